@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.NumberPicker;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.Res;
+
+/**
+ * Base binding for number_picker_layout, which exposes only the picker.
+ */
+public abstract class NumberPickerBinding extends ViewDataBinding {
+    public final NumberPicker picker;
+
+    protected NumberPickerBinding(Object bindingComponent, View root, int localFieldCount, NumberPicker picker) {
+        super(bindingComponent, root, localFieldCount);
+        this.picker = picker;
+    }
+
+    @NonNull
+    public static NumberPickerBinding inflate(View v) {
+        DataBindingUtil.getDefaultComponent();
+        return bind(v, null);
+    }
+
+    public static NumberPickerBinding bind(View view, Object bindingComponent) {
+        return (NumberPickerBinding) ViewDataBinding.bind(bindingComponent, view, Res.Layout.number_picker_layout);
+    }
+}

@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.Layouts;
+
+/**
+ * Binding for a layout with no variables and no views by id; it adds nothing to the base class.
+ */
+public abstract class PlaceholderBinding extends ViewDataBinding {
+
+    protected PlaceholderBinding(Object bindingComponent, View anchor, int count) {
+        super(bindingComponent, anchor, count);
+    }
+
+    public static PlaceholderBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(layoutInflater, parent, attachToParent, null);
+    }
+
+    /**
+     * component may be null, as the three-argument overload passes.
+     */
+    public static PlaceholderBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent, Object component) {
+        return (PlaceholderBinding) ViewDataBinding.inflateInternal(layoutInflater, Layouts.placeholder, parent, attachToParent, component);
+    }
+}

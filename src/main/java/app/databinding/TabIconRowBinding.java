@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.R;
+
+import com.lanretix.pass.launcher.entity.TabListRowItem;
+
+/**
+ * Base binding for tab_icon_row. The feedback binding, title and icon views are fixed at
+ * construction. Subclasses implement the item and click-listener setters.
+ */
+public abstract class TabIconRowBinding extends ViewDataBinding {
+	@NonNull
+	public final BooleanBinding mAdFeedbackBinding;
+
+	@NonNull
+	public final TextView mTitleView;
+
+	@NonNull
+	public final ImageView mIconView;
+
+	@Bindable
+	protected TabListRowItem mItem;
+
+	@Bindable
+	protected View.OnClickListener mClickListener;
+
+	protected TabIconRowBinding(Object _bindingComponent, View _root, int _localFieldCount, BooleanBinding mAdFeedbackBinding, TextView mTitleView, ImageView mIconView) {
+		super(_bindingComponent, _root, _localFieldCount);
+		this.mAdFeedbackBinding = mAdFeedbackBinding;
+		this.mTitleView = mTitleView;
+		this.mIconView = mIconView;
+	}
+
+	public abstract void setItem(TabListRowItem item);
+
+	public abstract void setClickListener(View.OnClickListener clickListener);
+
+	@NonNull
+	public static TabIconRowBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
+		DataBindingUtil.getDefaultComponent();
+		return inflate(inflater, root, attachToRoot, null);
+	}
+
+	@NonNull
+	public static TabIconRowBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+		return (TabIconRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.tab_icon_row, root, attachToRoot, component);
+	}
+}

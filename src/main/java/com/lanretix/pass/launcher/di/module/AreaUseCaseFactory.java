@@ -1,0 +1,47 @@
+package com.lanretix.pass.launcher.di.module;
+
+import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase;
+import com.lanretix.pass.launcher.usecase.RegionSelectionUseCase;
+import repository.AreaPresetRepository;
+import repository.AreaRepository;
+import repository.DeviceDataRepository;
+
+/**
+ * Supplies the RegionSelectionUseCase built by UseCaseModule.provideAreaUseCase.
+ */
+public final class AreaUseCaseFactory implements zf.a_2 {
+  private final zf.a_2 areaRepositoryProvider;
+
+  private final zf.a_2 areaPresetRepositoryProvider;
+
+  private final zf.a_2 appDataUseCaseProvider;
+
+  private final zf.a_2 deviceDataRepositoryProvider;
+
+  /**
+   * All four providers are untyped, so argument order alone decides what each one must yield. The
+   * third must yield a PonkatsuMissionUseCase and the fourth a DeviceDataRepository, or get()
+   * fails its casts.
+   */
+  public AreaUseCaseFactory(zf.a_2 areaRepositoryProvider,
+      zf.a_2 areaPresetRepositoryProvider,
+      zf.a_2 appDataUseCaseProvider,
+      zf.a_2 deviceDataRepositoryProvider) {
+    this.areaRepositoryProvider = areaRepositoryProvider;
+    this.areaPresetRepositoryProvider = areaPresetRepositoryProvider;
+    this.appDataUseCaseProvider = appDataUseCaseProvider;
+    this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
+  }
+
+  @Override
+  public RegionSelectionUseCase get() {
+    // Providers are called once per get(), in parameter order.
+    return provideAreaUseCase((AreaRepository) areaRepositoryProvider.get(), (AreaPresetRepository) areaPresetRepositoryProvider.get(), (PonkatsuMissionUseCase) appDataUseCaseProvider.get(), (DeviceDataRepository) deviceDataRepositoryProvider.get());
+  }
+
+  public static RegionSelectionUseCase provideAreaUseCase(AreaRepository areaRepository,
+      AreaPresetRepository areaPresetRepository, PonkatsuMissionUseCase ponkatsuMissionUseCase,
+      DeviceDataRepository deviceDataRepository) {
+    return (RegionSelectionUseCase) wf.b_2.d(UseCaseModule.INSTANCE.provideAreaUseCase(areaRepository, areaPresetRepository, ponkatsuMissionUseCase, deviceDataRepository));
+  }
+}

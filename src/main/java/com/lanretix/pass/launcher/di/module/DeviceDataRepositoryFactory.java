@@ -1,0 +1,32 @@
+package com.lanretix.pass.launcher.di.module;
+
+import android.content.Context;
+import repository.ContextRepository;
+import repository.DeviceDataRepository;
+
+/**
+ * Supplies a DeviceDataRepository from DataModule. Nothing is kept here, so every get() calls both
+ * providers and DataModule again.
+ */
+public final class DeviceDataRepositoryFactory implements zf.a_2 {
+  private final zf.a_2 contextProvider;
+
+  private final zf.a_2 dataStoreProvider;
+
+  public DeviceDataRepositoryFactory(zf.a_2 contextProvider, zf.a_2 dataStoreProvider) {
+    this.contextProvider = contextProvider;
+    this.dataStoreProvider = dataStoreProvider;
+  }
+
+  @Override
+  public DeviceDataRepository get() {
+    // dataStoreProvider must yield a ContextRepository. A provider of another type still compiles
+    // but fails this cast at runtime.
+    return provideDeviceDataRepository((Context) contextProvider.get(), (ContextRepository) dataStoreProvider.get());
+  }
+
+  public static DeviceDataRepository provideDeviceDataRepository(Context context,
+      ContextRepository contextRepository) {
+    return (DeviceDataRepository) wf.b_2.d(DataModule.INSTANCE.provideDeviceDataRepository(context, contextRepository));
+  }
+}

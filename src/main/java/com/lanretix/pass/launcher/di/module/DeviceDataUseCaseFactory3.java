@@ -1,0 +1,27 @@
+package com.lanretix.pass.launcher.di.module;
+
+import com.lanretix.pass.launcher.usecase.UserStatusUseCase;
+import repository.DeviceDataRepository;
+
+/**
+ * Supplies a UserStatusUseCase from UseCaseModule.provideDeviceStorageUseCase, built on a
+ * DeviceDataRepository. Each get() resolves the repository provider again and asks the module
+ * again.
+ */
+public final class DeviceDataUseCaseFactory3 implements zf.a_2 {
+  private final zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+
+  public DeviceDataUseCaseFactory3(zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider) {
+    this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
+  }
+
+  public static UserStatusUseCase createDeviceDataUseCase(
+      DeviceDataRepository deviceDataRepository) {
+    return wf.b_2.d(UseCaseModule.INSTANCE.provideDeviceStorageUseCase(deviceDataRepository));
+  }
+
+  @Override
+  public UserStatusUseCase get() {
+    return createDeviceDataUseCase(deviceDataRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,103 @@
+package com.lanretix.pass.launcher.di.module;
+
+import com.lanretix.pass.launcher.usecase.AdUseCase2;
+import com.lanretix.pass.launcher.usecase.AppPreferenceUseCase;
+import com.lanretix.pass.launcher.usecase.PageSettingsUseCase;
+import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase;
+import com.lanretix.pass.launcher.usecase.SessionUseCase2;
+import repository.AbTestRepository;
+import repository.AdRepository;
+import repository.ApplicationInfoRepository;
+import repository.ArticleReadRepository;
+import repository.ArticleRepository;
+import repository.DeviceDataRepository;
+import repository.DeviceInfoRepository;
+import repository.FirebaseRepository;
+import repository.IdRepository;
+
+/**
+ * Supplies an AdUseCase2 built by UseCaseModule.provideArticleFeedUseCase from thirteen
+ * dependencies, all fetched again on every get().
+ */
+public final class HomeUseCaseFactory implements zf.a_2 {
+  private final zf.a_2 dataRepositoryProvider;
+
+  private final zf.a_2 deviceInfoRepositoryProvider;
+
+  private final zf.a_2 appDataUseCaseProvider;
+
+  private final zf.a_2 articleRepositoryProvider;
+
+  private final zf.a_2 articleReadRepositoryProvider;
+
+  private final zf.a_2 adRepositoryProvider;
+
+  private final zf.a_2 firebaseRepositoryProvider;
+
+  private final zf.a_2 abTestRepositoryProvider;
+
+  private final zf.a_2 idRepositoryProvider;
+
+  private final zf.a_2 adIdUseCaseProvider;
+
+  private final zf.a_2 handledAdsUseCaseProvider;
+
+  private final zf.a_2 applicationInfoRepositoryProvider;
+
+  private final zf.a_2 mainUseCaseProvider;
+
+  /**
+   * All providers are untyped, so argument order is the only link between a provider and its type.
+   * dataRepositoryProvider yields a DeviceDataRepository, appDataUseCaseProvider a
+   * PonkatsuMissionUseCase, adIdUseCaseProvider a PageSettingsUseCase, handledAdsUseCaseProvider a
+   * SessionUseCase2 and mainUseCaseProvider an AppPreferenceUseCase. A swapped pair compiles and
+   * fails only at the casts in get().
+   */
+  public HomeUseCaseFactory(zf.a_2 dataRepositoryProvider,
+      zf.a_2 deviceInfoRepositoryProvider,
+      zf.a_2 appDataUseCaseProvider,
+      zf.a_2 articleRepositoryProvider,
+      zf.a_2 articleReadRepositoryProvider,
+      zf.a_2 adRepositoryProvider,
+      zf.a_2 firebaseRepositoryProvider,
+      zf.a_2 abTestRepositoryProvider,
+      zf.a_2 idRepositoryProvider,
+      zf.a_2 adIdUseCaseProvider,
+      zf.a_2 handledAdsUseCaseProvider,
+      zf.a_2 applicationInfoRepositoryProvider,
+      zf.a_2 mainUseCaseProvider) {
+    this.dataRepositoryProvider = dataRepositoryProvider;
+    this.deviceInfoRepositoryProvider = deviceInfoRepositoryProvider;
+    this.appDataUseCaseProvider = appDataUseCaseProvider;
+    this.articleRepositoryProvider = articleRepositoryProvider;
+    this.articleReadRepositoryProvider = articleReadRepositoryProvider;
+    this.adRepositoryProvider = adRepositoryProvider;
+    this.firebaseRepositoryProvider = firebaseRepositoryProvider;
+    this.abTestRepositoryProvider = abTestRepositoryProvider;
+    this.idRepositoryProvider = idRepositoryProvider;
+    this.adIdUseCaseProvider = adIdUseCaseProvider;
+    this.handledAdsUseCaseProvider = handledAdsUseCaseProvider;
+    this.applicationInfoRepositoryProvider = applicationInfoRepositoryProvider;
+    this.mainUseCaseProvider = mainUseCaseProvider;
+  }
+
+  @Override
+  public AdUseCase2 get() {
+    return provideHomeUseCase((DeviceDataRepository) dataRepositoryProvider.get(), (DeviceInfoRepository) deviceInfoRepositoryProvider.get(), (PonkatsuMissionUseCase) appDataUseCaseProvider.get(), (ArticleRepository) articleRepositoryProvider.get(), (ArticleReadRepository) articleReadRepositoryProvider.get(), (AdRepository) adRepositoryProvider.get(), (FirebaseRepository) firebaseRepositoryProvider.get(), (AbTestRepository) abTestRepositoryProvider.get(), (IdRepository) idRepositoryProvider.get(), (PageSettingsUseCase) adIdUseCaseProvider.get(), (SessionUseCase2) handledAdsUseCaseProvider.get(), (ApplicationInfoRepository) applicationInfoRepositoryProvider.get(), (AppPreferenceUseCase) mainUseCaseProvider.get());
+  }
+
+  /**
+   * Parameters match provideArticleFeedUseCase one to one, in the same order. Adding a dependency
+   * means changing the constructor, the fields, get() and this call together.
+   */
+  public static AdUseCase2 provideHomeUseCase(DeviceDataRepository deviceDataRepository,
+      DeviceInfoRepository deviceInfoRepository, PonkatsuMissionUseCase ponkatsuMissionUseCase,
+      ArticleRepository articleRepository, ArticleReadRepository articleReadRepository,
+      AdRepository adRepository, FirebaseRepository firebaseRepository,
+      AbTestRepository abTestRepository, IdRepository idRepository,
+      PageSettingsUseCase pageSettingsUseCase, SessionUseCase2 sessionUseCase2,
+      ApplicationInfoRepository applicationInfoRepository,
+      AppPreferenceUseCase appPreferenceUseCase) {
+    return (AdUseCase2) wf.b_2.d(UseCaseModule.INSTANCE.provideArticleFeedUseCase(deviceDataRepository, deviceInfoRepository, ponkatsuMissionUseCase, articleRepository, articleReadRepository, adRepository, firebaseRepository, abTestRepository, idRepository, pageSettingsUseCase, sessionUseCase2, applicationInfoRepository, appPreferenceUseCase));
+  }
+}

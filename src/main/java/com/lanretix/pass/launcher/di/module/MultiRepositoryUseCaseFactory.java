@@ -1,0 +1,57 @@
+package com.lanretix.pass.launcher.di.module;
+
+import com.lanretix.pass.launcher.usecase.UserSettingsUseCase;
+import repository.ArticleReadRepository;
+import repository.DeviceDataRepository;
+import repository.DeviceInfoRepository;
+import repository.EncryptedDeviceDataRepository;
+import repository.IdRepository;
+
+/**
+ * Supplies a UserSettingsUseCase from UseCaseModule.provideDeviceIdentityUseCase, which combines
+ * five repositories. The factory holds providers, not instances, so each get() resolves all five
+ * again.
+ */
+public final class MultiRepositoryUseCaseFactory implements zf.a_2 {
+  private final zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+
+  private final zf.a_2<DeviceInfoRepository> deviceInfoRepositoryProvider;
+
+  private final zf.a_2<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider;
+
+  private final zf.a_2<IdRepository> idRepositoryProvider;
+
+  private final zf.a_2<ArticleReadRepository> articleReadRepositoryProvider;
+
+  public MultiRepositoryUseCaseFactory(zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider,
+      zf.a_2<DeviceInfoRepository> deviceInfoRepositoryProvider,
+      zf.a_2<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider,
+      zf.a_2<IdRepository> idRepositoryProvider,
+      zf.a_2<ArticleReadRepository> articleReadRepositoryProvider) {
+    this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
+    this.deviceInfoRepositoryProvider = deviceInfoRepositoryProvider;
+    this.encryptedDeviceDataRepositoryProvider = encryptedDeviceDataRepositoryProvider;
+    this.idRepositoryProvider = idRepositoryProvider;
+    this.articleReadRepositoryProvider = articleReadRepositoryProvider;
+  }
+
+  /**
+   * Parameter order mirrors provideDeviceIdentityUseCase. When adding a repository, change the
+   * field, the constructor, this signature and get() together.
+   */
+  public static UserSettingsUseCase createMultiRepositoryUseCase(
+      DeviceDataRepository deviceDataRepository, DeviceInfoRepository deviceInfoRepository,
+      EncryptedDeviceDataRepository encryptedDeviceDataRepository, IdRepository idRepository,
+      ArticleReadRepository articleReadRepository) {
+    return wf.b_2.d(UseCaseModule.INSTANCE.provideDeviceIdentityUseCase(deviceDataRepository, deviceInfoRepository, encryptedDeviceDataRepository, idRepository, articleReadRepository));
+  }
+
+  /**
+   * Arguments are evaluated left to right, so the providers are resolved in declaration order. If
+   * one throws, the later ones are not resolved.
+   */
+  @Override
+  public UserSettingsUseCase get() {
+    return createMultiRepositoryUseCase(deviceDataRepositoryProvider.get(), deviceInfoRepositoryProvider.get(), encryptedDeviceDataRepositoryProvider.get(), idRepositoryProvider.get(), articleReadRepositoryProvider.get());
+  }
+}

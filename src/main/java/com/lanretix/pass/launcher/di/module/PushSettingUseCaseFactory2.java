@@ -1,0 +1,45 @@
+package com.lanretix.pass.launcher.di.module;
+
+import com.lanretix.pass.launcher.usecase.LogRecorderUseCase;
+import com.lanretix.pass.launcher.usecase.PushNotificationUseCase;
+import repository.AbTestRepository;
+import repository.DeviceDataRepository;
+import repository.IdRepository;
+import repository.PushSettingRepository;
+
+/**
+ * Builds PushNotificationUseCase through providePushSettingLogUseCase from five providers. The
+ * fields are declared in a different order from the constructor, which does not matter because
+ * each one is assigned by name.
+ */
+public final class PushSettingUseCaseFactory2 implements zf.a_2<PushNotificationUseCase> {
+    private final zf.a_2<AbTestRepository> abTestRepositoryProvider;
+    private final zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+    private final zf.a_2<PushSettingRepository> pushSettingRepositoryProvider;
+    private final zf.a_2<LogRecorderUseCase> appLogUseCaseProvider;
+    private final zf.a_2<IdRepository> idRepositoryProvider;
+
+    public PushSettingUseCaseFactory2(zf.a_2<LogRecorderUseCase> appLogUseCaseProvider, zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider, zf.a_2<IdRepository> idRepositoryProvider, zf.a_2<AbTestRepository> abTestRepositoryProvider, zf.a_2<PushSettingRepository> pushSettingRepositoryProvider) {
+        this.appLogUseCaseProvider = appLogUseCaseProvider;
+        this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
+        this.idRepositoryProvider = idRepositoryProvider;
+        this.abTestRepositoryProvider = abTestRepositoryProvider;
+        this.pushSettingRepositoryProvider = pushSettingRepositoryProvider;
+    }
+
+    /**
+     * The order is log, device data, id, A/B test, push setting. It matches the constructor and
+     * the module call, so keep all three in step when adding a dependency.
+     */
+    public static PushNotificationUseCase createInstance(LogRecorderUseCase appLogUseCase, DeviceDataRepository deviceDataRepository, IdRepository idRepository, AbTestRepository abTestRepository, PushSettingRepository pushSettingRepository) {
+        PushNotificationUseCase providePushSettingLogUseCase = UseCaseModule.INSTANCE.providePushSettingLogUseCase(appLogUseCase, deviceDataRepository, idRepository, abTestRepository, pushSettingRepository);
+        return wf.b_2.d(providePushSettingLogUseCase);
+    }
+
+    @Override
+    public PushNotificationUseCase get() {
+        // Returns a new instance per call. Providers are asked left to right, so one that throws
+        // stops the rest.
+        return createInstance(this.appLogUseCaseProvider.get(), this.deviceDataRepositoryProvider.get(), this.idRepositoryProvider.get(), this.abTestRepositoryProvider.get(), this.pushSettingRepositoryProvider.get());
+    }
+}

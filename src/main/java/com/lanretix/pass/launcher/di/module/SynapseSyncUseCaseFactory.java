@@ -1,0 +1,34 @@
+package com.lanretix.pass.launcher.di.module;
+
+import com.lanretix.pass.launcher.usecase.TutorialUseCase;
+import repository.DeviceDataRepository;
+import repository.SynapseRepository;
+
+/**
+ * Builds TutorialUseCase through provideSynapseSendUseCase from a SynapseRepository and a
+ * DeviceDataRepository.
+ */
+public final class SynapseSyncUseCaseFactory implements zf.a_2<TutorialUseCase> {
+    private final zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+    private final zf.a_2<SynapseRepository> synapseRepositoryProvider;
+
+    public SynapseSyncUseCaseFactory(zf.a_2<SynapseRepository> synapseRepositoryProvider, zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider) {
+        this.synapseRepositoryProvider = synapseRepositoryProvider;
+        this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
+    }
+
+    /**
+     * The repository comes first and device data second, as in the constructor and the module
+     * call.
+     */
+    public static TutorialUseCase createInstance(SynapseRepository synapseRepository, DeviceDataRepository deviceDataRepository) {
+        TutorialUseCase provideSynapseSendUseCase = UseCaseModule.INSTANCE.provideSynapseSendUseCase(synapseRepository, deviceDataRepository);
+        return wf.b_2.d(provideSynapseSendUseCase);
+    }
+
+    @Override
+    public TutorialUseCase get() {
+        // Makes a new result on each call from fresh provider values.
+        return createInstance(this.synapseRepositoryProvider.get(), this.deviceDataRepositoryProvider.get());
+    }
+}

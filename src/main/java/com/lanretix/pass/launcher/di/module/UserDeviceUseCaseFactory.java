@@ -1,0 +1,40 @@
+package com.lanretix.pass.launcher.di.module;
+
+import com.lanretix.pass.launcher.usecase.ConsentUseCase;
+import com.lanretix.pass.launcher.usecase.SearchQueryUseCase;
+import repository.DeviceDataRepository;
+import repository.UserRepository;
+
+/**
+ * Supplies a ConsentUseCase from UseCaseModule.provideAwsAccountUseCase. The field
+ * awsUseCaseProvider holds a SearchQueryUseCase provider, so match it by type, not by name.
+ */
+public final class UserDeviceUseCaseFactory implements zf.a_2 {
+  private final zf.a_2<UserRepository> userRepositoryProvider;
+
+  private final zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+
+  private final zf.a_2<SearchQueryUseCase> awsUseCaseProvider;
+
+  public UserDeviceUseCaseFactory(zf.a_2<UserRepository> userRepositoryProvider,
+      zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider,
+      zf.a_2<SearchQueryUseCase> awsUseCaseProvider) {
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
+    this.awsUseCaseProvider = awsUseCaseProvider;
+  }
+
+  public static ConsentUseCase createUserDeviceUseCase(UserRepository userRepository,
+      DeviceDataRepository deviceDataRepository, SearchQueryUseCase searchQueryUseCase) {
+    return wf.b_2.d(UseCaseModule.INSTANCE.provideAwsAccountUseCase(userRepository, deviceDataRepository, searchQueryUseCase));
+  }
+
+  /**
+   * Providers resolve left to right: the user repository, then the device data repository, then
+   * the SearchQueryUseCase. Each call resolves all three again.
+   */
+  @Override
+  public ConsentUseCase get() {
+    return createUserDeviceUseCase(userRepositoryProvider.get(), deviceDataRepositoryProvider.get(), awsUseCaseProvider.get());
+  }
+}

@@ -1,0 +1,17 @@
+package com.lanretix.pass.launcher.entity
+
+import com.lanretix.pass.launcher.extension.formatShortDayOfWeek
+import images.PlaceholderImages
+
+class NoticeListViewContract {
+
+    /**
+     * publishedAt is derived from notice.startAt at construction unless a value is passed
+     * explicitly.
+     */
+    data class RowItem(
+        val placeholder: Int = PlaceholderImages.DEFAULT,
+        val notice: Notice,
+        val publishedAt: String = notice.startAt.formatShortDayOfWeek()
+    )
+}

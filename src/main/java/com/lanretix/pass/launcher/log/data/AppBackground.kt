@@ -1,0 +1,15 @@
+package com.lanretix.pass.launcher.log.data
+
+import com.lanretix.pass.launcher.log.EventType
+import com.lanretix.pass.launcher.log.LogEvent
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * ログイベント（Backgroundイベント）
+ */
+@JsonClass(generateAdapter = true)
+data class AppBackground(
+    @param:Json(name = "session_time")
+    val sessionTime: Long
+) : LogEvent(EventType.AppBackgroundType)

@@ -1,0 +1,23 @@
+package com.lanretix.pass.launcher.log.data
+
+import com.lanretix.pass.launcher.log.EventType
+import com.lanretix.pass.launcher.log.LogEvent
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * ログイベント（記事クリック）
+ */
+@JsonClass(generateAdapter = true)
+data class ArticleClick(
+    val location: String,
+    val placement: Int,
+    @Json(name = "layout_type")
+    val layoutType: String,
+    @Json(name = "article_id")
+    val articleId: Long,
+    @Json(name = "push_number")
+    val pushNumber: Int? = null,
+    @Json(name = "article_logic_type")
+    val articleLogicType: String?
+) : LogEvent(EventType.ArticleClickType)

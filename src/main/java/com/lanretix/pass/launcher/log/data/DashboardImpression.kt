@@ -1,0 +1,15 @@
+package com.lanretix.pass.launcher.log.data
+
+import com.lanretix.pass.launcher.log.EventType
+import com.lanretix.pass.launcher.log.LogEvent
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields are required and have no defaults.
+ */
+@JsonClass(generateAdapter = true)
+data class DashboardImpression(
+    val location: String,
+    val placement: Int,
+): LogEvent(EventType.DashboardImpression){
+}

@@ -1,0 +1,89 @@
+package com.lanretix.pass.launcher.log.data
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+class NoticeImpressionJsonAdapter(moshi: Moshi) : JsonAdapter<NoticeImpression>() {
+
+    /**
+     * selectName returns the position in this list, so reordering it breaks the when branches and
+     * the keys written by toJson.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of(
+        "notice_id",
+        "location",
+        "placement",
+        "title",
+        "url",
+    )
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "noticeId")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "location")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "placement")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
+
+    override fun fromJson(reader: JsonReader): NoticeImpression {
+        var noticeId: Long? = null
+        var location: String? = null
+        var placement: Int? = null
+        var title: String? = null
+        var url: String? = null
+
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // A present but null value for notice_id, location or placement throws here
+                // instead of storing null.
+                0 -> noticeId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("noticeId", "notice_id", reader)
+                1 -> location = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("location", "location", reader)
+                2 -> placement = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("placement", "placement", reader)
+                // title and url accept null, and stay null when the key is absent.
+                3 -> title = nullableStringAdapter.fromJson(reader)
+                4 -> url = nullableStringAdapter.fromJson(reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // Fields that were absent fail here as missing properties, after endObject.
+        return NoticeImpression(
+            noticeId = noticeId ?: throw Util.missingProperty("noticeId", "notice_id", reader),
+            location = location ?: throw Util.missingProperty("location", "location", reader),
+            placement = placement ?: throw Util.missingProperty("placement", "placement", reader),
+            title = title,
+            url = url,
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value: NoticeImpression?) {
+        // Null values must be wrapped with nullSafe(); this adapter itself rejects null.
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("notice_id")
+        longAdapter.toJson(writer, value.noticeId)
+        writer.name("location")
+        stringAdapter.toJson(writer, value.location)
+        writer.name("placement")
+        intAdapter.toJson(writer, value.placement)
+        writer.name("title")
+        nullableStringAdapter.toJson(writer, value.title)
+        writer.name("url")
+        nullableStringAdapter.toJson(writer, value.url)
+        writer.endObject()
+    }
+
+    /**
+     * Capacity 38 is the exact length: 21 for "GeneratedJsonAdapter(", 16 for "NoticeImpression",
+     * 1 for ")".
+     */
+    override fun toString(): String = buildString(38) {
+        append("GeneratedJsonAdapter(").append("NoticeImpression").append(')')
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanretix.pass.launcher.log.data
+
+import com.lanretix.pass.launcher.log.EventType
+import com.lanretix.pass.launcher.log.LogEvent
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class TabSwipe(
+    @Json(name = "from_location") val fromLocation: String,
+    @Json(name = "to_location") val toLocation: String,
+    @Json(name = "from_location_index") val fromLocationIndex: Int,
+    @Json(name = "to_location_index") val toLocationIndex: Int,
+) : LogEvent(EventType.TabSwipeType)

@@ -1,0 +1,23 @@
+package com.lanretix.pass.launcher.log.data
+
+import com.lanretix.pass.launcher.log.EventType
+import com.lanretix.pass.launcher.log.LogEvent
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Only pushNumber has a default. The other nullable fields still have to be passed when
+ * constructing in Kotlin.
+ */
+@JsonClass(generateAdapter = true)
+data class VideoAutoPlayArticleClick(
+    val location: String,
+    val placement: Int,
+    @Json(name = "layout_type") val layoutType: String,
+    @Json(name = "article_id") val articleId: Long,
+    @Json(name = "push_number") val pushNumber: Int? = null,
+    @Json(name = "article_logic_type") val articleLogicType: String?,
+    @Json(name = "video_id") val videoId: Long?,
+    @Json(name = "video_session_id") val videoSessionId: String?,
+    @Json(name = "video_auto_play_state") val videoAutoPlayState: String?,
+) : LogEvent(EventType.ArticleClickType)

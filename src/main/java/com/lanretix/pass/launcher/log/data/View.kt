@@ -1,0 +1,16 @@
+package com.lanretix.pass.launcher.log.data
+
+import com.lanretix.pass.launcher.log.EventType
+import com.lanretix.pass.launcher.log.LogEvent
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * location has no default and must appear; an absent source_location becomes null.
+ */
+@JsonClass(generateAdapter = true)
+data class View(
+    val location: String,
+    @Json(name = "source_location")
+    val sourceLocation: String? = null,
+) : LogEvent(EventType.ViewKind)

@@ -1,0 +1,18 @@
+package com.lanretix.pass.launcher.log.entity
+
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class AutoPlayVideoStarted(
+    val location: String,
+    @Json(name = "article_id") val articleId: Long,
+    val placement: String,
+    @Json(name = "video_id") val videoId: Long,
+    @Json(name = "video_length") val videoLength: Int,
+    @Json(name = "video_start_position") val videoStartPosition: Int,
+    @Json(name = "video_session_id") val videoSessionId: String,
+    @Json(name = "video_auto_play_state") val videoAutoPlayState: String
+) : LogData(LogAction.VideoStarted2)

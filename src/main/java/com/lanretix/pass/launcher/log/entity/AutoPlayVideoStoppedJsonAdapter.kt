@@ -1,0 +1,168 @@
+package com.lanretix.pass.launcher.log.entity
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+class AutoPlayVideoStoppedJsonAdapter(moshi: Moshi) : JsonAdapter<AutoPlayVideoStopped>() {
+    /**
+     * Each key's position here is the index that selectName returns in fromJson, so reordering
+     * this list means renumbering the when branches.
+     */
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
+            "location", "article_id", "placement", "video_id", "video_length",
+            "video_duration_time", "video_stop_type", "video_stop_position",
+            "video_session_id", "video_auto_play_state"
+        )
+
+    /**
+     * One adapter per type is shared by every field of that type. The last argument is the
+     * property name Moshi uses when labelling this lookup.
+     */
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "location")
+    private val longAdapter: JsonAdapter<Long> =
+        moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "articleId")
+    private val intAdapter: JsonAdapter<Int> =
+        moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "videoLength")
+    private val videoStopTypeAdapter: JsonAdapter<VideoStopType> =
+        moshi.adapter(VideoStopType::class.java, emptySet(), "videoStopType")
+
+    /**
+     * The capacity is the exact result length: 21 for "GeneratedJsonAdapter(", 20 for the class
+     * name and 1 for ")" make 42.
+     */
+    override fun toString(): String = buildString(42) {
+        append("GeneratedJsonAdapter(").append("AutoPlayVideoStopped").append(')')
+    }
+
+    /**
+     * Every field stays nullable until the object ends, so an absent key is told apart from a
+     * present one. A JSON null throws unexpectedNull at once, and a repeated key keeps its last
+     * value.
+     */
+    override fun fromJson(reader: JsonReader): AutoPlayVideoStopped {
+        reader.beginObject()
+        var location: String? = null
+        var articleId: Long? = null
+        var placement: String? = null
+        var videoId: Long? = null
+        var videoLength: Int? = null
+        var videoDurationTime: Int? = null
+        var videoStopType: VideoStopType? = null
+        var videoStopPosition: Int? = null
+        var videoSessionId: String? = null
+        var videoAutoPlayState: String? = null
+        while (reader.hasNext()) {
+            // The result is the index into options, or -1 for a key not listed there.
+            when (reader.selectName(options)) {
+                0 -> location = stringAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull("location", "location", reader)
+                1 -> articleId = longAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull("articleId", "article_id", reader)
+                2 -> placement = stringAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull("placement", "placement", reader)
+                3 -> videoId = longAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull("videoId", "video_id", reader)
+                4 -> videoLength = intAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull("videoLength", "video_length", reader)
+                5 -> videoDurationTime = intAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull("videoDurationTime", "video_duration_time", reader)
+                6 -> videoStopType = videoStopTypeAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull("videoStopType", "video_stop_type", reader)
+                7 -> videoStopPosition = intAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull(
+                        "videoStopPosition",
+                        "video_stop_position",
+                        reader
+                    )
+                8 -> videoSessionId = stringAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull("videoSessionId", "video_session_id", reader)
+                9 -> videoAutoPlayState = stringAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull(
+                        "videoAutoPlayState",
+                        "video_auto_play_state",
+                        reader
+                    )
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    // On -1 selectName leaves the name unread, so skipName must run before
+                    // skipValue.
+                    reader.skipValue()
+                }
+            }
+        }
+        // The whole object is consumed before any missing key is reported, so missingProperty
+        // errors always come after the closing brace.
+        reader.endObject()
+        return AutoPlayVideoStopped(
+            location = location ?: throw Util.missingProperty("location", "location", reader),
+            articleId = articleId
+                ?: throw Util.missingProperty("articleId", "article_id", reader),
+            placement = placement ?: throw Util.missingProperty("placement", "placement", reader),
+            videoId = videoId ?: throw Util.missingProperty("videoId", "video_id", reader),
+            videoLength = videoLength
+                ?: throw Util.missingProperty("videoLength", "video_length", reader),
+            videoDurationTime = videoDurationTime
+                ?: throw Util.missingProperty(
+                    "videoDurationTime",
+                    "video_duration_time",
+                    reader
+                ),
+            videoStopType = videoStopType
+                ?: throw Util.missingProperty("videoStopType", "video_stop_type", reader),
+            videoStopPosition = videoStopPosition
+                ?: throw Util.missingProperty(
+                    "videoStopPosition",
+                    "video_stop_position",
+                    reader
+                ),
+            videoSessionId = videoSessionId
+                ?: throw Util.missingProperty("videoSessionId", "video_session_id", reader),
+            videoAutoPlayState = videoAutoPlayState
+                ?: throw Util.missingProperty(
+                    "videoAutoPlayState",
+                    "video_auto_play_state",
+                    reader
+                )
+        )
+    }
+
+    /**
+     * A null value throws rather than writing JSON null; callers needing null must wrap this
+     * adapter with nullSafe().
+     */
+    override fun toJson(writer: JsonWriter, value_: AutoPlayVideoStopped?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        // All ten keys are always written, in the same order and spelling as options, so the
+        // output reads back through fromJson.
+        writer.beginObject()
+        writer.name("location")
+        stringAdapter.toJson(writer, value_.location)
+        writer.name("article_id")
+        longAdapter.toJson(writer, value_.articleId)
+        writer.name("placement")
+        stringAdapter.toJson(writer, value_.placement)
+        writer.name("video_id")
+        longAdapter.toJson(writer, value_.videoId)
+        writer.name("video_length")
+        intAdapter.toJson(writer, value_.videoLength)
+        writer.name("video_duration_time")
+        intAdapter.toJson(writer, value_.videoDurationTime)
+        writer.name("video_stop_type")
+        videoStopTypeAdapter.toJson(writer, value_.videoStopType)
+        writer.name("video_stop_position")
+        intAdapter.toJson(writer, value_.videoStopPosition)
+        writer.name("video_session_id")
+        stringAdapter.toJson(writer, value_.videoSessionId)
+        writer.name("video_auto_play_state")
+        stringAdapter.toJson(writer, value_.videoAutoPlayState)
+        writer.endObject()
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanretix.pass.launcher.log.entity
+
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Logged under LogAction.ArticleClick2. No property has a default, so the generated adapter calls
+ * this constructor directly.
+ */
+@JsonClass(generateAdapter = true)
+data class RewrittenVideoAutoPlayArticleClick(
+    val location: String,
+    val placement: Int,
+    @Json(name = "layout_type") val layoutType: String,
+    @Json(name = "article_id") val articleId: Long,
+    @Json(name = "article_logic_type") val articleLogicType: String?,
+    @Json(name = "rewritten_timestamp") val rewrittenTimestamp: String?,
+    @Json(name = "rewritten_label") val rewrittenLabel: String?,
+    @Json(name = "rewritten_title") val rewrittenTitle: String?,
+    @Json(name = "video_session_id") val videoSessionId: String?,
+    @Json(name = "video_auto_play_state") val videoAutoPlayState: String?,
+) : LogData(LogAction.ArticleClick2)

@@ -1,0 +1,14 @@
+package com.lanretix.pass.launcher.log.entity
+
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class TabClick(
+    @Json(name = "from_location") val fromLocation: String?,
+    @Json(name = "to_location") val toLocation: String,
+    @Json(name = "from_location_index") val fromLocationIndex: Int,
+    @Json(name = "to_location_index") val toLocationIndex: Int
+) : LogData(action = LogAction.TabClick2)

@@ -1,0 +1,21 @@
+package com.lanretix.pass.launcher.log.entity
+
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * @param fromLocation 遷移元のロケーション
+ * @param toLocation 遷移先のロケーション
+ * @param fromLocationIndex 遷移元のインデックス
+ * @param toLocationIndex 遷移先のインデックス
+ */
+@JsonClass(generateAdapter = true)
+data class TabSwipe(
+    @Json(name = "from_location") val fromLocation: String?,
+    @Json(name = "to_location") val toLocation: String,
+    @Json(name = "from_location_index") val fromLocationIndex: Int,
+    @Json(name = "to_location_index") val toLocationIndex: Int
+) : LogData(LogAction.TabSwipe2) {
+}

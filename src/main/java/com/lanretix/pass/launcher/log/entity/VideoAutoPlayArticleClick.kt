@@ -1,0 +1,23 @@
+package com.lanretix.pass.launcher.log.entity
+
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * pushNumber is the only property with a default, so its adapter must fall back to the defaults
+ * constructor when push_number is absent.
+ */
+@JsonClass(generateAdapter = true)
+data class VideoAutoPlayArticleClick(
+    val location: String,
+    val placement: Int,
+    @Json(name = "layout_type") val layoutType: String,
+    @Json(name = "article_id") val articleId: Long,
+    @Json(name = "push_number") val pushNumber: Int? = null,
+    @Json(name = "article_logic_type") val articleLogicType: String?,
+    @Json(name = "video_id") val videoId: Long?,
+    @Json(name = "video_session_id") val videoSessionId: String?,
+    @Json(name = "video_auto_play_state") val videoAutoPlayState: String?,
+) : LogData(LogAction.ArticleClick2)

@@ -1,0 +1,62 @@
+package com.lanretix.pass.launcher.push;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import dagger.hilt.android.internal.managers.g_2;
+
+import vf.d_2;
+
+/**
+ * Base for the messaging service; it fills the service's fields from the component before the
+ * platform service starts.
+ */
+public abstract class HiltFirebaseMessagingService extends FirebaseMessagingService implements vf.b_2 {
+    private volatile g_2 componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    HiltFirebaseMessagingService() {
+    }
+
+    @Override
+    public void onCreate() {
+        // Injecting before super.onCreate means the fields are set before FirebaseMessagingService
+        // does its own setup.
+        injectIfNeeded();
+        super.onCreate();
+    }
+
+    @Override
+    public final Object w() {
+        return getComponentManager().w();
+    }
+
+    /**
+     * Double-checked locking; the volatile field lets other threads see only a fully built
+     * manager.
+     */
+    public final g_2 getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    protected void injectIfNeeded() {
+        // The flag is set before injecting, so repeat calls do nothing and a failed injection is
+        // not retried.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((FirebaseServiceInjector) w()).injectService((CarrotFirebaseMessagingService) d_2.a(this));
+    }
+}

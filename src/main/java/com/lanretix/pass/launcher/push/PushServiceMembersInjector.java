@@ -1,0 +1,41 @@
+package com.lanretix.pass.launcher.push;
+
+import com.lanretix.pass.launcher.usecase.ConsentUseCase;
+import com.lanretix.pass.launcher.usecase.PushNotificationUseCase;
+
+import okhttp3.OkHttpClient;
+
+import zf.a_2;
+
+/**
+ * Each static method writes one service field directly, so those fields must stay non-private.
+ */
+public final class PushServiceMembersInjector {
+    private final a_2 deviceTokenUseCaseProvider;
+    private final a_2 okHttpClientProvider;
+    private final a_2 useCaseProvider;
+
+    /**
+     * The argument order differs from the field order: use case, device token, HTTP client.
+     */
+    public PushServiceMembersInjector(a_2 useCaseProvider, a_2 deviceTokenUseCaseProvider, a_2 okHttpClientProvider) {
+        this.useCaseProvider = useCaseProvider;
+        this.deviceTokenUseCaseProvider = deviceTokenUseCaseProvider;
+        this.okHttpClientProvider = okHttpClientProvider;
+    }
+
+    /**
+     * The deviceTokenUseCase field receives a ConsentUseCase instance.
+     */
+    public static void injectDeviceTokenUseCase(CarrotFirebaseMessagingService carrotFirebaseMessagingService, ConsentUseCase consentUseCase) {
+        carrotFirebaseMessagingService.deviceTokenUseCase = consentUseCase;
+    }
+
+    public static void injectOkHttpClient(CarrotFirebaseMessagingService carrotFirebaseMessagingService, OkHttpClient okHttpClient) {
+        carrotFirebaseMessagingService.okHttpClient = okHttpClient;
+    }
+
+    public static void injectUseCase(CarrotFirebaseMessagingService carrotFirebaseMessagingService, PushNotificationUseCase pushNotificationUseCase) {
+        carrotFirebaseMessagingService.useCase = pushNotificationUseCase;
+    }
+}

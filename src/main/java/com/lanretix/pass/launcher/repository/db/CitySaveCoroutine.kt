@@ -1,0 +1,27 @@
+package com.lanretix.pass.launcher.repository.db
+
+import apiresult.DataResult
+import apiresult.WeatherPreferenceKey
+import com.lanretix.pass.launcher.entity.City
+import com.squareup.moshi.Moshi
+
+class CitySaveCoroutine(
+    private val city: City,
+    private val repository: LocalPreferenceRepository,
+) {
+
+    suspend operator fun invoke(): DataResult<Unit> {
+        val moshi = Moshi.Builder().build()
+        val adapter = moshi.adapter(City::class.java)
+        val json = adapter.toJson(city)
+
+        // Saving a city clears the area and both current-location entries, including the debug
+        // one, so that only the city selection stays stored.
+        repository.dataStore.save(WeatherPreferenceKey.weather_city, json)
+        repository.dataStore.delete(WeatherPreferenceKey.weather_area)
+        repository.dataStore.delete(WeatherPreferenceKey.weather_current_location)
+        repository.dataStore.delete(WeatherPreferenceKey.debug_weather_current_location)
+        return DataResult.Success(Unit)
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.lanretix.pass.launcher.repository.db
+
+import com.lanretix.pass.launcher.extension.parseDateOrDefault
+import java.util.Date
+import kotlinx.coroutines.flow.FlowCollector
+
+class DateTimeCollector(
+    private val collector: FlowCollector<Date?>,
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        // Null skips parsing; non-String values throw ClassCastException before parsing.
+        val date = (value as String?)?.parseDateOrDefault("yyyy-MM-dd HH:mm:ss")
+        collector.emit(date)
+    }
+}

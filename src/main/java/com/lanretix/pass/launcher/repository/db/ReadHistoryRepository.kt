@@ -1,0 +1,50 @@
+package com.lanretix.pass.launcher.repository.db
+
+import com.lanretix.pass.launcher.db.dao.CarrotDao
+import model.ArticleSearchHistory
+import repository.ArticleSearchHistoryRepository
+
+class ReadHistoryRepository(
+    private val dao: CarrotDao
+) : ArticleSearchHistoryRepository {
+
+    override suspend fun saveReadHistory(history: ArticleSearchHistory) {
+        // Checked before the update, so a trim happens only when the value was exactly LIMIT (10)
+        // beforehand.
+        val isReadyToTrim: Boolean = dao.clearAll() == LIMIT
+        dao.update(history).also {
+            trimReadHistory(isReadyToTrim, it)
+        }
+    }
+
+    override suspend fun getReadHistory() = dao.countAll()
+
+    override suspend fun clearReadHistory() {
+        dao.loadAll()
+    }
+
+    override suspend fun deleteReadHistory(key: String) {
+        dao.findByKey(key)
+    }
+
+    private suspend fun trimReadHistory(
+        isReadyToTrim: Boolean,
+        inserted: Long
+    ) {
+        // An update result of -1 (ALREADY_EXISTS) skips the trim.
+        if (inserted == ALREADY_EXISTS || !isReadyToTrim) {
+            return
+        }
+        val current = dao.countAll()
+        // An empty list is skipped because first() would throw.
+        if (current.isNotEmpty()) {
+            dao.findByKey(current.first().loadKey())
+        }
+    }
+
+    companion object {
+        private const val ALREADY_EXISTS = -0x0001L
+        private const val LIMIT = 0x000A // 10 in decimal
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.lanretix.pass.launcher.ui.articleDetail;
+
+/**
+ * A provider of the fully qualified ViewModel class name.
+ */
+public final class ArticleDetailViewModelProvider implements zf.a_2 {
+  @Override
+  public String get() {
+    return resolveViewModelClass();
+  }
+  /**
+   * Static so no instance is needed; get() returns the same value.
+   */
+  public static String resolveViewModelClass() {
+    return wf.b_2.d(ArticleDetailViewModelName.className());
+  }
+}

@@ -1,0 +1,18 @@
+package com.lanretix.pass.launcher.ui.articleHistory;
+
+import com.lanretix.pass.launcher.util.navigation.Navigator;
+
+public final class ArticleHistoryFragmentMembersInjector {
+  private final zf.a_2 navigatorProvider;
+
+  public ArticleHistoryFragmentMembersInjector(zf.a_2 navigatorProvider) {
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  /**
+   * Assigns the field directly, so navigator must stay visible within this package.
+   */
+  public static void injectNavigator(NormalArticleItemKt instance, Navigator navigator) {
+    instance.navigator = navigator;
+  }
+}

@@ -1,0 +1,14 @@
+package com.lanretix.pass.launcher.ui.error;
+
+public final class MaintenanceViewModelClassName {
+  /**
+   * Returns the fully qualified class name of the view model.
+   */
+  public static String getViewModelClassName() {
+    // This is a literal, so renaming or moving the view model class leaves it unchanged.
+    return "com.lanretix.pass.launcher.ui.error.MaintenanceViewModel";
+  }
+
+  private MaintenanceViewModelClassName() {
+  }
+}

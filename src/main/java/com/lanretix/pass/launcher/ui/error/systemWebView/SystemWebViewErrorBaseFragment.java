@@ -1,0 +1,123 @@
+package com.lanretix.pass.launcher.ui.error.systemWebView;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.lanretix.pass.launcher.ui.BaseDialogFragment;
+import com.lanretix.pass.launcher.ui.BaseViewModel;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import hiltflags.ContextFixFlag;
+import hiltlifecycle.HiltViewModelFactory;
+import hiltinternal.GeneratedComponentOwner;
+import hiltinternal.HiltPreconditions;
+import hiltinternal.UnsafeCasts;
+
+/**
+ * Dialog base for SystemWebViewErrorDialogFragment that owns its DI component, wraps its context,
+ * and injects it once on attach.
+ */
+public abstract class SystemWebViewErrorBaseFragment<VM extends BaseViewModel> extends BaseDialogFragment<VM> implements GeneratedComponentOwner {
+  private ContextWrapper componentContext;
+
+  private final Object componentManagerLock = new Object();
+
+  private volatile FragmentComponentManager componentManager;
+
+  private boolean disableGetContextFix;
+
+  private boolean injected = false;
+
+  @Override
+  public Context getContext() {
+    // The flag stays false until the first attach, so a detached dialog returns null rather than
+    // wrapping a null context.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    ensureComponentContext();
+    return componentContext;
+  }
+
+  private void ensureComponentContext() {
+    // The wrapper is created only once; later calls keep the first one.
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = ContextFixFlag.isGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedActivity = componentContext;
+    // A different activity on a later attach would keep the old wrapper in place, so that case
+    // fails here.
+    HiltPreconditions.checkState(wrappedActivity == null
+        ||
+        FragmentComponentManager.findActivity(wrappedActivity) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    ensureComponentContext();
+    injectIfNeeded();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureComponentContext();
+    injectIfNeeded();
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  public final FragmentComponentManager getComponentManager(
+      ) {
+    // The volatile read plus a recheck under the lock creates exactly one manager, even with
+    // concurrent calls.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected FragmentComponentManager createComponentManager(
+      ) {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
+  }
+
+  protected void injectIfNeeded() {
+    if (!injected) {
+      // Set before injecting, so repeated onAttach calls never inject twice.
+      injected = true;
+      SystemWebViewErrorDialogComponent topLevelComponent = (SystemWebViewErrorDialogComponent) this.generatedComponent();
+      // This cast is unchecked; it throws ClassCastException unless the concrete class is
+      // SystemWebViewErrorDialogFragment.
+      SystemWebViewErrorDialogFragment uncheckedFragment = UnsafeCasts.unsafeCast(this);
+      topLevelComponent.inject(uncheckedFragment);
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

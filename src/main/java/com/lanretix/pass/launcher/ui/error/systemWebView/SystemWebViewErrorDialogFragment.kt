@@ -1,0 +1,63 @@
+package com.lanretix.pass.launcher.ui.error.systemWebView
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import com.lanretix.pass.launcher.LaunchContract
+import com.lanretix.pass.launcher.ui.composable.CarrotTheme
+import com.lanretix.pass.launcher.util.navigation.Navigator
+
+class SystemWebViewErrorDialogFragment : SystemWebViewErrorBaseFragment<SystemWebViewErrorDialogViewModel>() {
+    companion object {
+        fun create(): SystemWebViewErrorDialogFragment = SystemWebViewErrorDialogFragment()
+    }
+
+    override lateinit var navigator: Navigator
+
+    /**
+     * viewModels() scopes the view model to this fragment, so it survives configuration changes
+     * while the fragment exists.
+     */
+    override val viewModel: SystemWebViewErrorDialogViewModel by viewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                CarrotTheme {
+                    systemWebViewErrorDialog(
+                        dismiss = viewModel.dismiss,
+                        onToGooglePlay = viewModel::onClickToGooglePlay,
+                        onClose = viewModel::onClickClose,
+                        onBackPress = viewModel::onBackPressed
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Each time the fragment resumes, finish is called on q() if it is a LaunchContract; any
+        // other value is left untouched.
+        when (val act = q()) {
+            is LaunchContract -> {
+                act.finish()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Tied to viewLifecycleOwner, so the observer goes away with the view; only true calls
+        // n2(), so the initial false is ignored.
+        viewModel.dismiss.observe(viewLifecycleOwner) { dismiss ->
+            if (dismiss) {
+                n2()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.lanretix.pass.launcher.ui.error.systemWebView;
+
+import daggerinternal.Preconditions;
+import inject.Provider;
+
+public final class SystemWebViewErrorViewModelClassProvider implements Provider<String> {
+  /**
+   * Provides the fully qualified class name of the view model.
+   */
+  public static String resolveViewModelClass() {
+    // Throws on a null name, so this provider never supplies null to its consumers.
+    return Preconditions.checkNotNullFromProvides(SystemWebViewErrorViewModelClassName.getViewModelClassName());
+  }
+
+  @Override
+  public String get() {
+    return resolveViewModelClass();
+  }
+}

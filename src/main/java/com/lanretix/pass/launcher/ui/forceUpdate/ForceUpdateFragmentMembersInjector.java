@@ -1,0 +1,21 @@
+package com.lanretix.pass.launcher.ui.forceupdate;
+
+import com.lanretix.pass.launcher.util.navigation.Navigator;
+
+import zf.a_2;
+
+public final class ForceUpdateFragmentMembersInjector {
+  private final a_2 navigatorProvider;
+
+  public ForceUpdateFragmentMembersInjector(a_2 navigatorProvider) {
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  /**
+   * Writes the field directly, so navigator must stay non-private; any earlier value is
+   * overwritten.
+   */
+  public static void injectNavigator(ForceUpdateFragment instance, Navigator navigator) {
+    instance.navigator = navigator;
+  }
+}

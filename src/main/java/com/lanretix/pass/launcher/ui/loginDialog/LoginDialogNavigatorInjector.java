@@ -1,0 +1,18 @@
+package com.lanretix.pass.launcher.ui.loginDialog;
+
+import com.lanretix.pass.launcher.util.navigation.Navigator;
+
+public final class LoginDialogNavigatorInjector {
+  private final zf.a_2 navigatorProvider;
+
+  public LoginDialogNavigatorInjector(zf.a_2 navigatorProvider) {
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  /**
+   * Writes the field directly, so navigator must stay package-visible.
+   */
+  public static void injectNavigator(LoginDialogFragment instance, Navigator navigator) {
+    instance.navigator = navigator;
+  }
+}

@@ -1,0 +1,25 @@
+package com.lanretix.pass.launcher.ui.menu
+
+import androidx.compose.runtime.Composable
+import com.lanretix.pass.launcher.ui.composable.topAppBarWithoutArrow
+import strings.DebugMessage
+
+object MenuFragmentSingletons {
+    /**
+     * getComposable returns whatever this field holds, so reassigning it changes the top bar of
+     * every later caller.
+     */
+    @JvmField
+    var `lambda-1`: @Composable () -> Unit = {
+        topAppBarWithoutArrow(DebugMessage.menuTitle)
+    }
+
+    /**
+     * Retrieves the Composable function for the top app bar without navigation arrow.
+     *
+     * @return A Composable function of type () -> Unit.
+     */
+    fun getComposable(): @Composable () -> Unit {
+        return `lambda-1`
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanretix.pass.launcher.ui.menu.au.notice;
+
+public final class AuNoticeViewModelClassName {
+    private AuNoticeViewModelClassName() {
+    }
+
+    /**
+     * A plain string does not follow renames, so keep it equal to the view model's fully qualified
+     * name.
+     */
+    public static String getViewModelClassName() {
+        return "com.lanretix.pass.launcher.ui.menu.au.notice.AuNoticeListViewModel";
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanretix.pass.launcher.ui.mission.ponkatsu.dialog;
+
+import com.lanretix.pass.launcher.util.navigation.Navigator;
+
+public final class PonkatsuMissionDialogMembersInjector {
+    private final zf.a_2<Navigator> navigatorProvider;
+
+    public PonkatsuMissionDialogMembersInjector(zf.a_2<Navigator> navigatorProvider) {
+        this.navigatorProvider = navigatorProvider;
+    }
+
+    /**
+     * Assigns the field directly, so navigator cannot be private in the dialog fragment.
+     */
+    public static void injectNavigator(PonkatsuMissionDialogFragment ponkatsuMissionDialogFragment, Navigator navigator) {
+        ponkatsuMissionDialogFragment.navigator = navigator;
+    }
+}

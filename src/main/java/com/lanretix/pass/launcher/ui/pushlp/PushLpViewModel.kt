@@ -1,0 +1,89 @@
+package com.lanretix.pass.launcher.ui.pushlp
+
+import androidx.lifecycle.viewModelScope
+import com.lanretix.pass.launcher.entity.Location
+import com.lanretix.pass.launcher.entity.ParsedUrl
+import com.lanretix.pass.launcher.entity.RendererLog
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.entity.Click
+import com.lanretix.pass.launcher.log.entity.View
+import com.lanretix.pass.launcher.ui.BaseViewModel
+import com.lanretix.pass.launcher.usecase.LocationUseCase
+import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
+import com.lanretix.pass.launcher.usecase.UrlParserUseCase
+import com.lanretix.pass.launcher.util.NavigationEvent
+import com.lanretix.pass.launcher.util.navigation.NavigationAction
+import kotlinx.coroutines.launch
+
+class PushLpViewModel(
+    private val useCase: LocationUseCase,
+    private val parseDeepLink: UrlParserUseCase,
+    private val appLogUseCase: LogRecorderUseCase,
+) : BaseViewModel() {
+
+    private var adInitJs: String? = null
+
+    override fun onClickHome() {
+        super.onClickHome()
+        appLogUseCase.recordEvent(Click(getLocation().logLocation, "home_button"))
+        navigate(NavigationEvent.Navigate(NavigationAction.Events))
+    }
+
+    override fun onReturnButton() {
+        appLogUseCase.recordEvent(Click(getLocation().logLocation, "android_return_button"))
+    }
+
+    /**
+     * Empty until the fetchAdInitJs coroutine has stored a result, or when that result is null.
+     */
+    fun getAdInitJs(): String = adInitJs ?: ""
+    fun getLocation(): Location = Location.PushLp
+
+    fun fetchAdInitJs() {
+        viewModelScope.launch {
+            // Assigned when the coroutine finishes, so callers reading earlier get the empty
+            // fallback.
+            adInitJs = useCase.saveLocation(
+                location = getLocation(),
+            )
+        }
+    }
+
+    fun onPageLoaded() {
+        appLogUseCase.recordEvent(View(getLocation().logLocation))
+    }
+
+    fun shouldOverrideUrlLoading(url: String): Boolean {
+        // True means the URL was handled here and the WebView should not load it; false leaves
+        // loading to the WebView.
+        return when (val parsed = parseDeepLink.parseUrl(url, location = getLocation())) {
+            is ParsedUrl.RendererLog -> {
+                // Only these two renderer actions also save a location code, but every renderer
+                // log is still recorded.
+                if (parsed.action.getName() == LogAction.ArticleImpression2.getName()
+                    || parsed.action.getName() == LogAction.ArticleClick2.getName()) {
+                    useCase.saveLocationCode(parsed.action.getName())
+                }
+                appLogUseCase.recordEvent(
+                    RendererLog(
+                        parsed.action,
+                        parsed.params,
+                    )
+                )
+                true
+            }
+            is ParsedUrl.PlainUrl -> {
+                navigate(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(parsed.url)))
+                true
+            }
+            else -> {
+                // A null parse result, or one without a screen, returns false.
+                parsed?.screen?.let {
+                    navigate(NavigationEvent.Navigate(it))
+                    true
+                } ?: false
+            }
+        }
+    }
+
+}

@@ -1,0 +1,119 @@
+package com.lanretix.pass.launcher.ui.pushsetting
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import com.lanretix.pass.launcher.ui.composable.CarrotTheme
+import com.lanretix.pass.launcher.ui.composable.topAppBarWithBack
+import com.lanretix.pass.launcher.util.NavigationEvent
+import com.lanretix.pass.launcher.util.navigation.Navigator
+import res.DebugMessage
+import res.Style
+
+class PushSettingFragment : PushSettingBaseFragment<PushSettingViewModel>() {
+
+    companion object {
+        /**
+         * Arguments are an empty Bundle rather than null.
+         */
+        fun create() = PushSettingFragment().apply {
+            arguments = Bundle()
+        }
+    }
+
+    override lateinit var navigator: Navigator
+
+    override val viewModel by viewModels<PushSettingViewModel>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        viewModel.logScreenView()
+
+        return ComposeView(requireContext()).apply {
+            setContent {
+                CarrotTheme {
+                    Scaffold(
+                        topBar = {
+                            topAppBarWithBack(title = DebugMessage.pushSettingTitle) {
+                                // The app bar back button goes through the same confirmation as
+                                // the system back press.
+                                confirmBeforeLeave {
+                                    viewModel.logClick("return_button")
+                                    viewModel.navigate(NavigationEvent.Back)
+                                }
+                            }
+                        }
+                    ) { paddingValues ->
+                        PushSetting(
+                            viewModel.pushSettingRows,
+                            viewModel.isLoading,
+                            viewModel.isSettingChanged,
+                            viewModel.shouldShowErrorView,
+                            viewModel::onClickClickSettingRow,
+                            viewModel::onClickPostButton,
+                            viewModel::onClickReload
+                        )
+                        Modifier.padding(paddingValues)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // start() runs on every resume, not only on first creation, so each return to this screen
+        // runs it again.
+        viewModel.start()
+    }
+
+    override fun onBackPressed() {
+        confirmBeforeLeave {
+            super.onBackPressed()
+        }
+    }
+
+    // Asks for confirmation before leaving while setting changes are pending.
+    private fun confirmBeforeLeave(onFinish: () -> Unit) {
+        // A null context means leaving without the dialog, since requireContext() would throw. `!=
+        // true` treats a null flag as no pending changes.
+        if (context == null || viewModel.isSettingChanged.f() != true) {
+            onFinish()
+            return
+        }
+        showDiscardDialog(onFinish)
+    }
+
+    private fun showDiscardDialog(onFinish: () -> Unit) {
+        AlertDialog.Builder(requireContext(), Style.alertDialogTheme)
+            .d(DebugMessage.pushSettingDiscardMessage)
+            .setPositiveButton(DebugMessage.pushSettingDiscardPositive) { _, _ ->
+                onDiscardConfirmed(onFinish)
+            }
+            .setNegativeButton(DebugMessage.pushSettingDiscardNegative) { _, _ ->
+                onDiscardCancelled()
+            }
+            .m()
+        viewModel.logDialogView()
+    }
+
+    private fun onDiscardConfirmed(onFinish: () -> Unit) {
+        // The flag is cleared before onFinish so that, if it leads back into confirmBeforeLeave,
+        // no second dialog appears.
+        viewModel.isSettingChanged.n(false)
+        onFinish()
+    }
+
+    /**
+     * Cancelling keeps the screen open, and onFinish is never called on this path.
+     */
+    private fun onDiscardCancelled() {
+        backPressedCallback()?.f(true)
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanretix.pass.launcher.ui.tab
+
+import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.log.entity.VideoStopType
+
+/**
+ * Forwards the same five arguments to sendArticleVideoStoppedLog, keeping their order.
+ */
+internal class TabFragmentArticleStopLogAdapter2(
+    private val receiver: TabFragment
+) : (Int, Int, String, TabListRowItem, VideoStopType?) -> Unit {
+    override fun invoke(
+        p1: Int,
+        p2: Int,
+        p3: String,
+        p4: TabListRowItem,
+        p5: VideoStopType?
+    ) {
+        receiver.sendArticleVideoStoppedLog(
+            p1, p2, p3, p4, p5
+        )
+    }
+}

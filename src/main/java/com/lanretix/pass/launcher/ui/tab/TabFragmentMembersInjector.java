@@ -1,0 +1,29 @@
+package com.lanretix.pass.launcher.ui.tab;
+
+import com.lanretix.pass.launcher.util.navigation.Navigator;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Setters for TabFragment's injected fields. They are static and write the fields directly, so
+ * they need no instance of this class.
+ */
+public final class TabFragmentMembersInjector {
+  private final zf.a_2 httpClientProvider;
+
+  private final zf.a_2 navigatorProvider;
+
+  public TabFragmentMembersInjector(zf.a_2 httpClientProvider,
+      zf.a_2 navigatorProvider) {
+    this.httpClientProvider = httpClientProvider;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  public static void injectHttpClient(TabFragment instance, OkHttpClient httpClient) {
+    instance.httpClient = httpClient;
+  }
+
+  public static void injectNavigator(TabFragment instance, Navigator navigator) {
+    instance.navigator = navigator;
+  }
+}

@@ -1,0 +1,52 @@
+package com.lanretix.pass.launcher.ui.tab.viewholder
+
+import android.content.Context
+import android.content.res.Configuration
+import android.net.Uri
+import android.os.Build
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.bumptech.glide.Glide
+import com.lanretix.pass.launcher.entity.ListItem
+import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
+import app.databinding.TabIconBinding
+import res.DrawableIds
+
+public object FeatureViewHolderFactory {
+	public fun newHolder(inflater: LayoutInflater, parent: ViewGroup): BaseBindingViewHolder<*, *> {
+		return FeatureViewHolder(
+			parent.context,
+			TabIconBinding.inflate(inflater, parent, false),
+		)
+	}
+
+	private class FeatureViewHolder(
+		private val context: Context,
+		binding: TabIconBinding,
+	) : BaseBindingViewHolder<TabIconBinding, TabListRowItem>(binding = binding) {
+		override fun bindViewModel(
+			binding: TabIconBinding,
+			viewModel: TabListRowItem,
+			position: Int,
+		) {
+			// The item is bound before the image check, so it is updated even for rows without an
+			// imageUrl.
+			binding.item = viewModel
+			(viewModel.listItem as? ListItem.FeatureListItem)?.content?.imageUrl?.let { imageUrl ->
+				// Before API 29 the drawable is chosen by the current night mode
+				val errorResId = if (Build.VERSION.SDK_INT >= 29) {
+                        DrawableIds.defaultIcon
+                    } else if ((context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
+						DrawableIds.nightIcon
+				} else {
+					DrawableIds.lightIcon
+				}
+				Glide.with(context)
+					.load(Uri.parse(imageUrl))
+					.Z(errorResId)
+					.into(binding.iconView)
+			}
+		}
+	}
+}

@@ -1,0 +1,77 @@
+package com.lanretix.pass.launcher.ui.tab.viewholder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.branodex.ads.sdk.android.Ad
+import com.lanretix.pass.launcher.entity.ListItem
+import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.extension.isStagingMode
+import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
+import android.graphics.Bitmap
+import app.databinding.TabListRowBase
+
+public object FiveLargeAdViewHolderFactory {
+	public fun newHolder(inflater: LayoutInflater, parent: ViewGroup): BaseBindingViewHolder<*, *> {
+		return FiveLargeAdViewHolder(
+			parent,
+			TabListRowBase.inflate(inflater, parent, false),
+		)
+	}
+
+	private class FiveLargeAdViewHolder(
+		private val parent: ViewGroup,
+        binding: TabListRowBase,
+	) : BaseBindingViewHolder<TabListRowBase, TabListRowItem>(binding = binding) {
+
+
+		override fun isAdContainer(): Boolean {
+			return true
+		}
+
+
+		private fun setBitmap(
+			viewBinding: TabListRowBase,
+			bitmap: Bitmap,
+		) {
+			viewBinding.iconView.setImageBitmap(bitmap)
+		}
+
+		override fun bindViewModel(
+			binding: TabListRowBase,
+			viewModel: TabListRowItem,
+			position: Int,
+		) {
+			binding.item = viewModel
+			val listItem = viewModel.listItem as? ListItem.AdStubListItem
+			val frame = binding.frame
+			// The ad view is already attached
+			if(frame.childCount != 0) return
+            val ad = listItem?.content?.ad as? Ad.FiveLargeAd
+            ad?.five?.let {
+				val five = it
+				// The ad view may still be attached to a previous container
+                val view = five.adMainView.apply {
+                    // -1 is MATCH_PARENT, so the ad view fills the frame.
+                    layoutParams = FrameLayout.LayoutParams(-1, -1)
+                    val parent = parent
+                    // A View can have only one parent, so it is detached before frame.addView.
+                    if (parent != null) {
+                        (parent as? ViewGroup)?.removeView(this)
+                    }
+                }
+				frame.addView(view)
+				binding.fiveTitleView.text = five.b()
+				binding.fiveDescriptionView.text = five.c()
+				five.e {
+					setBitmap(binding, it)
+				}
+				five.f(binding.root,binding.iconView, listOf(binding.fiveTitleView,binding.fiveDescriptionView))
+				// listItem cannot be null inside this block, because ad was read from it.
+				ad.setOnClick { listItem?.onClickInterceptor?.invoke() }
+				// The "(five large ad)" and placement suffix is appended only in staging mode.
+				binding.titleView.text = viewModel.adText.text(parent.context) + if (isStagingMode()) "(five large ad)(${viewModel.adPlacement})" else ""
+			}
+		}
+	}
+}

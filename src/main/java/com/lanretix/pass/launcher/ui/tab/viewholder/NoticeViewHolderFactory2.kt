@@ -1,0 +1,56 @@
+package com.lanretix.pass.launcher.ui.tab.viewholder
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Build
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.bumptech.glide.Glide
+import com.lanretix.pass.launcher.entity.ListItem
+import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
+import app.databinding.RootIconBinding
+import res.DrawableIds
+
+/**
+ * Each call inflates a fresh RootIconBinding that is not attached to parent; the RecyclerView
+ * attaches it.
+ */
+object NoticeViewHolderFactory2 {
+	fun newHolder(inflater: LayoutInflater, parent: ViewGroup): BaseBindingViewHolder<*, *> {
+		return NoticeViewHolder(
+			context = parent.context,
+			binding = RootIconBinding.inflate(inflater, parent, false),
+		)
+	}
+
+	private class NoticeViewHolder(
+		private val context: Context,
+		binding: RootIconBinding,
+	) : BaseBindingViewHolder<RootIconBinding, TabListRowItem>(binding = binding) {
+		override fun bindViewModel(
+			binding: RootIconBinding,
+			viewModel: TabListRowItem,
+			position: Int,
+		) {
+			// Rows that are not a NoticeItem, or have no bannerUrl, start no load and leave the
+			// icon view as the previous bind left it.
+			val listItem = viewModel.listItem as? ListItem.NoticeItem
+			listItem?.content?.bannerUrl?.let { imageUrl ->
+				// Before API 29 the drawable is chosen by the current night mode
+				val errorResId =
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        DrawableIds.defaultIcon
+                    } else if ((context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
+						DrawableIds.nightIcon
+					} else {
+						DrawableIds.lightIcon
+					}
+				Glide.with(context)
+					.load(imageUrl)
+					.Z(errorResId)
+					.into(binding.iconView)
+			}
+		}
+	}
+}

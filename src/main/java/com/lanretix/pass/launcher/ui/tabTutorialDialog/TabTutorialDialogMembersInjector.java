@@ -1,0 +1,19 @@
+package com.lanretix.pass.launcher.ui.tabTutorialDialog;
+
+import com.lanretix.pass.launcher.util.navigation.Navigator;
+
+/**
+ * Setter for the dialog's navigator. It is static, assigns the field directly and needs no
+ * instance.
+ */
+public final class TabTutorialDialogMembersInjector {
+  private final zf.a_2 navigatorProvider;
+
+  public TabTutorialDialogMembersInjector(zf.a_2 navigatorProvider) {
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  public static void injectNavigator(TabTutorialDialogFragment instance, Navigator navigator) {
+    instance.navigator = navigator;
+  }
+}

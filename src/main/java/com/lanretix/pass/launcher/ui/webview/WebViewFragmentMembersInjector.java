@@ -1,0 +1,21 @@
+package com.lanretix.pass.launcher.ui.webview;
+
+import com.lanretix.pass.launcher.util.navigation.Navigator;
+
+/**
+ * Field injector for {@link PlainWebViewFragment}.
+ */
+public final class WebViewFragmentMembersInjector {
+  private final zf.a_2 navigatorProvider;
+
+  public WebViewFragmentMembersInjector(zf.a_2 navigatorProvider) {
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  /**
+   * Assigns the field directly, so navigator must stay non-private; null is stored as is.
+   */
+  public static void injectNavigator(PlainWebViewFragment instance, Navigator navigator) {
+    instance.navigator = navigator;
+  }
+}

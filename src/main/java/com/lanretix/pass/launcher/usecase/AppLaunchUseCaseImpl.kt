@@ -1,0 +1,234 @@
+package com.lanretix.pass.launcher.usecase
+
+import androidx.core.os.bundleOf
+import com.lanretix.pass.launcher.entity.AppThemeSettingType
+import com.lanretix.pass.launcher.entity.InitCondition
+import com.lanretix.pass.launcher.entity.RunningDaysEvent
+import com.lanretix.pass.launcher.entity.Ssp
+import com.lanretix.pass.launcher.entity.SynapseConfig
+import com.lanretix.pass.launcher.extension.blockingFirstOrNull
+import com.lanretix.pass.launcher.extension.isStagingMode
+import com.lanretix.pass.launcher.extension.isTestMode
+import com.lanretix.pass.launcher.extension.truncateToDay
+import com.lanretix.pass.launcher.util.AwsConfig
+import java.text.DateFormat
+import java.util.Date
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import repository.AbTestRepository
+import repository.AdRepository
+import repository.ApplicationInfoRepository
+import repository.ArticleReadRepository
+import repository.DeviceDataRepository
+import repository.FirebaseRepository
+import repository.IdRepository
+import repository.PushSettingRepository
+import repository.SynapseRepository
+import repository.UserRepository
+
+internal class AppLaunchUseCaseImpl(
+    private val userRepository: repository.UserRepository,
+    private val deviceDataRepository: DeviceDataRepository,
+    private val applicationInfoRepository: repository.ApplicationInfoRepository,
+    private val pushSettingRepository: repository.PushSettingRepository,
+    private val adRepository: repository.AdRepository,
+    private val abTestRepository: repository.AbTestRepository,
+    private val idRepository: repository.IdRepository,
+    private val articleReadRepository: repository.ArticleReadRepository,
+    private val firebaseRepository: repository.FirebaseRepository,
+    private val synapseRepository: repository.SynapseRepository,
+    private val adjustUseCase: PermissionUseCase,
+) : AppLaunchUseCase {
+
+    companion object {
+        private const val LAUNCH_TRACE: String = "launch_trace"
+    }
+
+    override fun clearNotifications() {
+        pushSettingRepository.clearNotifications()
+    }
+
+    override suspend fun initializeAds() {
+        abTestRepository.initialize()
+        idRepository.initialize()
+    }
+
+    override suspend fun checkPlan() {
+        articleReadRepository.deleteExpired()
+    }
+
+    override fun needUpdateBadge(updateType: InitCondition.UpdateType): Boolean {
+        // A missing enable flag reads as disabled; a missing badge version never equals the
+        // version name, so the badge shows.
+        val isEnable = deviceDataRepository.isUpdateBadgeEnabled().blockingFirstOrNull() ?: false
+        val lastVersion = deviceDataRepository.badgeVersion().blockingFirstOrNull()
+        return (updateType == InitCondition.UpdateType.Recommend) &&
+            (applicationInfoRepository.getVersionName() != lastVersion) &&
+            isEnable
+    }
+
+    override fun getUserId(): Long {
+        return idRepository.getUserId()
+    }
+
+    override suspend fun checkCrmUser(condition: InitCondition) {
+        firebaseRepository.setUserId(condition.userId)
+        saveAbTestsAndUserId(condition)
+
+        // Without a stored first launch date the user is treated as newly registered
+        if (condition.isNewUser || loadLastAppVersion() == null) {
+            val data = bundleOf("user_id" to condition.userId)
+            firebaseRepository.logEvent(RunningDaysEvent.Register.key, data)
+            deviceDataRepository.saveFirstLaunchDate(Date())
+        }
+        // This runs before the running-days check, so on the registration launch the count is 0
+        // and no running-days event is sent.
+        deviceDataRepository.saveCurrentLaunchDate(Date())
+        sendRunningDaysEvent(condition.userId)
+    }
+
+    suspend fun saveAbTestsAndUserId(condition: InitCondition) {
+        abTestRepository.saveAbTests(condition.abTests)
+        idRepository.saveUserId(condition.userId)
+    }
+
+    private suspend fun sendRunningDaysEvent(userId: Long?) {
+        // Without a user id no event is logged, though the launch dates above are already saved.
+        userId ?: return
+        val daysEvent = when (calcLaunchStateAndUpdate()) {
+            1 -> RunningDaysEvent.OneDayActive
+            2 -> RunningDaysEvent.TwoDayActive
+            // Day 3 counts only when exactly three sessions were recorded; any other count sends
+            // nothing.
+            3 -> {
+                val launchCount = deviceDataRepository.sessionCount().first()
+                if (launchCount == 3) {
+                    RunningDaysEvent.ThreeDayThreeSession
+                } else {
+                    return
+                }
+            }
+            7 -> RunningDaysEvent.SevenDayActive
+            14 -> RunningDaysEvent.FourteenDayActive
+            30 -> RunningDaysEvent.ThirtyDayActive
+            else -> return
+        }
+        // Each running-days event is sent only once
+        if (deviceDataRepository.isEventSent(daysEvent).firstOrNull() == true) return
+
+        val data = bundleOf("user_id" to userId)
+        firebaseRepository.logEvent(daysEvent.key, data)
+        // The 14-day event also revokes permissions, once, together with its log.
+        if (daysEvent == RunningDaysEvent.FourteenDayActive) {
+            adjustUseCase.revokePermissions()
+        }
+        // Marked only after logging and revoking succeed, so a throw in either leaves the event to
+        // be retried on a later launch.
+        deviceDataRepository.saveEventSent(daysEvent)
+    }
+
+    override suspend fun checkSession() {
+        // Sessions are counted only on day 3, which feeds the three-session check above.
+        if (calcLaunchStateAndUpdate() == 3) {
+            deviceDataRepository.incrementSessionCount()
+        }
+    }
+
+    override suspend fun fetchAppVersion(): List<Ssp> {
+        // App settings come first, then update info, each kept in stored order.
+        return listOf(*loadAppSettings().toTypedArray(), *loadUpdateInfo().toTypedArray())
+    }
+
+    override fun showUpdateDialog() {
+        // Start, stop and cancel share one trace name, so they all act on the same launch trace.
+        firebaseRepository.startTrace(LAUNCH_TRACE)
+    }
+
+    override fun dismissUpdateDialog() {
+        firebaseRepository.stopTrace(LAUNCH_TRACE)
+    }
+
+    override suspend fun loadPermissionState(): Boolean {
+        return deviceDataRepository.isUpdateBadgeEnabled().firstOrNull() ?: false
+    }
+
+    override fun getAppTheme(): AppThemeSettingType {
+        return AppThemeSettingType.fromTarget(deviceDataRepository.appThemeTarget().blockingFirstOrNull())
+    }
+
+    override suspend fun loadNotificationSetting(): Any? {
+        return deviceDataRepository.notificationSetting().firstOrNull()
+    }
+
+    override fun enableDebugMode() {
+        pushSettingRepository.enableDebugMode()
+    }
+
+    override fun disableDebugMode() {
+        firebaseRepository.cancelTrace(LAUNCH_TRACE)
+    }
+
+    override suspend fun saveLastLaunchDate(date: Date) {
+        // The default locale's short date and time format, so the stored text depends on the
+        // device locale.
+        val parsedDate = DateFormat.getInstance().format(date)
+
+        deviceDataRepository.saveLastLaunchDate(parsedDate)
+    }
+
+    // Whole days since the first launch, or -1 when unknown
+    override suspend fun calcLaunchStateAndUpdate(): Int {
+        val history = deviceDataRepository.firstLaunchDate().firstOrNull() ?: return -1
+        val historyStamp = history.truncateToDay()?.time ?: return -1
+        val newStamp = Date().truncateToDay()?.time ?: return -1
+
+        // A day is 86,400,000 ms and both stamps are truncated to the day, so a first launch at
+        // 23:50 read at 00:10 the next day gives 1. A first launch date later than today gives a
+        // negative count.
+        return ((newStamp - historyStamp) / (3600 * 24 * 1000)).toInt()
+    }
+
+    override suspend fun initializeRemoteConfig(uuid: String?) {
+        val config = SynapseConfig(
+            id = "smart_pass_side_menu",
+            isEnabled = true,
+            isStaging = isStagingMode(),
+            isDebug = isTestMode(),
+            isProduction = !isTestMode(),
+        )
+        synapseRepository.initialize(config)
+        // With a null uuid no user uuid is set.
+        uuid?.let {
+            synapseRepository.setUserUuid(it, false)
+        }
+    }
+
+    override fun updateBadges(size: Int, ssps: List<Ssp>) {
+        adRepository.updateSsps(
+            userId = idRepository.getUserId(),
+            version = size,
+            ssps = ssps,
+        )
+    }
+
+    override suspend fun updateBadgeInfo() {
+        deviceDataRepository.saveBadgeVersion(applicationInfoRepository.getVersionName())
+    }
+
+    override suspend fun loadAppSettings(): List<Ssp> {
+        // Defaults apply only when nothing is stored; a stored empty array yields an empty list.
+        return deviceDataRepository.appSettingsSsp().firstOrNull()?.asList() ?: AwsConfig.defaultAppSettingsSsps()
+    }
+
+    suspend fun loadLastAppVersion(): Date? {
+        return deviceDataRepository.firstLaunchDate().firstOrNull()
+    }
+
+    override suspend fun loadUpdateInfo(): List<Ssp> {
+        return deviceDataRepository.updateInfoSsp().firstOrNull()?.asList() ?: AwsConfig.defaultUpdateInfoSsps()
+    }
+
+    override fun reportError(throwable: Throwable) {
+        firebaseRepository.recordException(throwable)
+    }
+}

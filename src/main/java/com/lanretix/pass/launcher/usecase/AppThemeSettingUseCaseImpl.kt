@@ -1,0 +1,21 @@
+package com.lanretix.pass.launcher.usecase
+
+import com.lanretix.pass.launcher.entity.AppThemeSettingType
+import com.lanretix.pass.launcher.extension.blockingFirstOrNull
+import repository.DeviceDataRepository
+
+class AppThemeSettingUseCaseImpl(
+    private val deviceDataRepository: DeviceDataRepository
+) : AppThemeSettingUseCase {
+
+    override suspend fun saveAppTheme(appThemeType: AppThemeSettingType) {
+        deviceDataRepository.saveAppTheme(appThemeType)
+    }
+
+    override fun getAppThemeName(): String {
+        // Not suspending; when no name comes back, DEFAULT's target is returned, so callers never
+        // see null.
+        return deviceDataRepository.getAppThemeName()
+            .blockingFirstOrNull() ?: AppThemeSettingType.DEFAULT.target
+    }
+}

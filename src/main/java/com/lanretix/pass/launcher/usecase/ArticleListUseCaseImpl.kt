@@ -1,0 +1,127 @@
+package com.lanretix.pass.launcher.usecase
+
+import api.ApiResult
+import com.lanretix.pass.launcher.entity.Article
+import com.lanretix.pass.launcher.entity.ListItem
+import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.util.IntSetting
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import repository.AbTestRepository
+import repository.ArticleReadRepository
+import repository.ArticleRepository
+import repository.DeviceDataRepository
+
+class ArticleListUseCaseImpl(
+    private val appDataUseCase: AppDataUseCase,
+    private val readRepository: ArticleReadRepository,
+    private val articleRepository: ArticleRepository,
+    private val deviceDataRepository: DeviceDataRepository,
+    private val abTestRepository: AbTestRepository
+) : TabListUseCase {
+    companion object {
+        private const val LOAD_COUNT_LIMIT: Int = 30
+    }
+
+    /**
+     * Running total of article ids requested; reset only by refreshTabs.
+     */
+    private var requestItemCount: Int = 0
+    /**
+     * Snapshot taken in deleteTab; while null, fetchTabContent treats it as 0.
+     */
+    private var savedItemCount: Int? = null
+    private val _itemList = MutableStateFlow(mutableListOf<TabListRowItem>())
+    private val itemList: StateFlow<MutableList<TabListRowItem>> = _itemList
+
+    private fun List<Article>.toTabListRows(tabId: String) = map {
+        TabListRowItem(
+            tabId = tabId,
+            listItem = ListItem.ArticleListItem(it),
+            isNew = false,
+            isSaved = true,
+            layoutType = TabListRowItem.CellLayoutType.find(
+                abTestRepository.getInt(IntSetting.article_cell_miniaturization)
+            ),
+        )
+    }
+
+    private suspend fun loadArticles(
+        page: Int,
+        tabId: String
+    ): ApiResult.DataResult<Unit> {
+        val userId = appDataUseCase.getUserId() ?: return ApiResult.DataResult.Failure()
+        val articleIds = readRepository.getReadArticles(
+            countPerPage = LOAD_COUNT_LIMIT,
+            page = page
+        ).map {  it.articleId }
+        // An empty page counts as success and leaves the count and list unchanged.
+        if (articleIds.isEmpty()) return ApiResult.DataResult.Success(Unit)
+        // Counted before the fetch, so ids from a failed fetch still count as requested.
+        requestItemCount += articleIds.size
+        return when (val result = articleRepository.fetchArticles(userId, articleIds)) {
+            is ApiResult.DataResult.Success -> {
+                // A new list is assigned so the StateFlow sees a changed value and emits.
+                _itemList.value = (_itemList.value + result.data.articles.toTabListRows(tabId)).toMutableList()
+                ApiResult.DataResult.Success(Unit)
+            }
+
+            is ApiResult.DataResult.Failure -> ApiResult.DataResult.Failure()
+        }
+    }
+
+    override suspend fun fetchTabList(): Int? {
+        return readRepository.getSavedCount()
+    }
+
+    override suspend fun updateTabItem(item: TabListRowItem) {
+        val articleId = item.articleId ?: return
+        readRepository.removeRead(articleId)
+        // Stays null if no snapshot has been taken yet.
+        savedItemCount = savedItemCount?.dec()
+
+        val list = _itemList.value.toMutableList()
+
+        val targetItem = list.firstOrNull { it.articleId == item.articleId } ?: return
+        list.remove(targetItem)
+        _itemList.value = list
+    }
+
+    override suspend fun fetchTabContent(tabId: String): ApiResult.DataResult<Unit> {
+        // Nothing requested yet, so take the saved-count snapshot and load page 0.
+        if (requestItemCount < 1) {
+            return deleteTab(tabId)
+        }
+        val remoteItemCount = savedItemCount ?: 0
+
+        // Failure is also returned once every saved item has been requested.
+        if (remoteItemCount <= requestItemCount) {
+            return ApiResult.DataResult.Failure()
+        }
+
+        return loadArticles(
+            page = requestItemCount + 1,
+            tabId = tabId
+        )
+    }
+
+    override suspend fun deleteTab(tabId: String): ApiResult.DataResult<Unit> {
+        savedItemCount = readRepository.getSavedCount()
+        return loadArticles(
+            page = 0,
+            tabId = tabId
+        )
+    }
+
+    override fun observeTabs(): StateFlow<MutableList<TabListRowItem>?> {
+        return itemList
+    }
+
+    override suspend fun refreshTabs() {
+        readRepository.clearAll()
+        // With both counters at 0, the next fetchTabContent starts again from page 0.
+        savedItemCount = 0
+        requestItemCount = 0
+        _itemList.value = mutableListOf()
+    }
+}

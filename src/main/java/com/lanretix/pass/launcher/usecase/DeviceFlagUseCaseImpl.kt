@@ -1,0 +1,18 @@
+package com.lanretix.pass.launcher.usecase
+
+import kotlinx.coroutines.flow.first
+import repository.DeviceDataRepository
+
+class DeviceFlagUseCaseImpl(
+    private val deviceDataRepository: DeviceDataRepository
+) : NotificationSettingsUseCase {
+    override suspend fun setNotificationEnabled(enabled: Boolean) {
+        deviceDataRepository.setNotificationEnabled(enabled)
+    }
+
+    override suspend fun loadNotificationSettings(): Boolean {
+        // Suspends until the repository emits; throws NoSuchElementException if the flow completes
+        // without a value.
+        return deviceDataRepository.observeNotificationEnabled().first()
+    }
+}

@@ -1,0 +1,32 @@
+package com.lanretix.pass.launcher.usecase
+
+import com.lanretix.pass.launcher.entity.AdVideoAutoPlaySettingType
+import com.lanretix.pass.launcher.entity.ArticleVideoAutoPlaySettingType
+import com.lanretix.pass.launcher.extension.blockingFirstOrNull
+import kotlinx.coroutines.flow.first
+import repository.DeviceDataRepository
+
+class DeviceInitUseCaseImpl(
+    private val deviceDataRepository: DeviceDataRepository
+) : DeviceInitUseCase {
+
+    override suspend fun saveAdVideoAutoPlay(autoPlaySetting: AdVideoAutoPlaySettingType) {
+        deviceDataRepository.saveAdVideoAutoPlay(autoPlaySetting)
+    }
+
+    override suspend fun loadArticleVideoAutoPlay(): ArticleVideoAutoPlaySettingType {
+        // Suspends until the repository flow emits once and returns that first value only.
+        return deviceDataRepository.observeArticleVideoAutoPlay().first()
+    }
+
+    override suspend fun saveArticleVideoAutoPlay(autoPlaySetting: ArticleVideoAutoPlaySettingType) {
+        deviceDataRepository.saveArticleVideoAutoPlay(autoPlaySetting)
+    }
+
+    override fun getArticleVideoAutoPlay(): ArticleVideoAutoPlaySettingType {
+        // Not suspending, unlike loadArticleVideoAutoPlay; when no value comes back, the result of
+        // getEnum(null) is used.
+        return deviceDataRepository.getArticleVideoAutoPlay().blockingFirstOrNull()
+            ?: ArticleVideoAutoPlaySettingType.getEnum(null)
+    }
+}

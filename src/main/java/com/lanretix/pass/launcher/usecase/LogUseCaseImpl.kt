@@ -1,0 +1,84 @@
+package com.lanretix.pass.launcher.usecase
+
+import com.lanretix.pass.launcher.entity.DeviceLogParam
+import com.lanretix.pass.launcher.log.AppLogPayload
+import com.lanretix.pass.launcher.log.LogData
+import repository.AbTestRepository
+import repository.AdjustRepository
+import repository.ApplicationInfoRepository
+import repository.BuildRepository
+import repository.DeviceInfoRepository
+import repository.EncryptedDeviceDataRepository
+import repository.IdRepository
+import repository.KinesisLogRepository
+import java.util.UUID
+
+/**
+ * ログUseCaseの実装
+ *
+ */
+internal class LogUseCaseImpl(
+    private val applicationInfoRepository: ApplicationInfoRepository,
+    private val deviceInfoRepository: DeviceInfoRepository,
+    private val encryptedDeviceDataRepository: EncryptedDeviceDataRepository,
+    private val buildRepository: BuildRepository,
+    private val kinesisLogRepository: KinesisLogRepository,
+    private val sessionUseCase: AppSessionUseCase,
+    private val abTestRepository: AbTestRepository,
+    private val idRepository: IdRepository,
+    private val adjustRepository: AdjustRepository
+): LogRecorderUseCase {
+
+    /**
+     * Filled on the first recorded event and then reused, so OS, model, package, version and DUID
+     * are read once per instance.
+     */
+    private var cachedDeviceLogParam : DeviceLogParam? = null
+
+    /**
+     * デバイス情報のログパラメター作成
+     *
+     * @return ログのdeviceパラメター
+     */
+    private fun createDeviceLogParam() = DeviceLogParam(
+        os = "android",
+        osVersion = buildRepository.getOsVersion(),
+        deviceName = buildRepository.getDeviceModel(),
+        bundleIdentifier = applicationInfoRepository.getPackageName(),
+        appVersion = applicationInfoRepository.getVersionName(),
+        duId = idRepository.getDuid()
+    )
+
+    /**
+     * ログイベントを記録
+     */
+    override fun recordEvent(data: LogData) {
+        val deviceParam = cachedDeviceLogParam ?: createDeviceLogParam().also { cachedDeviceLogParam = it }
+
+        // User ID, network, session, ad IDs, login state and A/B flags are read fresh for each
+        // event. Timestamp is whole epoch seconds, e.g. 1700000000123 ms gives 1700000000. A null
+        // login state or an empty token counts as logged out, and a null adid is sent as "".
+        kinesisLogRepository.sendLog(
+            AppLogPayload(
+                actionType = data.action.value,
+                userId = idRepository.getUserId(),
+                timestamp = System.currentTimeMillis() / 1000L,
+                clientMessageId = UUID.randomUUID().toString(),
+                bundleIdentifier = deviceParam.bundleIdentifier,
+                appVersion = deviceParam.appVersion,
+                os = deviceParam.os,
+                osVersion = deviceParam.osVersion,
+                deviceModel = deviceParam.deviceName,
+                duid = deviceParam.duId,
+                networkName = deviceInfoRepository.getNetworkType(),
+                sessionId = sessionUseCase.getSessionId(),
+                adId = idRepository.getAdId(),
+                isLoggedIn = encryptedDeviceDataRepository.getLoginState()?.idToken?.isNotEmpty() == true,
+                abTests = abTestRepository.getAbFlags(),
+                adid = adjustRepository.getAdid() ?: "",
+                logData = data
+            )
+        )
+    }
+
+}

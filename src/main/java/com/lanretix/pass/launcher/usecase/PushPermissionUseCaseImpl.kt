@@ -1,0 +1,74 @@
+package com.lanretix.pass.launcher.usecase
+
+import com.lanretix.pass.launcher.entity.PushPayload
+import com.lanretix.pass.launcher.entity.StandbyBucketStatus
+import com.lanretix.pass.launcher.extension.blockingFirstOrNull
+import com.lanretix.pass.launcher.log.entity.PushPermissionSettings
+import com.lanretix.pass.launcher.util.FeatureFlag
+import kotlinx.coroutines.flow.first
+import repository.AbTestRepository
+import repository.DeviceDataRepository
+import repository.IdRepository
+import repository.PushSettingRepository
+
+class PushPermissionUseCaseImpl(
+    private val appLogUseCase: AppLogUseCase,
+    private val deviceDataRepository: DeviceDataRepository,
+    private val idRepository: IdRepository,
+    private val abTestRepository: AbTestRepository,
+    private val pushSettingRepository: PushSettingRepository,
+) : PushNotificationUseCase {
+
+    /**
+     * Suspends until the token flow emits; an empty flow makes first() throw.
+     */
+    override suspend fun fetchPushToken() = deviceDataRepository.observePushToken().first()
+
+    override suspend fun handlePushAction(action: Int) {
+        deviceDataRepository.saveAction(action)
+    }
+
+    /**
+     * Does nothing unless the push-permission flag is on; the ID is registered before the settings
+     * are read and logged.
+     */
+    override suspend fun processPushPayload(payload: PushPayload, status: StandbyBucketStatus?) {
+        if (!abTestRepository.isEnabled(FeatureFlag.send_push_permission_settings)) {
+            return
+        }
+        if (!idRepository.isRegistered()) {
+            idRepository.register()
+        }
+        val pushSetting = pushSettingRepository.getSetting()
+
+        // standbyBucket is null when no status is passed.
+        val param = PushPermissionSettings(
+            campaignId = payload.campaignId,
+            channel = payload.channelName,
+            isAllEnable = pushSetting.isAllEnable,
+            isMorningEnable = pushSetting.isMorningEnable,
+            isNoonEnable = pushSetting.isNoonEnable,
+            isEveningEnable = pushSetting.isEveningEnable,
+            isNightEnable = pushSetting.isNightEnable,
+            isBreakingEnable = pushSetting.isBreakingEnable,
+            standbyBucket = status?.logValue,
+        )
+
+        appLogUseCase.recordEvent(param)
+    }
+
+    /**
+     * Blocks the calling thread; returns 0 when the interval flow yields nothing.
+     */
+    override fun getStandbyBucketInterval(): Long {
+        return deviceDataRepository.observeStandbyBucketInterval().blockingFirstOrNull() ?: 0
+    }
+}
+
+// The breaking-news channel is logged as "adhoc"; other channels use their lowercase type name.
+private val PushPayload.channelName: String
+    get() = if (channelType == PushPayload.NotificationChannelType.Breaking) {
+        "adhoc"
+    } else {
+        channelType.toString().lowercase()
+    }

@@ -1,0 +1,15 @@
+package com.lanretix.pass.launcher.usecase
+
+import repository.DeviceDataRepository
+
+class RefreshDeviceDataUseCase (
+    private val deviceDataRepository: DeviceDataRepository
+) : OnboardingUseCase {
+
+    /**
+     * Only ever sets the flag to true; nothing here clears it.
+     */
+    override suspend fun completeOnboarding() {
+        deviceDataRepository.setOnboardingCompleted(true)
+    }
+}
