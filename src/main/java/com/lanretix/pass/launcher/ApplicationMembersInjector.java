@@ -12,28 +12,28 @@ import com.lanretix.pass.launcher.usecase.SessionUseCase;
  * stay visible to this package for the assignments to compile.
  */
 public final class ApplicationMembersInjector {
-  private final zf.a_2 appUseCaseProvider;
+  private final javax.inject.Provider appUseCaseProvider;
 
-  private final zf.a_2 appDataUseCaseProvider;
+  private final javax.inject.Provider appDataUseCaseProvider;
 
-  private final zf.a_2 appSessionUseCaseProvider;
+  private final javax.inject.Provider appSessionUseCaseProvider;
 
-  private final zf.a_2 adIdUseCaseProvider;
+  private final javax.inject.Provider adIdUseCaseProvider;
 
-  private final zf.a_2 commonWebViewUseCaseProvider;
+  private final javax.inject.Provider commonWebViewUseCaseProvider;
 
-  private final zf.a_2 adjustUseCaseProvider;
+  private final javax.inject.Provider adjustUseCaseProvider;
 
   /**
-   * All six providers share the type zf.a_2, so swapping two arguments still compiles. The meaning
+   * All six providers share the type javax.inject.Provider, so swapping two arguments still compiles. The meaning
    * of each argument comes only from its position.
    */
-  public ApplicationMembersInjector(zf.a_2 appUseCaseProvider,
-      zf.a_2 appDataUseCaseProvider,
-      zf.a_2 appSessionUseCaseProvider,
-      zf.a_2 adIdUseCaseProvider,
-      zf.a_2 commonWebViewUseCaseProvider,
-      zf.a_2 adjustUseCaseProvider) {
+  public ApplicationMembersInjector(javax.inject.Provider appUseCaseProvider,
+      javax.inject.Provider appDataUseCaseProvider,
+      javax.inject.Provider appSessionUseCaseProvider,
+      javax.inject.Provider adIdUseCaseProvider,
+      javax.inject.Provider commonWebViewUseCaseProvider,
+      javax.inject.Provider adjustUseCaseProvider) {
     this.appUseCaseProvider = appUseCaseProvider;
     this.appDataUseCaseProvider = appDataUseCaseProvider;
     this.appSessionUseCaseProvider = appSessionUseCaseProvider;

@@ -4,15 +4,15 @@ import com.lanretix.pass.launcher.navigation.NavigationHandler;
 import okhttp3.OkHttpClient;
 
 public final class LaunchMembersInjector {
-  private final zf.a_2 navigatorProvider;
+  private final javax.inject.Provider navigatorProvider;
 
-  private final zf.a_2 okHttpClientProvider;
+  private final javax.inject.Provider okHttpClientProvider;
 
   /**
-   * Both providers have the type zf.a_2, so their order is the only thing that tells them apart.
+   * Both providers have the type javax.inject.Provider, so their order is the only thing that tells them apart.
    */
-  public LaunchMembersInjector(zf.a_2 navigatorProvider,
-      zf.a_2 okHttpClientProvider) {
+  public LaunchMembersInjector(javax.inject.Provider navigatorProvider,
+      javax.inject.Provider okHttpClientProvider) {
     this.navigatorProvider = navigatorProvider;
     this.okHttpClientProvider = okHttpClientProvider;
   }

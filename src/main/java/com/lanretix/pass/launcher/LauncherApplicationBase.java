@@ -2,23 +2,23 @@ package com.lanretix.pass.launcher;
 
 import android.app.Application;
 
-public abstract class LauncherApplicationBase extends Application implements vf.b_2 {
+public abstract class LauncherApplicationBase extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private boolean injected = false;
 
   /**
-   * The supplier builds DaggerApplicationComponent with this application wrapped in uf.a_2 as the
+   * The supplier builds DaggerApplicationComponent with this application wrapped in dagger.hilt.android.internal.modules.ApplicationContextModule as the
    * context module.
    */
-  private final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
+  private final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
     @Override
     public Object get() {
       return DaggerApplicationComponent.builder()
-      .applicationContextModule(new uf.a_2(LauncherApplicationBase.this))
+      .applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(LauncherApplicationBase.this))
       .build();
     }
   });
 
-  public final dagger.hilt.android.internal.managers.d_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ApplicationComponentManager getComponentManager() {
     return componentManager;
   }
 
@@ -28,7 +28,7 @@ public abstract class LauncherApplicationBase extends Application implements vf.
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((ApplicationInjector) w()).inject((CarrotApplication) vf.d_2.a(this));
+      ((ApplicationInjector) generatedComponent()).inject((CarrotApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -41,7 +41,7 @@ public abstract class LauncherApplicationBase extends Application implements vf.
   }
 
   @Override
-  public final Object w() {
-    return getComponentManager().w();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

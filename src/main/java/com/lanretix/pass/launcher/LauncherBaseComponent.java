@@ -3,5 +3,5 @@ package com.lanretix.pass.launcher;
 /**
  * An abstract type joining LaunchInjector with the listed interfaces. It has no members.
  */
-public abstract class LauncherBaseComponent implements LaunchInjector, pf.a_2, tf.a_2.a_3, dagger.hilt.android.internal.managers.f_2.a_2, vf.a_2 {
+public abstract class LauncherBaseComponent implements LaunchInjector, dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

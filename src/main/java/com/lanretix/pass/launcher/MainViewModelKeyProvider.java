@@ -1,9 +1,9 @@
 package com.lanretix.pass.launcher;
 
-public final class MainViewModelKeyProvider implements zf.a_2 {
+public final class MainViewModelKeyProvider implements javax.inject.Provider {
   public static String resolveKeyName() {
     // The result of wf.b_2.d is cast to String. get() returns this same value.
-    return (String) wf.b_2.d(MainViewModelKey.keyName());
+    return (String) dagger.internal.Preconditions.checkNotNullFromProvides(MainViewModelKey.keyName());
   }
 
   @Override

@@ -2,15 +2,15 @@ package com.lanretix.pass.launcher.push;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import vf.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the messaging service; it fills the service's fields from the component before the
  * platform service starts.
  */
-public abstract class HiltFirebaseMessagingService extends FirebaseMessagingService implements vf.b_2 {
+public abstract class HiltFirebaseMessagingService extends FirebaseMessagingService implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private volatile g_2 componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -27,8 +27,8 @@ public abstract class HiltFirebaseMessagingService extends FirebaseMessagingServ
     }
 
     @Override
-    public final Object w() {
-        return getComponentManager().w();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -57,6 +57,6 @@ public abstract class HiltFirebaseMessagingService extends FirebaseMessagingServ
             return;
         }
         this.injected = true;
-        ((FirebaseServiceInjector) w()).injectService((CarrotFirebaseMessagingService) d_2.a(this));
+        ((FirebaseServiceInjector) generatedComponent()).injectService((CarrotFirebaseMessagingService) UnsafeCasts.unsafeCast(this));
     }
 }

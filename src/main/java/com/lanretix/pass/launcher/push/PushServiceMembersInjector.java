@@ -5,20 +5,20 @@ import com.lanretix.pass.launcher.usecase.PushNotificationUseCase;
 
 import okhttp3.OkHttpClient;
 
-import zf.a_2;
+import javax.inject.Provider;
 
 /**
  * Each static method writes one service field directly, so those fields must stay non-private.
  */
 public final class PushServiceMembersInjector {
-    private final a_2 deviceTokenUseCaseProvider;
-    private final a_2 okHttpClientProvider;
-    private final a_2 useCaseProvider;
+    private final Provider deviceTokenUseCaseProvider;
+    private final Provider okHttpClientProvider;
+    private final Provider useCaseProvider;
 
     /**
      * The argument order differs from the field order: use case, device token, HTTP client.
      */
-    public PushServiceMembersInjector(a_2 useCaseProvider, a_2 deviceTokenUseCaseProvider, a_2 okHttpClientProvider) {
+    public PushServiceMembersInjector(Provider useCaseProvider, Provider deviceTokenUseCaseProvider, Provider okHttpClientProvider) {
         this.useCaseProvider = useCaseProvider;
         this.deviceTokenUseCaseProvider = deviceTokenUseCaseProvider;
         this.okHttpClientProvider = okHttpClientProvider;

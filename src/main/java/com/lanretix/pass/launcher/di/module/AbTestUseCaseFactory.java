@@ -9,12 +9,12 @@ import repository.DeviceDataRepository;
  * Supplies SessionUseCase2 through UseCaseModule.INSTANCE.provideHandledAdsUseCase from three
  * providers.
  */
-public final class AbTestUseCaseFactory implements zf.a_2<SessionUseCase2> {
-    private final zf.a_2<PonkatsuMissionUseCase> appDataUseCaseProvider;
-    private final zf.a_2<AbTestRepository> abTestRepositoryProvider;
-    private final zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+public final class AbTestUseCaseFactory implements javax.inject.Provider<SessionUseCase2> {
+    private final javax.inject.Provider<PonkatsuMissionUseCase> appDataUseCaseProvider;
+    private final javax.inject.Provider<AbTestRepository> abTestRepositoryProvider;
+    private final javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider;
 
-    public AbTestUseCaseFactory(zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider, zf.a_2<AbTestRepository> abTestRepositoryProvider, zf.a_2<PonkatsuMissionUseCase> appDataUseCaseProvider) {
+    public AbTestUseCaseFactory(javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider, javax.inject.Provider<AbTestRepository> abTestRepositoryProvider, javax.inject.Provider<PonkatsuMissionUseCase> appDataUseCaseProvider) {
         this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
         this.abTestRepositoryProvider = abTestRepositoryProvider;
         this.appDataUseCaseProvider = appDataUseCaseProvider;
@@ -26,7 +26,7 @@ public final class AbTestUseCaseFactory implements zf.a_2<SessionUseCase2> {
      */
     public static SessionUseCase2 createInstance(DeviceDataRepository deviceDataRepository, AbTestRepository abTestRepository, PonkatsuMissionUseCase appDataUseCase) {
         SessionUseCase2 provideHandledAdsUseCase = UseCaseModule.INSTANCE.provideHandledAdsUseCase(deviceDataRepository, abTestRepository, appDataUseCase);
-        return wf.b_2.d(provideHandledAdsUseCase);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(provideHandledAdsUseCase);
     }
 
     @Override

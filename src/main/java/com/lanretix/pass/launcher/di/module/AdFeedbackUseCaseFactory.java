@@ -2,18 +2,18 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.AdFeedbackUseCase;
 import repository.AdFeedbackRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wraps a single AdFeedbackRepository provider. get() resolves it on each call and passes the
  * result straight to the module's provideAdFeedbackUseCase.
  */
-public final class AdFeedbackUseCaseFactory implements a_2<AdFeedbackUseCase> {
-  private final a_2<AdFeedbackRepository> adFeedbackRepositoryProvider;
+public final class AdFeedbackUseCaseFactory implements Provider<AdFeedbackUseCase> {
+  private final Provider<AdFeedbackRepository> adFeedbackRepositoryProvider;
 
   public AdFeedbackUseCaseFactory(
-      a_2<AdFeedbackRepository> adFeedbackRepositoryProvider) {
+      Provider<AdFeedbackRepository> adFeedbackRepositoryProvider) {
     this.adFeedbackRepositoryProvider = adFeedbackRepositoryProvider;
   }
 
@@ -24,6 +24,6 @@ public final class AdFeedbackUseCaseFactory implements a_2<AdFeedbackUseCase> {
 
   public static AdFeedbackUseCase provideAdFeedbackUseCase(
       AdFeedbackRepository adFeedbackRepository) {
-    return b_2.d(UseCaseModule.INSTANCE.provideAdFeedbackUseCase(adFeedbackRepository));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideAdFeedbackUseCase(adFeedbackRepository));
   }
 }

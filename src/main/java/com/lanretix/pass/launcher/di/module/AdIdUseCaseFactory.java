@@ -2,17 +2,17 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.PageSettingsUseCase;
 import repository.IdRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the PageSettingsUseCase that AppDataUseCaseFactory and LoginUseCaseFactory consume. It
  * is built from one IdRepository.
  */
-public final class AdIdUseCaseFactory implements a_2<PageSettingsUseCase> {
-  private final a_2<IdRepository> idRepositoryProvider;
+public final class AdIdUseCaseFactory implements Provider<PageSettingsUseCase> {
+  private final Provider<IdRepository> idRepositoryProvider;
 
-  public AdIdUseCaseFactory(a_2<IdRepository> idRepositoryProvider) {
+  public AdIdUseCaseFactory(Provider<IdRepository> idRepositoryProvider) {
     this.idRepositoryProvider = idRepositoryProvider;
   }
 
@@ -22,6 +22,6 @@ public final class AdIdUseCaseFactory implements a_2<PageSettingsUseCase> {
   }
 
   public static PageSettingsUseCase provideAdIdUseCase(IdRepository idRepository) {
-    return b_2.d(UseCaseModule.INSTANCE.provideAdIdUseCase(idRepository));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideAdIdUseCase(idRepository));
   }
 }

@@ -2,17 +2,17 @@ package com.lanretix.pass.launcher.di.module;
 
 import android.content.Context;
 import repository.AdjustRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the AdjustRepository that AppDataUseCaseFactory and AdjustUseCaseFactory consume, so
  * changing the produced type breaks both.
  */
-public final class AdjustRepositoryFactory implements a_2<AdjustRepository> {
-  private final a_2<Context> contextProvider;
+public final class AdjustRepositoryFactory implements Provider<AdjustRepository> {
+  private final Provider<Context> contextProvider;
 
-  public AdjustRepositoryFactory(a_2<Context> contextProvider) {
+  public AdjustRepositoryFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -25,6 +25,6 @@ public final class AdjustRepositoryFactory implements a_2<AdjustRepository> {
    * The instance comes from the module's provideApiTokenRepository.
    */
   public static AdjustRepository provideAdjustRepository(Context context) {
-    return b_2.d(RepositoryModule.INSTANCE.provideApiTokenRepository(context));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideApiTokenRepository(context));
   }
 }

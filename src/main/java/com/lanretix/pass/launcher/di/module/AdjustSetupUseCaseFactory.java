@@ -9,23 +9,23 @@ import repository.IdRepository;
 /**
  * Supplies an ArticleActionUseCase built by UseCaseModule.provideArticleImpressionLoggerUseCase.
  */
-public final class AdjustSetupUseCaseFactory implements zf.a_2 {
-  private final zf.a_2 deviceDataRepositoryProvider;
+public final class AdjustSetupUseCaseFactory implements javax.inject.Provider {
+  private final javax.inject.Provider deviceDataRepositoryProvider;
 
-  private final zf.a_2 idRepositoryProvider;
+  private final javax.inject.Provider idRepositoryProvider;
 
-  private final zf.a_2 firebaseRepositoryProvider;
+  private final javax.inject.Provider firebaseRepositoryProvider;
 
-  private final zf.a_2 adjustUseCaseProvider;
+  private final javax.inject.Provider adjustUseCaseProvider;
 
   /**
    * Argument order fixes the types: device data, id, Firebase, then a PermissionUseCase from
    * adjustUseCaseProvider. A swap compiles and fails only at the casts in get().
    */
-  public AdjustSetupUseCaseFactory(zf.a_2 deviceDataRepositoryProvider,
-      zf.a_2 idRepositoryProvider,
-      zf.a_2 firebaseRepositoryProvider,
-      zf.a_2 adjustUseCaseProvider) {
+  public AdjustSetupUseCaseFactory(javax.inject.Provider deviceDataRepositoryProvider,
+      javax.inject.Provider idRepositoryProvider,
+      javax.inject.Provider firebaseRepositoryProvider,
+      javax.inject.Provider adjustUseCaseProvider) {
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
     this.idRepositoryProvider = idRepositoryProvider;
     this.firebaseRepositoryProvider = firebaseRepositoryProvider;
@@ -40,6 +40,6 @@ public final class AdjustSetupUseCaseFactory implements zf.a_2 {
   public static ArticleActionUseCase provideAdjustSetupUseCase(
       DeviceDataRepository deviceDataRepository, IdRepository idRepository,
       FirebaseRepository firebaseRepository, PermissionUseCase permissionUseCase) {
-    return (ArticleActionUseCase) wf.b_2.d(UseCaseModule.INSTANCE.provideArticleImpressionLoggerUseCase(deviceDataRepository, idRepository, firebaseRepository, permissionUseCase));
+    return (ArticleActionUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideArticleImpressionLoggerUseCase(deviceDataRepository, idRepository, firebaseRepository, permissionUseCase));
   }
 }

@@ -3,20 +3,20 @@ package com.lanretix.pass.launcher.di.module;
 import com.lanretix.pass.launcher.usecase.PermissionUseCase;
 import repository.AdjustRepository;
 import repository.DeviceDataRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies PermissionUseCase from the AdjustRepository made by AdjustRepositoryFactory and a
  * DeviceDataRepository. Both are resolved on every get(), the AdjustRepository first.
  */
-public final class AdjustUseCaseFactory implements a_2<PermissionUseCase> {
-  private final a_2<AdjustRepository> adjustRepositoryProvider;
+public final class AdjustUseCaseFactory implements Provider<PermissionUseCase> {
+  private final Provider<AdjustRepository> adjustRepositoryProvider;
 
-  private final a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+  private final Provider<DeviceDataRepository> deviceDataRepositoryProvider;
 
-  public AdjustUseCaseFactory(a_2<AdjustRepository> adjustRepositoryProvider,
-      a_2<DeviceDataRepository> deviceDataRepositoryProvider) {
+  public AdjustUseCaseFactory(Provider<AdjustRepository> adjustRepositoryProvider,
+      Provider<DeviceDataRepository> deviceDataRepositoryProvider) {
     this.adjustRepositoryProvider = adjustRepositoryProvider;
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
   }
@@ -28,6 +28,6 @@ public final class AdjustUseCaseFactory implements a_2<PermissionUseCase> {
 
   public static PermissionUseCase provideAdjustUseCase(AdjustRepository adjustRepository,
       DeviceDataRepository deviceDataRepository) {
-    return b_2.d(UseCaseModule.INSTANCE.provideAdjustUseCase(adjustRepository, deviceDataRepository));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideAdjustUseCase(adjustRepository, deviceDataRepository));
   }
 }

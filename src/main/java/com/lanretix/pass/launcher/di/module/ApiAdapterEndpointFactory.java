@@ -7,16 +7,16 @@ import repository.PushSettingRequestRepository;
  * Supplies a PushSettingRequestRepository through RepositoryModule.provideApiInfoRepository from
  * an ApiServiceFactory. No instance is kept, so each get() asks the module again.
  */
-public final class ApiAdapterEndpointFactory implements zf.a_2 {
-  private final zf.a_2<ApiServiceFactory> apiAdapterProvider;
+public final class ApiAdapterEndpointFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<ApiServiceFactory> apiAdapterProvider;
 
-  public ApiAdapterEndpointFactory(zf.a_2<ApiServiceFactory> apiAdapterProvider) {
+  public ApiAdapterEndpointFactory(javax.inject.Provider<ApiServiceFactory> apiAdapterProvider) {
     this.apiAdapterProvider = apiAdapterProvider;
   }
 
   public static PushSettingRequestRepository createApiAdapterEndpoint(
       ApiServiceFactory apiService) {
-    return wf.b_2.d(RepositoryModule.INSTANCE.provideApiInfoRepository(apiService));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideApiInfoRepository(apiService));
   }
 
   @Override

@@ -7,15 +7,15 @@ import repository.MissionRepository;
  * Supplies a MissionRepository through RepositoryModule.provideApiUserRepository from an
  * ApiServiceFactory. No instance is held, so each get() asks the module again.
  */
-public final class ApiAdapterServiceFactory implements zf.a_2 {
-  private final zf.a_2<ApiServiceFactory> apiAdapterProvider;
+public final class ApiAdapterServiceFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<ApiServiceFactory> apiAdapterProvider;
 
-  public ApiAdapterServiceFactory(zf.a_2<ApiServiceFactory> apiAdapterProvider) {
+  public ApiAdapterServiceFactory(javax.inject.Provider<ApiServiceFactory> apiAdapterProvider) {
     this.apiAdapterProvider = apiAdapterProvider;
   }
 
   public static MissionRepository createApiAdapterService(ApiServiceFactory apiService) {
-    return wf.b_2.d(RepositoryModule.INSTANCE.provideApiUserRepository(apiService));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideApiUserRepository(apiService));
   }
 
   @Override

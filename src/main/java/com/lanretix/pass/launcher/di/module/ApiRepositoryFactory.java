@@ -2,17 +2,17 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.api.adapter.ApiServiceFactory;
 import repository.ArticleRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies ArticleRepository via the module's provideApiDeviceRepository. RemoteRepositoryFactory
  * takes the same ApiServiceFactory input to build AreaRepository.
  */
-public final class ApiRepositoryFactory implements a_2<ArticleRepository> {
-  private final a_2<ApiServiceFactory> apiAdapterProvider;
+public final class ApiRepositoryFactory implements Provider<ArticleRepository> {
+  private final Provider<ApiServiceFactory> apiAdapterProvider;
 
-  public ApiRepositoryFactory(a_2<ApiServiceFactory> apiAdapterProvider) {
+  public ApiRepositoryFactory(Provider<ApiServiceFactory> apiAdapterProvider) {
     this.apiAdapterProvider = apiAdapterProvider;
   }
 
@@ -22,6 +22,6 @@ public final class ApiRepositoryFactory implements a_2<ArticleRepository> {
   }
 
   public static ArticleRepository provideApiRepository(ApiServiceFactory apiService) {
-    return b_2.d(RepositoryModule.INSTANCE.provideApiDeviceRepository(apiService));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideApiDeviceRepository(apiService));
   }
 }

@@ -8,11 +8,11 @@ import repository.LoginRepository;
  * Builds LoginRepository with DataModule.INSTANCE.provideApiHomeRepository from a Context and an
  * ApiAdapter.
  */
-public final class ApiServiceFactory implements zf.a_2<LoginRepository> {
-    private final zf.a_2<com.lanretix.pass.launcher.api.adapter.ApiAdapter> apiAdapterProvider;
-    private final zf.a_2<Context> contextProvider;
+public final class ApiServiceFactory implements javax.inject.Provider<LoginRepository> {
+    private final javax.inject.Provider<com.lanretix.pass.launcher.api.adapter.ApiAdapter> apiAdapterProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public ApiServiceFactory(zf.a_2<Context> contextProvider, zf.a_2<com.lanretix.pass.launcher.api.adapter.ApiAdapter> apiAdapterProvider) {
+    public ApiServiceFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<com.lanretix.pass.launcher.api.adapter.ApiAdapter> apiAdapterProvider) {
         this.contextProvider = contextProvider;
         this.apiAdapterProvider = apiAdapterProvider;
     }
@@ -22,7 +22,7 @@ public final class ApiServiceFactory implements zf.a_2<LoginRepository> {
      */
     public static LoginRepository createInstance(Context context, com.lanretix.pass.launcher.api.adapter.ApiAdapter apiAdapter) {
         LoginRepository provideApiHomeRepository = DataModule.INSTANCE.provideApiHomeRepository(context, apiAdapter);
-        return wf.b_2.d(provideApiHomeRepository);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(provideApiHomeRepository);
     }
 
     @Override

@@ -3,20 +3,20 @@ package com.lanretix.pass.launcher.di.module;
 import android.content.Context;
 import com.lanretix.pass.launcher.api.adapter.ApiServiceFactory;
 import repository.AuServiceRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an AuServiceRepository that RepositoryModule builds from a Context and an
  * ApiServiceFactory.
  */
-public final class ApiServiceFactory2 implements a_2<AuServiceRepository> {
-  private final a_2<Context> contextProvider;
+public final class ApiServiceFactory2 implements Provider<AuServiceRepository> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ApiServiceFactory> apiAdapterProvider;
+  private final Provider<ApiServiceFactory> apiAdapterProvider;
 
-  public ApiServiceFactory2(a_2<Context> contextProvider,
-      a_2<ApiServiceFactory> apiAdapterProvider) {
+  public ApiServiceFactory2(Provider<Context> contextProvider,
+      Provider<ApiServiceFactory> apiAdapterProvider) {
     this.contextProvider = contextProvider;
     this.apiAdapterProvider = apiAdapterProvider;
   }
@@ -31,6 +31,6 @@ public final class ApiServiceFactory2 implements a_2<AuServiceRepository> {
   }
 
   public static AuServiceRepository create(Context context, ApiServiceFactory apiAdapter) {
-    return b_2.d(RepositoryModule.INSTANCE.provideApiFeedRepository(context, apiAdapter));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideApiFeedRepository(context, apiAdapter));
   }
 }

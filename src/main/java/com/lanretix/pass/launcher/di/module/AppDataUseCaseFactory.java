@@ -8,39 +8,39 @@ import repository.AppRepository;
 import repository.BuildRepository;
 import repository.DeviceDataRepository;
 import repository.IdRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the PonkatsuMissionUseCase that five other factories take as input: HomeFeed,
  * UserAbTest, Login, AppSession and MissionStatus. A change to this binding reaches all of them.
  */
-public final class AppDataUseCaseFactory implements a_2<PonkatsuMissionUseCase> {
-  private final a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+public final class AppDataUseCaseFactory implements Provider<PonkatsuMissionUseCase> {
+  private final Provider<DeviceDataRepository> deviceDataRepositoryProvider;
 
-  private final a_2<AppRepository> appRepositoryProvider;
+  private final Provider<AppRepository> appRepositoryProvider;
 
-  private final a_2<ApplicationInfoRepository> applicationInfoRepositoryProvider;
+  private final Provider<ApplicationInfoRepository> applicationInfoRepositoryProvider;
 
-  private final a_2<AdjustRepository> adjustRepositoryProvider;
+  private final Provider<AdjustRepository> adjustRepositoryProvider;
 
-  private final a_2<IdRepository> idRepositoryProvider;
+  private final Provider<IdRepository> idRepositoryProvider;
 
   /**
    * Holds the PageSettingsUseCase made by AdIdUseCaseFactory, which itself needs IdRepository.
    * IdRepository is therefore reached both directly and through this use case.
    */
-  private final a_2<PageSettingsUseCase> adIdUseCaseProvider;
+  private final Provider<PageSettingsUseCase> adIdUseCaseProvider;
 
-  private final a_2<BuildRepository> buildRepositoryProvider;
+  private final Provider<BuildRepository> buildRepositoryProvider;
 
-  public AppDataUseCaseFactory(a_2<DeviceDataRepository> deviceDataRepositoryProvider,
-      a_2<AppRepository> appRepositoryProvider,
-      a_2<ApplicationInfoRepository> applicationInfoRepositoryProvider,
-      a_2<AdjustRepository> adjustRepositoryProvider,
-      a_2<IdRepository> idRepositoryProvider,
-      a_2<PageSettingsUseCase> adIdUseCaseProvider,
-      a_2<BuildRepository> buildRepositoryProvider) {
+  public AppDataUseCaseFactory(Provider<DeviceDataRepository> deviceDataRepositoryProvider,
+      Provider<AppRepository> appRepositoryProvider,
+      Provider<ApplicationInfoRepository> applicationInfoRepositoryProvider,
+      Provider<AdjustRepository> adjustRepositoryProvider,
+      Provider<IdRepository> idRepositoryProvider,
+      Provider<PageSettingsUseCase> adIdUseCaseProvider,
+      Provider<BuildRepository> buildRepositoryProvider) {
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
     this.appRepositoryProvider = appRepositoryProvider;
     this.applicationInfoRepositoryProvider = applicationInfoRepositoryProvider;
@@ -62,6 +62,6 @@ public final class AppDataUseCaseFactory implements a_2<PonkatsuMissionUseCase> 
       ApplicationInfoRepository applicationInfoRepository, AdjustRepository adjustRepository,
       IdRepository idRepository, PageSettingsUseCase pageSettingsUseCase,
       BuildRepository buildRepository) {
-    return b_2.d(UseCaseModule.INSTANCE.provideAppDataUseCase(deviceDataRepository, appRepository, applicationInfoRepository, adjustRepository, idRepository, pageSettingsUseCase, buildRepository));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideAppDataUseCase(deviceDataRepository, appRepository, applicationInfoRepository, adjustRepository, idRepository, pageSettingsUseCase, buildRepository));
   }
 }

@@ -12,30 +12,30 @@ import repository.IdRepository;
  * Despite its name, this supplies a LocationUseCase, built by
  * UseCaseModule.provideFirebaseUseCase.
  */
-public final class AppInitUseCaseFactory implements zf.a_2 {
-  private final zf.a_2 deviceDataRepositoryProvider;
+public final class AppInitUseCaseFactory implements javax.inject.Provider {
+  private final javax.inject.Provider deviceDataRepositoryProvider;
 
-  private final zf.a_2 firebaseRepositoryProvider;
+  private final javax.inject.Provider firebaseRepositoryProvider;
 
-  private final zf.a_2 idRepositoryProvider;
+  private final javax.inject.Provider idRepositoryProvider;
 
-  private final zf.a_2 adIdUseCaseProvider;
+  private final javax.inject.Provider adIdUseCaseProvider;
 
-  private final zf.a_2 handledAdsUseCaseProvider;
+  private final javax.inject.Provider handledAdsUseCaseProvider;
 
-  private final zf.a_2 applicationInfoRepositoryProvider;
+  private final javax.inject.Provider applicationInfoRepositoryProvider;
 
   /**
    * Order matters: adIdUseCaseProvider must yield a PageSettingsUseCase and
    * handledAdsUseCaseProvider a SessionUseCase2. Swapping any two arguments still compiles and
    * fails only at the casts in get().
    */
-  public AppInitUseCaseFactory(zf.a_2 deviceDataRepositoryProvider,
-      zf.a_2 firebaseRepositoryProvider,
-      zf.a_2 idRepositoryProvider,
-      zf.a_2 adIdUseCaseProvider,
-      zf.a_2 handledAdsUseCaseProvider,
-      zf.a_2 applicationInfoRepositoryProvider) {
+  public AppInitUseCaseFactory(javax.inject.Provider deviceDataRepositoryProvider,
+      javax.inject.Provider firebaseRepositoryProvider,
+      javax.inject.Provider idRepositoryProvider,
+      javax.inject.Provider adIdUseCaseProvider,
+      javax.inject.Provider handledAdsUseCaseProvider,
+      javax.inject.Provider applicationInfoRepositoryProvider) {
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
     this.firebaseRepositoryProvider = firebaseRepositoryProvider;
     this.idRepositoryProvider = idRepositoryProvider;
@@ -54,6 +54,6 @@ public final class AppInitUseCaseFactory implements zf.a_2 {
       DeviceDataRepository deviceDataRepository, FirebaseRepository firebaseRepository,
       IdRepository idRepository, PageSettingsUseCase pageSettingsUseCase,
       SessionUseCase2 sessionUseCase2, ApplicationInfoRepository applicationInfoRepository) {
-    return (LocationUseCase) wf.b_2.d(UseCaseModule.INSTANCE.provideFirebaseUseCase(deviceDataRepository, firebaseRepository, idRepository, pageSettingsUseCase, sessionUseCase2, applicationInfoRepository));
+    return (LocationUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideFirebaseUseCase(deviceDataRepository, firebaseRepository, idRepository, pageSettingsUseCase, sessionUseCase2, applicationInfoRepository));
   }
 }

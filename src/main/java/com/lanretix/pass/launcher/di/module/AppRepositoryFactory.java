@@ -2,13 +2,13 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.api.adapter.ApiServiceFactory;
 import repository.AppRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class AppRepositoryFactory implements a_2<AppRepository> {
-  private final a_2<ApiServiceFactory> apiAdapterProvider;
+public final class AppRepositoryFactory implements Provider<AppRepository> {
+  private final Provider<ApiServiceFactory> apiAdapterProvider;
 
-  public AppRepositoryFactory(a_2<ApiServiceFactory> apiAdapterProvider) {
+  public AppRepositoryFactory(Provider<ApiServiceFactory> apiAdapterProvider) {
     this.apiAdapterProvider = apiAdapterProvider;
   }
 
@@ -18,6 +18,6 @@ public final class AppRepositoryFactory implements a_2<AppRepository> {
   }
 
   public static AppRepository provideAppRepository(ApiServiceFactory apiService) {
-    return b_2.d(RepositoryModule.INSTANCE.provideApiNoticeRepository(apiService));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideApiNoticeRepository(apiService));
   }
 }

@@ -8,39 +8,39 @@ import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase;
 import repository.AbTestRepository;
 import repository.DeviceDataRepository;
 import repository.EncryptedDeviceDataRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies AppPreferenceUseCase and takes AppSessionUseCase as an input. These are separate
  * bindings, so this factory never provides AppSessionUseCase.
  */
-public final class AppSessionUseCaseFactory implements a_2<AppPreferenceUseCase> {
-  private final a_2<LogRecorderUseCase> appLogUseCaseProvider;
+public final class AppSessionUseCaseFactory implements Provider<AppPreferenceUseCase> {
+  private final Provider<LogRecorderUseCase> appLogUseCaseProvider;
 
-  private final a_2<PonkatsuMissionUseCase> appDataUseCaseProvider;
+  private final Provider<PonkatsuMissionUseCase> appDataUseCaseProvider;
 
-  private final a_2<AppSessionUseCase> appSessionUseCaseProvider;
+  private final Provider<AppSessionUseCase> appSessionUseCaseProvider;
 
-  private final a_2<AppUseCase> appUseCaseProvider;
+  private final Provider<AppUseCase> appUseCaseProvider;
 
   /**
    * Holds the plain DeviceDataRepository provider. The encrypted repository arrives separately
    * through encryptedDeviceDataRepositoryProvider.
    */
-  private final a_2<DeviceDataRepository> appDeviceDataRepositoryProvider;
+  private final Provider<DeviceDataRepository> appDeviceDataRepositoryProvider;
 
-  private final a_2<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider;
+  private final Provider<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider;
 
-  private final a_2<AbTestRepository> abTestRepositoryProvider;
+  private final Provider<AbTestRepository> abTestRepositoryProvider;
 
-  public AppSessionUseCaseFactory(a_2<LogRecorderUseCase> appLogUseCaseProvider,
-      a_2<PonkatsuMissionUseCase> appDataUseCaseProvider,
-      a_2<AppSessionUseCase> appSessionUseCaseProvider,
-      a_2<AppUseCase> appUseCaseProvider,
-      a_2<DeviceDataRepository> appDeviceDataRepositoryProvider,
-      a_2<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider,
-      a_2<AbTestRepository> abTestRepositoryProvider) {
+  public AppSessionUseCaseFactory(Provider<LogRecorderUseCase> appLogUseCaseProvider,
+      Provider<PonkatsuMissionUseCase> appDataUseCaseProvider,
+      Provider<AppSessionUseCase> appSessionUseCaseProvider,
+      Provider<AppUseCase> appUseCaseProvider,
+      Provider<DeviceDataRepository> appDeviceDataRepositoryProvider,
+      Provider<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider,
+      Provider<AbTestRepository> abTestRepositoryProvider) {
     this.appLogUseCaseProvider = appLogUseCaseProvider;
     this.appDataUseCaseProvider = appDataUseCaseProvider;
     this.appSessionUseCaseProvider = appSessionUseCaseProvider;
@@ -62,6 +62,6 @@ public final class AppSessionUseCaseFactory implements a_2<AppPreferenceUseCase>
       AppUseCase appUseCase, DeviceDataRepository appDeviceDataRepository,
       EncryptedDeviceDataRepository encryptedDeviceDataRepository,
       AbTestRepository abTestRepository) {
-    return b_2.d(UseCaseModule.INSTANCE.provideMainUseCase(appLogUseCase, appDataUseCase, appSessionUseCase, appUseCase, appDeviceDataRepository, encryptedDeviceDataRepository, abTestRepository));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideMainUseCase(appLogUseCase, appDataUseCase, appSessionUseCase, appUseCase, appDeviceDataRepository, encryptedDeviceDataRepository, abTestRepository));
   }
 }

@@ -1,19 +1,19 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.SessionUseCase;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Has no dependencies or state; every get() goes through the static create().
  */
-public final class AppSessionUseCaseFactory2 implements a_2<SessionUseCase> {
+public final class AppSessionUseCaseFactory2 implements Provider<SessionUseCase> {
   @Override
   public SessionUseCase get() {
     return create();
   }
 
   public static SessionUseCase create() {
-    return b_2.d(UseCaseModule.INSTANCE.provideAppSessionUseCase());
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideAppSessionUseCase());
   }
 }

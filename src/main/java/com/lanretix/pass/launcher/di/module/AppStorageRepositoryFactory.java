@@ -2,17 +2,17 @@ package com.lanretix.pass.launcher.di.module;
 
 import android.content.Context;
 import repository.AreaPresetRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies AreaPresetRepository, built from a Context by the module's provideFileRepository.
  * Nothing is kept between calls.
  */
-public final class AppStorageRepositoryFactory implements a_2<AreaPresetRepository> {
-  private final a_2<Context> contextProvider;
+public final class AppStorageRepositoryFactory implements Provider<AreaPresetRepository> {
+  private final Provider<Context> contextProvider;
 
-  public AppStorageRepositoryFactory(a_2<Context> contextProvider) {
+  public AppStorageRepositoryFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,6 +22,6 @@ public final class AppStorageRepositoryFactory implements a_2<AreaPresetReposito
   }
 
   public static AreaPresetRepository provideAppStorageRepository(Context context) {
-    return b_2.d(RepositoryModule.INSTANCE.provideFileRepository(context));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideFileRepository(context));
   }
 }

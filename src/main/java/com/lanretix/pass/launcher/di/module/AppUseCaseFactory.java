@@ -10,46 +10,46 @@ import repository.DeviceInfoRepository;
 import repository.EncryptedDeviceDataRepository;
 import repository.IdRepository;
 import repository.KinesisLogRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a LogRecorderUseCase that UseCaseModule builds from nine dependencies. The factory
  * keeps only their sources and resolves them when asked.
  */
-public final class AppUseCaseFactory implements a_2<LogRecorderUseCase> {
+public final class AppUseCaseFactory implements Provider<LogRecorderUseCase> {
   /**
    * Fields are final and set once in the constructor. None is null-checked, so a null source fails
    * only when get() calls it, with a NullPointerException.
    */
-  private final a_2<ApplicationInfoRepository> applicationInfoRepositoryProvider;
+  private final Provider<ApplicationInfoRepository> applicationInfoRepositoryProvider;
 
-  private final a_2<DeviceInfoRepository> deviceInfoRepositoryProvider;
+  private final Provider<DeviceInfoRepository> deviceInfoRepositoryProvider;
 
-  private final a_2<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider;
+  private final Provider<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider;
 
-  private final a_2<BuildRepository> buildRepositoryProvider;
+  private final Provider<BuildRepository> buildRepositoryProvider;
 
-  private final a_2<KinesisLogRepository> kinesisLogRepositoryProvider;
+  private final Provider<KinesisLogRepository> kinesisLogRepositoryProvider;
 
-  private final a_2<SessionUseCase> appSessionUseCaseProvider;
+  private final Provider<SessionUseCase> appSessionUseCaseProvider;
 
-  private final a_2<AbTestRepository> abTestRepositoryProvider;
+  private final Provider<AbTestRepository> abTestRepositoryProvider;
 
-  private final a_2<IdRepository> idRepositoryProvider;
+  private final Provider<IdRepository> idRepositoryProvider;
 
-  private final a_2<AdjustRepository> adjustRepositoryProvider;
+  private final Provider<AdjustRepository> adjustRepositoryProvider;
 
   public AppUseCaseFactory(
-      a_2<ApplicationInfoRepository> applicationInfoRepositoryProvider,
-      a_2<DeviceInfoRepository> deviceInfoRepositoryProvider,
-      a_2<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider,
-      a_2<BuildRepository> buildRepositoryProvider,
-      a_2<KinesisLogRepository> kinesisLogRepositoryProvider,
-      a_2<SessionUseCase> appSessionUseCaseProvider,
-      a_2<AbTestRepository> abTestRepositoryProvider,
-      a_2<IdRepository> idRepositoryProvider,
-      a_2<AdjustRepository> adjustRepositoryProvider) {
+      Provider<ApplicationInfoRepository> applicationInfoRepositoryProvider,
+      Provider<DeviceInfoRepository> deviceInfoRepositoryProvider,
+      Provider<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider,
+      Provider<BuildRepository> buildRepositoryProvider,
+      Provider<KinesisLogRepository> kinesisLogRepositoryProvider,
+      Provider<SessionUseCase> appSessionUseCaseProvider,
+      Provider<AbTestRepository> abTestRepositoryProvider,
+      Provider<IdRepository> idRepositoryProvider,
+      Provider<AdjustRepository> adjustRepositoryProvider) {
     this.applicationInfoRepositoryProvider = applicationInfoRepositoryProvider;
     this.deviceInfoRepositoryProvider = deviceInfoRepositoryProvider;
     this.encryptedDeviceDataRepositoryProvider = encryptedDeviceDataRepositoryProvider;
@@ -83,6 +83,6 @@ public final class AppUseCaseFactory implements a_2<LogRecorderUseCase> {
       KinesisLogRepository kinesisLogRepository, SessionUseCase appSessionUseCase,
       AbTestRepository abTestRepository, IdRepository idRepository,
       AdjustRepository adjustRepository) {
-    return b_2.d(UseCaseModule.INSTANCE.provideAppLogUseCase(applicationInfoRepository, deviceInfoRepository, encryptedDeviceDataRepository, buildRepository, kinesisLogRepository, appSessionUseCase, abTestRepository, idRepository, adjustRepository));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideAppLogUseCase(applicationInfoRepository, deviceInfoRepository, encryptedDeviceDataRepository, buildRepository, kinesisLogRepository, appSessionUseCase, abTestRepository, idRepository, adjustRepository));
   }
 }

@@ -9,20 +9,20 @@ import repository.UserRepository;
  * appDataUseCaseProvider holds a PonkatsuMissionUseCase provider, so wire it by type. Both
  * dependencies are resolved again on every get().
  */
-public final class AppUserUseCaseFactory implements zf.a_2 {
-  private final zf.a_2<PonkatsuMissionUseCase> appDataUseCaseProvider;
+public final class AppUserUseCaseFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<PonkatsuMissionUseCase> appDataUseCaseProvider;
 
-  private final zf.a_2<UserRepository> userRepositoryProvider;
+  private final javax.inject.Provider<UserRepository> userRepositoryProvider;
 
-  public AppUserUseCaseFactory(zf.a_2<PonkatsuMissionUseCase> appDataUseCaseProvider,
-      zf.a_2<UserRepository> userRepositoryProvider) {
+  public AppUserUseCaseFactory(javax.inject.Provider<PonkatsuMissionUseCase> appDataUseCaseProvider,
+      javax.inject.Provider<UserRepository> userRepositoryProvider) {
     this.appDataUseCaseProvider = appDataUseCaseProvider;
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
   public static UserProfileUseCase createAppUserUseCase(
       PonkatsuMissionUseCase ponkatsuMissionUseCase, UserRepository userRepository) {
-    return wf.b_2.d(UseCaseModule.INSTANCE.provideUserProfileUseCase(ponkatsuMissionUseCase, userRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideUserProfileUseCase(ponkatsuMissionUseCase, userRepository));
   }
 
   @Override

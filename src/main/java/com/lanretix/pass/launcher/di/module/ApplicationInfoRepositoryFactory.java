@@ -2,17 +2,17 @@ package com.lanretix.pass.launcher.di.module;
 
 import android.content.Context;
 import repository.ApplicationInfoRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the ApplicationInfoRepository that AppDataUseCaseFactory, LoginUseCaseFactory and
  * MissionStatusUseCaseFactory consume. It is built from a Context.
  */
-public final class ApplicationInfoRepositoryFactory implements a_2<ApplicationInfoRepository> {
-  private final a_2<Context> contextProvider;
+public final class ApplicationInfoRepositoryFactory implements Provider<ApplicationInfoRepository> {
+  private final Provider<Context> contextProvider;
 
-  public ApplicationInfoRepositoryFactory(a_2<Context> contextProvider) {
+  public ApplicationInfoRepositoryFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,6 +22,6 @@ public final class ApplicationInfoRepositoryFactory implements a_2<ApplicationIn
   }
 
   public static ApplicationInfoRepository provideApplicationInfoRepository(Context context) {
-    return b_2.d(RepositoryModule.INSTANCE.provideLocalDbRepository(context));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideLocalDbRepository(context));
   }
 }

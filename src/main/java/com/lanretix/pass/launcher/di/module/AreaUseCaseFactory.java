@@ -9,24 +9,24 @@ import repository.DeviceDataRepository;
 /**
  * Supplies the RegionSelectionUseCase built by UseCaseModule.provideAreaUseCase.
  */
-public final class AreaUseCaseFactory implements zf.a_2 {
-  private final zf.a_2 areaRepositoryProvider;
+public final class AreaUseCaseFactory implements javax.inject.Provider {
+  private final javax.inject.Provider areaRepositoryProvider;
 
-  private final zf.a_2 areaPresetRepositoryProvider;
+  private final javax.inject.Provider areaPresetRepositoryProvider;
 
-  private final zf.a_2 appDataUseCaseProvider;
+  private final javax.inject.Provider appDataUseCaseProvider;
 
-  private final zf.a_2 deviceDataRepositoryProvider;
+  private final javax.inject.Provider deviceDataRepositoryProvider;
 
   /**
    * All four providers are untyped, so argument order alone decides what each one must yield. The
    * third must yield a PonkatsuMissionUseCase and the fourth a DeviceDataRepository, or get()
    * fails its casts.
    */
-  public AreaUseCaseFactory(zf.a_2 areaRepositoryProvider,
-      zf.a_2 areaPresetRepositoryProvider,
-      zf.a_2 appDataUseCaseProvider,
-      zf.a_2 deviceDataRepositoryProvider) {
+  public AreaUseCaseFactory(javax.inject.Provider areaRepositoryProvider,
+      javax.inject.Provider areaPresetRepositoryProvider,
+      javax.inject.Provider appDataUseCaseProvider,
+      javax.inject.Provider deviceDataRepositoryProvider) {
     this.areaRepositoryProvider = areaRepositoryProvider;
     this.areaPresetRepositoryProvider = areaPresetRepositoryProvider;
     this.appDataUseCaseProvider = appDataUseCaseProvider;
@@ -42,6 +42,6 @@ public final class AreaUseCaseFactory implements zf.a_2 {
   public static RegionSelectionUseCase provideAreaUseCase(AreaRepository areaRepository,
       AreaPresetRepository areaPresetRepository, PonkatsuMissionUseCase ponkatsuMissionUseCase,
       DeviceDataRepository deviceDataRepository) {
-    return (RegionSelectionUseCase) wf.b_2.d(UseCaseModule.INSTANCE.provideAreaUseCase(areaRepository, areaPresetRepository, ponkatsuMissionUseCase, deviceDataRepository));
+    return (RegionSelectionUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideAreaUseCase(areaRepository, areaPresetRepository, ponkatsuMissionUseCase, deviceDataRepository));
   }
 }

@@ -7,15 +7,15 @@ import repository.NoticeRepository;
  * Supplies a NoticeRepository through RepositoryModule.provideApiAdRepository. Each get() resolves
  * the ApiServiceFactory again and keeps no instance.
  */
-public final class ArticleApiFactory implements zf.a_2 {
-  private final zf.a_2<ApiServiceFactory> apiAdapterProvider;
+public final class ArticleApiFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<ApiServiceFactory> apiAdapterProvider;
 
-  public ArticleApiFactory(zf.a_2<ApiServiceFactory> apiAdapterProvider) {
+  public ArticleApiFactory(javax.inject.Provider<ApiServiceFactory> apiAdapterProvider) {
     this.apiAdapterProvider = apiAdapterProvider;
   }
 
   public static NoticeRepository createArticleApi(ApiServiceFactory apiService) {
-    return wf.b_2.d(RepositoryModule.INSTANCE.provideApiAdRepository(apiService));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideApiAdRepository(apiService));
   }
 
   @Override

@@ -10,26 +10,26 @@ import repository.DeviceDataRepository;
 /**
  * Supplies a TabListUseCase built by UseCaseModule.provideArticleSyncUseCase.
  */
-public final class ArticleListUseCaseFactory implements zf.a_2 {
-  private final zf.a_2 appDataUseCaseProvider;
+public final class ArticleListUseCaseFactory implements javax.inject.Provider {
+  private final javax.inject.Provider appDataUseCaseProvider;
 
-  private final zf.a_2 articleReadRepositoryProvider;
+  private final javax.inject.Provider articleReadRepositoryProvider;
 
-  private final zf.a_2 articleRepositoryProvider;
+  private final javax.inject.Provider articleRepositoryProvider;
 
-  private final zf.a_2 deviceDataRepositoryProvider;
+  private final javax.inject.Provider deviceDataRepositoryProvider;
 
-  private final zf.a_2 abTestRepositoryProvider;
+  private final javax.inject.Provider abTestRepositoryProvider;
 
   /**
    * appDataUseCaseProvider must yield a PonkatsuMissionUseCase. The five providers are untyped, so
    * a reordered argument list compiles and fails only at the casts in get().
    */
-  public ArticleListUseCaseFactory(zf.a_2 appDataUseCaseProvider,
-      zf.a_2 articleReadRepositoryProvider,
-      zf.a_2 articleRepositoryProvider,
-      zf.a_2 deviceDataRepositoryProvider,
-      zf.a_2 abTestRepositoryProvider) {
+  public ArticleListUseCaseFactory(javax.inject.Provider appDataUseCaseProvider,
+      javax.inject.Provider articleReadRepositoryProvider,
+      javax.inject.Provider articleRepositoryProvider,
+      javax.inject.Provider deviceDataRepositoryProvider,
+      javax.inject.Provider abTestRepositoryProvider) {
     this.appDataUseCaseProvider = appDataUseCaseProvider;
     this.articleReadRepositoryProvider = articleReadRepositoryProvider;
     this.articleRepositoryProvider = articleRepositoryProvider;
@@ -50,6 +50,6 @@ public final class ArticleListUseCaseFactory implements zf.a_2 {
       PonkatsuMissionUseCase ponkatsuMissionUseCase, ArticleReadRepository articleReadRepository,
       ArticleRepository articleRepository, DeviceDataRepository deviceDataRepository,
       AbTestRepository abTestRepository) {
-    return (TabListUseCase) wf.b_2.d(UseCaseModule.INSTANCE.provideArticleSyncUseCase(ponkatsuMissionUseCase, articleReadRepository, articleRepository, deviceDataRepository, abTestRepository));
+    return (TabListUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideArticleSyncUseCase(ponkatsuMissionUseCase, articleReadRepository, articleRepository, deviceDataRepository, abTestRepository));
   }
 }

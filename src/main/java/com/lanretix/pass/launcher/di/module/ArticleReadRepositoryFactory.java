@@ -2,17 +2,17 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.db.dao.ArticleDao;
 import repository.ArticleReadRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the ArticleReadRepository that HomeFeedUseCaseFactory consumes. The module's
  * provideArticleRepository builds it over an ArticleDao.
  */
-public final class ArticleReadRepositoryFactory implements a_2<ArticleReadRepository> {
-  private final a_2<ArticleDao> articleDaoProvider;
+public final class ArticleReadRepositoryFactory implements Provider<ArticleReadRepository> {
+  private final Provider<ArticleDao> articleDaoProvider;
 
-  public ArticleReadRepositoryFactory(a_2<ArticleDao> articleDaoProvider) {
+  public ArticleReadRepositoryFactory(Provider<ArticleDao> articleDaoProvider) {
     this.articleDaoProvider = articleDaoProvider;
   }
 
@@ -22,6 +22,6 @@ public final class ArticleReadRepositoryFactory implements a_2<ArticleReadReposi
   }
 
   public static ArticleReadRepository provideArticleReadRepository(ArticleDao articleDao) {
-    return b_2.d(RepositoryModule.INSTANCE.provideArticleRepository(articleDao));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideArticleRepository(articleDao));
   }
 }

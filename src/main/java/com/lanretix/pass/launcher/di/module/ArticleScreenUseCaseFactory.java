@@ -21,27 +21,27 @@ import repository.IdRepository;
  * Several field names do not match the types they hold. What gets injected is fixed by each
  * generic type and by argument position, not by the name.
  */
-public final class ArticleScreenUseCaseFactory implements zf.a_2<AdUseCase> {
-    private final zf.a_2<AbTestRepository> abTestRepositoryProvider;
-    private final zf.a_2<PonkatsuMissionUseCase> appDataUseCaseProvider;
-    private final zf.a_2<ArticleActionUseCase> articleImpressionLoggerUseCaseProvider;
-    private final zf.a_2<ArticleReadRepository> articleReadRepositoryProvider;
-    private final zf.a_2<ArticleRepository> articleRepositoryProvider;
-    private final zf.a_2<ArticleSearchHistoryRepository> articleSearchHistoryRepositoryProvider;
-    private final zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider;
-    private final zf.a_2<BrightnessUseCase> deviceInfoUseCaseProvider;
-    private final zf.a_2<FirebaseRepository> firebaseRepositoryProvider;
-    private final zf.a_2<SessionUseCase2> handledAdsUseCaseProvider;
-    private final zf.a_2<IdRepository> idRepositoryProvider;
-    private final zf.a_2<LogRecorderUseCase> appLogUseCaseProvider;
-    private final zf.a_2<AdRepository> adRepositoryProvider;
-    private final zf.a_2<DeviceInfoRepository> deviceInfoRepositoryProvider;
+public final class ArticleScreenUseCaseFactory implements javax.inject.Provider<AdUseCase> {
+    private final javax.inject.Provider<AbTestRepository> abTestRepositoryProvider;
+    private final javax.inject.Provider<PonkatsuMissionUseCase> appDataUseCaseProvider;
+    private final javax.inject.Provider<ArticleActionUseCase> articleImpressionLoggerUseCaseProvider;
+    private final javax.inject.Provider<ArticleReadRepository> articleReadRepositoryProvider;
+    private final javax.inject.Provider<ArticleRepository> articleRepositoryProvider;
+    private final javax.inject.Provider<ArticleSearchHistoryRepository> articleSearchHistoryRepositoryProvider;
+    private final javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider;
+    private final javax.inject.Provider<BrightnessUseCase> deviceInfoUseCaseProvider;
+    private final javax.inject.Provider<FirebaseRepository> firebaseRepositoryProvider;
+    private final javax.inject.Provider<SessionUseCase2> handledAdsUseCaseProvider;
+    private final javax.inject.Provider<IdRepository> idRepositoryProvider;
+    private final javax.inject.Provider<LogRecorderUseCase> appLogUseCaseProvider;
+    private final javax.inject.Provider<AdRepository> adRepositoryProvider;
+    private final javax.inject.Provider<DeviceInfoRepository> deviceInfoRepositoryProvider;
 
     /**
      * Only stores the providers. None of them is asked for a value here, so constructing this
      * object creates no dependency yet.
      */
-    public ArticleScreenUseCaseFactory(zf.a_2<PonkatsuMissionUseCase> appDataUseCaseProvider, zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider, zf.a_2<DeviceInfoRepository> deviceInfoRepositoryProvider, zf.a_2<ArticleRepository> articleRepositoryProvider, zf.a_2<ArticleReadRepository> articleReadRepositoryProvider, zf.a_2<ArticleSearchHistoryRepository> articleSearchHistoryRepositoryProvider, zf.a_2<AdRepository> adRepositoryProvider, zf.a_2<AbTestRepository> abTestRepositoryProvider, zf.a_2<IdRepository> idRepositoryProvider, zf.a_2<LogRecorderUseCase> appLogUseCaseProvider, zf.a_2<ArticleActionUseCase> articleImpressionLoggerUseCaseProvider, zf.a_2<BrightnessUseCase> deviceInfoUseCaseProvider, zf.a_2<FirebaseRepository> firebaseRepositoryProvider, zf.a_2<SessionUseCase2> handledAdsUseCaseProvider) {
+    public ArticleScreenUseCaseFactory(javax.inject.Provider<PonkatsuMissionUseCase> appDataUseCaseProvider, javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider, javax.inject.Provider<DeviceInfoRepository> deviceInfoRepositoryProvider, javax.inject.Provider<ArticleRepository> articleRepositoryProvider, javax.inject.Provider<ArticleReadRepository> articleReadRepositoryProvider, javax.inject.Provider<ArticleSearchHistoryRepository> articleSearchHistoryRepositoryProvider, javax.inject.Provider<AdRepository> adRepositoryProvider, javax.inject.Provider<AbTestRepository> abTestRepositoryProvider, javax.inject.Provider<IdRepository> idRepositoryProvider, javax.inject.Provider<LogRecorderUseCase> appLogUseCaseProvider, javax.inject.Provider<ArticleActionUseCase> articleImpressionLoggerUseCaseProvider, javax.inject.Provider<BrightnessUseCase> deviceInfoUseCaseProvider, javax.inject.Provider<FirebaseRepository> firebaseRepositoryProvider, javax.inject.Provider<SessionUseCase2> handledAdsUseCaseProvider) {
         this.appDataUseCaseProvider = appDataUseCaseProvider;
         this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
         this.deviceInfoRepositoryProvider = deviceInfoRepositoryProvider;
@@ -66,7 +66,7 @@ public final class ArticleScreenUseCaseFactory implements zf.a_2<AdUseCase> {
     public static AdUseCase createInstance(PonkatsuMissionUseCase appDataUseCase, DeviceDataRepository deviceDataRepository, DeviceInfoRepository deviceInfoRepository, ArticleRepository articleRepository, ArticleReadRepository articleReadRepository, ArticleSearchHistoryRepository articleSearchHistoryRepository, AdRepository adRepository, AbTestRepository abTestRepository, IdRepository idRepository, LogRecorderUseCase appLogUseCase, ArticleActionUseCase articleImpressionLoggerUseCase, BrightnessUseCase deviceInfoUseCase, FirebaseRepository firebaseRepository, SessionUseCase2 handledAdsUseCase) {
         AdUseCase provideArticleHistoryUseCase = UseCaseModule.INSTANCE.provideArticleHistoryUseCase(appDataUseCase, deviceDataRepository, deviceInfoRepository, articleRepository, articleReadRepository, articleSearchHistoryRepository, adRepository, abTestRepository, idRepository, appLogUseCase, articleImpressionLoggerUseCase, deviceInfoUseCase, firebaseRepository, handledAdsUseCase);
         // The module result is passed through wf.b_2.d before it is returned.
-        return wf.b_2.d(provideArticleHistoryUseCase);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(provideArticleHistoryUseCase);
     }
 
     @Override

@@ -27,72 +27,72 @@ import repository.SynapseRepository;
  * This factory keeps no instance: every get() resolves all twenty providers again and asks the
  * module again.
  */
-public final class ArticleUseCaseFactory implements zf.a_2 {
-  private final zf.a_2<ArticleRepository> articleRepositoryProvider;
+public final class ArticleUseCaseFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<ArticleRepository> articleRepositoryProvider;
 
-  private final zf.a_2<AdRepository> adRepositoryProvider;
+  private final javax.inject.Provider<AdRepository> adRepositoryProvider;
 
-  private final zf.a_2<DeviceDataRepository> dataRepositoryProvider;
+  private final javax.inject.Provider<DeviceDataRepository> dataRepositoryProvider;
 
-  private final zf.a_2<DeviceInfoRepository> deviceInfoRepositoryProvider;
+  private final javax.inject.Provider<DeviceInfoRepository> deviceInfoRepositoryProvider;
 
-  private final zf.a_2<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider;
+  private final javax.inject.Provider<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider;
 
-  private final zf.a_2<AbTestRepository> abTestRepositoryProvider;
+  private final javax.inject.Provider<AbTestRepository> abTestRepositoryProvider;
 
-  private final zf.a_2<IdRepository> idRepositoryProvider;
+  private final javax.inject.Provider<IdRepository> idRepositoryProvider;
 
-  private final zf.a_2<NoticeReadRepository> noticeReadRepositoryProvider;
+  private final javax.inject.Provider<NoticeReadRepository> noticeReadRepositoryProvider;
 
   /**
    * Wire by type, not by field name. Several fields here are named differently from their element
    * types; this one holds a PonkatsuMissionUseCase provider.
    */
-  private final zf.a_2<PonkatsuMissionUseCase> appDataUseCaseProvider;
+  private final javax.inject.Provider<PonkatsuMissionUseCase> appDataUseCaseProvider;
 
-  private final zf.a_2<LogRecorderUseCase> appLogUseCaseProvider;
+  private final javax.inject.Provider<LogRecorderUseCase> appLogUseCaseProvider;
 
-  private final zf.a_2<AppLaunchUseCase> appUseCaseProvider;
+  private final javax.inject.Provider<AppLaunchUseCase> appUseCaseProvider;
 
-  private final zf.a_2<SessionUseCase> appSessionUseCaseProvider;
+  private final javax.inject.Provider<SessionUseCase> appSessionUseCaseProvider;
 
-  private final zf.a_2<ArticleActionUseCase> articleImpressionLoggerUseCaseProvider;
+  private final javax.inject.Provider<ArticleActionUseCase> articleImpressionLoggerUseCaseProvider;
 
-  private final zf.a_2<BrightnessUseCase> deviceInfoUseCaseProvider;
+  private final javax.inject.Provider<BrightnessUseCase> deviceInfoUseCaseProvider;
 
-  private final zf.a_2<SynapseRepository> synapseRepositoryProvider;
+  private final javax.inject.Provider<SynapseRepository> synapseRepositoryProvider;
 
-  private final zf.a_2<ArticleReadRepository> articleReadRepositoryProvider;
+  private final javax.inject.Provider<ArticleReadRepository> articleReadRepositoryProvider;
 
-  private final zf.a_2<CookieRepository> cookieRepositoryProvider;
+  private final javax.inject.Provider<CookieRepository> cookieRepositoryProvider;
 
-  private final zf.a_2<FirebaseRepository> firebaseRepositoryProvider;
+  private final javax.inject.Provider<FirebaseRepository> firebaseRepositoryProvider;
 
-  private final zf.a_2<SessionUseCase2> handledAdsUseCaseProvider;
+  private final javax.inject.Provider<SessionUseCase2> handledAdsUseCaseProvider;
 
-  private final zf.a_2<LocationRepository> locationRepositoryProvider;
+  private final javax.inject.Provider<LocationRepository> locationRepositoryProvider;
 
   /**
    * Only stores the providers. None is resolved until get(), so building the factory does not
    * build any dependency.
    */
-  public ArticleUseCaseFactory(zf.a_2<ArticleRepository> articleRepositoryProvider,
-      zf.a_2<AdRepository> adRepositoryProvider, zf.a_2<DeviceDataRepository> dataRepositoryProvider,
-      zf.a_2<DeviceInfoRepository> deviceInfoRepositoryProvider,
-      zf.a_2<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider,
-      zf.a_2<AbTestRepository> abTestRepositoryProvider, zf.a_2<IdRepository> idRepositoryProvider,
-      zf.a_2<NoticeReadRepository> noticeReadRepositoryProvider,
-      zf.a_2<PonkatsuMissionUseCase> appDataUseCaseProvider,
-      zf.a_2<LogRecorderUseCase> appLogUseCaseProvider, zf.a_2<AppLaunchUseCase> appUseCaseProvider,
-      zf.a_2<SessionUseCase> appSessionUseCaseProvider,
-      zf.a_2<ArticleActionUseCase> articleImpressionLoggerUseCaseProvider,
-      zf.a_2<BrightnessUseCase> deviceInfoUseCaseProvider,
-      zf.a_2<SynapseRepository> synapseRepositoryProvider,
-      zf.a_2<ArticleReadRepository> articleReadRepositoryProvider,
-      zf.a_2<CookieRepository> cookieRepositoryProvider,
-      zf.a_2<FirebaseRepository> firebaseRepositoryProvider,
-      zf.a_2<SessionUseCase2> handledAdsUseCaseProvider,
-      zf.a_2<LocationRepository> locationRepositoryProvider) {
+  public ArticleUseCaseFactory(javax.inject.Provider<ArticleRepository> articleRepositoryProvider,
+      javax.inject.Provider<AdRepository> adRepositoryProvider, javax.inject.Provider<DeviceDataRepository> dataRepositoryProvider,
+      javax.inject.Provider<DeviceInfoRepository> deviceInfoRepositoryProvider,
+      javax.inject.Provider<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider,
+      javax.inject.Provider<AbTestRepository> abTestRepositoryProvider, javax.inject.Provider<IdRepository> idRepositoryProvider,
+      javax.inject.Provider<NoticeReadRepository> noticeReadRepositoryProvider,
+      javax.inject.Provider<PonkatsuMissionUseCase> appDataUseCaseProvider,
+      javax.inject.Provider<LogRecorderUseCase> appLogUseCaseProvider, javax.inject.Provider<AppLaunchUseCase> appUseCaseProvider,
+      javax.inject.Provider<SessionUseCase> appSessionUseCaseProvider,
+      javax.inject.Provider<ArticleActionUseCase> articleImpressionLoggerUseCaseProvider,
+      javax.inject.Provider<BrightnessUseCase> deviceInfoUseCaseProvider,
+      javax.inject.Provider<SynapseRepository> synapseRepositoryProvider,
+      javax.inject.Provider<ArticleReadRepository> articleReadRepositoryProvider,
+      javax.inject.Provider<CookieRepository> cookieRepositoryProvider,
+      javax.inject.Provider<FirebaseRepository> firebaseRepositoryProvider,
+      javax.inject.Provider<SessionUseCase2> handledAdsUseCaseProvider,
+      javax.inject.Provider<LocationRepository> locationRepositoryProvider) {
     this.articleRepositoryProvider = articleRepositoryProvider;
     this.adRepositoryProvider = adRepositoryProvider;
     this.dataRepositoryProvider = dataRepositoryProvider;
@@ -133,7 +133,7 @@ public final class ArticleUseCaseFactory implements zf.a_2 {
       FirebaseRepository firebaseRepository, SessionUseCase2 sessionUseCase2,
       LocationRepository locationRepository) {
     // Returns what wf.b_2.d yields for the module's result; the factory adds no logic of its own.
-    return wf.b_2.d(UseCaseModule.INSTANCE.provideAdLogUseCase(articleRepository, adRepository, deviceDataRepository, deviceInfoRepository, encryptedDeviceDataRepository, abTestRepository, idRepository, noticeReadRepository, ponkatsuMissionUseCase, logRecorderUseCase, appLaunchUseCase, sessionUseCase, articleActionUseCase, brightnessUseCase, synapseRepository, articleReadRepository, cookieRepository, firebaseRepository, sessionUseCase2, locationRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideAdLogUseCase(articleRepository, adRepository, deviceDataRepository, deviceInfoRepository, encryptedDeviceDataRepository, abTestRepository, idRepository, noticeReadRepository, ponkatsuMissionUseCase, logRecorderUseCase, appLaunchUseCase, sessionUseCase, articleActionUseCase, brightnessUseCase, synapseRepository, articleReadRepository, cookieRepository, firebaseRepository, sessionUseCase2, locationRepository));
   }
 
   /**

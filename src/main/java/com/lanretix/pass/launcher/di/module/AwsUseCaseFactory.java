@@ -3,19 +3,19 @@ package com.lanretix.pass.launcher.di.module;
 import com.lanretix.pass.launcher.usecase.SearchQueryUseCase;
 import repository.AwsRepository;
 import repository.DeviceDataRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies SearchQueryUseCase. Consumers are bound by this type argument, not by the class name.
  */
-public final class AwsUseCaseFactory implements a_2<SearchQueryUseCase> {
-  private final a_2<AwsRepository> awsRepositoryProvider;
+public final class AwsUseCaseFactory implements Provider<SearchQueryUseCase> {
+  private final Provider<AwsRepository> awsRepositoryProvider;
 
-  private final a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+  private final Provider<DeviceDataRepository> deviceDataRepositoryProvider;
 
-  public AwsUseCaseFactory(a_2<AwsRepository> awsRepositoryProvider,
-      a_2<DeviceDataRepository> deviceDataRepositoryProvider) {
+  public AwsUseCaseFactory(Provider<AwsRepository> awsRepositoryProvider,
+      Provider<DeviceDataRepository> deviceDataRepositoryProvider) {
     this.awsRepositoryProvider = awsRepositoryProvider;
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
   }
@@ -29,6 +29,6 @@ public final class AwsUseCaseFactory implements a_2<SearchQueryUseCase> {
 
   public static SearchQueryUseCase provideAwsUseCase(AwsRepository awsRepository,
       DeviceDataRepository deviceDataRepository) {
-    return b_2.d(UseCaseModule.INSTANCE.provideAwsUseCase(awsRepository, deviceDataRepository));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideAwsUseCase(awsRepository, deviceDataRepository));
   }
 }

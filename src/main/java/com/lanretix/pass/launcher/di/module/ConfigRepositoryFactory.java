@@ -7,10 +7,10 @@ import repository.KinesisLogRepository;
  * Supplies a KinesisLogRepository from DataModule.provideLogDeviceRepository, called with the
  * current context on every get().
  */
-public final class ConfigRepositoryFactory implements zf.a_2 {
-  private final zf.a_2 contextProvider;
+public final class ConfigRepositoryFactory implements javax.inject.Provider {
+  private final javax.inject.Provider contextProvider;
 
-  public ConfigRepositoryFactory(zf.a_2 contextProvider) {
+  public ConfigRepositoryFactory(javax.inject.Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,6 +20,6 @@ public final class ConfigRepositoryFactory implements zf.a_2 {
   }
 
   public static KinesisLogRepository provideConfigRepository(Context context) {
-    return (KinesisLogRepository) wf.b_2.d(DataModule.INSTANCE.provideLogDeviceRepository(context));
+    return (KinesisLogRepository) dagger.internal.Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideLogDeviceRepository(context));
   }
 }

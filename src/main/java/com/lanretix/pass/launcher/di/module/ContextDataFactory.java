@@ -7,15 +7,15 @@ import repository.PushSettingRepository;
  * Supplies a PushSettingRepository through RepositoryModule.provideDeviceStorageRepository. Each
  * get() resolves the Context again and keeps no instance.
  */
-public final class ContextDataFactory implements zf.a_2 {
-  private final zf.a_2<Context> contextProvider;
+public final class ContextDataFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public ContextDataFactory(zf.a_2<Context> contextProvider) {
+  public ContextDataFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   public static PushSettingRepository createContextData(Context context) {
-    return wf.b_2.d(RepositoryModule.INSTANCE.provideDeviceStorageRepository(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideDeviceStorageRepository(context));
   }
 
   @Override

@@ -9,20 +9,20 @@ import repository.IdRepository;
  * the Context and a DeviceDataRepository. On every get() the Context provider is resolved first,
  * then the repository.
  */
-public final class ContextDeviceIdFactory implements zf.a_2 {
-  private final zf.a_2<Context> contextProvider;
+public final class ContextDeviceIdFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+  private final javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider;
 
-  public ContextDeviceIdFactory(zf.a_2<Context> contextProvider,
-      zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider) {
+  public ContextDeviceIdFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
   }
 
   public static IdRepository createContextDeviceId(Context context,
       DeviceDataRepository deviceDataRepository) {
-    return wf.b_2.d(RepositoryModule.INSTANCE.provideDeviceDataDbRepository(context, deviceDataRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideDeviceDataDbRepository(context, deviceDataRepository));
   }
 
   @Override

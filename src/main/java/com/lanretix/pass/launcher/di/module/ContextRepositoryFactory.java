@@ -2,16 +2,16 @@ package com.lanretix.pass.launcher.di.module;
 
 import android.content.Context;
 import repository.ContextRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a ContextRepository that RepositoryModule builds from a Context.
  */
-public final class ContextRepositoryFactory implements a_2<ContextRepository> {
-  private final a_2<Context> contextProvider;
+public final class ContextRepositoryFactory implements Provider<ContextRepository> {
+  private final Provider<Context> contextProvider;
 
-  public ContextRepositoryFactory(a_2<Context> contextProvider) {
+  public ContextRepositoryFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,6 +24,6 @@ public final class ContextRepositoryFactory implements a_2<ContextRepository> {
   }
 
   public static ContextRepository create(Context context) {
-    return b_2.d(RepositoryModule.INSTANCE.provideDataStoreRepository(context));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideDataStoreRepository(context));
   }
 }

@@ -7,15 +7,15 @@ import repository.SynapseRepository;
  * Supplies a SynapseRepository through RepositoryModule.provideApiContentRepository. The Context
  * is resolved again on every get(), and no instance is kept.
  */
-public final class ContextSynapseFactory implements zf.a_2 {
-  private final zf.a_2<Context> contextProvider;
+public final class ContextSynapseFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public ContextSynapseFactory(zf.a_2<Context> contextProvider) {
+  public ContextSynapseFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   public static SynapseRepository createContextSynapse(Context context) {
-    return wf.b_2.d(RepositoryModule.INSTANCE.provideApiContentRepository(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideApiContentRepository(context));
   }
 
   @Override

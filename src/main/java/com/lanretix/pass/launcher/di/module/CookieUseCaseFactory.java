@@ -8,11 +8,11 @@ import repository.DeviceDataRepository;
  * Builds SessionTokenUseCase through provideCookieUseCase from the device data and cookie
  * providers.
  */
-public final class CookieUseCaseFactory implements zf.a_2<SessionTokenUseCase> {
-    private final zf.a_2<CookieRepository> cookieRepositoryProvider;
-    private final zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+public final class CookieUseCaseFactory implements javax.inject.Provider<SessionTokenUseCase> {
+    private final javax.inject.Provider<CookieRepository> cookieRepositoryProvider;
+    private final javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider;
 
-    public CookieUseCaseFactory(zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider, zf.a_2<CookieRepository> cookieRepositoryProvider) {
+    public CookieUseCaseFactory(javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider, javax.inject.Provider<CookieRepository> cookieRepositoryProvider) {
         this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
         this.cookieRepositoryProvider = cookieRepositoryProvider;
     }
@@ -22,7 +22,7 @@ public final class CookieUseCaseFactory implements zf.a_2<SessionTokenUseCase> {
      */
     public static SessionTokenUseCase createInstance(DeviceDataRepository deviceDataRepository, CookieRepository cookieRepository) {
         SessionTokenUseCase provideCookieUseCase = UseCaseModule.INSTANCE.provideCookieUseCase(deviceDataRepository, cookieRepository);
-        return wf.b_2.d(provideCookieUseCase);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(provideCookieUseCase);
     }
 
     @Override

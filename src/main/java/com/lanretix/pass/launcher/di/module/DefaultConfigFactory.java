@@ -5,9 +5,9 @@ import repository.AdFeedbackRepository;
 /**
  * Supplies an AdFeedbackRepository from provideApiConfigRepository. It takes no dependencies.
  */
-public final class DefaultConfigFactory implements zf.a_2 {
+public final class DefaultConfigFactory implements javax.inject.Provider {
   public static AdFeedbackRepository createDefaultConfig() {
-    return wf.b_2.d(RepositoryModule.INSTANCE.provideApiConfigRepository());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideApiConfigRepository());
   }
 
   @Override

@@ -7,16 +7,16 @@ import repository.DeviceDataRepository;
  * Supplies an AbTestRepository built on a DeviceDataRepository through
  * RepositoryModule.provideDeviceDbRepository. Each get() resolves the underlying repository again.
  */
-public final class DeviceDataAbTestFactory implements zf.a_2 {
-  private final zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+public final class DeviceDataAbTestFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider;
 
-  public DeviceDataAbTestFactory(zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider) {
+  public DeviceDataAbTestFactory(javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider) {
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
   }
 
   public static AbTestRepository createDeviceDataAbTest(
       DeviceDataRepository deviceDataRepository) {
-    return wf.b_2.d(RepositoryModule.INSTANCE.provideDeviceDbRepository(deviceDataRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideDeviceDbRepository(deviceDataRepository));
   }
 
   @Override

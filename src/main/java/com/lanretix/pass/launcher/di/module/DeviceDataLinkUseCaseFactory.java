@@ -8,16 +8,16 @@ import repository.DeviceDataRepository;
  * dependency is a DeviceDataRepository, which is resolved again on every get(); this factory keeps
  * nothing.
  */
-public final class DeviceDataLinkUseCaseFactory implements zf.a_2 {
-  private final zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+public final class DeviceDataLinkUseCaseFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider;
 
-  public DeviceDataLinkUseCaseFactory(zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider) {
+  public DeviceDataLinkUseCaseFactory(javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider) {
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
   }
 
   public static CacheWarmupUseCase createDeviceDataLinkUseCase(
       DeviceDataRepository deviceDataRepository) {
-    return wf.b_2.d(UseCaseModule.INSTANCE.provideDeviceRefreshUseCase(deviceDataRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideDeviceRefreshUseCase(deviceDataRepository));
   }
 
   @Override

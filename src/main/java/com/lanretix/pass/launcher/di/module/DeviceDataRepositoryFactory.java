@@ -8,12 +8,12 @@ import repository.DeviceDataRepository;
  * Supplies a DeviceDataRepository from DataModule. Nothing is kept here, so every get() calls both
  * providers and DataModule again.
  */
-public final class DeviceDataRepositoryFactory implements zf.a_2 {
-  private final zf.a_2 contextProvider;
+public final class DeviceDataRepositoryFactory implements javax.inject.Provider {
+  private final javax.inject.Provider contextProvider;
 
-  private final zf.a_2 dataStoreProvider;
+  private final javax.inject.Provider dataStoreProvider;
 
-  public DeviceDataRepositoryFactory(zf.a_2 contextProvider, zf.a_2 dataStoreProvider) {
+  public DeviceDataRepositoryFactory(javax.inject.Provider contextProvider, javax.inject.Provider dataStoreProvider) {
     this.contextProvider = contextProvider;
     this.dataStoreProvider = dataStoreProvider;
   }
@@ -27,6 +27,6 @@ public final class DeviceDataRepositoryFactory implements zf.a_2 {
 
   public static DeviceDataRepository provideDeviceDataRepository(Context context,
       ContextRepository contextRepository) {
-    return (DeviceDataRepository) wf.b_2.d(DataModule.INSTANCE.provideDeviceDataRepository(context, contextRepository));
+    return (DeviceDataRepository) dagger.internal.Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideDeviceDataRepository(context, contextRepository));
   }
 }

@@ -7,16 +7,16 @@ import repository.DeviceDataRepository;
  * Supplies a FontSizeSettingUseCase from UseCaseModule.provideDeviceTokenUseCase over a
  * DeviceDataRepository. Each get() resolves that repository again and asks the module again.
  */
-public final class DeviceDataSettingsUseCaseFactory implements zf.a_2 {
-  private final zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+public final class DeviceDataSettingsUseCaseFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider;
 
-  public DeviceDataSettingsUseCaseFactory(zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider) {
+  public DeviceDataSettingsUseCaseFactory(javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider) {
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
   }
 
   public static FontSizeSettingUseCase createDeviceDataSettingsUseCase(
       DeviceDataRepository deviceDataRepository) {
-    return wf.b_2.d(UseCaseModule.INSTANCE.provideDeviceTokenUseCase(deviceDataRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideDeviceTokenUseCase(deviceDataRepository));
   }
 
   @Override

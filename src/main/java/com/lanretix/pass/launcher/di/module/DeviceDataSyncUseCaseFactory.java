@@ -8,16 +8,16 @@ import repository.DeviceDataRepository;
  * DeviceDataRepository. Each get() resolves the repository again and asks the module again, and no
  * instance is held.
  */
-public final class DeviceDataSyncUseCaseFactory implements zf.a_2 {
-  private final zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+public final class DeviceDataSyncUseCaseFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider;
 
-  public DeviceDataSyncUseCaseFactory(zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider) {
+  public DeviceDataSyncUseCaseFactory(javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider) {
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
   }
 
   public static DeviceInitUseCase createDeviceDataSyncUseCase(
       DeviceDataRepository deviceDataRepository) {
-    return wf.b_2.d(UseCaseModule.INSTANCE.provideDeviceInitUseCase(deviceDataRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideDeviceInitUseCase(deviceDataRepository));
   }
 
   @Override

@@ -7,10 +7,10 @@ import repository.DeviceDataRepository;
  * Supplies a RegionUseCase from UseCaseModule.provideDeviceCheckUseCase, asking the repository
  * provider again on every get().
  */
-public final class DeviceDataUseCaseFactory implements zf.a_2 {
-  private final zf.a_2 deviceDataRepositoryProvider;
+public final class DeviceDataUseCaseFactory implements javax.inject.Provider {
+  private final javax.inject.Provider deviceDataRepositoryProvider;
 
-  public DeviceDataUseCaseFactory(zf.a_2 deviceDataRepositoryProvider) {
+  public DeviceDataUseCaseFactory(javax.inject.Provider deviceDataRepositoryProvider) {
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
   }
 
@@ -21,6 +21,6 @@ public final class DeviceDataUseCaseFactory implements zf.a_2 {
 
   public static RegionUseCase provideDeviceDataUseCase(
       DeviceDataRepository deviceDataRepository) {
-    return (RegionUseCase) wf.b_2.d(UseCaseModule.INSTANCE.provideDeviceCheckUseCase(deviceDataRepository));
+    return (RegionUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideDeviceCheckUseCase(deviceDataRepository));
   }
 }

@@ -7,16 +7,16 @@ import repository.DeviceDataRepository;
  * Builds OnboardingUseCase through provideDeviceBootUseCase from a single DeviceDataRepository
  * provider.
  */
-public final class DeviceDataUseCaseFactory2 implements zf.a_2<OnboardingUseCase> {
-    private final zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+public final class DeviceDataUseCaseFactory2 implements javax.inject.Provider<OnboardingUseCase> {
+    private final javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider;
 
-    public DeviceDataUseCaseFactory2(zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider) {
+    public DeviceDataUseCaseFactory2(javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider) {
         this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
     }
 
     public static OnboardingUseCase createInstance(DeviceDataRepository deviceDataRepository) {
         OnboardingUseCase provideDeviceBootUseCase = UseCaseModule.INSTANCE.provideDeviceBootUseCase(deviceDataRepository);
-        return wf.b_2.d(provideDeviceBootUseCase);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(provideDeviceBootUseCase);
     }
 
     @Override

@@ -8,16 +8,16 @@ import repository.DeviceDataRepository;
  * DeviceDataRepository. Each get() resolves the repository provider again and asks the module
  * again.
  */
-public final class DeviceDataUseCaseFactory3 implements zf.a_2 {
-  private final zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+public final class DeviceDataUseCaseFactory3 implements javax.inject.Provider {
+  private final javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider;
 
-  public DeviceDataUseCaseFactory3(zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider) {
+  public DeviceDataUseCaseFactory3(javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider) {
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
   }
 
   public static UserStatusUseCase createDeviceDataUseCase(
       DeviceDataRepository deviceDataRepository) {
-    return wf.b_2.d(UseCaseModule.INSTANCE.provideDeviceStorageUseCase(deviceDataRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideDeviceStorageUseCase(deviceDataRepository));
   }
 
   @Override

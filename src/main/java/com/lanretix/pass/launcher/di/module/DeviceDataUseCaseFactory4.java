@@ -2,16 +2,16 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.AppThemeUseCase;
 import repository.DeviceDataRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an AppThemeUseCase built from a single DeviceDataRepository.
  */
-public final class DeviceDataUseCaseFactory4 implements a_2<AppThemeUseCase> {
-  private final a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+public final class DeviceDataUseCaseFactory4 implements Provider<AppThemeUseCase> {
+  private final Provider<DeviceDataRepository> deviceDataRepositoryProvider;
 
-  public DeviceDataUseCaseFactory4(a_2<DeviceDataRepository> deviceDataRepositoryProvider) {
+  public DeviceDataUseCaseFactory4(Provider<DeviceDataRepository> deviceDataRepositoryProvider) {
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
   }
 
@@ -24,6 +24,6 @@ public final class DeviceDataUseCaseFactory4 implements a_2<AppThemeUseCase> {
   }
 
   public static AppThemeUseCase create(DeviceDataRepository deviceDataRepository) {
-    return b_2.d(UseCaseModule.INSTANCE.provideDeviceStateUseCase(deviceDataRepository));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideDeviceStateUseCase(deviceDataRepository));
   }
 }

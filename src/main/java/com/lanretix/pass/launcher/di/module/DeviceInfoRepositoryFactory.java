@@ -7,10 +7,10 @@ import repository.DeviceInfoRepository;
  * Supplies a DeviceInfoRepository from DataModule.provideSettingsRepository. The call is made
  * again, with the current context, on every get().
  */
-public final class DeviceInfoRepositoryFactory implements zf.a_2 {
-  private final zf.a_2 contextProvider;
+public final class DeviceInfoRepositoryFactory implements javax.inject.Provider {
+  private final javax.inject.Provider contextProvider;
 
-  public DeviceInfoRepositoryFactory(zf.a_2 contextProvider) {
+  public DeviceInfoRepositoryFactory(javax.inject.Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,6 +20,6 @@ public final class DeviceInfoRepositoryFactory implements zf.a_2 {
   }
 
   public static DeviceInfoRepository provideDeviceInfoRepository(Context context) {
-    return (DeviceInfoRepository) wf.b_2.d(DataModule.INSTANCE.provideSettingsRepository(context));
+    return (DeviceInfoRepository) dagger.internal.Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideSettingsRepository(context));
   }
 }

@@ -8,16 +8,16 @@ import repository.DeviceInfoRepository;
  * DeviceInfoRepository. The repository provider is resolved on every get(), and this factory keeps
  * nothing.
  */
-public final class DeviceInfoUseCaseFactory implements zf.a_2 {
-  private final zf.a_2<DeviceInfoRepository> deviceInfoRepositoryProvider;
+public final class DeviceInfoUseCaseFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<DeviceInfoRepository> deviceInfoRepositoryProvider;
 
-  public DeviceInfoUseCaseFactory(zf.a_2<DeviceInfoRepository> deviceInfoRepositoryProvider) {
+  public DeviceInfoUseCaseFactory(javax.inject.Provider<DeviceInfoRepository> deviceInfoRepositoryProvider) {
     this.deviceInfoRepositoryProvider = deviceInfoRepositoryProvider;
   }
 
   public static BrightnessUseCase createDeviceInfoUseCase(
       DeviceInfoRepository deviceInfoRepository) {
-    return wf.b_2.d(UseCaseModule.INSTANCE.provideDeviceInfoUseCase(deviceInfoRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideDeviceInfoUseCase(deviceInfoRepository));
   }
 
   @Override

@@ -2,17 +2,17 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.NotificationSettingsUseCase;
 import repository.DeviceDataRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies NotificationSettingsUseCase from DeviceDataRepository alone. The module method is
  * provideDeviceDataUseCase, so trace construction by that name.
  */
-public final class DeviceUseCaseFactory implements a_2<NotificationSettingsUseCase> {
-  private final a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+public final class DeviceUseCaseFactory implements Provider<NotificationSettingsUseCase> {
+  private final Provider<DeviceDataRepository> deviceDataRepositoryProvider;
 
-  public DeviceUseCaseFactory(a_2<DeviceDataRepository> deviceDataRepositoryProvider) {
+  public DeviceUseCaseFactory(Provider<DeviceDataRepository> deviceDataRepositoryProvider) {
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
   }
 
@@ -23,6 +23,6 @@ public final class DeviceUseCaseFactory implements a_2<NotificationSettingsUseCa
 
   public static NotificationSettingsUseCase provideDeviceUseCase(
       DeviceDataRepository deviceDataRepository) {
-    return b_2.d(UseCaseModule.INSTANCE.provideDeviceDataUseCase(deviceDataRepository));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideDeviceDataUseCase(deviceDataRepository));
   }
 }

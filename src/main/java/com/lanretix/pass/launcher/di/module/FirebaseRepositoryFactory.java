@@ -7,10 +7,10 @@ import repository.FirebaseRepository;
  * Supplies a FirebaseRepository from DataModule.provideLogRepository, called afresh with the
  * current context on every get().
  */
-public final class FirebaseRepositoryFactory implements zf.a_2 {
-  private final zf.a_2 contextProvider;
+public final class FirebaseRepositoryFactory implements javax.inject.Provider {
+  private final javax.inject.Provider contextProvider;
 
-  public FirebaseRepositoryFactory(zf.a_2 contextProvider) {
+  public FirebaseRepositoryFactory(javax.inject.Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,6 +20,6 @@ public final class FirebaseRepositoryFactory implements zf.a_2 {
   }
 
   public static FirebaseRepository provideFirebaseRepository(Context context) {
-    return (FirebaseRepository) wf.b_2.d(DataModule.INSTANCE.provideLogRepository(context));
+    return (FirebaseRepository) dagger.internal.Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideLogRepository(context));
   }
 }

@@ -12,21 +12,21 @@ import repository.IdRepository;
  * and a LogRecorderUseCase. The field appLogUseCaseProvider holds that LogRecorderUseCase
  * provider.
  */
-public final class FullDataUseCaseFactory implements zf.a_2 {
-  private final zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+public final class FullDataUseCaseFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider;
 
-  private final zf.a_2<DeviceInfoRepository> deviceInfoRepositoryProvider;
+  private final javax.inject.Provider<DeviceInfoRepository> deviceInfoRepositoryProvider;
 
-  private final zf.a_2<AdRepository> adRepositoryProvider;
+  private final javax.inject.Provider<AdRepository> adRepositoryProvider;
 
-  private final zf.a_2<IdRepository> idRepositoryProvider;
+  private final javax.inject.Provider<IdRepository> idRepositoryProvider;
 
-  private final zf.a_2<LogRecorderUseCase> appLogUseCaseProvider;
+  private final javax.inject.Provider<LogRecorderUseCase> appLogUseCaseProvider;
 
-  public FullDataUseCaseFactory(zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider,
-      zf.a_2<DeviceInfoRepository> deviceInfoRepositoryProvider,
-      zf.a_2<AdRepository> adRepositoryProvider, zf.a_2<IdRepository> idRepositoryProvider,
-      zf.a_2<LogRecorderUseCase> appLogUseCaseProvider) {
+  public FullDataUseCaseFactory(javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider,
+      javax.inject.Provider<DeviceInfoRepository> deviceInfoRepositoryProvider,
+      javax.inject.Provider<AdRepository> adRepositoryProvider, javax.inject.Provider<IdRepository> idRepositoryProvider,
+      javax.inject.Provider<LogRecorderUseCase> appLogUseCaseProvider) {
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
     this.deviceInfoRepositoryProvider = deviceInfoRepositoryProvider;
     this.adRepositoryProvider = adRepositoryProvider;
@@ -42,7 +42,7 @@ public final class FullDataUseCaseFactory implements zf.a_2 {
       DeviceDataRepository deviceDataRepository, DeviceInfoRepository deviceInfoRepository,
       AdRepository adRepository, IdRepository idRepository,
       LogRecorderUseCase logRecorderUseCase) {
-    return wf.b_2.d(UseCaseModule.INSTANCE.provideAdTrackingUseCase(deviceDataRepository, deviceInfoRepository, adRepository, idRepository, logRecorderUseCase));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideAdTrackingUseCase(deviceDataRepository, deviceInfoRepository, adRepository, idRepository, logRecorderUseCase));
   }
 
   /**

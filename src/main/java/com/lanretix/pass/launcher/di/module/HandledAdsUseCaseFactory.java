@@ -8,40 +8,40 @@ import repository.DeviceDataRepository;
 import repository.DeviceInfoRepository;
 import repository.EncryptedDeviceDataRepository;
 import repository.IdRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an AdRewardUseCase from eight inputs through provideDeviceRegistrationUseCase.
  */
-public final class HandledAdsUseCaseFactory implements a_2<AdRewardUseCase> {
-  private final a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+public final class HandledAdsUseCaseFactory implements Provider<AdRewardUseCase> {
+  private final Provider<DeviceDataRepository> deviceDataRepositoryProvider;
 
-  private final a_2<DeviceInfoRepository> deviceInfoRepositoryProvider;
+  private final Provider<DeviceInfoRepository> deviceInfoRepositoryProvider;
 
-  private final a_2<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider;
+  private final Provider<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider;
 
-  private final a_2<AbTestRepository> abTestRepositoryProvider;
+  private final Provider<AbTestRepository> abTestRepositoryProvider;
 
-  private final a_2<IdRepository> idRepositoryProvider;
+  private final Provider<IdRepository> idRepositoryProvider;
 
-  private final a_2<AdRepository> adRepositoryProvider;
+  private final Provider<AdRepository> adRepositoryProvider;
 
   /**
    * A second source of the same DeviceDataRepository type, kept and passed separately from
    * deviceDataRepositoryProvider.
    */
-  private final a_2<DeviceDataRepository> dataRepositoryProvider;
+  private final Provider<DeviceDataRepository> dataRepositoryProvider;
 
-  private final a_2<SessionUseCase2> handledAdsUseCaseProvider;
+  private final Provider<SessionUseCase2> handledAdsUseCaseProvider;
 
-  public HandledAdsUseCaseFactory(a_2<DeviceDataRepository> deviceDataRepositoryProvider,
-      a_2<DeviceInfoRepository> deviceInfoRepositoryProvider,
-      a_2<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider,
-      a_2<AbTestRepository> abTestRepositoryProvider,
-      a_2<IdRepository> idRepositoryProvider, a_2<AdRepository> adRepositoryProvider,
-      a_2<DeviceDataRepository> dataRepositoryProvider,
-      a_2<SessionUseCase2> handledAdsUseCaseProvider) {
+  public HandledAdsUseCaseFactory(Provider<DeviceDataRepository> deviceDataRepositoryProvider,
+      Provider<DeviceInfoRepository> deviceInfoRepositoryProvider,
+      Provider<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider,
+      Provider<AbTestRepository> abTestRepositoryProvider,
+      Provider<IdRepository> idRepositoryProvider, Provider<AdRepository> adRepositoryProvider,
+      Provider<DeviceDataRepository> dataRepositoryProvider,
+      Provider<SessionUseCase2> handledAdsUseCaseProvider) {
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
     this.deviceInfoRepositoryProvider = deviceInfoRepositoryProvider;
     this.encryptedDeviceDataRepositoryProvider = encryptedDeviceDataRepositoryProvider;
@@ -70,6 +70,6 @@ public final class HandledAdsUseCaseFactory implements a_2<AdRewardUseCase> {
       EncryptedDeviceDataRepository encryptedDeviceDataRepository,
       AbTestRepository abTestRepository, IdRepository idRepository, AdRepository adRepository,
       DeviceDataRepository dataRepository, SessionUseCase2 handledAdsUseCase) {
-    return b_2.d(UseCaseModule.INSTANCE.provideDeviceRegistrationUseCase(deviceDataRepository, deviceInfoRepository, encryptedDeviceDataRepository, abTestRepository, idRepository, adRepository, dataRepository, handledAdsUseCase));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideDeviceRegistrationUseCase(deviceDataRepository, deviceInfoRepository, encryptedDeviceDataRepository, abTestRepository, idRepository, adRepository, dataRepository, handledAdsUseCase));
   }
 }

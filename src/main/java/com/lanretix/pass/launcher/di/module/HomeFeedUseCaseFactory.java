@@ -5,29 +5,29 @@ import com.lanretix.pass.launcher.usecase.LaunchUseCase;
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase;
 import repository.ArticleReadRepository;
 import repository.DeviceDataRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The type argument, AppInitUseCase, decides what this factory supplies, whatever the class or
  * method names say.
  */
-public final class HomeFeedUseCaseFactory implements a_2<AppInitUseCase> {
-  private final a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+public final class HomeFeedUseCaseFactory implements Provider<AppInitUseCase> {
+  private final Provider<DeviceDataRepository> deviceDataRepositoryProvider;
 
-  private final a_2<PonkatsuMissionUseCase> appDataUseCaseProvider;
+  private final Provider<PonkatsuMissionUseCase> appDataUseCaseProvider;
 
-  private final a_2<ArticleReadRepository> articleReadRepositoryProvider;
+  private final Provider<ArticleReadRepository> articleReadRepositoryProvider;
 
   /**
    * Holds a LaunchUseCase provider, which goes to the module as its fourth argument.
    */
-  private final a_2<LaunchUseCase> pushRequestUseCaseProvider;
+  private final Provider<LaunchUseCase> pushRequestUseCaseProvider;
 
-  public HomeFeedUseCaseFactory(a_2<DeviceDataRepository> deviceDataRepositoryProvider,
-      a_2<PonkatsuMissionUseCase> appDataUseCaseProvider,
-      a_2<ArticleReadRepository> articleReadRepositoryProvider,
-      a_2<LaunchUseCase> pushRequestUseCaseProvider) {
+  public HomeFeedUseCaseFactory(Provider<DeviceDataRepository> deviceDataRepositoryProvider,
+      Provider<PonkatsuMissionUseCase> appDataUseCaseProvider,
+      Provider<ArticleReadRepository> articleReadRepositoryProvider,
+      Provider<LaunchUseCase> pushRequestUseCaseProvider) {
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
     this.appDataUseCaseProvider = appDataUseCaseProvider;
     this.articleReadRepositoryProvider = articleReadRepositoryProvider;
@@ -44,6 +44,6 @@ public final class HomeFeedUseCaseFactory implements a_2<AppInitUseCase> {
   public static AppInitUseCase provideHomeFeedUseCase(DeviceDataRepository deviceDataRepository,
       PonkatsuMissionUseCase appDataUseCase, ArticleReadRepository articleReadRepository,
       LaunchUseCase pushRequestUseCase) {
-    return b_2.d(UseCaseModule.INSTANCE.provideArticlePushUseCase(deviceDataRepository, appDataUseCase, articleReadRepository, pushRequestUseCase));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideArticlePushUseCase(deviceDataRepository, appDataUseCase, articleReadRepository, pushRequestUseCase));
   }
 }

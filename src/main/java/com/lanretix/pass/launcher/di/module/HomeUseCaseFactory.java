@@ -19,32 +19,32 @@ import repository.IdRepository;
  * Supplies an AdUseCase2 built by UseCaseModule.provideArticleFeedUseCase from thirteen
  * dependencies, all fetched again on every get().
  */
-public final class HomeUseCaseFactory implements zf.a_2 {
-  private final zf.a_2 dataRepositoryProvider;
+public final class HomeUseCaseFactory implements javax.inject.Provider {
+  private final javax.inject.Provider dataRepositoryProvider;
 
-  private final zf.a_2 deviceInfoRepositoryProvider;
+  private final javax.inject.Provider deviceInfoRepositoryProvider;
 
-  private final zf.a_2 appDataUseCaseProvider;
+  private final javax.inject.Provider appDataUseCaseProvider;
 
-  private final zf.a_2 articleRepositoryProvider;
+  private final javax.inject.Provider articleRepositoryProvider;
 
-  private final zf.a_2 articleReadRepositoryProvider;
+  private final javax.inject.Provider articleReadRepositoryProvider;
 
-  private final zf.a_2 adRepositoryProvider;
+  private final javax.inject.Provider adRepositoryProvider;
 
-  private final zf.a_2 firebaseRepositoryProvider;
+  private final javax.inject.Provider firebaseRepositoryProvider;
 
-  private final zf.a_2 abTestRepositoryProvider;
+  private final javax.inject.Provider abTestRepositoryProvider;
 
-  private final zf.a_2 idRepositoryProvider;
+  private final javax.inject.Provider idRepositoryProvider;
 
-  private final zf.a_2 adIdUseCaseProvider;
+  private final javax.inject.Provider adIdUseCaseProvider;
 
-  private final zf.a_2 handledAdsUseCaseProvider;
+  private final javax.inject.Provider handledAdsUseCaseProvider;
 
-  private final zf.a_2 applicationInfoRepositoryProvider;
+  private final javax.inject.Provider applicationInfoRepositoryProvider;
 
-  private final zf.a_2 mainUseCaseProvider;
+  private final javax.inject.Provider mainUseCaseProvider;
 
   /**
    * All providers are untyped, so argument order is the only link between a provider and its type.
@@ -53,19 +53,19 @@ public final class HomeUseCaseFactory implements zf.a_2 {
    * SessionUseCase2 and mainUseCaseProvider an AppPreferenceUseCase. A swapped pair compiles and
    * fails only at the casts in get().
    */
-  public HomeUseCaseFactory(zf.a_2 dataRepositoryProvider,
-      zf.a_2 deviceInfoRepositoryProvider,
-      zf.a_2 appDataUseCaseProvider,
-      zf.a_2 articleRepositoryProvider,
-      zf.a_2 articleReadRepositoryProvider,
-      zf.a_2 adRepositoryProvider,
-      zf.a_2 firebaseRepositoryProvider,
-      zf.a_2 abTestRepositoryProvider,
-      zf.a_2 idRepositoryProvider,
-      zf.a_2 adIdUseCaseProvider,
-      zf.a_2 handledAdsUseCaseProvider,
-      zf.a_2 applicationInfoRepositoryProvider,
-      zf.a_2 mainUseCaseProvider) {
+  public HomeUseCaseFactory(javax.inject.Provider dataRepositoryProvider,
+      javax.inject.Provider deviceInfoRepositoryProvider,
+      javax.inject.Provider appDataUseCaseProvider,
+      javax.inject.Provider articleRepositoryProvider,
+      javax.inject.Provider articleReadRepositoryProvider,
+      javax.inject.Provider adRepositoryProvider,
+      javax.inject.Provider firebaseRepositoryProvider,
+      javax.inject.Provider abTestRepositoryProvider,
+      javax.inject.Provider idRepositoryProvider,
+      javax.inject.Provider adIdUseCaseProvider,
+      javax.inject.Provider handledAdsUseCaseProvider,
+      javax.inject.Provider applicationInfoRepositoryProvider,
+      javax.inject.Provider mainUseCaseProvider) {
     this.dataRepositoryProvider = dataRepositoryProvider;
     this.deviceInfoRepositoryProvider = deviceInfoRepositoryProvider;
     this.appDataUseCaseProvider = appDataUseCaseProvider;
@@ -98,6 +98,6 @@ public final class HomeUseCaseFactory implements zf.a_2 {
       PageSettingsUseCase pageSettingsUseCase, SessionUseCase2 sessionUseCase2,
       ApplicationInfoRepository applicationInfoRepository,
       AppPreferenceUseCase appPreferenceUseCase) {
-    return (AdUseCase2) wf.b_2.d(UseCaseModule.INSTANCE.provideArticleFeedUseCase(deviceDataRepository, deviceInfoRepository, ponkatsuMissionUseCase, articleRepository, articleReadRepository, adRepository, firebaseRepository, abTestRepository, idRepository, pageSettingsUseCase, sessionUseCase2, applicationInfoRepository, appPreferenceUseCase));
+    return (AdUseCase2) dagger.internal.Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideArticleFeedUseCase(deviceDataRepository, deviceInfoRepository, ponkatsuMissionUseCase, articleRepository, articleReadRepository, adRepository, firebaseRepository, abTestRepository, idRepository, pageSettingsUseCase, sessionUseCase2, applicationInfoRepository, appPreferenceUseCase));
   }
 }

@@ -2,17 +2,17 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.db.dao.CarrotDao;
 import repository.ArticleSearchHistoryRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies ArticleSearchHistoryRepository, built over a CarrotDao by the module's
  * provideHistoryRepository. The dao is fetched again on each call.
  */
-public final class LocalRepositoryFactory implements a_2<ArticleSearchHistoryRepository> {
-  private final a_2<CarrotDao> daoProvider;
+public final class LocalRepositoryFactory implements Provider<ArticleSearchHistoryRepository> {
+  private final Provider<CarrotDao> daoProvider;
 
-  public LocalRepositoryFactory(a_2<CarrotDao> daoProvider) {
+  public LocalRepositoryFactory(Provider<CarrotDao> daoProvider) {
     this.daoProvider = daoProvider;
   }
 
@@ -22,6 +22,6 @@ public final class LocalRepositoryFactory implements a_2<ArticleSearchHistoryRep
   }
 
   public static ArticleSearchHistoryRepository provideLocalRepository(CarrotDao dao) {
-    return b_2.d(RepositoryModule.INSTANCE.provideHistoryRepository(dao));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideHistoryRepository(dao));
   }
 }

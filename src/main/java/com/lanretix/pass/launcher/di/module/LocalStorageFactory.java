@@ -8,16 +8,16 @@ import repository.LocationRepository;
  * Supplies LocationRepository from DataModule.INSTANCE.provideFileCacheRepository, using only a
  * Context.
  */
-public final class LocalStorageFactory implements zf.a_2<LocationRepository> {
-    private final zf.a_2<Context> contextProvider;
+public final class LocalStorageFactory implements javax.inject.Provider<LocationRepository> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public LocalStorageFactory(zf.a_2<Context> contextProvider) {
+    public LocalStorageFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
     public static LocationRepository createInstance(Context context) {
         LocationRepository provideFileCacheRepository = DataModule.INSTANCE.provideFileCacheRepository(context);
-        return wf.b_2.d(provideFileCacheRepository);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(provideFileCacheRepository);
     }
 
     @Override

@@ -9,20 +9,20 @@ import repository.LocationRepository;
  * LocationRepository first and the DeviceDataRepository second, so keep that order in the static
  * method and in get().
  */
-public final class LocationDeviceUseCaseFactory implements zf.a_2 {
-  private final zf.a_2<LocationRepository> locationRepositoryProvider;
+public final class LocationDeviceUseCaseFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<LocationRepository> locationRepositoryProvider;
 
-  private final zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+  private final javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider;
 
-  public LocationDeviceUseCaseFactory(zf.a_2<LocationRepository> locationRepositoryProvider,
-      zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider) {
+  public LocationDeviceUseCaseFactory(javax.inject.Provider<LocationRepository> locationRepositoryProvider,
+      javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider) {
     this.locationRepositoryProvider = locationRepositoryProvider;
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
   }
 
   public static LocationUseCase createLocationDeviceUseCase(
       LocationRepository locationRepository, DeviceDataRepository deviceDataRepository) {
-    return wf.b_2.d(UseCaseModule.INSTANCE.provideLocationUseCase(locationRepository, deviceDataRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideLocationUseCase(locationRepository, deviceDataRepository));
   }
 
   @Override

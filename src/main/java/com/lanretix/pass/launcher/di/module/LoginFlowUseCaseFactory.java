@@ -9,12 +9,12 @@ import repository.DeviceDataRepository;
  * Builds DeviceInfoUseCase through provideLoginDeviceUseCase, which also needs a LoginUseCase
  * provider.
  */
-public final class LoginFlowUseCaseFactory implements zf.a_2<DeviceInfoUseCase> {
-    private final zf.a_2<AbTestRepository> abTestRepositoryProvider;
-    private final zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider;
-    private final zf.a_2<LoginUseCase> loginUseCaseProvider;
+public final class LoginFlowUseCaseFactory implements javax.inject.Provider<DeviceInfoUseCase> {
+    private final javax.inject.Provider<AbTestRepository> abTestRepositoryProvider;
+    private final javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider;
+    private final javax.inject.Provider<LoginUseCase> loginUseCaseProvider;
 
-    public LoginFlowUseCaseFactory(zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider, zf.a_2<AbTestRepository> abTestRepositoryProvider, zf.a_2<LoginUseCase> loginUseCaseProvider) {
+    public LoginFlowUseCaseFactory(javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider, javax.inject.Provider<AbTestRepository> abTestRepositoryProvider, javax.inject.Provider<LoginUseCase> loginUseCaseProvider) {
         this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
         this.abTestRepositoryProvider = abTestRepositoryProvider;
         this.loginUseCaseProvider = loginUseCaseProvider;
@@ -26,7 +26,7 @@ public final class LoginFlowUseCaseFactory implements zf.a_2<DeviceInfoUseCase> 
      */
     public static DeviceInfoUseCase createInstance(DeviceDataRepository deviceDataRepository, AbTestRepository abTestRepository, LoginUseCase loginUseCase) {
         DeviceInfoUseCase provideLoginDeviceUseCase = UseCaseModule.INSTANCE.provideLoginDeviceUseCase(deviceDataRepository, abTestRepository, loginUseCase);
-        return wf.b_2.d(provideLoginDeviceUseCase);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(provideLoginDeviceUseCase);
     }
 
     @Override

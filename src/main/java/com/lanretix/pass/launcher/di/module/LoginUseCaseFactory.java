@@ -8,39 +8,39 @@ import repository.AuServiceRepository;
 import repository.DeviceDataRepository;
 import repository.EncryptedDeviceDataRepository;
 import repository.LoginRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies LoginUseCase from seven dependencies. These include both PonkatsuMissionUseCase and the
  * PageSettingsUseCase that PonkatsuMissionUseCase itself depends on.
  */
-public final class LoginUseCaseFactory implements a_2<LoginUseCase> {
-  private final a_2<LoginRepository> loginRepositoryProvider;
+public final class LoginUseCaseFactory implements Provider<LoginUseCase> {
+  private final Provider<LoginRepository> loginRepositoryProvider;
 
-  private final a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+  private final Provider<DeviceDataRepository> deviceDataRepositoryProvider;
 
-  private final a_2<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider;
+  private final Provider<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider;
 
-  private final a_2<PonkatsuMissionUseCase> appDataUseCaseProvider;
+  private final Provider<PonkatsuMissionUseCase> appDataUseCaseProvider;
 
-  private final a_2<PageSettingsUseCase> adIdUseCaseProvider;
+  private final Provider<PageSettingsUseCase> adIdUseCaseProvider;
 
-  private final a_2<AuServiceRepository> auServiceRepositoryProvider;
+  private final Provider<AuServiceRepository> auServiceRepositoryProvider;
 
-  private final a_2<ApplicationInfoRepository> applicationInfoRepositoryProvider;
+  private final Provider<ApplicationInfoRepository> applicationInfoRepositoryProvider;
 
   /**
    * Only stores the providers. Nothing is resolved until get(), so constructing this factory
    * creates no dependencies.
    */
-  public LoginUseCaseFactory(a_2<LoginRepository> loginRepositoryProvider,
-      a_2<DeviceDataRepository> deviceDataRepositoryProvider,
-      a_2<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider,
-      a_2<PonkatsuMissionUseCase> appDataUseCaseProvider,
-      a_2<PageSettingsUseCase> adIdUseCaseProvider,
-      a_2<AuServiceRepository> auServiceRepositoryProvider,
-      a_2<ApplicationInfoRepository> applicationInfoRepositoryProvider) {
+  public LoginUseCaseFactory(Provider<LoginRepository> loginRepositoryProvider,
+      Provider<DeviceDataRepository> deviceDataRepositoryProvider,
+      Provider<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider,
+      Provider<PonkatsuMissionUseCase> appDataUseCaseProvider,
+      Provider<PageSettingsUseCase> adIdUseCaseProvider,
+      Provider<AuServiceRepository> auServiceRepositoryProvider,
+      Provider<ApplicationInfoRepository> applicationInfoRepositoryProvider) {
     this.loginRepositoryProvider = loginRepositoryProvider;
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
     this.encryptedDeviceDataRepositoryProvider = encryptedDeviceDataRepositoryProvider;
@@ -64,6 +64,6 @@ public final class LoginUseCaseFactory implements a_2<LoginUseCase> {
       AuServiceRepository auServiceRepository, ApplicationInfoRepository applicationInfoRepository) {
     // Arguments reach provideLoginUseCase by position, so this order must match that method's
     // parameters.
-    return b_2.d(UseCaseModule.INSTANCE.provideLoginUseCase(loginRepository, deviceDataRepository, encryptedDeviceDataRepository, appDataUseCase, pageSettingsUseCase, auServiceRepository, applicationInfoRepository));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideLoginUseCase(loginRepository, deviceDataRepository, encryptedDeviceDataRepository, appDataUseCase, pageSettingsUseCase, auServiceRepository, applicationInfoRepository));
   }
 }

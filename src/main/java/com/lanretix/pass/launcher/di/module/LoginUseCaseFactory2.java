@@ -2,16 +2,16 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.LoginUseCase;
 import com.lanretix.pass.launcher.usecase.UrlParserUseCase;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a UrlParserUseCase whose only input is a LoginUseCase.
  */
-public final class LoginUseCaseFactory2 implements a_2<UrlParserUseCase> {
-  private final a_2<LoginUseCase> loginUseCaseProvider;
+public final class LoginUseCaseFactory2 implements Provider<UrlParserUseCase> {
+  private final Provider<LoginUseCase> loginUseCaseProvider;
 
-  public LoginUseCaseFactory2(a_2<LoginUseCase> loginUseCaseProvider) {
+  public LoginUseCaseFactory2(Provider<LoginUseCase> loginUseCaseProvider) {
     this.loginUseCaseProvider = loginUseCaseProvider;
   }
 
@@ -24,6 +24,6 @@ public final class LoginUseCaseFactory2 implements a_2<UrlParserUseCase> {
   }
 
   public static UrlParserUseCase create(LoginUseCase loginUseCase) {
-    return b_2.d(UseCaseModule.INSTANCE.provideLoginStatusUseCase(loginUseCase));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideLoginStatusUseCase(loginUseCase));
   }
 }

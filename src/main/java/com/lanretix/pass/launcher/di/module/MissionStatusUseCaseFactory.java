@@ -7,36 +7,36 @@ import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase;
 import repository.ApplicationInfoRepository;
 import repository.AuServiceRepository;
 import repository.DeviceDataRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies LogUseCase. LogRecorderUseCase is a separate input type, so this factory does not
  * satisfy requests for it.
  */
-public final class MissionStatusUseCaseFactory implements a_2<LogUseCase> {
-  private final a_2<PonkatsuMissionUseCase> appDataUseCaseProvider;
+public final class MissionStatusUseCaseFactory implements Provider<LogUseCase> {
+  private final Provider<PonkatsuMissionUseCase> appDataUseCaseProvider;
 
-  private final a_2<LogRecorderUseCase> appLogUseCaseProvider;
+  private final Provider<LogRecorderUseCase> appLogUseCaseProvider;
 
-  private final a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+  private final Provider<DeviceDataRepository> deviceDataRepositoryProvider;
 
-  private final a_2<ApplicationInfoRepository> applicationInfoRepositoryProvider;
+  private final Provider<ApplicationInfoRepository> applicationInfoRepositoryProvider;
 
   /**
    * MissionUseCase is taken alongside PonkatsuMissionUseCase, and both go on to
    * provideAuMissionUseCase in the positions shown.
    */
-  private final a_2<MissionUseCase> missionUseCaseProvider;
+  private final Provider<MissionUseCase> missionUseCaseProvider;
 
-  private final a_2<AuServiceRepository> auServiceRepositoryProvider;
+  private final Provider<AuServiceRepository> auServiceRepositoryProvider;
 
-  public MissionStatusUseCaseFactory(a_2<PonkatsuMissionUseCase> appDataUseCaseProvider,
-      a_2<LogRecorderUseCase> appLogUseCaseProvider,
-      a_2<DeviceDataRepository> deviceDataRepositoryProvider,
-      a_2<ApplicationInfoRepository> applicationInfoRepositoryProvider,
-      a_2<MissionUseCase> missionUseCaseProvider,
-      a_2<AuServiceRepository> auServiceRepositoryProvider) {
+  public MissionStatusUseCaseFactory(Provider<PonkatsuMissionUseCase> appDataUseCaseProvider,
+      Provider<LogRecorderUseCase> appLogUseCaseProvider,
+      Provider<DeviceDataRepository> deviceDataRepositoryProvider,
+      Provider<ApplicationInfoRepository> applicationInfoRepositoryProvider,
+      Provider<MissionUseCase> missionUseCaseProvider,
+      Provider<AuServiceRepository> auServiceRepositoryProvider) {
     this.appDataUseCaseProvider = appDataUseCaseProvider;
     this.appLogUseCaseProvider = appLogUseCaseProvider;
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
@@ -56,6 +56,6 @@ public final class MissionStatusUseCaseFactory implements a_2<LogUseCase> {
       LogRecorderUseCase appLogUseCase, DeviceDataRepository deviceDataRepository,
       ApplicationInfoRepository applicationInfoRepository, MissionUseCase missionUseCase,
       AuServiceRepository auServiceRepository) {
-    return b_2.d(UseCaseModule.INSTANCE.provideAuMissionUseCase(appDataUseCase, appLogUseCase, deviceDataRepository, applicationInfoRepository, missionUseCase, auServiceRepository));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideAuMissionUseCase(appDataUseCase, appLogUseCase, deviceDataRepository, applicationInfoRepository, missionUseCase, auServiceRepository));
   }
 }

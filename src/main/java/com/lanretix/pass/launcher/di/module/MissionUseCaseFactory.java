@@ -7,31 +7,31 @@ import repository.EncryptedDeviceDataRepository;
 import repository.DeviceDataRepository;
 import repository.MissionRepository;
 import repository.NetworkRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a MissionUseCase from six dependencies through UseCaseModule.provideMissionUseCase.
  */
-public final class MissionUseCaseFactory implements a_2<MissionUseCase> {
-  private final a_2<MissionRepository> missionRepositoryProvider;
+public final class MissionUseCaseFactory implements Provider<MissionUseCase> {
+  private final Provider<MissionRepository> missionRepositoryProvider;
 
-  private final a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+  private final Provider<DeviceDataRepository> deviceDataRepositoryProvider;
 
-  private final a_2<PonkatsuMissionUseCase> appDataUseCaseProvider;
+  private final Provider<PonkatsuMissionUseCase> appDataUseCaseProvider;
 
-  private final a_2<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider;
+  private final Provider<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider;
 
-  private final a_2<LoginUseCase> loginUseCaseProvider;
+  private final Provider<LoginUseCase> loginUseCaseProvider;
 
-  private final a_2<NetworkRepository> networkRepositoryProvider;
+  private final Provider<NetworkRepository> networkRepositoryProvider;
 
-  public MissionUseCaseFactory(a_2<MissionRepository> missionRepositoryProvider,
-      a_2<DeviceDataRepository> deviceDataRepositoryProvider,
-      a_2<PonkatsuMissionUseCase> appDataUseCaseProvider,
-      a_2<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider,
-      a_2<LoginUseCase> loginUseCaseProvider,
-      a_2<NetworkRepository> networkRepositoryProvider) {
+  public MissionUseCaseFactory(Provider<MissionRepository> missionRepositoryProvider,
+      Provider<DeviceDataRepository> deviceDataRepositoryProvider,
+      Provider<PonkatsuMissionUseCase> appDataUseCaseProvider,
+      Provider<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider,
+      Provider<LoginUseCase> loginUseCaseProvider,
+      Provider<NetworkRepository> networkRepositoryProvider) {
     this.missionRepositoryProvider = missionRepositoryProvider;
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
     this.appDataUseCaseProvider = appDataUseCaseProvider;
@@ -57,6 +57,6 @@ public final class MissionUseCaseFactory implements a_2<MissionUseCase> {
       DeviceDataRepository deviceDataRepository, PonkatsuMissionUseCase appDataUseCase,
       EncryptedDeviceDataRepository encryptedDeviceDataRepository, LoginUseCase loginUseCase,
       NetworkRepository networkRepository) {
-    return b_2.d(UseCaseModule.INSTANCE.provideMissionUseCase(missionRepository, deviceDataRepository, appDataUseCase, encryptedDeviceDataRepository, loginUseCase, networkRepository));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideMissionUseCase(missionRepository, deviceDataRepository, appDataUseCase, encryptedDeviceDataRepository, loginUseCase, networkRepository));
   }
 }

@@ -12,22 +12,22 @@ import repository.IdRepository;
  * five repositories. The factory holds providers, not instances, so each get() resolves all five
  * again.
  */
-public final class MultiRepositoryUseCaseFactory implements zf.a_2 {
-  private final zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+public final class MultiRepositoryUseCaseFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider;
 
-  private final zf.a_2<DeviceInfoRepository> deviceInfoRepositoryProvider;
+  private final javax.inject.Provider<DeviceInfoRepository> deviceInfoRepositoryProvider;
 
-  private final zf.a_2<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider;
+  private final javax.inject.Provider<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider;
 
-  private final zf.a_2<IdRepository> idRepositoryProvider;
+  private final javax.inject.Provider<IdRepository> idRepositoryProvider;
 
-  private final zf.a_2<ArticleReadRepository> articleReadRepositoryProvider;
+  private final javax.inject.Provider<ArticleReadRepository> articleReadRepositoryProvider;
 
-  public MultiRepositoryUseCaseFactory(zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider,
-      zf.a_2<DeviceInfoRepository> deviceInfoRepositoryProvider,
-      zf.a_2<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider,
-      zf.a_2<IdRepository> idRepositoryProvider,
-      zf.a_2<ArticleReadRepository> articleReadRepositoryProvider) {
+  public MultiRepositoryUseCaseFactory(javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider,
+      javax.inject.Provider<DeviceInfoRepository> deviceInfoRepositoryProvider,
+      javax.inject.Provider<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider,
+      javax.inject.Provider<IdRepository> idRepositoryProvider,
+      javax.inject.Provider<ArticleReadRepository> articleReadRepositoryProvider) {
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
     this.deviceInfoRepositoryProvider = deviceInfoRepositoryProvider;
     this.encryptedDeviceDataRepositoryProvider = encryptedDeviceDataRepositoryProvider;
@@ -43,7 +43,7 @@ public final class MultiRepositoryUseCaseFactory implements zf.a_2 {
       DeviceDataRepository deviceDataRepository, DeviceInfoRepository deviceInfoRepository,
       EncryptedDeviceDataRepository encryptedDeviceDataRepository, IdRepository idRepository,
       ArticleReadRepository articleReadRepository) {
-    return wf.b_2.d(UseCaseModule.INSTANCE.provideDeviceIdentityUseCase(deviceDataRepository, deviceInfoRepository, encryptedDeviceDataRepository, idRepository, articleReadRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideDeviceIdentityUseCase(deviceDataRepository, deviceInfoRepository, encryptedDeviceDataRepository, idRepository, articleReadRepository));
   }
 
   /**

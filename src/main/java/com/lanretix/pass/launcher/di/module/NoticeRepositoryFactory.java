@@ -7,16 +7,16 @@ import repository.NoticeReadRepository;
  * Builds NoticeReadRepository from a NoticeReadDao through
  * DataModule.INSTANCE.provideNoticeDbRepository.
  */
-public final class NoticeRepositoryFactory implements zf.a_2<NoticeReadRepository> {
-    private final zf.a_2<NoticeReadDao> noticeDaoProvider;
+public final class NoticeRepositoryFactory implements javax.inject.Provider<NoticeReadRepository> {
+    private final javax.inject.Provider<NoticeReadDao> noticeDaoProvider;
 
-    public NoticeRepositoryFactory(zf.a_2<NoticeReadDao> noticeDaoProvider) {
+    public NoticeRepositoryFactory(javax.inject.Provider<NoticeReadDao> noticeDaoProvider) {
         this.noticeDaoProvider = noticeDaoProvider;
     }
 
     public static NoticeReadRepository createInstance(NoticeReadDao noticeReadDao) {
         NoticeReadRepository provideNoticeDbRepository = DataModule.INSTANCE.provideNoticeDbRepository(noticeReadDao);
-        return wf.b_2.d(provideNoticeDbRepository);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(provideNoticeDbRepository);
     }
 
     @Override

@@ -5,26 +5,26 @@ import com.lanretix.pass.launcher.usecase.NoticeListViewUseCase;
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase;
 import repository.NoticeReadRepository;
 import repository.NoticeRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a NoticeListViewUseCase. Its LogRecorderUseCase input comes from a source handed to the
  * constructor; this factory does not build it.
  */
-public final class NoticeUseCaseFactory implements a_2<NoticeListViewUseCase> {
-  private final a_2<NoticeRepository> noticeRepositoryProvider;
+public final class NoticeUseCaseFactory implements Provider<NoticeListViewUseCase> {
+  private final Provider<NoticeRepository> noticeRepositoryProvider;
 
-  private final a_2<NoticeReadRepository> noticeReadRepositoryProvider;
+  private final Provider<NoticeReadRepository> noticeReadRepositoryProvider;
 
-  private final a_2<PonkatsuMissionUseCase> appDataUseCaseProvider;
+  private final Provider<PonkatsuMissionUseCase> appDataUseCaseProvider;
 
-  private final a_2<LogRecorderUseCase> appLogUseCaseProvider;
+  private final Provider<LogRecorderUseCase> appLogUseCaseProvider;
 
-  public NoticeUseCaseFactory(a_2<NoticeRepository> noticeRepositoryProvider,
-      a_2<NoticeReadRepository> noticeReadRepositoryProvider,
-      a_2<PonkatsuMissionUseCase> appDataUseCaseProvider,
-      a_2<LogRecorderUseCase> appLogUseCaseProvider) {
+  public NoticeUseCaseFactory(Provider<NoticeRepository> noticeRepositoryProvider,
+      Provider<NoticeReadRepository> noticeReadRepositoryProvider,
+      Provider<PonkatsuMissionUseCase> appDataUseCaseProvider,
+      Provider<LogRecorderUseCase> appLogUseCaseProvider) {
     this.noticeRepositoryProvider = noticeRepositoryProvider;
     this.noticeReadRepositoryProvider = noticeReadRepositoryProvider;
     this.appDataUseCaseProvider = appDataUseCaseProvider;
@@ -46,6 +46,6 @@ public final class NoticeUseCaseFactory implements a_2<NoticeListViewUseCase> {
   public static NoticeListViewUseCase create(NoticeRepository noticeRepository,
       NoticeReadRepository noticeReadRepository, PonkatsuMissionUseCase appDataUseCase,
       LogRecorderUseCase appLogUseCase) {
-    return b_2.d(UseCaseModule.INSTANCE.provideNoticeUseCase(noticeRepository, noticeReadRepository, appDataUseCase, appLogUseCase));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideNoticeUseCase(noticeRepository, noticeReadRepository, appDataUseCase, appLogUseCase));
   }
 }

@@ -5,7 +5,7 @@ import okhttp3.OkHttpClient;
 /**
  * Keeps no client, so every get() builds a new OkHttpClient through the module.
  */
-public final class OkHttpClientFactory implements zf.a_2 {
+public final class OkHttpClientFactory implements javax.inject.Provider {
   private final NetworkModule module;
 
   public OkHttpClientFactory(NetworkModule module) {
@@ -18,6 +18,6 @@ public final class OkHttpClientFactory implements zf.a_2 {
   }
 
   public static OkHttpClient provideOkHttpClient(NetworkModule instance) {
-    return (OkHttpClient) wf.b_2.d(instance.provideOkHttpClient());
+    return (OkHttpClient) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient());
   }
 }

@@ -7,16 +7,16 @@ import repository.NetworkRepository;
 /**
  * Supplies NetworkRepository through DataModule.INSTANCE.provideDefaultRepository from a Context.
  */
-public final class PreferenceStoreFactory implements zf.a_2<NetworkRepository> {
-    private final zf.a_2<Context> contextProvider;
+public final class PreferenceStoreFactory implements javax.inject.Provider<NetworkRepository> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public PreferenceStoreFactory(zf.a_2<Context> contextProvider) {
+    public PreferenceStoreFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
     public static NetworkRepository createInstance(Context context) {
         NetworkRepository provideDefaultRepository = DataModule.INSTANCE.provideDefaultRepository(context);
-        return wf.b_2.d(provideDefaultRepository);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(provideDefaultRepository);
     }
 
     @Override

@@ -7,18 +7,18 @@ import repository.PushSettingRequestRepository;
 /**
  * Supplies a PushSettingUseCase, built by UseCaseModule.providePushSettingRequestUseCase.
  */
-public final class PushSettingRequestUseCaseFactory implements zf.a_2 {
-  private final zf.a_2 pushSettingRequestRepositoryProvider;
+public final class PushSettingRequestUseCaseFactory implements javax.inject.Provider {
+  private final javax.inject.Provider pushSettingRequestRepositoryProvider;
 
-  private final zf.a_2 appDataUseCaseProvider;
+  private final javax.inject.Provider appDataUseCaseProvider;
 
   /**
    * The repository provider comes first, then appDataUseCaseProvider, which must yield a
    * PonkatsuMissionUseCase. Swapping them fails only at the casts.
    */
   public PushSettingRequestUseCaseFactory(
-      zf.a_2 pushSettingRequestRepositoryProvider,
-      zf.a_2 appDataUseCaseProvider) {
+      javax.inject.Provider pushSettingRequestRepositoryProvider,
+      javax.inject.Provider appDataUseCaseProvider) {
     this.pushSettingRequestRepositoryProvider = pushSettingRequestRepositoryProvider;
     this.appDataUseCaseProvider = appDataUseCaseProvider;
   }
@@ -31,6 +31,6 @@ public final class PushSettingRequestUseCaseFactory implements zf.a_2 {
   public static PushSettingUseCase providePushSettingRequestUseCase(
       PushSettingRequestRepository pushSettingRequestRepository,
       PonkatsuMissionUseCase ponkatsuMissionUseCase) {
-    return (PushSettingUseCase) wf.b_2.d(UseCaseModule.INSTANCE.providePushSettingRequestUseCase(pushSettingRequestRepository, ponkatsuMissionUseCase));
+    return (PushSettingUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providePushSettingRequestUseCase(pushSettingRequestRepository, ponkatsuMissionUseCase));
   }
 }

@@ -8,20 +8,20 @@ import repository.PushSettingRepository;
 /**
  * Supplies a LaunchUseCase, built by UseCaseModule.providePushRequestUseCase.
  */
-public final class PushSettingUseCaseFactory implements zf.a_2 {
-  private final zf.a_2 abTestRepositoryProvider;
+public final class PushSettingUseCaseFactory implements javax.inject.Provider {
+  private final javax.inject.Provider abTestRepositoryProvider;
 
-  private final zf.a_2 deviceDataRepositoryProvider;
+  private final javax.inject.Provider deviceDataRepositoryProvider;
 
-  private final zf.a_2 pushSettingRepositoryProvider;
+  private final javax.inject.Provider pushSettingRepositoryProvider;
 
   /**
    * Constructor order must match get(): the A/B test repository first, then device data, then push
    * setting. A swap compiles and fails only at the casts.
    */
-  public PushSettingUseCaseFactory(zf.a_2 abTestRepositoryProvider,
-      zf.a_2 deviceDataRepositoryProvider,
-      zf.a_2 pushSettingRepositoryProvider) {
+  public PushSettingUseCaseFactory(javax.inject.Provider abTestRepositoryProvider,
+      javax.inject.Provider deviceDataRepositoryProvider,
+      javax.inject.Provider pushSettingRepositoryProvider) {
     this.abTestRepositoryProvider = abTestRepositoryProvider;
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
     this.pushSettingRepositoryProvider = pushSettingRepositoryProvider;
@@ -35,6 +35,6 @@ public final class PushSettingUseCaseFactory implements zf.a_2 {
   public static LaunchUseCase providePushSettingUseCase(AbTestRepository abTestRepository,
       DeviceDataRepository deviceDataRepository,
       PushSettingRepository pushSettingRepository) {
-    return (LaunchUseCase) wf.b_2.d(UseCaseModule.INSTANCE.providePushRequestUseCase(abTestRepository, deviceDataRepository, pushSettingRepository));
+    return (LaunchUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providePushRequestUseCase(abTestRepository, deviceDataRepository, pushSettingRepository));
   }
 }

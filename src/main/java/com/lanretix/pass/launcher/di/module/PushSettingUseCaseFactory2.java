@@ -12,14 +12,14 @@ import repository.PushSettingRepository;
  * fields are declared in a different order from the constructor, which does not matter because
  * each one is assigned by name.
  */
-public final class PushSettingUseCaseFactory2 implements zf.a_2<PushNotificationUseCase> {
-    private final zf.a_2<AbTestRepository> abTestRepositoryProvider;
-    private final zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider;
-    private final zf.a_2<PushSettingRepository> pushSettingRepositoryProvider;
-    private final zf.a_2<LogRecorderUseCase> appLogUseCaseProvider;
-    private final zf.a_2<IdRepository> idRepositoryProvider;
+public final class PushSettingUseCaseFactory2 implements javax.inject.Provider<PushNotificationUseCase> {
+    private final javax.inject.Provider<AbTestRepository> abTestRepositoryProvider;
+    private final javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider;
+    private final javax.inject.Provider<PushSettingRepository> pushSettingRepositoryProvider;
+    private final javax.inject.Provider<LogRecorderUseCase> appLogUseCaseProvider;
+    private final javax.inject.Provider<IdRepository> idRepositoryProvider;
 
-    public PushSettingUseCaseFactory2(zf.a_2<LogRecorderUseCase> appLogUseCaseProvider, zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider, zf.a_2<IdRepository> idRepositoryProvider, zf.a_2<AbTestRepository> abTestRepositoryProvider, zf.a_2<PushSettingRepository> pushSettingRepositoryProvider) {
+    public PushSettingUseCaseFactory2(javax.inject.Provider<LogRecorderUseCase> appLogUseCaseProvider, javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider, javax.inject.Provider<IdRepository> idRepositoryProvider, javax.inject.Provider<AbTestRepository> abTestRepositoryProvider, javax.inject.Provider<PushSettingRepository> pushSettingRepositoryProvider) {
         this.appLogUseCaseProvider = appLogUseCaseProvider;
         this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
         this.idRepositoryProvider = idRepositoryProvider;
@@ -33,7 +33,7 @@ public final class PushSettingUseCaseFactory2 implements zf.a_2<PushNotification
      */
     public static PushNotificationUseCase createInstance(LogRecorderUseCase appLogUseCase, DeviceDataRepository deviceDataRepository, IdRepository idRepository, AbTestRepository abTestRepository, PushSettingRepository pushSettingRepository) {
         PushNotificationUseCase providePushSettingLogUseCase = UseCaseModule.INSTANCE.providePushSettingLogUseCase(appLogUseCase, deviceDataRepository, idRepository, abTestRepository, pushSettingRepository);
-        return wf.b_2.d(providePushSettingLogUseCase);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(providePushSettingLogUseCase);
     }
 
     @Override

@@ -2,17 +2,17 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.api.adapter.ApiServiceFactory;
 import repository.AreaRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies AreaRepository through the module's provideApiArticleRepository. The type argument, not
  * either method name, decides where it is injected.
  */
-public final class RemoteRepositoryFactory implements a_2<AreaRepository> {
-  private final a_2<ApiServiceFactory> apiAdapterProvider;
+public final class RemoteRepositoryFactory implements Provider<AreaRepository> {
+  private final Provider<ApiServiceFactory> apiAdapterProvider;
 
-  public RemoteRepositoryFactory(a_2<ApiServiceFactory> apiAdapterProvider) {
+  public RemoteRepositoryFactory(Provider<ApiServiceFactory> apiAdapterProvider) {
     this.apiAdapterProvider = apiAdapterProvider;
   }
 
@@ -22,6 +22,6 @@ public final class RemoteRepositoryFactory implements a_2<AreaRepository> {
   }
 
   public static AreaRepository provideRemoteRepository(ApiServiceFactory apiService) {
-    return b_2.d(RepositoryModule.INSTANCE.provideApiArticleRepository(apiService));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideApiArticleRepository(apiService));
   }
 }

@@ -7,10 +7,10 @@ import repository.EncryptedDeviceDataRepository;
  * Supplies an EncryptedDeviceDataRepository from DataModule.provideDbPreferenceRepository, called
  * again with the current context on every get().
  */
-public final class StorageRepositoryFactory implements zf.a_2 {
-  private final zf.a_2 contextProvider;
+public final class StorageRepositoryFactory implements javax.inject.Provider {
+  private final javax.inject.Provider contextProvider;
 
-  public StorageRepositoryFactory(zf.a_2 contextProvider) {
+  public StorageRepositoryFactory(javax.inject.Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,6 +20,6 @@ public final class StorageRepositoryFactory implements zf.a_2 {
   }
 
   public static EncryptedDeviceDataRepository provideStorageRepository(Context context) {
-    return (EncryptedDeviceDataRepository) wf.b_2.d(DataModule.INSTANCE.provideDbPreferenceRepository(context));
+    return (EncryptedDeviceDataRepository) dagger.internal.Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideDbPreferenceRepository(context));
   }
 }

@@ -9,12 +9,12 @@ import repository.SynapseRepository;
  * Builds AuServiceListUseCase through provideSynapseDeviceUseCase from the synapse, device data
  * and log providers.
  */
-public final class SynapseLogUseCaseFactory implements zf.a_2<AuServiceListUseCase> {
-    private final zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider;
-    private final zf.a_2<LogRecorderUseCase> appLogUseCaseProvider;
-    private final zf.a_2<SynapseRepository> synapseRepositoryProvider;
+public final class SynapseLogUseCaseFactory implements javax.inject.Provider<AuServiceListUseCase> {
+    private final javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider;
+    private final javax.inject.Provider<LogRecorderUseCase> appLogUseCaseProvider;
+    private final javax.inject.Provider<SynapseRepository> synapseRepositoryProvider;
 
-    public SynapseLogUseCaseFactory(zf.a_2<SynapseRepository> synapseRepositoryProvider, zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider, zf.a_2<LogRecorderUseCase> appLogUseCaseProvider) {
+    public SynapseLogUseCaseFactory(javax.inject.Provider<SynapseRepository> synapseRepositoryProvider, javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider, javax.inject.Provider<LogRecorderUseCase> appLogUseCaseProvider) {
         this.synapseRepositoryProvider = synapseRepositoryProvider;
         this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
         this.appLogUseCaseProvider = appLogUseCaseProvider;
@@ -26,7 +26,7 @@ public final class SynapseLogUseCaseFactory implements zf.a_2<AuServiceListUseCa
      */
     public static AuServiceListUseCase createInstance(SynapseRepository synapseRepository, DeviceDataRepository deviceDataRepository, LogRecorderUseCase appLogUseCase) {
         AuServiceListUseCase provideSynapseDeviceUseCase = UseCaseModule.INSTANCE.provideSynapseDeviceUseCase(synapseRepository, deviceDataRepository, appLogUseCase);
-        return wf.b_2.d(provideSynapseDeviceUseCase);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(provideSynapseDeviceUseCase);
     }
 
     @Override

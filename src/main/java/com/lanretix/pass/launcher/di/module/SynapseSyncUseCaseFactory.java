@@ -8,11 +8,11 @@ import repository.SynapseRepository;
  * Builds TutorialUseCase through provideSynapseSendUseCase from a SynapseRepository and a
  * DeviceDataRepository.
  */
-public final class SynapseSyncUseCaseFactory implements zf.a_2<TutorialUseCase> {
-    private final zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider;
-    private final zf.a_2<SynapseRepository> synapseRepositoryProvider;
+public final class SynapseSyncUseCaseFactory implements javax.inject.Provider<TutorialUseCase> {
+    private final javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider;
+    private final javax.inject.Provider<SynapseRepository> synapseRepositoryProvider;
 
-    public SynapseSyncUseCaseFactory(zf.a_2<SynapseRepository> synapseRepositoryProvider, zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider) {
+    public SynapseSyncUseCaseFactory(javax.inject.Provider<SynapseRepository> synapseRepositoryProvider, javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider) {
         this.synapseRepositoryProvider = synapseRepositoryProvider;
         this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
     }
@@ -23,7 +23,7 @@ public final class SynapseSyncUseCaseFactory implements zf.a_2<TutorialUseCase> 
      */
     public static TutorialUseCase createInstance(SynapseRepository synapseRepository, DeviceDataRepository deviceDataRepository) {
         TutorialUseCase provideSynapseSendUseCase = UseCaseModule.INSTANCE.provideSynapseSendUseCase(synapseRepository, deviceDataRepository);
-        return wf.b_2.d(provideSynapseSendUseCase);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(provideSynapseSendUseCase);
     }
 
     @Override

@@ -8,11 +8,11 @@ import repository.SynapseRepository;
  * Builds AuNoticeListUseCase through provideSynapseUseCase from a SynapseRepository and a
  * LogRecorderUseCase.
  */
-public final class SynapseUseCaseFactory implements zf.a_2<AuNoticeListUseCase> {
-    private final zf.a_2<LogRecorderUseCase> appLogUseCaseProvider;
-    private final zf.a_2<SynapseRepository> synapseRepositoryProvider;
+public final class SynapseUseCaseFactory implements javax.inject.Provider<AuNoticeListUseCase> {
+    private final javax.inject.Provider<LogRecorderUseCase> appLogUseCaseProvider;
+    private final javax.inject.Provider<SynapseRepository> synapseRepositoryProvider;
 
-    public SynapseUseCaseFactory(zf.a_2<SynapseRepository> synapseRepositoryProvider, zf.a_2<LogRecorderUseCase> appLogUseCaseProvider) {
+    public SynapseUseCaseFactory(javax.inject.Provider<SynapseRepository> synapseRepositoryProvider, javax.inject.Provider<LogRecorderUseCase> appLogUseCaseProvider) {
         this.synapseRepositoryProvider = synapseRepositoryProvider;
         this.appLogUseCaseProvider = appLogUseCaseProvider;
     }
@@ -22,7 +22,7 @@ public final class SynapseUseCaseFactory implements zf.a_2<AuNoticeListUseCase> 
      */
     public static AuNoticeListUseCase createInstance(SynapseRepository synapseRepository, LogRecorderUseCase appLogUseCase) {
         AuNoticeListUseCase provideSynapseUseCase = UseCaseModule.INSTANCE.provideSynapseUseCase(synapseRepository, appLogUseCase);
-        return wf.b_2.d(provideSynapseUseCase);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(provideSynapseUseCase);
     }
 
     @Override

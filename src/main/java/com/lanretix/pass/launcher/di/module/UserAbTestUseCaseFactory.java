@@ -5,26 +5,26 @@ import com.lanretix.pass.launcher.usecase.UserGenderUseCase;
 import repository.AbTestRepository;
 import repository.DeviceDataRepository;
 import repository.UserRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies UserGenderUseCase. It needs the PonkatsuMissionUseCase from AppDataUseCaseFactory and
  * the UserRepository from UserRepositoryFactory.
  */
-public final class UserAbTestUseCaseFactory implements a_2<UserGenderUseCase> {
-  private final a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+public final class UserAbTestUseCaseFactory implements Provider<UserGenderUseCase> {
+  private final Provider<DeviceDataRepository> deviceDataRepositoryProvider;
 
-  private final a_2<AbTestRepository> abTestRepositoryProvider;
+  private final Provider<AbTestRepository> abTestRepositoryProvider;
 
-  private final a_2<PonkatsuMissionUseCase> appDataUseCaseProvider;
+  private final Provider<PonkatsuMissionUseCase> appDataUseCaseProvider;
 
-  private final a_2<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  public UserAbTestUseCaseFactory(a_2<DeviceDataRepository> deviceDataRepositoryProvider,
-      a_2<AbTestRepository> abTestRepositoryProvider,
-      a_2<PonkatsuMissionUseCase> appDataUseCaseProvider,
-      a_2<UserRepository> userRepositoryProvider) {
+  public UserAbTestUseCaseFactory(Provider<DeviceDataRepository> deviceDataRepositoryProvider,
+      Provider<AbTestRepository> abTestRepositoryProvider,
+      Provider<PonkatsuMissionUseCase> appDataUseCaseProvider,
+      Provider<UserRepository> userRepositoryProvider) {
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
     this.abTestRepositoryProvider = abTestRepositoryProvider;
     this.appDataUseCaseProvider = appDataUseCaseProvider;
@@ -41,6 +41,6 @@ public final class UserAbTestUseCaseFactory implements a_2<UserGenderUseCase> {
   public static UserGenderUseCase provideUserAbTestUseCase(
       DeviceDataRepository deviceDataRepository, AbTestRepository abTestRepository,
       PonkatsuMissionUseCase appDataUseCase, UserRepository userRepository) {
-    return b_2.d(UseCaseModule.INSTANCE.provideUserAbTestUseCase(deviceDataRepository, abTestRepository, appDataUseCase, userRepository));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideUserAbTestUseCase(deviceDataRepository, abTestRepository, appDataUseCase, userRepository));
   }
 }

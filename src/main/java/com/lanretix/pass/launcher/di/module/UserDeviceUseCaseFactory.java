@@ -9,16 +9,16 @@ import repository.UserRepository;
  * Supplies a ConsentUseCase from UseCaseModule.provideAwsAccountUseCase. The field
  * awsUseCaseProvider holds a SearchQueryUseCase provider, so match it by type, not by name.
  */
-public final class UserDeviceUseCaseFactory implements zf.a_2 {
-  private final zf.a_2<UserRepository> userRepositoryProvider;
+public final class UserDeviceUseCaseFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<UserRepository> userRepositoryProvider;
 
-  private final zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+  private final javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider;
 
-  private final zf.a_2<SearchQueryUseCase> awsUseCaseProvider;
+  private final javax.inject.Provider<SearchQueryUseCase> awsUseCaseProvider;
 
-  public UserDeviceUseCaseFactory(zf.a_2<UserRepository> userRepositoryProvider,
-      zf.a_2<DeviceDataRepository> deviceDataRepositoryProvider,
-      zf.a_2<SearchQueryUseCase> awsUseCaseProvider) {
+  public UserDeviceUseCaseFactory(javax.inject.Provider<UserRepository> userRepositoryProvider,
+      javax.inject.Provider<DeviceDataRepository> deviceDataRepositoryProvider,
+      javax.inject.Provider<SearchQueryUseCase> awsUseCaseProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
     this.awsUseCaseProvider = awsUseCaseProvider;
@@ -26,7 +26,7 @@ public final class UserDeviceUseCaseFactory implements zf.a_2 {
 
   public static ConsentUseCase createUserDeviceUseCase(UserRepository userRepository,
       DeviceDataRepository deviceDataRepository, SearchQueryUseCase searchQueryUseCase) {
-    return wf.b_2.d(UseCaseModule.INSTANCE.provideAwsAccountUseCase(userRepository, deviceDataRepository, searchQueryUseCase));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideAwsAccountUseCase(userRepository, deviceDataRepository, searchQueryUseCase));
   }
 
   /**

@@ -2,17 +2,17 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.api.adapter.ApiServiceFactory;
 import repository.UserRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the UserRepository that UserAbTestUseCaseFactory consumes. The module's
  * provideApiMessageRepository builds it.
  */
-public final class UserRepositoryFactory implements a_2<UserRepository> {
-  private final a_2<ApiServiceFactory> apiAdapterProvider;
+public final class UserRepositoryFactory implements Provider<UserRepository> {
+  private final Provider<ApiServiceFactory> apiAdapterProvider;
 
-  public UserRepositoryFactory(a_2<ApiServiceFactory> apiAdapterProvider) {
+  public UserRepositoryFactory(Provider<ApiServiceFactory> apiAdapterProvider) {
     this.apiAdapterProvider = apiAdapterProvider;
   }
 
@@ -22,6 +22,6 @@ public final class UserRepositoryFactory implements a_2<UserRepository> {
   }
 
   public static UserRepository provideUserRepository(ApiServiceFactory apiService) {
-    return b_2.d(RepositoryModule.INSTANCE.provideApiMessageRepository(apiService));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideApiMessageRepository(apiService));
   }
 }

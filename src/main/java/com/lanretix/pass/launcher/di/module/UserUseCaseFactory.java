@@ -12,50 +12,50 @@ import repository.IdRepository;
 import repository.PushSettingRepository;
 import repository.SynapseRepository;
 import repository.UserRepository;
-import wf.b_2;
-import zf.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an AppLaunchUseCase from ten repositories and a PermissionUseCase.
  */
-public final class UserUseCaseFactory implements a_2<AppLaunchUseCase> {
+public final class UserUseCaseFactory implements Provider<AppLaunchUseCase> {
   /**
    * Final fields, set once. None is null-checked, so a missing source shows up only as a
    * NullPointerException in get().
    */
-  private final a_2<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final a_2<DeviceDataRepository> deviceDataRepositoryProvider;
+  private final Provider<DeviceDataRepository> deviceDataRepositoryProvider;
 
-  private final a_2<ApplicationInfoRepository> applicationInfoRepositoryProvider;
+  private final Provider<ApplicationInfoRepository> applicationInfoRepositoryProvider;
 
-  private final a_2<PushSettingRepository> pushSettingRepositoryProvider;
+  private final Provider<PushSettingRepository> pushSettingRepositoryProvider;
 
-  private final a_2<AdRepository> adRepositoryProvider;
+  private final Provider<AdRepository> adRepositoryProvider;
 
-  private final a_2<AbTestRepository> abTestRepositoryProvider;
+  private final Provider<AbTestRepository> abTestRepositoryProvider;
 
-  private final a_2<IdRepository> idRepositoryProvider;
+  private final Provider<IdRepository> idRepositoryProvider;
 
-  private final a_2<ArticleReadRepository> articleReadRepositoryProvider;
+  private final Provider<ArticleReadRepository> articleReadRepositoryProvider;
 
-  private final a_2<FirebaseRepository> firebaseRepositoryProvider;
+  private final Provider<FirebaseRepository> firebaseRepositoryProvider;
 
-  private final a_2<SynapseRepository> synapseRepositoryProvider;
+  private final Provider<SynapseRepository> synapseRepositoryProvider;
 
-  private final a_2<PermissionUseCase> adjustUseCaseProvider;
+  private final Provider<PermissionUseCase> adjustUseCaseProvider;
 
-  public UserUseCaseFactory(a_2<UserRepository> userRepositoryProvider,
-      a_2<DeviceDataRepository> deviceDataRepositoryProvider,
-      a_2<ApplicationInfoRepository> applicationInfoRepositoryProvider,
-      a_2<PushSettingRepository> pushSettingRepositoryProvider,
-      a_2<AdRepository> adRepositoryProvider,
-      a_2<AbTestRepository> abTestRepositoryProvider,
-      a_2<IdRepository> idRepositoryProvider,
-      a_2<ArticleReadRepository> articleReadRepositoryProvider,
-      a_2<FirebaseRepository> firebaseRepositoryProvider,
-      a_2<SynapseRepository> synapseRepositoryProvider,
-      a_2<PermissionUseCase> adjustUseCaseProvider) {
+  public UserUseCaseFactory(Provider<UserRepository> userRepositoryProvider,
+      Provider<DeviceDataRepository> deviceDataRepositoryProvider,
+      Provider<ApplicationInfoRepository> applicationInfoRepositoryProvider,
+      Provider<PushSettingRepository> pushSettingRepositoryProvider,
+      Provider<AdRepository> adRepositoryProvider,
+      Provider<AbTestRepository> abTestRepositoryProvider,
+      Provider<IdRepository> idRepositoryProvider,
+      Provider<ArticleReadRepository> articleReadRepositoryProvider,
+      Provider<FirebaseRepository> firebaseRepositoryProvider,
+      Provider<SynapseRepository> synapseRepositoryProvider,
+      Provider<PermissionUseCase> adjustUseCaseProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
     this.applicationInfoRepositoryProvider = applicationInfoRepositoryProvider;
@@ -89,6 +89,6 @@ public final class UserUseCaseFactory implements a_2<AppLaunchUseCase> {
       AbTestRepository abTestRepository, IdRepository idRepository,
       ArticleReadRepository articleReadRepository, FirebaseRepository firebaseRepository,
       SynapseRepository synapseRepository, PermissionUseCase adjustUseCase) {
-    return b_2.d(UseCaseModule.INSTANCE.provideAppUseCase(userRepository, deviceDataRepository, applicationInfoRepository, pushSettingRepository, adRepository, abTestRepository, idRepository, articleReadRepository, firebaseRepository, synapseRepository, adjustUseCase));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideAppUseCase(userRepository, deviceDataRepository, applicationInfoRepository, pushSettingRepository, adRepository, abTestRepository, idRepository, articleReadRepository, firebaseRepository, synapseRepository, adjustUseCase));
   }
 }

@@ -2,12 +2,12 @@ package com.lanretix.pass.launcher.ui.appThemeSetting;
 
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
-import zf.a_2;
+import javax.inject.Provider;
 
 public final class AppThemeSettingMembersInjector {
-    private final a_2 navigatorProvider;
+    private final Provider navigatorProvider;
 
-    public AppThemeSettingMembersInjector(a_2 navigatorProvider) {
+    public AppThemeSettingMembersInjector(Provider navigatorProvider) {
         this.navigatorProvider = navigatorProvider;
     }
 

@@ -1,13 +1,13 @@
 package com.lanretix.pass.launcher.ui.appThemeSetting;
 
-import zf.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get call returns the ViewModel class name string.
  */
-public final class AppThemeSettingViewModelNameProvider implements a_2 {
+public final class AppThemeSettingViewModelNameProvider implements Provider {
     public static String loadViewModelClass() {
-        return (String) wf.b_2.d(AppThemeSettingViewModelName.getViewModelClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(AppThemeSettingViewModelName.getViewModelClassName());
     }
 
     @Override

@@ -6,18 +6,18 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanretix.pass.launcher.ui.BaseFragment2;
 import com.lanretix.pass.launcher.ui.BaseViewModel;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for the theme setting fragment; it gives the fragment a component-wrapped context and
  * injects fields once.
  */
-public abstract class HiltAppThemeSettingFragment<VM extends BaseViewModel> extends BaseFragment2<VM> implements vf.b_2 {
+public abstract class HiltAppThemeSettingFragment<VM extends BaseViewModel> extends BaseFragment2<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private volatile f_2 componentManager;
     private final Object componentManagerLock = new Object();
@@ -30,16 +30,16 @@ public abstract class HiltAppThemeSettingFragment<VM extends BaseViewModel> exte
      */
     private void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.A(), this);
-            this.disableGetContextFix = qf.a_2.a(super.A());
+            this.componentContext = f_2.b(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context A() {
+    public Context getContext() {
         // A null parent context yields null, unless disableGetContextFix was set when the wrapper
         // was built.
-        if (super.A() == null && !this.disableGetContextFix) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureComponentContext();
@@ -47,34 +47,34 @@ public abstract class HiltAppThemeSettingFragment<VM extends BaseViewModel> exte
     }
 
     @Override
-    public void E0(Activity activity) {
-        super.E0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // Attaching again with a different Activity fails this check, because the wrapper keeps
         // the first one.
-        vf.c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectIfNeeded();
     }
 
     @Override
-    public void F0(Context context) {
-        super.F0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater R0(Bundle bundle) {
-        LayoutInflater inflater = super.R0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned using f_2.c's context for this fragment instead of the parent's
         // own inflater.
         return inflater.cloneInContext(f_2.c(inflater, this));
     }
 
     @Override
-    public final Object w() {
-        return getComponentManager().w();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final f_2 getComponentManager() {
@@ -95,8 +95,8 @@ public abstract class HiltAppThemeSettingFragment<VM extends BaseViewModel> exte
     }
 
     @Override
-    public p0_2.b_2 y() {
-        return tf.a_2.b(this, super.y());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void injectIfNeeded() {
@@ -106,6 +106,6 @@ public abstract class HiltAppThemeSettingFragment<VM extends BaseViewModel> exte
             return;
         }
         this.injected = true;
-        ((AppThemeSettingInjector) w()).injectViewModel((AppThemeSettingScreen) vf.d_2.a(this));
+        ((AppThemeSettingInjector) generatedComponent()).injectViewModel((AppThemeSettingScreen) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 }

@@ -1,11 +1,11 @@
 package com.lanretix.pass.launcher.ui.areasetting;
 
-import wf.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * A provider of the fully qualified ViewModel class name.
  */
-public final class CitySelectionViewModelProvider implements zf.a_2 {
+public final class CitySelectionViewModelProvider implements javax.inject.Provider {
   @Override
   public String get() {
     return resolveViewModelClass();
@@ -14,6 +14,6 @@ public final class CitySelectionViewModelProvider implements zf.a_2 {
    * Static form of get(); both always return the same value.
    */
   public static String resolveViewModelClass() {
-    return b_2.d(CitySelectionViewModelName.className());
+    return Preconditions.checkNotNullFromProvides(CitySelectionViewModelName.className());
   }
 }

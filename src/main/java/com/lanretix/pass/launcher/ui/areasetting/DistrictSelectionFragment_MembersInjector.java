@@ -3,9 +3,9 @@ package com.lanretix.pass.launcher.ui.areasetting;
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
 public final class DistrictSelectionFragment_MembersInjector {
-  private final zf.a_2 navigatorProvider;
+  private final javax.inject.Provider navigatorProvider;
 
-  public DistrictSelectionFragment_MembersInjector(zf.a_2 navigatorProvider) {
+  public DistrictSelectionFragment_MembersInjector(javax.inject.Provider navigatorProvider) {
     this.navigatorProvider = navigatorProvider;
   }
 

@@ -1,11 +1,11 @@
 package com.lanretix.pass.launcher.ui.areasetting;
 
-import wf.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * A provider of the fully qualified ViewModel class name.
  */
-public final class DistrictSelectionViewModelProvider implements zf.a_2 {
+public final class DistrictSelectionViewModelProvider implements javax.inject.Provider {
   @Override
   public String get() {
     return resolveViewModelClass();
@@ -14,6 +14,6 @@ public final class DistrictSelectionViewModelProvider implements zf.a_2 {
    * get() delegates here, so both entry points yield the same string.
    */
   public static String resolveViewModelClass() {
-    return b_2.d(DistrictSelectionViewModelName.className());
+    return Preconditions.checkNotNullFromProvides(DistrictSelectionViewModelName.className());
   }
 }

@@ -13,15 +13,15 @@ import com.lanretix.pass.launcher.ui.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import vf.b_2;
-import vf.c_2;
-import vf.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CitySelectionFragment with a lazily built component manager, a context wrapper and
  * one-time injection.
  */
-public abstract class Hilt_CitySelectionFragment<VM extends BaseViewModel> extends BaseFragment2<VM> implements b_2 {
+public abstract class Hilt_CitySelectionFragment<VM extends BaseViewModel> extends BaseFragment2<VM> implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the unlocked read in getComponentManager sees a fully built manager.
    */
@@ -36,8 +36,8 @@ public abstract class Hilt_CitySelectionFragment<VM extends BaseViewModel> exten
   private boolean injected = false;
 
   @Override
-  public final Object w() {
-    return getComponentManager().w();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public final FragmentComponentManager getComponentManager() {
@@ -57,16 +57,16 @@ public abstract class Hilt_CitySelectionFragment<VM extends BaseViewModel> exten
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.A(), this);
-      disableGetContextFix = qf.a_2.a(super.A());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context A() {
+  public Context getContext() {
     // Returns null with no base context unless the flag is set; otherwise the wrapper, built on
     // first use.
-    if (super.A() == null && !disableGetContextFix) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
 
@@ -75,11 +75,11 @@ public abstract class Hilt_CitySelectionFragment<VM extends BaseViewModel> exten
   }
 
   @Override
-  public void E0(Activity activity) {
-    super.E0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
     // Passes on first attach, or when the earlier wrapper belongs to this same activity.
-    c_2.c(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -87,15 +87,15 @@ public abstract class Hilt_CitySelectionFragment<VM extends BaseViewModel> exten
   }
 
   @Override
-  public void F0(Context context) {
-    super.F0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     injectIfNecessary();
   }
 
   @Override
-  public LayoutInflater R0(Bundle savedInstanceState) {
-    LayoutInflater localInflater = super.R0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get the wrapper as their context.
     return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
@@ -105,14 +105,14 @@ public abstract class Hilt_CitySelectionFragment<VM extends BaseViewModel> exten
     if (!injected) {
       // Set before the call, so a second attach callback or a throwing inject never injects again.
       injected = true;
-      ((CitySelectionInjector) w()).inject(d_2.a(this));
+      ((CitySelectionInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public ViewModelProvider.Factory y(){
-    return tf.a_2.b(
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
       this,
-      super.y());
+      super.getDefaultViewModelProviderFactory());
   }
 }

@@ -13,15 +13,15 @@ import com.lanretix.pass.launcher.ui.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import vf.b_2;
-import vf.c_2;
-import vf.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for DistrictSelectionFragment; holds its component manager, context wrapper and an injected
  * flag.
  */
-public abstract class Hilt_DistrictSelectionFragment<VM extends BaseViewModel> extends BaseFragment2<VM> implements b_2 {
+public abstract class Hilt_DistrictSelectionFragment<VM extends BaseViewModel> extends BaseFragment2<VM> implements GeneratedComponentManager<Object> {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -33,8 +33,8 @@ public abstract class Hilt_DistrictSelectionFragment<VM extends BaseViewModel> e
   private boolean injected = false;
 
   @Override
-  public final Object w() {
-    return getComponentManager().w();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public final FragmentComponentManager getComponentManager() {
@@ -58,14 +58,14 @@ public abstract class Hilt_DistrictSelectionFragment<VM extends BaseViewModel> e
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.A(), this);
-      disableGetContextFix = qf.a_2.a(super.A());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context A() {
-    if (super.A() == null && !disableGetContextFix) {
+  public Context getContext() {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
 
@@ -74,28 +74,28 @@ public abstract class Hilt_DistrictSelectionFragment<VM extends BaseViewModel> e
   }
 
   @Override
-  public void E0(Activity activity) {
-    super.E0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
     // Holds when nothing was attached before or the activity is unchanged.
-    c_2.c(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-    // Runs after super so super.A() already returns the attached context.
+    // Runs after super so super.getContext() already returns the attached context.
     initializeComponentContext();
     injectIfNecessary();
   }
 
   @Override
-  public void F0(Context context) {
-    super.F0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     injectIfNecessary();
   }
 
   @Override
-  public LayoutInflater R0(Bundle savedInstanceState) {
-    LayoutInflater localInflater = super.R0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive the wrapper rather than the plain inflater context.
     return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
@@ -105,14 +105,14 @@ public abstract class Hilt_DistrictSelectionFragment<VM extends BaseViewModel> e
     if (!injected) {
       // Flipped before injecting, so E0 and F0 together inject only once.
       injected = true;
-      ((DistrictSelectionInjector) w()).inject(d_2.a(this));
+      ((DistrictSelectionInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public ViewModelProvider.Factory y(){
-    return tf.a_2.b(
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
       this,
-      super.y());
+      super.getDefaultViewModelProviderFactory());
   }
 }

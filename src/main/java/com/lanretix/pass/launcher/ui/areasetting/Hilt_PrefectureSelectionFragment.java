@@ -13,15 +13,15 @@ import com.lanretix.pass.launcher.ui.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import vf.b_2;
-import vf.c_2;
-import vf.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PrefectureSelectionFragment; injection goes through the component cast to
  * PrefectureSelectionInjector.
  */
-public abstract class Hilt_PrefectureSelectionFragment<VM extends BaseViewModel> extends BaseFragment2<VM> implements b_2 {
+public abstract class Hilt_PrefectureSelectionFragment<VM extends BaseViewModel> extends BaseFragment2<VM> implements GeneratedComponentManager<Object> {
   /**
    * Volatile so a thread skipping the lock never sees a partly built manager.
    */
@@ -36,8 +36,8 @@ public abstract class Hilt_PrefectureSelectionFragment<VM extends BaseViewModel>
   private boolean injected = false;
 
   @Override
-  public final Object w() {
-    return getComponentManager().w();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public final FragmentComponentManager getComponentManager() {
@@ -60,15 +60,15 @@ public abstract class Hilt_PrefectureSelectionFragment<VM extends BaseViewModel>
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.A(), this);
-      disableGetContextFix = qf.a_2.a(super.A());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context A() {
+  public Context getContext() {
     // With no host context this returns null unless the flag was set at first build.
-    if (super.A() == null && !disableGetContextFix) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
 
@@ -77,11 +77,11 @@ public abstract class Hilt_PrefectureSelectionFragment<VM extends BaseViewModel>
   }
 
   @Override
-  public void E0(Activity activity) {
-    super.E0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
     // Checked against the wrapper from any earlier attach; a first attach always passes.
-    c_2.c(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -89,15 +89,15 @@ public abstract class Hilt_PrefectureSelectionFragment<VM extends BaseViewModel>
   }
 
   @Override
-  public void F0(Context context) {
-    super.F0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     injectIfNecessary();
   }
 
   @Override
-  public LayoutInflater R0(Bundle savedInstanceState) {
-    LayoutInflater localInflater = super.R0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
@@ -106,15 +106,15 @@ public abstract class Hilt_PrefectureSelectionFragment<VM extends BaseViewModel>
     if (!injected) {
       // Set first, so only the earliest of E0 or F0 injects.
       injected = true;
-      ((PrefectureSelectionInjector) w()).inject(d_2.a(this));
+      ((PrefectureSelectionInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public ViewModelProvider.Factory y(){
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
     // Wraps the factory from super rather than replacing it.
-    return tf.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
       this,
-      super.y());
+      super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,11 +1,11 @@
 package com.lanretix.pass.launcher.ui.areasetting;
 
-import wf.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * A provider of the fully qualified ViewModel class name.
  */
-public final class PrefectureSelectionViewModelProvider implements zf.a_2 {
+public final class PrefectureSelectionViewModelProvider implements javax.inject.Provider {
   @Override
   public String get() {
     return resolveViewModelClass();
@@ -14,6 +14,6 @@ public final class PrefectureSelectionViewModelProvider implements zf.a_2 {
    * Static so the value is available without an instance; get() delegates here.
    */
   public static String resolveViewModelClass() {
-    return b_2.d(PrefectureSelectionViewModelName.className());
+    return Preconditions.checkNotNullFromProvides(PrefectureSelectionViewModelName.className());
   }
 }

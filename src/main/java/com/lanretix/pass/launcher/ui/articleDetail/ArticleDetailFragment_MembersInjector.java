@@ -5,12 +5,12 @@ import okhttp3.OkHttpClient;
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
 public final class ArticleDetailFragment_MembersInjector {
-  private final zf.a_2 httpClientProvider;
+  private final javax.inject.Provider httpClientProvider;
 
-  private final zf.a_2 navigatorProvider;
+  private final javax.inject.Provider navigatorProvider;
 
-  public ArticleDetailFragment_MembersInjector(zf.a_2 httpClientProvider,
-      zf.a_2 navigatorProvider) {
+  public ArticleDetailFragment_MembersInjector(javax.inject.Provider httpClientProvider,
+      javax.inject.Provider navigatorProvider) {
     this.httpClientProvider = httpClientProvider;
     this.navigatorProvider = navigatorProvider;
   }

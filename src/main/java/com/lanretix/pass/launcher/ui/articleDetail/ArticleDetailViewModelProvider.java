@@ -3,7 +3,7 @@ package com.lanretix.pass.launcher.ui.articleDetail;
 /**
  * A provider of the fully qualified ViewModel class name.
  */
-public final class ArticleDetailViewModelProvider implements zf.a_2 {
+public final class ArticleDetailViewModelProvider implements javax.inject.Provider {
   @Override
   public String get() {
     return resolveViewModelClass();
@@ -12,6 +12,6 @@ public final class ArticleDetailViewModelProvider implements zf.a_2 {
    * Static so no instance is needed; get() returns the same value.
    */
   public static String resolveViewModelClass() {
-    return wf.b_2.d(ArticleDetailViewModelName.className());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ArticleDetailViewModelName.className());
   }
 }

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for ArticleDetailFragment; its component is cast to ArticleDetailInjector to set the
  * fragment's fields.
  */
-public abstract class Hilt_ArticleDetailFragment<VM extends BaseViewModel> extends BaseFragment2<VM> implements vf.b_2 {
+public abstract class Hilt_ArticleDetailFragment<VM extends BaseViewModel> extends BaseFragment2<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /**
    * Volatile so the first null check, made without the lock, sees a complete manager.
    */
@@ -32,8 +32,8 @@ public abstract class Hilt_ArticleDetailFragment<VM extends BaseViewModel> exten
   private boolean injected = false;
 
   @Override
-  public final Object w() {
-    return getComponentManager().w();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public final FragmentComponentManager getComponentManager() {
@@ -54,15 +54,15 @@ public abstract class Hilt_ArticleDetailFragment<VM extends BaseViewModel> exten
   private void initializeComponentContext() {
     // Later calls keep the first wrapper and flag, even if the base context changes.
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.A(), this);
-      disableGetContextFix = qf.a_2.a(super.A());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context A() {
+  public Context getContext() {
     // Null when there is no base context and the flag is unset.
-    if (super.A() == null && !disableGetContextFix) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
 
@@ -71,11 +71,11 @@ public abstract class Hilt_ArticleDetailFragment<VM extends BaseViewModel> exten
   }
 
   @Override
-  public void E0(Activity activity) {
-    super.E0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
     // A different activity than the one behind the kept wrapper fails this check.
-    vf.c_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -83,16 +83,16 @@ public abstract class Hilt_ArticleDetailFragment<VM extends BaseViewModel> exten
   }
 
   @Override
-  public void F0(Context context) {
-    super.F0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     // Same order as E0: super, then wrapper, then injection.
     initializeComponentContext();
     injectIfNecessary();
   }
 
   @Override
-  public LayoutInflater R0(Bundle savedInstanceState) {
-    LayoutInflater localInflater = super.R0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
@@ -101,14 +101,14 @@ public abstract class Hilt_ArticleDetailFragment<VM extends BaseViewModel> exten
     if (!injected) {
       // Set before inject, so an exception there is not followed by a retry.
       injected = true;
-      ((ArticleDetailInjector) w()).inject(vf.d_2.a(this));
+      ((ArticleDetailInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public ViewModelProvider.Factory y(){
-    return tf.a_2.b(
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
       this,
-      super.y());
+      super.getDefaultViewModelProviderFactory());
   }
 }

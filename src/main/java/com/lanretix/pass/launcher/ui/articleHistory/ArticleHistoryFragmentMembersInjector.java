@@ -3,9 +3,9 @@ package com.lanretix.pass.launcher.ui.articleHistory;
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
 public final class ArticleHistoryFragmentMembersInjector {
-  private final zf.a_2 navigatorProvider;
+  private final javax.inject.Provider navigatorProvider;
 
-  public ArticleHistoryFragmentMembersInjector(zf.a_2 navigatorProvider) {
+  public ArticleHistoryFragmentMembersInjector(javax.inject.Provider navigatorProvider) {
     this.navigatorProvider = navigatorProvider;
   }
 

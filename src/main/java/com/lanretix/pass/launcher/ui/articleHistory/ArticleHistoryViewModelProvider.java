@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.ui.articleHistory;
 
-public final class ArticleHistoryViewModelProvider implements zf.a_2 {
+public final class ArticleHistoryViewModelProvider implements javax.inject.Provider {
   @Override
   public String get() {
     return lookupViewModelName();
@@ -11,6 +11,6 @@ public final class ArticleHistoryViewModelProvider implements zf.a_2 {
    * Throws ClassCastException if the looked-up value is not a String.
    */
   public static String lookupViewModelName() {
-    return (String)(wf.b_2.d(ArticleHistoryViewModelName.getClassName()));
+    return (String)(dagger.internal.Preconditions.checkNotNullFromProvides(ArticleHistoryViewModelName.getClassName()));
   }
 }

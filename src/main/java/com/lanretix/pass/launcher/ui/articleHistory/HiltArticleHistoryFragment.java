@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Every field below belongs to one fragment instance, and inject() runs at most once per instance.
  */
-public abstract class HiltArticleHistoryFragment<VM extends com.lanretix.pass.launcher.ui.BaseViewModel> extends com.lanretix.pass.launcher.ui.BaseFragment2<VM> implements vf.b_2 {
+public abstract class HiltArticleHistoryFragment<VM extends com.lanretix.pass.launcher.ui.BaseViewModel> extends com.lanretix.pass.launcher.ui.BaseFragment2<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
@@ -26,17 +26,17 @@ public abstract class HiltArticleHistoryFragment<VM extends com.lanretix.pass.la
 
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.A(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-            disableGetContextFix = qf.a_2.a(super.A());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context A() {
+    public Context getContext() {
         // Until the wrapper is built, the flag is still false, so a null base context returns
         // null.
-        if (super.A() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initComponentContext();
@@ -44,32 +44,32 @@ public abstract class HiltArticleHistoryFragment<VM extends com.lanretix.pass.la
     }
 
     @Override
-    public void E0(Activity activity) {
-        super.E0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Passes on the first attach because no wrapper exists yet; after that, the wrapper's
         // activity must be the one now attached.
-        vf.c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }
 
     @Override
-    public void F0(Context context) {
-        super.F0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initComponentContext();
         inject();
     }
 
     @Override
-    public LayoutInflater R0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.R0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater carries a wrapper tied to this fragment.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object w() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -91,8 +91,8 @@ public abstract class HiltArticleHistoryFragment<VM extends com.lanretix.pass.la
     }
 
     @Override
-    public ViewModelProvider.Factory y() {
-        return tf.a_2.b(this, super.y());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -101,8 +101,8 @@ public abstract class HiltArticleHistoryFragment<VM extends com.lanretix.pass.la
             injected = true;
             // Throws ClassCastException unless this is a NormalArticleItemKt and w() returns an
             // ArticleHistoryFragmentInjector.
-            NormalArticleItemKt fragment = (NormalArticleItemKt) vf.d_2.a(this);
-            ((ArticleHistoryFragmentInjector) w()).injectFragment(fragment);
+            NormalArticleItemKt fragment = (NormalArticleItemKt) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
+            ((ArticleHistoryFragmentInjector) generatedComponent()).injectFragment(fragment);
         }
     }
 }

@@ -3,9 +3,9 @@ package com.lanretix.pass.launcher.ui.articleSearch;
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
 public final class ArticleSearchFragmentMembersInjector {
-  private final zf.a_2 navigatorProvider;
+  private final javax.inject.Provider navigatorProvider;
 
-  public ArticleSearchFragmentMembersInjector(zf.a_2 navigatorProvider) {
+  public ArticleSearchFragmentMembersInjector(javax.inject.Provider navigatorProvider) {
     this.navigatorProvider = navigatorProvider;
   }
 

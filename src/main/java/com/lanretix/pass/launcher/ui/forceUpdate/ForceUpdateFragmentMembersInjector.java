@@ -2,12 +2,12 @@ package com.lanretix.pass.launcher.ui.forceupdate;
 
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
-import zf.a_2;
+import javax.inject.Provider;
 
 public final class ForceUpdateFragmentMembersInjector {
-  private final a_2 navigatorProvider;
+  private final Provider navigatorProvider;
 
-  public ForceUpdateFragmentMembersInjector(a_2 navigatorProvider) {
+  public ForceUpdateFragmentMembersInjector(Provider navigatorProvider) {
     this.navigatorProvider = navigatorProvider;
   }
 

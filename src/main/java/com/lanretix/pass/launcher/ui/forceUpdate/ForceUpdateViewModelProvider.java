@@ -1,19 +1,19 @@
 package com.lanretix.pass.launcher.ui.forceupdate;
 
-import wf.b_2;
+import dagger.internal.Preconditions;
 
-import zf.a_2;
+import javax.inject.Provider;
 
 /**
  * get() only delegates, so both entry points share one lookup.
  */
-public final class ForceUpdateViewModelProvider implements a_2 {
+public final class ForceUpdateViewModelProvider implements Provider {
   @Override
   public String get() {
     return resolveViewModel();
   }
 
   public static String resolveViewModel() {
-    return b_2.d(ForceUpdateViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(ForceUpdateViewModelName.getClassName());
   }
 }

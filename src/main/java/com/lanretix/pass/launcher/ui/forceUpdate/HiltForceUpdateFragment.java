@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Builds a Hilt component for the fragment and injects it on the first attach.
  */
 public abstract class HiltForceUpdateFragment<VM extends BaseViewModel> extends BaseFragment2<VM>
-		implements vf.b_2 {
+		implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 	private ContextWrapper componentContext;
 	private volatile FragmentComponentManager componentManager;
 	private boolean disableGetContextFix;
@@ -31,7 +31,7 @@ public abstract class HiltForceUpdateFragment<VM extends BaseViewModel> extends 
 	private void initComponentContext() {
 		if (this.componentContext == null) {
 			this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			this.disableGetContextFix = qf.a_2.a(super.getContext());
+			this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -58,7 +58,7 @@ public abstract class HiltForceUpdateFragment<VM extends BaseViewModel> extends 
 		else
 			sameActivity = true;
 
-		vf.c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		// The check must come first, because this call never replaces an existing wrapper.
 		this.initComponentContext();
 		this.injectIfNecessary();
@@ -79,7 +79,7 @@ public abstract class HiltForceUpdateFragment<VM extends BaseViewModel> extends 
 	}
 
 	@Override
-	public final Object w() {
+	public final Object generatedComponent() {
 		return this.getComponentManager().generatedComponent();
 	}
 
@@ -103,7 +103,7 @@ public abstract class HiltForceUpdateFragment<VM extends BaseViewModel> extends 
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return tf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	protected void injectIfNecessary() {
@@ -111,7 +111,7 @@ public abstract class HiltForceUpdateFragment<VM extends BaseViewModel> extends 
 			// The flag is set before injecting, so a second onAttach skips injection, and a failed
 			// injection is never retried.
 			this.injected = true;
-			((ForceUpdateFragmentInjector)this.w()).injectForceUpdate((ForceUpdateFragment)vf.d_2.a(this));
+			((ForceUpdateFragmentInjector)this.w()).injectForceUpdate((ForceUpdateFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

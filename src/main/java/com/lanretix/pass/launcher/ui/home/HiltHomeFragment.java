@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Builds a Hilt component for the fragment and injects it on the first attach.
  */
 public abstract class HiltHomeFragment<VM extends BaseViewModel, VDB extends ViewDataBinding> extends BaseBindingFragment<VM, VDB>
-		implements vf.b_2 {
+		implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 	private ContextWrapper componentContext;
 	private volatile FragmentComponentManager componentManager;
 	private boolean disableGetContextFix;
@@ -32,7 +32,7 @@ public abstract class HiltHomeFragment<VM extends BaseViewModel, VDB extends Vie
 	private void initComponentContext() {
 		if (this.componentContext == null) {
 			this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			this.disableGetContextFix = qf.a_2.a(super.getContext());
+			this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -59,7 +59,7 @@ public abstract class HiltHomeFragment<VM extends BaseViewModel, VDB extends Vie
 		else
 			sameActivity = true;
 
-		vf.c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		// This must come after the check, because an existing wrapper is kept and would hide the
 		// mismatch.
 		this.initComponentContext();
@@ -101,19 +101,19 @@ public abstract class HiltHomeFragment<VM extends BaseViewModel, VDB extends Vie
 	protected void injectIfNecessary() {
 		if (!this.injected) {
 			// The flag goes up before injecting, so repeated attaches skip it, and a throw here
-			// leaves it unretried. vf.d_2.a(this) must yield a HomeFragment or the cast throws.
+			// leaves it unretried. dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must yield a HomeFragment or the cast throws.
 			this.injected = true;
-			((HomeFragmentInjector)this.w()).injectHome((HomeFragment)vf.d_2.a(this));
+			((HomeFragmentInjector)this.w()).injectHome((HomeFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 		}
 	}
 
 	@Override
-	public final Object w() {
+	public final Object generatedComponent() {
 		return this.getComponentManager().generatedComponent();
 	}
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return tf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

@@ -2,12 +2,12 @@ package com.lanretix.pass.launcher.ui.home;
 
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
-import zf.a_2;
+import javax.inject.Provider;
 
 public final class HomeFragmentMembersInjector {
-  private final a_2 navigatorProvider;
+  private final Provider navigatorProvider;
 
-  public HomeFragmentMembersInjector(a_2 navigatorProvider) {
+  public HomeFragmentMembersInjector(Provider navigatorProvider) {
     this.navigatorProvider = navigatorProvider;
   }
 

@@ -1,19 +1,19 @@
 package com.lanretix.pass.launcher.ui.home;
 
-import wf.b_2;
+import dagger.internal.Preconditions;
 
-import zf.a_2;
+import javax.inject.Provider;
 
 /**
  * get() delegates to resolveViewModel(), so both paths share one lookup.
  */
-public final class HomeViewModelProvider implements a_2 {
+public final class HomeViewModelProvider implements Provider {
   @Override
   public String get() {
     return resolveViewModel();
   }
 
   public static String resolveViewModel() {
-    return b_2.d(HomeViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(HomeViewModelName.getClassName());
   }
 }

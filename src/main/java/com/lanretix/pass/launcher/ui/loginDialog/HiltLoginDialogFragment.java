@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for the login dialog. It gives the dialog a component, a wrapped context and one-time
  * injection.
  */
-public abstract class HiltLoginDialogFragment<VM extends BaseViewModel> extends BaseDialogFragment<VM> implements vf.b_2 {
+public abstract class HiltLoginDialogFragment<VM extends BaseViewModel> extends BaseDialogFragment<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   /**
@@ -38,7 +38,7 @@ public abstract class HiltLoginDialogFragment<VM extends BaseViewModel> extends 
   private void initComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = qf.a_2.a(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,7 +58,7 @@ public abstract class HiltLoginDialogFragment<VM extends BaseViewModel> extends 
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // True on first attach, or when the wrapper's activity is the one now attaching.
-    vf.c_2.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
@@ -105,7 +105,7 @@ public abstract class HiltLoginDialogFragment<VM extends BaseViewModel> extends 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((LoginDialogInjector) generatedComponent()).inject((LoginDialogFragment) vf.d_2.a(this));
+      ((LoginDialogInjector) generatedComponent()).inject((LoginDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -117,6 +117,6 @@ public abstract class HiltLoginDialogFragment<VM extends BaseViewModel> extends 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Passes the superclass default factory through.
-    return tf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

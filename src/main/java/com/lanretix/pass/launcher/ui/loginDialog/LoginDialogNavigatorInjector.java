@@ -3,9 +3,9 @@ package com.lanretix.pass.launcher.ui.loginDialog;
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
 public final class LoginDialogNavigatorInjector {
-  private final zf.a_2 navigatorProvider;
+  private final javax.inject.Provider navigatorProvider;
 
-  public LoginDialogNavigatorInjector(zf.a_2 navigatorProvider) {
+  public LoginDialogNavigatorInjector(javax.inject.Provider navigatorProvider) {
     this.navigatorProvider = navigatorProvider;
   }
 

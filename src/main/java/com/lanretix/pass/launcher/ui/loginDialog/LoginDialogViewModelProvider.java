@@ -1,11 +1,11 @@
 package com.lanretix.pass.launcher.ui.loginDialog;
 
-public final class LoginDialogViewModelProvider implements zf.a_2 {
+public final class LoginDialogViewModelProvider implements javax.inject.Provider {
   /**
    * Always the same value, derived from the fixed key string.
    */
   public static String resolveViewModelClassName() {
-    return (String) wf.b_2.d(LoginDialogViewModelKey.viewModelClassName());
+    return (String) dagger.internal.Preconditions.checkNotNullFromProvides(LoginDialogViewModelKey.viewModelClassName());
   }
 
   @Override

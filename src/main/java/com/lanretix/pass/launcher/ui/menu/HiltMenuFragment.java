@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Base for the menu screen. It provides the component, a wrapped context and single injection.
  */
-public abstract class HiltMenuFragment<VM extends BaseViewModel> extends BaseFragment2<VM> implements vf.b_2 {
+public abstract class HiltMenuFragment<VM extends BaseViewModel> extends BaseFragment2<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   /**
@@ -36,7 +36,7 @@ public abstract class HiltMenuFragment<VM extends BaseViewModel> extends BaseFra
   private void initComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = qf.a_2.a(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -56,7 +56,7 @@ public abstract class HiltMenuFragment<VM extends BaseViewModel> extends BaseFra
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // The condition holds on first attach or when the wrapper's activity is this activity.
-    vf.c_2.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
@@ -104,7 +104,7 @@ public abstract class HiltMenuFragment<VM extends BaseViewModel> extends BaseFra
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The superclass default factory is passed along.
-    return tf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -113,7 +113,7 @@ public abstract class HiltMenuFragment<VM extends BaseViewModel> extends BaseFra
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((MenuInjector) generatedComponent()).inject((MenuFragment) vf.d_2.a(this));
+      ((MenuInjector) generatedComponent()).inject((MenuFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -3,9 +3,9 @@ package com.lanretix.pass.launcher.ui.menu;
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
 public final class MenuNavigatorInjector {
-  private final zf.a_2 navigatorProvider;
+  private final javax.inject.Provider navigatorProvider;
 
-  public MenuNavigatorInjector(zf.a_2 navigatorProvider) {
+  public MenuNavigatorInjector(javax.inject.Provider navigatorProvider) {
     this.navigatorProvider = navigatorProvider;
   }
 

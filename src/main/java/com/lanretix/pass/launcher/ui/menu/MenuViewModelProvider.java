@@ -1,11 +1,11 @@
 package com.lanretix.pass.launcher.ui.menu;
 
-public final class MenuViewModelProvider implements zf.a_2 {
+public final class MenuViewModelProvider implements javax.inject.Provider {
   /**
    * Always derived from the fixed key, so every call gives the same result.
    */
   public static String resolveViewModelClassName() {
-    return (String) wf.b_2.d(MenuViewModelKey.viewModelClassName());
+    return (String) dagger.internal.Preconditions.checkNotNullFromProvides(MenuViewModelKey.viewModelClassName());
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.lanretix.pass.launcher.ui.BaseViewModel;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 // Hilt base that wraps the fragment context in the component context and injects the fragment once.
-public abstract class Hilt_PushLpFragment<VM extends BaseViewModel> extends BaseFragment2<VM> implements vf.b_2 {
+public abstract class Hilt_PushLpFragment<VM extends BaseViewModel> extends BaseFragment2<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     /**
      * Volatile so the unlocked null check in getComponentManager sees a fully built manager.
@@ -31,7 +31,7 @@ public abstract class Hilt_PushLpFragment<VM extends BaseViewModel> extends Base
     private void ensureComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = qf.a_2.a(super.getContext());
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class Hilt_PushLpFragment<VM extends BaseViewModel> extends Base
         ContextWrapper contextWrapper = this.componentContext;
         // The cached wrapper is never rebuilt, so a repeat attach must come from the same
         // activity.
-        vf.c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
@@ -73,7 +73,7 @@ public abstract class Hilt_PushLpFragment<VM extends BaseViewModel> extends Base
     }
 
     @Override
-    public final Object w() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -97,7 +97,7 @@ public abstract class Hilt_PushLpFragment<VM extends BaseViewModel> extends Base
 
     @Override // androidx.lifecycle.HasDefaultViewModelProviderFactory
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return tf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -105,7 +105,7 @@ public abstract class Hilt_PushLpFragment<VM extends BaseViewModel> extends Base
         if (!this.injected) {
             // The flag is set before injecting, so a re-entrant call returns at once.
             this.injected = true;
-            ((PushLpComponent) w()).inject((PushLpFragment) vf.d_2.a(this));
+            ((PushLpComponent) generatedComponent()).inject((PushLpFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -3,9 +3,9 @@ package com.lanretix.pass.launcher.ui.pushlp;
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
 public final class PushLpFragmentMembersInjector {
-    private final zf.a_2 navigatorProvider;
+    private final javax.inject.Provider navigatorProvider;
 
-    public PushLpFragmentMembersInjector(zf.a_2 navigatorProvider) {
+    public PushLpFragmentMembersInjector(javax.inject.Provider navigatorProvider) {
         this.navigatorProvider = navigatorProvider;
     }
 

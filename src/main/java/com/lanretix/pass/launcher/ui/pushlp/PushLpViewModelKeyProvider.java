@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.ui.pushlp;
 
-public final class PushLpViewModelKeyProvider implements zf.a_2 {
+public final class PushLpViewModelKeyProvider implements javax.inject.Provider {
     @Override
     public String get() {
         return getViewModelKey();
@@ -10,6 +10,6 @@ public final class PushLpViewModelKeyProvider implements zf.a_2 {
      * Passes the class name through wf.b_2.d and casts the result; get() returns the same value.
      */
     public static String getViewModelKey() {
-        return (String) wf.b_2.d(PushLpViewModelName.getClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(PushLpViewModelName.getClassName());
     }
 }

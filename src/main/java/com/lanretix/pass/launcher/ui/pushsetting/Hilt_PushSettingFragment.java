@@ -14,7 +14,7 @@ import com.lanretix.pass.launcher.ui.BaseViewModel;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 // Hilt base that wraps the fragment context in the component context and injects the fragment once.
-public abstract class Hilt_PushSettingFragment<VM extends BaseViewModel> extends BaseFragment2<VM> implements vf.b_2 {
+public abstract class Hilt_PushSettingFragment<VM extends BaseViewModel> extends BaseFragment2<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     /**
      * Volatile so the unlocked read in getComponentManager never sees a half-built manager.
@@ -31,7 +31,7 @@ public abstract class Hilt_PushSettingFragment<VM extends BaseViewModel> extends
     private void ensureComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = qf.a_2.a(super.getContext());
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +51,7 @@ public abstract class Hilt_PushSettingFragment<VM extends BaseViewModel> extends
         ContextWrapper contextWrapper = this.componentContext;
         // This holds on the first attach, or when a repeat attach is to the activity already in
         // the cached wrapper.
-        vf.c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
@@ -71,7 +71,7 @@ public abstract class Hilt_PushSettingFragment<VM extends BaseViewModel> extends
     }
 
     @Override
-    public final Object w() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_PushSettingFragment<VM extends BaseViewModel> extends
 
     @Override // androidx.lifecycle.HasDefaultViewModelProviderFactory
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return tf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -103,7 +103,7 @@ public abstract class Hilt_PushSettingFragment<VM extends BaseViewModel> extends
         if (!this.injected) {
             // The flag is set before the injection call, so re-entry cannot inject twice.
             this.injected = true;
-            ((PushSettingComponent) w()).inject((PushSettingFragment) vf.d_2.a(this));
+            ((PushSettingComponent) generatedComponent()).inject((PushSettingFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

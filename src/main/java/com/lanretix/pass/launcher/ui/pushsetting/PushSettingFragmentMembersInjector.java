@@ -3,9 +3,9 @@ package com.lanretix.pass.launcher.ui.pushsetting;
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
 public final class PushSettingFragmentMembersInjector {
-    private final zf.a_2 navigatorProvider;
+    private final javax.inject.Provider navigatorProvider;
 
-    public PushSettingFragmentMembersInjector(zf.a_2 navigatorProvider) {
+    public PushSettingFragmentMembersInjector(javax.inject.Provider navigatorProvider) {
         this.navigatorProvider = navigatorProvider;
     }
 

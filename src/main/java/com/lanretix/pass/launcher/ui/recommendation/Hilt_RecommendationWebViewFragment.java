@@ -14,7 +14,7 @@ import com.lanretix.pass.launcher.ui.AppThemeSettingUseCase;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 // Hilt base that wraps the fragment context in the component context and injects the fragment once.
-public abstract class Hilt_RecommendationWebViewFragment<VM extends BaseViewModel> extends AppThemeSettingUseCase<VM> implements vf.b_2 {
+public abstract class Hilt_RecommendationWebViewFragment<VM extends BaseViewModel> extends AppThemeSettingUseCase<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     /**
      * Volatile because getComponentManager reads it without the lock before checking again inside
@@ -31,7 +31,7 @@ public abstract class Hilt_RecommendationWebViewFragment<VM extends BaseViewMode
     private void ensureComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = qf.a_2.a(super.getContext());
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +51,7 @@ public abstract class Hilt_RecommendationWebViewFragment<VM extends BaseViewMode
         ContextWrapper contextWrapper = this.componentContext;
         // A repeat attach must be to the activity found in the cached wrapper, since the wrapper
         // is never replaced.
-        vf.c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
@@ -72,13 +72,13 @@ public abstract class Hilt_RecommendationWebViewFragment<VM extends BaseViewMode
     }
 
     @Override
-    public final Object w() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
     @Override // androidx.lifecycle.HasDefaultViewModelProviderFactory
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return tf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -104,7 +104,7 @@ public abstract class Hilt_RecommendationWebViewFragment<VM extends BaseViewMode
         if (!this.injected) {
             // The flag is set before injecting so a re-entrant call skips a second injection.
             this.injected = true;
-            ((RecommendationComponent) w()).inject((RecommendationWebViewFragment) vf.d_2.a(this));
+            ((RecommendationComponent) generatedComponent()).inject((RecommendationWebViewFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

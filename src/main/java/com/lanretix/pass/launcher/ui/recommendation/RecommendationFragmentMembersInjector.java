@@ -3,9 +3,9 @@ package com.lanretix.pass.launcher.ui.recommendation;
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
 public final class RecommendationFragmentMembersInjector {
-    private final zf.a_2 navigatorProvider;
+    private final javax.inject.Provider navigatorProvider;
 
-    public RecommendationFragmentMembersInjector(zf.a_2 navigatorProvider) {
+    public RecommendationFragmentMembersInjector(javax.inject.Provider navigatorProvider) {
         this.navigatorProvider = navigatorProvider;
     }
 

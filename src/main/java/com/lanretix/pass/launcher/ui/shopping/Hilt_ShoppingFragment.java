@@ -15,7 +15,7 @@ import com.lanretix.pass.launcher.ui.BaseViewModel;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 // Hilt base that wraps the fragment context in the component context and injects the fragment once.
-public abstract class Hilt_ShoppingFragment<VM extends BaseViewModel, VDB extends ViewDataBinding> extends BaseBindingFragment<VM, VDB> implements vf.b_2 {
+public abstract class Hilt_ShoppingFragment<VM extends BaseViewModel, VDB extends ViewDataBinding> extends BaseBindingFragment<VM, VDB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     /**
      * Volatile so the first, unlocked null check in getComponentManager never sees a partly built
@@ -32,7 +32,7 @@ public abstract class Hilt_ShoppingFragment<VM extends BaseViewModel, VDB extend
     private void ensureComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = qf.a_2.a(super.getContext());
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class Hilt_ShoppingFragment<VM extends BaseViewModel, VDB extend
         ContextWrapper contextWrapper = this.componentContext;
         // This allows a first attach, or a repeat attach only to the activity held in the cached
         // wrapper.
-        vf.c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
@@ -73,13 +73,13 @@ public abstract class Hilt_ShoppingFragment<VM extends BaseViewModel, VDB extend
     }
 
     @Override
-    public final Object w() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
     @Override // androidx.lifecycle.HasDefaultViewModelProviderFactory
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return tf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -105,7 +105,7 @@ public abstract class Hilt_ShoppingFragment<VM extends BaseViewModel, VDB extend
         if (!this.injected) {
             // The flag is set before the injection call so a re-entrant call cannot inject twice.
             this.injected = true;
-            ((ShoppingComponent) w()).inject((ShoppingFragment) vf.d_2.a(this));
+            ((ShoppingComponent) generatedComponent()).inject((ShoppingFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -3,9 +3,9 @@ package com.lanretix.pass.launcher.ui.shopping;
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
 public final class ShoppingFragmentMembersInjector {
-    private final zf.a_2 navigatorProvider;
+    private final javax.inject.Provider navigatorProvider;
 
-    public ShoppingFragmentMembersInjector(zf.a_2 navigatorProvider) {
+    public ShoppingFragmentMembersInjector(javax.inject.Provider navigatorProvider) {
         this.navigatorProvider = navigatorProvider;
     }
 

@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.ui.shopping;
 
-public final class ShoppingViewModelKeyProvider implements zf.a_2 {
+public final class ShoppingViewModelKeyProvider implements javax.inject.Provider {
     @Override
     public String get() {
         return getViewModelKey();
@@ -10,6 +10,6 @@ public final class ShoppingViewModelKeyProvider implements zf.a_2 {
      * Passes the class name through wf.b_2.d and casts the result; get() returns the same key.
      */
     public static String getViewModelKey() {
-        return (String) wf.b_2.d(ShoppingViewModelName.getClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(ShoppingViewModelName.getClassName());
     }
 }

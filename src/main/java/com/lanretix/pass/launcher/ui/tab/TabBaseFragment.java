@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * attach. Subclasses overriding onAttach must call super.
  */
 public abstract class TabBaseFragment<VM extends BaseViewModel>
-        extends BaseTabFragment<VM> implements vf.b_2 {
+        extends BaseTabFragment<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -36,7 +36,7 @@ public abstract class TabBaseFragment<VM extends BaseViewModel>
     // the host changes.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = qf.a_2.a(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -77,7 +77,7 @@ public abstract class TabBaseFragment<VM extends BaseViewModel>
     if (!injected) {
       injected = true;
       ((TabFragmentInjector) generatedComponent())
-          .inject((TabFragment) vf.d_2.a(this));
+          .inject((TabFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -87,7 +87,7 @@ public abstract class TabBaseFragment<VM extends BaseViewModel>
     super.onAttach(activity);
     // The wrapper stays bound to the first activity. Reattaching to a different one is checked
     // here instead of silently keeping the stale wrapper.
-    vf.c_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         componentContext == null ||
             FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! " +
@@ -123,6 +123,6 @@ public abstract class TabBaseFragment<VM extends BaseViewModel>
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return tf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -9,12 +9,12 @@ import okhttp3.OkHttpClient;
  * they need no instance of this class.
  */
 public final class TabFragmentMembersInjector {
-  private final zf.a_2 httpClientProvider;
+  private final javax.inject.Provider httpClientProvider;
 
-  private final zf.a_2 navigatorProvider;
+  private final javax.inject.Provider navigatorProvider;
 
-  public TabFragmentMembersInjector(zf.a_2 httpClientProvider,
-      zf.a_2 navigatorProvider) {
+  public TabFragmentMembersInjector(javax.inject.Provider httpClientProvider,
+      javax.inject.Provider navigatorProvider) {
     this.httpClientProvider = httpClientProvider;
     this.navigatorProvider = navigatorProvider;
   }

@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * fields when attached. Subclasses overriding onAttach must call super.
  */
 public abstract class TabTutorialDialogBase<VM extends BaseViewModel>
-        extends BaseDialogFragment<VM> implements vf.b_2 {
+        extends BaseDialogFragment<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
 
     private boolean disableGetContextFix;
@@ -37,7 +37,7 @@ public abstract class TabTutorialDialogBase<VM extends BaseViewModel>
         // returned even if the host changes.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = qf.a_2.a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class TabTutorialDialogBase<VM extends BaseViewModel>
         if (!injected) {
             injected = true;
             ((TabTutorialDialogInjector) generatedComponent())
-                    .inject((TabTutorialDialogFragment) vf.d_2.a(this));
+                    .inject((TabTutorialDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class TabTutorialDialogBase<VM extends BaseViewModel>
         super.onAttach(activity);
         // The wrapper is tied to the first activity. Attaching to a different one is checked here
         // instead of reusing the stale wrapper.
-        vf.c_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null ||
                         FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! " +
@@ -125,6 +125,6 @@ public abstract class TabTutorialDialogBase<VM extends BaseViewModel>
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return tf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * injects fields when attached. Overrides of onAttach must call super.
  */
 public abstract class TrainRouteRegisterDialogBase <VM extends BaseViewModel>
-        extends BaseDialogFragment<VM> implements vf.b_2 {
+        extends BaseDialogFragment<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
 
     private boolean disableGetContextFix;
@@ -37,7 +37,7 @@ public abstract class TrainRouteRegisterDialogBase <VM extends BaseViewModel>
         // host later differs.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = qf.a_2.a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class TrainRouteRegisterDialogBase <VM extends BaseViewModel>
         if (!injected) {
             injected = true;
             ((TrainRouteRegisterDialogInjector) generatedComponent())
-                    .inject((TrainRouteRegisterDialogFragment) vf.d_2.a(this));
+                    .inject((TrainRouteRegisterDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class TrainRouteRegisterDialogBase <VM extends BaseViewModel>
         super.onAttach(activity);
         // The wrapper holds the first activity. Reattaching elsewhere is checked here rather than
         // silently keeping the old wrapper.
-        vf.c_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null ||
                         FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! " +
@@ -124,6 +124,6 @@ public abstract class TrainRouteRegisterDialogBase <VM extends BaseViewModel>
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return tf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

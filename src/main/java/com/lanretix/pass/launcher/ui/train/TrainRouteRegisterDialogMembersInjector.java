@@ -7,9 +7,9 @@ import com.lanretix.pass.launcher.util.navigation.Navigator;
  * instance.
  */
 public final class TrainRouteRegisterDialogMembersInjector {
-  private final zf.a_2 navigatorProvider;
+  private final javax.inject.Provider navigatorProvider;
 
-  public TrainRouteRegisterDialogMembersInjector(zf.a_2 navigatorProvider) {
+  public TrainRouteRegisterDialogMembersInjector(javax.inject.Provider navigatorProvider) {
     this.navigatorProvider = navigatorProvider;
   }
 

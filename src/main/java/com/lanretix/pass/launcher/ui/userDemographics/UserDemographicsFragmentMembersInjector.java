@@ -6,9 +6,9 @@ import com.lanretix.pass.launcher.util.navigation.Navigator;
  * Field injector for {@link UserDemographicsFragment}.
  */
 public final class UserDemographicsFragmentMembersInjector {
-  private final zf.a_2 navigatorProvider;
+  private final javax.inject.Provider navigatorProvider;
 
-  public UserDemographicsFragmentMembersInjector(zf.a_2 navigatorProvider) {
+  public UserDemographicsFragmentMembersInjector(javax.inject.Provider navigatorProvider) {
     this.navigatorProvider = navigatorProvider;
   }
 

@@ -13,14 +13,14 @@ import com.lanretix.pass.launcher.ui.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import vf.b_2;
-import vf.c_2;
-import vf.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * A hilt Fragment base class for users of {@link UserDemographicsFragment}
  */
-public abstract class UserDemographicsHiltFragment<VM extends BaseViewModel> extends BaseFragment2<VM> implements b_2 {
+public abstract class UserDemographicsHiltFragment<VM extends BaseViewModel> extends BaseFragment2<VM> implements GeneratedComponentManager<Object> {
    private ContextWrapper componentContext;
 
    private boolean disableGetContextFix;
@@ -35,7 +35,7 @@ public abstract class UserDemographicsHiltFragment<VM extends BaseViewModel> ext
    private void initComponentContext() {
       if (componentContext == null) {
          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         disableGetContextFix = qf.a_2.a(super.getContext());
+         disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -82,8 +82,8 @@ public abstract class UserDemographicsHiltFragment<VM extends BaseViewModel> ext
    }
 
    @Override
-   public final Object w() {
-      return getComponentManager().w();
+   public final Object generatedComponent() {
+      return getComponentManager().generatedComponent();
    }
 
    /**
@@ -111,8 +111,7 @@ public abstract class UserDemographicsHiltFragment<VM extends BaseViewModel> ext
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return tf.a_2
-          .b(
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
               this,
               super.getDefaultViewModelProviderFactory());
    }
@@ -123,10 +122,10 @@ public abstract class UserDemographicsHiltFragment<VM extends BaseViewModel> ext
    protected void injectOnce() {
       if (!injected) {
          injected = true;
-         // These casts throw ClassCastException unless w() and d_2.a(this) return the expected
+         // These casts throw ClassCastException unless w() and UnsafeCasts.unsafeCast(this) return the expected
          // types.
          UserDemographicsInjector injector = (UserDemographicsInjector) w();
-         UserDemographicsFragment uncheckedFragment = (UserDemographicsFragment) d_2.a(this);
+         UserDemographicsFragment uncheckedFragment = (UserDemographicsFragment) UnsafeCasts.unsafeCast(this);
          injector.inject(uncheckedFragment);
       }
    }

@@ -1,8 +1,8 @@
 package com.lanretix.pass.launcher.ui.userDemographics;
 
-import wf.b_2;
+import dagger.internal.Preconditions;
 
-public final class UserDemographicsViewModelKeyProvider implements zf.a_2 {
+public final class UserDemographicsViewModelKeyProvider implements javax.inject.Provider {
   @Override
   public String get() {
     return resolveViewModelKey();
@@ -10,6 +10,6 @@ public final class UserDemographicsViewModelKeyProvider implements zf.a_2 {
 
   public static String resolveViewModelKey() {
     // The cast throws ClassCastException when wf.b_2.d returns a non-String value.
-    return (String) b_2.d(UserDemographicsViewModelClassName.name());
+    return (String) Preconditions.checkNotNullFromProvides(UserDemographicsViewModelClassName.name());
   }
 }

@@ -6,9 +6,9 @@ import com.lanretix.pass.launcher.util.navigation.Navigator;
  * Field injector for {@link UserGuideFragment}.
  */
 public final class UserGuideFragmentMembersInjector {
-  private final zf.a_2 navigatorProvider;
+  private final javax.inject.Provider navigatorProvider;
 
-  public UserGuideFragmentMembersInjector(zf.a_2 navigatorProvider) {
+  public UserGuideFragmentMembersInjector(javax.inject.Provider navigatorProvider) {
     this.navigatorProvider = navigatorProvider;
   }
 

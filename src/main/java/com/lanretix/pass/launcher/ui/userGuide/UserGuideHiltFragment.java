@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 public abstract class UserGuideHiltFragment<
     VM extends BaseViewModel, VDB extends ViewDataBinding> 
     extends BaseBindingFragment<VM, VDB> 
-    implements vf.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -37,7 +37,7 @@ public abstract class UserGuideHiltFragment<
   private void initComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = qf.a_2.a(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,7 +58,7 @@ public abstract class UserGuideHiltFragment<
     // Read before initComponentContext so the check compares against the wrapper from an earlier
     // attach.
     ContextWrapper wrappedContext = componentContext;
-    vf.c_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
@@ -110,22 +110,22 @@ public abstract class UserGuideHiltFragment<
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      // These casts throw ClassCastException unless w() and vf.d_2.a(this) return the expected
+      // These casts throw ClassCastException unless w() and dagger.hilt.internal.UnsafeCasts.unsafeCast(this) return the expected
       // types.
       UserGuideInjector injector = (UserGuideInjector) w();
-      UserGuideFragment uncheckedFragment = (UserGuideFragment) vf.d_2.a(this);
+      UserGuideFragment uncheckedFragment = (UserGuideFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.inject(uncheckedFragment);
     }
   }
 
   @Override
-  public final Object w() {
-    return getComponentManager().w();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return tf.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

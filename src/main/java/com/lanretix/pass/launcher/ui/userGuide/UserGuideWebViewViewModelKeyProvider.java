@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.ui.userGuide;
 
-public final class UserGuideWebViewViewModelKeyProvider implements zf.a_2 {
+public final class UserGuideWebViewViewModelKeyProvider implements javax.inject.Provider {
   @Override
   public String get() {
     return resolveViewModelKey();
@@ -8,6 +8,6 @@ public final class UserGuideWebViewViewModelKeyProvider implements zf.a_2 {
 
   public static String resolveViewModelKey() {
     // The cast throws ClassCastException when wf.b_2.d returns a non-String value.
-    return (String) wf.b_2.d(UserGuideWebViewViewModelClassName.name());
+    return (String) dagger.internal.Preconditions.checkNotNullFromProvides(UserGuideWebViewViewModelClassName.name());
   }
 }

@@ -6,9 +6,9 @@ import com.lanretix.pass.launcher.util.navigation.Navigator;
  * Field injector for {@link VideoAutoPlaySettingFragment}.
  */
 public final class VideoAutoPlaySettingFragmentMembersInjector {
-  private final zf.a_2 navigatorProvider;
+  private final javax.inject.Provider navigatorProvider;
 
-  public VideoAutoPlaySettingFragmentMembersInjector(zf.a_2 navigatorProvider) {
+  public VideoAutoPlaySettingFragmentMembersInjector(javax.inject.Provider navigatorProvider) {
     this.navigatorProvider = navigatorProvider;
   }
 

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * A hilt Fragment base class for users of {@link VideoAutoPlaySettingFragment}
  */
-public abstract class VideoAutoPlaySettingHiltFragment<VM extends BaseViewModel> extends BaseFragment2<VM> implements vf.b_2 {
+public abstract class VideoAutoPlaySettingHiltFragment<VM extends BaseViewModel> extends BaseFragment2<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
    private ContextWrapper componentContext;
 
    private boolean disableGetContextFix;
@@ -31,7 +31,7 @@ public abstract class VideoAutoPlaySettingHiltFragment<VM extends BaseViewModel>
    private void initComponentContext() {
       if (componentContext == null) {
          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         disableGetContextFix = qf.a_2.a(super.getContext());
+         disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -52,8 +52,7 @@ public abstract class VideoAutoPlaySettingHiltFragment<VM extends BaseViewModel>
       // Read before initComponentContext so the check compares against the wrapper from an earlier
       // attach.
       ContextWrapper wrappedContext = componentContext;
-      vf.c_2
-          .c(
+      dagger.hilt.internal.Preconditions.checkState(
               wrappedContext == null
                   || FragmentComponentManager.findActivity(wrappedContext) == activity,
               "onAttach called multiple times with different Context! "
@@ -78,8 +77,8 @@ public abstract class VideoAutoPlaySettingHiltFragment<VM extends BaseViewModel>
    }
 
    @Override
-   public final Object w() {
-      return getComponentManager().w();
+   public final Object generatedComponent() {
+      return getComponentManager().generatedComponent();
    }
 
    /**
@@ -107,8 +106,7 @@ public abstract class VideoAutoPlaySettingHiltFragment<VM extends BaseViewModel>
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return tf.a_2
-          .b(
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
               this,
               super.getDefaultViewModelProviderFactory());
    }
@@ -119,10 +117,10 @@ public abstract class VideoAutoPlaySettingHiltFragment<VM extends BaseViewModel>
    protected void injectOnce() {
       if (!injected) {
          injected = true;
-         // These casts throw ClassCastException unless w() and vf.d_2.a(this) return the expected
+         // These casts throw ClassCastException unless w() and dagger.hilt.internal.UnsafeCasts.unsafeCast(this) return the expected
          // types.
          VideoAutoPlaySettingInjector injector = (VideoAutoPlaySettingInjector) w();
-         VideoAutoPlaySettingFragment uncheckedFragment = (VideoAutoPlaySettingFragment) vf.d_2.a(this);
+         VideoAutoPlaySettingFragment uncheckedFragment = (VideoAutoPlaySettingFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
          injector.inject(uncheckedFragment);
       }
    }

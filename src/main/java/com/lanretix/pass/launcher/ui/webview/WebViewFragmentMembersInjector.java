@@ -6,9 +6,9 @@ import com.lanretix.pass.launcher.util.navigation.Navigator;
  * Field injector for {@link PlainWebViewFragment}.
  */
 public final class WebViewFragmentMembersInjector {
-  private final zf.a_2 navigatorProvider;
+  private final javax.inject.Provider navigatorProvider;
 
-  public WebViewFragmentMembersInjector(zf.a_2 navigatorProvider) {
+  public WebViewFragmentMembersInjector(javax.inject.Provider navigatorProvider) {
     this.navigatorProvider = navigatorProvider;
   }
 

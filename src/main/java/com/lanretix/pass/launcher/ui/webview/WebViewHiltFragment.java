@@ -14,14 +14,14 @@ import com.lanretix.pass.launcher.ui.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import vf.c_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * A hilt Fragment base class for users of {@link PlainWebViewFragment}
  */
 public abstract class WebViewHiltFragment<
     VM extends BaseViewModel, VDB extends ViewDataBinding>
-    extends BaseBindingFragment<VM, VDB> implements vf.b_2 {
+    extends BaseBindingFragment<VM, VDB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
    private ContextWrapper componentContext;
 
    private boolean disableGetContextFix;
@@ -36,7 +36,7 @@ public abstract class WebViewHiltFragment<
    private void initComponentContext() {
       if (componentContext == null) {
          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         disableGetContextFix = qf.a_2.a(super.getContext());
+         disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -83,8 +83,8 @@ public abstract class WebViewHiltFragment<
    }
 
    @Override
-   public final Object w() {
-      return getComponentManager().w();
+   public final Object generatedComponent() {
+      return getComponentManager().generatedComponent();
    }
 
    /**
@@ -112,8 +112,7 @@ public abstract class WebViewHiltFragment<
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return tf.a_2
-          .b(
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
               this,
               super.getDefaultViewModelProviderFactory());
    }
@@ -124,10 +123,10 @@ public abstract class WebViewHiltFragment<
    protected void injectOnce() {
       if (!injected) {
          injected = true;
-         // These casts throw ClassCastException unless w() and vf.d_2.a(this) return
+         // These casts throw ClassCastException unless w() and dagger.hilt.internal.UnsafeCasts.unsafeCast(this) return
          // WebViewInjector and PlainWebViewFragment.
          WebViewInjector injector = (WebViewInjector) w();
-         PlainWebViewFragment uncheckedFragment = (PlainWebViewFragment) vf.d_2.a(this);
+         PlainWebViewFragment uncheckedFragment = (PlainWebViewFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
          injector.inject(uncheckedFragment);
       }
    }

@@ -7,18 +7,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanretix.pass.launcher.ui.BaseFragment;
 import com.lanretix.pass.launcher.ui.BaseViewModel;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for the video ad dialog fragment: it wraps its context with the component context and
  * injects fields once per instance.
  */
-public abstract class HiltVideoAdFragment<VM extends BaseViewModel, VDB extends ViewDataBinding> extends BaseFragment<VM, VDB> implements vf.b_2 {
+public abstract class HiltVideoAdFragment<VM extends BaseViewModel, VDB extends ViewDataBinding> extends BaseFragment<VM, VDB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private volatile f_2 componentManager;
     private final Object componentManagerLock = new Object();
@@ -31,16 +31,16 @@ public abstract class HiltVideoAdFragment<VM extends BaseViewModel, VDB extends 
      */
     private void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.A(), this);
-            this.disableGetContextFix = qf.a_2.a(super.A());
+            this.componentContext = f_2.b(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context A() {
+    public Context getContext() {
         // Returns null while the parent context is null, unless disableGetContextFix is set; then
         // the existing wrapper is returned.
-        if (super.A() == null && !this.disableGetContextFix) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureComponentContext();
@@ -48,19 +48,19 @@ public abstract class HiltVideoAdFragment<VM extends BaseViewModel, VDB extends 
     }
 
     @Override
-    public void E0(Activity activity) {
-        super.E0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // A repeated attach must use the same Activity as the first one, or this check fails with
         // the message given.
-        vf.c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectIfNeeded();
     }
 
     @Override
-    public final Object w() {
-        return getComponentManager().w();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final f_2 getComponentManager() {
@@ -77,8 +77,8 @@ public abstract class HiltVideoAdFragment<VM extends BaseViewModel, VDB extends 
     }
 
     @Override
-    public void F0(Context context) {
-        super.F0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         injectIfNeeded();
     }
@@ -96,19 +96,19 @@ public abstract class HiltVideoAdFragment<VM extends BaseViewModel, VDB extends 
             return;
         }
         this.injected = true;
-        ((VideoAdInjector) w()).injectVideoAdDialog((BranodexAdVideoFullScreenDialog) vf.d_2.a(this));
+        ((VideoAdInjector) generatedComponent()).injectVideoAdDialog((BranodexAdVideoFullScreenDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 
     @Override
-    public LayoutInflater R0(Bundle bundle) {
-        LayoutInflater inflater = super.R0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a context from f_2.c for this fragment, rather than used as
         // the parent returns it.
         return inflater.cloneInContext(f_2.c(inflater, this));
     }
 
     @Override
-    public p0_2.b_2 y() {
-        return tf.a_2.b(this, super.y());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

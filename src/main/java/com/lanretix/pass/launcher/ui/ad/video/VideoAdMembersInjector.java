@@ -2,12 +2,12 @@ package com.lanretix.pass.launcher.ui.ad.video;
 
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
-import zf.a_2;
+import javax.inject.Provider;
 
 public final class VideoAdMembersInjector {
-    private final a_2 navigatorProvider;
+    private final Provider navigatorProvider;
 
-    public VideoAdMembersInjector(a_2 navigatorProvider) {
+    public VideoAdMembersInjector(Provider navigatorProvider) {
         this.navigatorProvider = navigatorProvider;
     }
 

@@ -1,13 +1,13 @@
 package com.lanretix.pass.launcher.ui.ad.video;
 
-import zf.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get call returns the ViewModel class name string.
  */
-public final class VideoAdViewModelNameProvider implements a_2 {
+public final class VideoAdViewModelNameProvider implements Provider {
     public static String loadViewModelClass() {
-        return (String) wf.b_2.d(VideoAdViewModelName.getViewModelClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(VideoAdViewModelName.getViewModelClassName());
     }
 
     @Override

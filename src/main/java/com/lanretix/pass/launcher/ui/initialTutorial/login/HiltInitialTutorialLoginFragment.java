@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Hilt component wiring for the login page; injection happens once, on the first attach.
  */
-public abstract class HiltInitialTutorialLoginFragment<VM extends InitialTutorialViewModel> extends BaseTutorialFragment<VM> implements vf.b_2 {
+public abstract class HiltInitialTutorialLoginFragment<VM extends InitialTutorialViewModel> extends BaseTutorialFragment<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
    private ContextWrapper componentContext;
    private volatile FragmentComponentManager componentManager;
    private boolean disableGetContextFix;
@@ -30,7 +30,7 @@ public abstract class HiltInitialTutorialLoginFragment<VM extends InitialTutoria
    private void initComponentContext() {
       if (this.componentContext == null) {
          this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.disableGetContextFix = qf.a_2.a(super.getContext());
+         this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -53,7 +53,7 @@ public abstract class HiltInitialTutorialLoginFragment<VM extends InitialTutoria
       // injection throws, it stays raised and injection is not retried.
       if (!this.injected) {
          this.injected = true;
-         ((InitialTutorialLoginFragmentInjector)this.w()).injectLoginPage((InitialTutorialLoginPageFragment)vf.d_2.a(this));
+         ((InitialTutorialLoginFragmentInjector)this.w()).injectLoginPage((InitialTutorialLoginPageFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -76,7 +76,7 @@ public abstract class HiltInitialTutorialLoginFragment<VM extends InitialTutoria
          sameActivity = true;
       }
 
-      vf.c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       // The check must precede this call, because an existing wrapper is kept as is and would
       // otherwise mask the mismatch.
       this.initComponentContext();
@@ -98,7 +98,7 @@ public abstract class HiltInitialTutorialLoginFragment<VM extends InitialTutoria
    }
 
    @Override
-   public final Object w() {
+   public final Object generatedComponent() {
       return this.getComponentManager().generatedComponent();
    }
 
@@ -119,7 +119,7 @@ public abstract class HiltInitialTutorialLoginFragment<VM extends InitialTutoria
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return tf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**

@@ -2,12 +2,12 @@ package com.lanretix.pass.launcher.ui.initialTutorial.login;
 
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
-import zf.a_2;
+import javax.inject.Provider;
 
 public final class InitialTutorialLoginMembersInjector {
-  private final a_2 navigatorProvider;
+  private final Provider navigatorProvider;
 
-  public InitialTutorialLoginMembersInjector(a_2 navigatorProvider) {
+  public InitialTutorialLoginMembersInjector(Provider navigatorProvider) {
     this.navigatorProvider = navigatorProvider;
   }
 

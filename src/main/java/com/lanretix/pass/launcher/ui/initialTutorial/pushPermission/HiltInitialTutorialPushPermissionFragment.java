@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Hilt component wiring for the push permission page; injection happens once, on the first attach.
  */
-public abstract class HiltInitialTutorialPushPermissionFragment<VM extends InitialTutorialViewModel> extends BaseTutorialFragment<VM> implements vf.b_2 {
+public abstract class HiltInitialTutorialPushPermissionFragment<VM extends InitialTutorialViewModel> extends BaseTutorialFragment<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
    private ContextWrapper componentContext;
    private volatile FragmentComponentManager componentManager;
    private boolean disableGetContextFix;
@@ -30,7 +30,7 @@ public abstract class HiltInitialTutorialPushPermissionFragment<VM extends Initi
    private void initComponentContext() {
       if (this.componentContext == null) {
          this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.disableGetContextFix = qf.a_2.a(super.getContext());
+         this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -50,11 +50,11 @@ public abstract class HiltInitialTutorialPushPermissionFragment<VM extends Initi
 
    protected void injectIfNecessary() {
       // The flag is set before injecting, so a repeated attach does not inject twice. A throwing
-      // injection is not tried again. vf.d_2.a(this) must yield an
+      // injection is not tried again. dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must yield an
       // InitialTutorialPushPermissionPageFragment, or the cast throws.
       if (!this.injected) {
          this.injected = true;
-         ((InitialTutorialPushPermissionFragmentInjector)this.w()).injectPushPermissionPage((InitialTutorialPushPermissionPageFragment)vf.d_2.a(this));
+         ((InitialTutorialPushPermissionFragmentInjector)this.w()).injectPushPermissionPage((InitialTutorialPushPermissionPageFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -77,7 +77,7 @@ public abstract class HiltInitialTutorialPushPermissionFragment<VM extends Initi
          sameActivity = true;
       }
 
-      vf.c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       // This comes after the check, because an existing wrapper is never replaced and would hide
       // the mismatch.
       this.initComponentContext();
@@ -99,7 +99,7 @@ public abstract class HiltInitialTutorialPushPermissionFragment<VM extends Initi
    }
 
    @Override
-   public final Object w() {
+   public final Object generatedComponent() {
       return this.getComponentManager().generatedComponent();
    }
 
@@ -120,7 +120,7 @@ public abstract class HiltInitialTutorialPushPermissionFragment<VM extends Initi
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return tf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    protected FragmentComponentManager createComponentManager() {

@@ -2,12 +2,12 @@ package com.lanretix.pass.launcher.ui.initialTutorial.pushPermission;
 
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
-import zf.a_2;
+import javax.inject.Provider;
 
 public final class InitialTutorialPushPermissionMembersInjector {
-  private final a_2 navigatorProvider;
+  private final Provider navigatorProvider;
 
-  public InitialTutorialPushPermissionMembersInjector(a_2 navigatorProvider) {
+  public InitialTutorialPushPermissionMembersInjector(Provider navigatorProvider) {
     this.navigatorProvider = navigatorProvider;
   }
 

@@ -1,19 +1,19 @@
 package com.lanretix.pass.launcher.ui.initialTutorial.pushPermission;
 
-import wf.b_2;
+import dagger.internal.Preconditions;
 
-import zf.a_2;
+import javax.inject.Provider;
 
 /**
  * get() only delegates, so both entry points give the same lookup.
  */
-public final class InitialTutorialPushPermissionViewModelProvider implements a_2 {
+public final class InitialTutorialPushPermissionViewModelProvider implements Provider {
   @Override
   public String get() {
     return resolveViewModel();
   }
 
   public static String resolveViewModel() {
-    return b_2.d(InitialTutorialPushPermissionViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(InitialTutorialPushPermissionViewModelName.getClassName());
   }
 }

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for the user demographics page. It sets up the fragment's component, its wrapped context
  * and one-time injection before subclasses use injected fields.
  */
-public abstract class HiltUserDemographicsFragment<VM extends InitialTutorialViewModel> extends BaseTutorialFragment<VM> implements vf.b_2 {
+public abstract class HiltUserDemographicsFragment<VM extends InitialTutorialViewModel> extends BaseTutorialFragment<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   /**
@@ -38,7 +38,7 @@ public abstract class HiltUserDemographicsFragment<VM extends InitialTutorialVie
   private void initComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = qf.a_2.a(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -59,7 +59,7 @@ public abstract class HiltUserDemographicsFragment<VM extends InitialTutorialVie
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((UserDemographicsInjector) generatedComponent()).inject((InitialTutorialUserDemographicsPageFragment) vf.d_2.a(this));
+      ((UserDemographicsInjector) generatedComponent()).inject((InitialTutorialUserDemographicsPageFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -69,7 +69,7 @@ public abstract class HiltUserDemographicsFragment<VM extends InitialTutorialVie
     ContextWrapper wrappedContext = componentContext;
     // The condition holds on first attach, or when the existing wrapper still belongs to this same
     // activity.
-    vf.c_2.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // The wrapper is built before inject() runs.
     initComponentContext();
@@ -122,6 +122,6 @@ public abstract class HiltUserDemographicsFragment<VM extends InitialTutorialVie
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The superclass default factory is passed along, not dropped.
-    return tf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

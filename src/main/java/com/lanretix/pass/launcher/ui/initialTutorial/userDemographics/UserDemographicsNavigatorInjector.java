@@ -3,9 +3,9 @@ package com.lanretix.pass.launcher.ui.initialTutorial.userDemographics;
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
 public final class UserDemographicsNavigatorInjector {
-  private final zf.a_2 navigatorProvider;
+  private final javax.inject.Provider navigatorProvider;
 
-  public UserDemographicsNavigatorInjector(zf.a_2 navigatorProvider) {
+  public UserDemographicsNavigatorInjector(javax.inject.Provider navigatorProvider) {
     this.navigatorProvider = navigatorProvider;
   }
 

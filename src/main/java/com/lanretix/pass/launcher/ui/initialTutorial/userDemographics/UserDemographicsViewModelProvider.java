@@ -1,11 +1,11 @@
 package com.lanretix.pass.launcher.ui.initialTutorial.userDemographics;
 
-public final class UserDemographicsViewModelProvider implements zf.a_2 {
+public final class UserDemographicsViewModelProvider implements javax.inject.Provider {
   /**
    * Result depends only on the fixed key string. get() returns the same value each call.
    */
   public static String resolveViewModelClassName() {
-    return (String) wf.b_2.d(UserDemographicsViewModelKey.viewModelClassName());
+    return (String) dagger.internal.Preconditions.checkNotNullFromProvides(UserDemographicsViewModelKey.viewModelClassName());
   }
 
   @Override

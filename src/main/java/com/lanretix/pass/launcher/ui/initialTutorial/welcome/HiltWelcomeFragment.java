@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for the welcome page. It wires the component, the wrapped context and one-time injection
  * before subclass code runs.
  */
-public abstract class HiltWelcomeFragment<VM extends InitialTutorialViewModel> extends BaseTutorialFragment<VM> implements vf.b_2 {
+public abstract class HiltWelcomeFragment<VM extends InitialTutorialViewModel> extends BaseTutorialFragment<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   /**
@@ -38,7 +38,7 @@ public abstract class HiltWelcomeFragment<VM extends InitialTutorialViewModel> e
   private void initComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = qf.a_2.a(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -59,7 +59,7 @@ public abstract class HiltWelcomeFragment<VM extends InitialTutorialViewModel> e
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((WelcomeInjector) generatedComponent()).inject((InitialTutorialWelcomePageFragment) vf.d_2.a(this));
+      ((WelcomeInjector) generatedComponent()).inject((InitialTutorialWelcomePageFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -68,7 +68,7 @@ public abstract class HiltWelcomeFragment<VM extends InitialTutorialViewModel> e
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // The condition holds only on first attach or when the wrapper's activity is this activity.
-    vf.c_2.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
@@ -116,6 +116,6 @@ public abstract class HiltWelcomeFragment<VM extends InitialTutorialViewModel> e
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Keeps the superclass default factory as an argument.
-    return tf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

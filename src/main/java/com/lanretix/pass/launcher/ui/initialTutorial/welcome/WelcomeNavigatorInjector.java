@@ -3,9 +3,9 @@ package com.lanretix.pass.launcher.ui.initialTutorial.welcome;
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
 public final class WelcomeNavigatorInjector {
-  private final zf.a_2 navigatorProvider;
+  private final javax.inject.Provider navigatorProvider;
 
-  public WelcomeNavigatorInjector(zf.a_2 navigatorProvider) {
+  public WelcomeNavigatorInjector(javax.inject.Provider navigatorProvider) {
     this.navigatorProvider = navigatorProvider;
   }
 

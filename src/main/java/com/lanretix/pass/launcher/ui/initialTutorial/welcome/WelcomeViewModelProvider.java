@@ -1,11 +1,11 @@
 package com.lanretix.pass.launcher.ui.initialTutorial.welcome;
 
-public final class WelcomeViewModelProvider implements zf.a_2 {
+public final class WelcomeViewModelProvider implements javax.inject.Provider {
   /**
    * Always derived from the fixed key, so every call gives the same result.
    */
   public static String resolveViewModelClassName() {
-    return (String) wf.b_2.d(WelcomeViewModelKey.viewModelClassName());
+    return (String) dagger.internal.Preconditions.checkNotNullFromProvides(WelcomeViewModelKey.viewModelClassName());
   }
 
   @Override

@@ -3,9 +3,9 @@ package com.lanretix.pass.launcher.ui.menu.au.notice;
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
 public final class AuNoticeMembersInjector {
-    private final zf.a_2<Navigator> navigatorProvider;
+    private final javax.inject.Provider<Navigator> navigatorProvider;
 
-    public AuNoticeMembersInjector(zf.a_2<Navigator> navigatorProvider) {
+    public AuNoticeMembersInjector(javax.inject.Provider<Navigator> navigatorProvider) {
         this.navigatorProvider = navigatorProvider;
     }
 

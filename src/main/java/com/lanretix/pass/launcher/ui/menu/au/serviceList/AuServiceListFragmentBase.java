@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanretix.pass.launcher.ui.BaseFragment2;
 import com.lanretix.pass.launcher.ui.BaseViewModel;
@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  *
  * @param <VM> autサービス一覧画面のViewModelクラス
  */
-public abstract class AuServiceListFragmentBase<VM extends BaseViewModel> extends BaseFragment2<VM> implements vf.b_2 {
+public abstract class AuServiceListFragmentBase<VM extends BaseViewModel> extends BaseFragment2<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * Component Lockオブジェクト
@@ -46,22 +46,22 @@ public abstract class AuServiceListFragmentBase<VM extends BaseViewModel> extend
     private boolean disableGetContextFix;
 
     /**
-     * Runs once. Later calls keep the first wrapper and flag even if super.A() changes.
+     * Runs once. Later calls keep the first wrapper and flag even if super.getContext() changes.
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.A(), this);
-            disableGetContextFix = qf.a_2.a(super.A());
+            componentContext = FragmentComponentManager.b(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
-     * Returns null only while super.A() is null and the flag is false. Otherwise it returns the
+     * Returns null only while super.getContext() is null and the flag is false. Otherwise it returns the
      * cached wrapper, even when there is no base context.
      */
     @Override
-    public Context A() {
-        if (super.A() == null && !disableGetContextFix) {
+    public Context getContext() {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureComponentContext();
@@ -74,14 +74,14 @@ public abstract class AuServiceListFragmentBase<VM extends BaseViewModel> extend
      * @param activity 格納先のActivity情報
      */
     @Override
-    public void E0(Activity activity) {
-        super.E0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Read before ensureComponentContext, so the condition below sees only a wrapper left by
         // an earlier attach.
         ContextWrapper wrappedContext = componentContext;
         // The condition is true on a first attach because no wrapper exists yet. After that it
         // holds only if d of the cached wrapper is this activity.
-        vf.c_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                         wrappedContext == null || FragmentComponentManager.d(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -97,15 +97,15 @@ public abstract class AuServiceListFragmentBase<VM extends BaseViewModel> extend
      * @param context 格納先のContext情報
      */
     @Override
-    public void F0(Context context) {
-        super.F0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         injectIfNecessary();
     }
 
     @Override
-    public LayoutInflater R0(Bundle savedInstanceState) {
-        final LayoutInflater superLayoutInflater = super.R0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        final LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return superLayoutInflater.cloneInContext(FragmentComponentManager.c(superLayoutInflater, this));
     }
 
@@ -115,8 +115,8 @@ public abstract class AuServiceListFragmentBase<VM extends BaseViewModel> extend
      * @return 生成された依存関係管理オブジェクト
      */
     @Override
-    public final Object w() {
-        return getComponentManager().w();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -155,8 +155,8 @@ public abstract class AuServiceListFragmentBase<VM extends BaseViewModel> extend
      * @return ViewModelProviderFactory
      */
     @Override
-    public p0_2.b_2 y() {
-        return tf.a_2.b(this, super.y());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -167,7 +167,7 @@ public abstract class AuServiceListFragmentBase<VM extends BaseViewModel> extend
             // The flag is set before injecting, so an inject that throws is never retried. The
             // cast fails unless w() returns an AuServiceListInjector.
             injected = true;
-            ((AuServiceListInjector) w()).inject(vf.d_2.<AuServiceListFragment>a(this));
+            ((AuServiceListInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.<AuServiceListFragment>unsafeCast(this));
         }
     }
 }

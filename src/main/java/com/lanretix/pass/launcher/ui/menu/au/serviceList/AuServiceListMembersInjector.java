@@ -3,9 +3,9 @@ package com.lanretix.pass.launcher.ui.menu.au.serviceList;
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
 public final class AuServiceListMembersInjector {
-    private final zf.a_2<Navigator> navigatorProvider;
+    private final javax.inject.Provider<Navigator> navigatorProvider;
 
-    public AuServiceListMembersInjector(zf.a_2<Navigator> navigatorProvider) {
+    public AuServiceListMembersInjector(javax.inject.Provider<Navigator> navigatorProvider) {
         this.navigatorProvider = navigatorProvider;
     }
 

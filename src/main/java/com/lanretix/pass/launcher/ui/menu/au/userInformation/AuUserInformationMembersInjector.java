@@ -3,9 +3,9 @@ package com.lanretix.pass.launcher.ui.menu.au.userInformation;
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
 public final class AuUserInformationMembersInjector {
-    private final zf.a_2<Navigator> navigatorProvider;
+    private final javax.inject.Provider<Navigator> navigatorProvider;
 
-    public AuUserInformationMembersInjector(zf.a_2<Navigator> navigatorProvider) {
+    public AuUserInformationMembersInjector(javax.inject.Provider<Navigator> navigatorProvider) {
         this.navigatorProvider = navigatorProvider;
     }
 

@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.ui.menu.au.userInformation;
 
-public final class AuUserInformationViewModelClassProvider implements zf.a_2<String> {
+public final class AuUserInformationViewModelClassProvider implements javax.inject.Provider<String> {
     @Override
     public String get() {
         return getViewModelName();
@@ -10,6 +10,6 @@ public final class AuUserInformationViewModelClassProvider implements zf.a_2<Str
      * get() and direct callers of this method receive the same value.
      */
     public static String getViewModelName() {
-        return wf.b_2.d(AuUserInformationViewModelClassName.getViewModelClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AuUserInformationViewModelClassName.getViewModelClassName());
     }
 }

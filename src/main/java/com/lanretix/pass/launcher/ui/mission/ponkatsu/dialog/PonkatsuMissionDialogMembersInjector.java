@@ -3,9 +3,9 @@ package com.lanretix.pass.launcher.ui.mission.ponkatsu.dialog;
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
 public final class PonkatsuMissionDialogMembersInjector {
-    private final zf.a_2<Navigator> navigatorProvider;
+    private final javax.inject.Provider<Navigator> navigatorProvider;
 
-    public PonkatsuMissionDialogMembersInjector(zf.a_2<Navigator> navigatorProvider) {
+    public PonkatsuMissionDialogMembersInjector(javax.inject.Provider<Navigator> navigatorProvider) {
         this.navigatorProvider = navigatorProvider;
     }
 

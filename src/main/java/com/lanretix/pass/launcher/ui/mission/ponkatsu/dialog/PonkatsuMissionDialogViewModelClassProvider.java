@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.ui.mission.ponkatsu.dialog;
 
-public final class PonkatsuMissionDialogViewModelClassProvider implements zf.a_2<String> {
+public final class PonkatsuMissionDialogViewModelClassProvider implements javax.inject.Provider<String> {
     @Override
     public String get() {
         return getViewModelName();
@@ -10,6 +10,6 @@ public final class PonkatsuMissionDialogViewModelClassProvider implements zf.a_2
      * get() and direct callers of this method receive the same value.
      */
     public static String getViewModelName() {
-        return wf.b_2.d(PonkatsuMissionDialogViewModelClassName.getViewModelClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PonkatsuMissionDialogViewModelClassName.getViewModelClassName());
     }
 }

@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * fields on attach. Overrides of onAttach must call super.
  */
 public abstract class AdFeedbackBottomSheetDialogBase<VM extends BaseViewModel>
-        extends BaseBottomSheetFragment<VM> implements vf.b_2 {
+        extends BaseBottomSheetFragment<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -37,7 +37,7 @@ public abstract class AdFeedbackBottomSheetDialogBase<VM extends BaseViewModel>
     // changes.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = qf.a_2.a(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,7 +78,7 @@ public abstract class AdFeedbackBottomSheetDialogBase<VM extends BaseViewModel>
     if (!injected) {
       injected = true;
       ((AdFeedbackBottomSheetDialogInjector) generatedComponent())
-          .inject((AdFeedbackBottomSheetDialogFragment) vf.d_2.a(this));
+          .inject((AdFeedbackBottomSheetDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -88,7 +88,7 @@ public abstract class AdFeedbackBottomSheetDialogBase<VM extends BaseViewModel>
     super.onAttach(activity);
     // The wrapper keeps the first activity. A reattach to another activity is checked here rather
     // than keeping the stale wrapper.
-    vf.c_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
             componentContext == null ||
                     FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! " +
@@ -124,6 +124,6 @@ public abstract class AdFeedbackBottomSheetDialogBase<VM extends BaseViewModel>
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return tf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -7,9 +7,9 @@ import com.lanretix.pass.launcher.util.navigation.Navigator;
  * instance.
  */
 public final class AdFeedbackBottomSheetDialogMembersInjector {
-  private final zf.a_2 navigatorProvider;
+  private final javax.inject.Provider navigatorProvider;
 
-  public AdFeedbackBottomSheetDialogMembersInjector(zf.a_2 navigatorProvider) {
+  public AdFeedbackBottomSheetDialogMembersInjector(javax.inject.Provider navigatorProvider) {
     this.navigatorProvider = navigatorProvider;
   }
 
