@@ -8,8 +8,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.socdm.d.adgeneration.ADG
 import com.socdm.d.adgeneration.nativead.ADGNativeAd
-import mg.OnClick
-import s8.f_2
+import com.criteo.publisher.CriteoBannerView
 
 /**
  * Sealed, so a `when` over Ad must handle every subtype and gains a compile error when one is
@@ -63,7 +62,7 @@ sealed class Ad {
          * Data-class equals and hashCode include it, so setting it changes both. Don't reassign it
          * while the ad is a key in a hash-based collection.
          */
-        var onClick: OnClick?
+        var onClick: (() -> Unit)?
     }
 
     data class AdgenerationAd(
@@ -72,7 +71,7 @@ sealed class Ad {
         override val score: Float,
         override val sdkBidId: String,
         override val impressionId: String,
-        override var onClick: OnClick? = null
+        override var onClick: (() -> Unit)? = null
     ) : Ad(), SspAd
 
     /**
@@ -85,7 +84,7 @@ sealed class Ad {
         override val score: Float,
         override val sdkBidId: String,
         override val impressionId: String,
-        override var onClick: OnClick? = null
+        override var onClick: (() -> Unit)? = null
     ) : Ad(), SspAd
 
     /**
@@ -98,7 +97,7 @@ sealed class Ad {
         override val score: Float,
         override val sdkBidId: String,
         override val impressionId: String,
-        override var onClick: OnClick? = null
+        override var onClick: (() -> Unit)? = null
     ) : Ad(), SspAd
 
     data class AdgenerationBigBannerAd(
@@ -107,7 +106,7 @@ sealed class Ad {
         override val score: Float,
         override val sdkBidId: String,
         override val impressionId: String,
-        override var onClick: OnClick? = null
+        override var onClick: (() -> Unit)? = null
     ) : Ad(), SspAd
 
     data class GoogleAd(
@@ -116,7 +115,7 @@ sealed class Ad {
         override val score: Float,
         override val sdkBidId: String,
         override val impressionId: String,
-        override var onClick: OnClick? = null
+        override var onClick: (() -> Unit)? = null
     ) : Ad(), SspAd
 
     data class GoogleLargeAd(
@@ -125,7 +124,7 @@ sealed class Ad {
         override val score: Float,
         override val sdkBidId: String,
         override val impressionId: String,
-        override var onClick: OnClick? = null
+        override var onClick: (() -> Unit)? = null
     ) : Ad(), SspAd
 
     data class GoogleBannerAd(
@@ -134,7 +133,7 @@ sealed class Ad {
         override val score: Float,
         override val sdkBidId: String,
         override val impressionId: String,
-        override var onClick: OnClick? = null
+        override var onClick: (() -> Unit)? = null
     ) : Ad(), SspAd
 
     data class GoogleBigBannerAd(
@@ -143,7 +142,7 @@ sealed class Ad {
         override val score: Float,
         override val sdkBidId: String,
         override val impressionId: String,
-        override var onClick: OnClick? = null
+        override var onClick: (() -> Unit)? = null
     ) : Ad(), SspAd
 
     data class FiveAd(
@@ -152,7 +151,7 @@ sealed class Ad {
         override val score: Float,
         override val sdkBidId: String,
         override val impressionId: String,
-        override var onClick: OnClick? = null
+        override var onClick: (() -> Unit)? = null
     ) : Ad(), SspAd
 
     data class FiveLargeAd(
@@ -161,7 +160,7 @@ sealed class Ad {
         override val score: Float,
         override val sdkBidId: String,
         override val impressionId: String,
-        override var onClick: OnClick? = null
+        override var onClick: (() -> Unit)? = null
     ) : Ad(), SspAd
 
     data class FiveBannerAd(
@@ -170,7 +169,7 @@ sealed class Ad {
         override val score: Float,
         override val sdkBidId: String,
         override val impressionId: String,
-        override var onClick: OnClick? = null
+        override var onClick: (() -> Unit)? = null
     ) : Ad(), SspAd
 
     data class FiveBigBannerAd(
@@ -179,16 +178,16 @@ sealed class Ad {
         override val score: Float,
         override val sdkBidId: String,
         override val impressionId: String,
-        override var onClick: OnClick? = null
+        override var onClick: (() -> Unit)? = null
     ) : Ad(), SspAd
 
     data class CriteoAd(
-        val criteo: f_2,
+        val criteo: CriteoBannerView,
         override val ssp: BranodexAdsResponse.Ssp,
         override val score: Float,
         override val sdkBidId: String,
         override val impressionId: String,
-        override var onClick: OnClick? = null
+        override var onClick: (() -> Unit)? = null
     ) : Ad(), SspAd
 
     data class PangleAd(
@@ -197,7 +196,7 @@ sealed class Ad {
         override val score: Float,
         override val sdkBidId: String,
         override val impressionId: String,
-        override var onClick: OnClick? = null
+        override var onClick: (() -> Unit)? = null
     ) : Ad(), SspAd
 
     data class PangleLargeAd(
@@ -206,7 +205,7 @@ sealed class Ad {
         override val score: Float,
         override val sdkBidId: String,
         override val impressionId: String,
-        override var onClick: OnClick? = null
+        override var onClick: (() -> Unit)? = null
     ) : Ad(), SspAd
 
     data class PangleBigBannerAd(
@@ -215,7 +214,7 @@ sealed class Ad {
         override val score: Float,
         override val sdkBidId: String,
         override val impressionId: String,
-        override var onClick: OnClick? = null
+        override var onClick: (() -> Unit)? = null
     ) : Ad(), SspAd
 
     /**

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 
 @Keep
 @Serializable
-internal data class AdUnitsResponse(
+data class AdUnitsResponse(
     @SerialName("ssp")
     val ssp: List<BranodexAdsResponse.Ssp>,
 )

@@ -83,9 +83,9 @@ object BranodexAdsService : CoroutineScope {
         return SspAdsPool(
             context = context,
             userId = userId,
-            imarkPlacement = IMarkPlacement.RIGHT_TOP,
+            iMarkPlacement = IMarkPlacement.RIGHT_TOP,
             poolCount = poolCount,
-            sspAdUnits = sspAdUnits,
+            sspAdUnits = sspAdUnits.orEmpty(),
             adGenerationAdsService = adGenerationAdsService,
             googleAdsService = googleAdsService,
             fiveAdsService = fiveAdsService,
@@ -370,7 +370,7 @@ object BranodexAdsService : CoroutineScope {
                 emptyList()
             }
             logDebug("BranodexAdsService", "initializeOverlayNoRevenueShareMediation: $ads")
-            adsPoolProvider?.setOverlayAdsNoRevenueSharePool(
+            adsPoolProvider?.overlayAdsNoRevenueSharePool = (
                 createSspAdsPool(
                     context = context,
                     userId = userId,
@@ -395,7 +395,7 @@ object BranodexAdsService : CoroutineScope {
             }
             logDebug("BranodexAdsService", "initializeOverlayMediation: $ads")
 
-            adsPoolProvider?.setOverlayAdsPool(
+            adsPoolProvider?.overlayAdsPool = (
                 createSspAdsPool(
                     context = context,
                     userId = userId,
@@ -447,7 +447,7 @@ object BranodexAdsService : CoroutineScope {
             }
             logDebug("BranodexAdsService", "initializeV3Mediation: $ads")
 
-            adsPoolProvider?.setSspAdsPool(
+            adsPoolProvider?.sspAdsPool = (
                 createSspAdsPool(
                     context = context,
                     userId = userId,
@@ -496,7 +496,7 @@ object BranodexAdsService : CoroutineScope {
                     sspAdUnits = ads.filter { it.format == Ssp.Format.banner },
                     logType = "overlay mediation"
                 )
-                it.setOverlayAdsPool(overlaySspPool)
+                it.overlayAdsPool = overlaySspPool
 
                 val nativeSspPool = createSspAdsPool(
                     context = context,
@@ -505,7 +505,7 @@ object BranodexAdsService : CoroutineScope {
                     ads.filter { it.format == Ssp.Format.large },
                     logType = "article native mediation"
                 )
-                it.setArticleNativeAdsPool(nativeSspPool)
+                it.articleNativeAdsPool = nativeSspPool
 
                 val rectangleSspPool = createSspAdsPool(
                     context = context,
@@ -514,7 +514,7 @@ object BranodexAdsService : CoroutineScope {
                     ads.filter { it.format == Ssp.Format.big_banner },
                     logType = "article rectangle mediation"
                 )
-                it.setArticleRectangleAdsPool(rectangleSspPool)
+                it.articleRectangleAdsPool = rectangleSspPool
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.branodex.ads.sdk.android
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.c1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -12,10 +12,10 @@ internal class MediationService(
     private val logger: (String, String) -> Unit,
     ssps: List<BranodexAdsResponse.Ssp>,
     private val backgroundWorkExecutor: (work: Runnable) -> Unit,
-    private val adProviders: (String, String) -> SspAdProvider?,
+    private val adProviders: (BranodexAdsResponse.Ssp.Type, BranodexAdsResponse.Ssp.Format) -> SspAdProvider?,
 ) : CoroutineScope {
 
-    override val coroutineContext = c1_2.d()
+    override val coroutineContext = Dispatchers.Main
 
     private var pendingMediationSsps = ssps
 

@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 
-internal class NetworkCapabilities(private val context: Context) {
+class NetworkCapabilities(private val context: Context) {
 
-    private val cm = context.getSystemService(ConnectivityManager::class.java)
+    private val cm = context.getSystemService(ConnectivityManager::class.java)!!
 
     fun connectedNetworkType(): NetworkType {
         val hasNetworkAccessPermission = context.checkSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED

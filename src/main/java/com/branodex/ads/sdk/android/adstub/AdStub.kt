@@ -8,10 +8,10 @@ import com.branodex.ads.sdk.android.Ad
  * @property id [AdStub] の識別子
  * @property ad 配信対象の広告
  */
-internal sealed interface AdStub {
+interface AdStub {
     /**
      * Every factory in ArticleAdStub assigns a fresh random UUID string here.
      */
     val id: String
-    val ad: Ad
+    val ad: Ad?
 }

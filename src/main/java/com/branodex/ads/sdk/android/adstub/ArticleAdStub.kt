@@ -5,7 +5,7 @@ import com.branodex.ads.sdk.android.BranodexArticleAdsResponse.Article.DisplayAr
 import com.branodex.ads.sdk.android.BranodexArticleAdsResponse.Article.DisplayArea.Section
 import java.util.UUID
 
-internal sealed interface ArticleAdStub : AdStub {
+sealed interface ArticleAdStub : AdStub {
     val area: Area
     override val ad: Ad
 

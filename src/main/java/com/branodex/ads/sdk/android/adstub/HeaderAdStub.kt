@@ -2,7 +2,7 @@ package com.branodex.ads.sdk.android.adstub
 
 import com.branodex.ads.sdk.android.Ad
 
-internal sealed interface HeaderAdStub : AdStub {
+interface HeaderAdStub : AdStub {
     /**
      * Narrows ad so every header stub holds a BranodexHeaderAd.
      */

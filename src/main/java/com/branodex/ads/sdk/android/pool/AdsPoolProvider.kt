@@ -173,7 +173,7 @@ class AdsPoolProvider {
                             }
                         }
                     }
-                    is ArticleAdStub.DefaultArticleAdStub -> {
+                    is ArticleAdStub.DefaultArticleAdStub<*> -> {
                         val previousAd = exist.ad
                         if (previousAd is Ad.BranodexArticleAd) {
                             val nextAd = articleAdsPool.poll()

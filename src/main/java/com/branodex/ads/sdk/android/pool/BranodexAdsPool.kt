@@ -4,7 +4,7 @@ import com.branodex.ads.sdk.android.Ad
 import java.util.PriorityQueue
 import java.util.TreeSet
 
-internal open class BranodexAdsPool {
+open class BranodexAdsPool {
 
     /**
      * The empty TreeSet only supplies its comparator, so poll() returns the highest score first.

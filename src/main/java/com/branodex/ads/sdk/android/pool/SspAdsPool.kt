@@ -20,7 +20,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 
-internal class SspAdsPool(
+class SspAdsPool(
     private val context: Context,
     private val userId: Long,
     private val iMarkPlacement: BranodexAdsService.IMarkPlacement,
@@ -127,7 +127,7 @@ internal class SspAdsPool(
                     }
                     branodexAdsLogger?.sendV3ResponseLog(
                         response.result,
-                        response.endTime - response.startTime,
+                        (response.endTime - response.startTime).toFloat(),
                         requestId,
                         impressionId
                     )

@@ -9,18 +9,23 @@ import com.branodex.ads.sdk.android.SspAdProvider
 import com.socdm.d.adgeneration.ADG
 import com.socdm.d.adgeneration.ADGConsts
 import com.socdm.d.adgeneration.ADGListener
+import com.branodex.ads.sdk.android.resume
 import java.util.UUID
+import kotlin.coroutines.suspendCoroutine
 
 /**
  * Loads a fixed 320x50 ADG banner and reports one bid result through the callback.
  */
 internal class AdGenerationBannerProviderProvider(
     private val context: Context,
-    private val requestListener: (BranodexAdsResponse.Ssp) -> Unit,
+    private val requestListener: (String) -> Unit,
     private val hashedUserId: String
-) : SspAdProvider {
+) : SspAdProvider() {
 
-    override fun bid(
+    override suspend fun bid(adUnitId: String, ssp: BranodexAdsResponse.Ssp): SspAdProvider.BidResult =
+        suspendCoroutine { continuation -> bid(adUnitId, ssp) { continuation.resume(it) } }
+
+    fun bid(
         adUnitId: String,
         ssp: BranodexAdsResponse.Ssp,
         callback: (SspAdProvider.BidResult) -> Unit
@@ -29,7 +34,7 @@ internal class AdGenerationBannerProviderProvider(
         // does nothing.
         var adgenerationBannerAd: Ad.AdgenerationBannerAd? = null
         // 広告の読み込み前にリクエスト数を通知する
-        requestListener.invoke(ssp)
+        requestListener.invoke(impressionId)
         // The ADG view is created and started on the main thread. requestListener has already run
         // on the caller's thread.
         Handler(Looper.getMainLooper()).post {
@@ -38,15 +43,14 @@ internal class AdGenerationBannerProviderProvider(
                 override fun onReceiveAd() {
                     // The bid price comes from the SSP score, not from the loaded ad.
                     val eCPM = ssp.score
-                    // Both track keys are fresh random UUIDs, unique for each received ad.
+                    // The track key is a fresh random UUID, unique for each received ad.
                     val impressionTrackUrl = UUID.randomUUID().toString()
-                    val clickTrackUrl = UUID.randomUUID().toString()
                     adgenerationBannerAd = Ad.AdgenerationBannerAd(
                         adg = adg,
                         ssp = ssp,
-                        eCPM = eCPM,
-                        impressionTrackUrl = impressionTrackUrl,
-                        clickTrackUrl = clickTrackUrl
+                        score = eCPM,
+                        sdkBidId = impressionTrackUrl,
+                        impressionId = impressionId
                     )
                     // This never throws, because the ad was assigned just above.
                     callback(SspAdProvider.BidResult.Success(ssp, requireNotNull(adgenerationBannerAd)))

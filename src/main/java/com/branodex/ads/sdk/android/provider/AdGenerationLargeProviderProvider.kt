@@ -10,7 +10,9 @@ import com.socdm.d.adgeneration.ADG
 import com.socdm.d.adgeneration.ADGConsts
 import com.socdm.d.adgeneration.ADGListener
 import com.socdm.d.adgeneration.nativead.ADGNativeAd
+import com.branodex.ads.sdk.android.resume
 import java.util.UUID
+import kotlin.coroutines.suspendCoroutine
 
 /**
  * Loads an ADG native ad and reports one bid result through the callback. It succeeds only when an
@@ -18,11 +20,14 @@ import java.util.UUID
  */
 internal class AdGenerationLargeProviderProvider(
     private val context: Context,
-    private val requestListener: (BranodexAdsResponse.Ssp) -> Unit,
+    private val requestListener: (String) -> Unit,
     private val hashedUserId: String
-) : SspAdProvider {
+) : SspAdProvider() {
 
-    override fun bid(
+    override suspend fun bid(adUnitId: String, ssp: BranodexAdsResponse.Ssp): SspAdProvider.BidResult =
+        suspendCoroutine { continuation -> bid(adUnitId, ssp) { continuation.resume(it) } }
+
+    fun bid(
         adUnitId: String,
         ssp: BranodexAdsResponse.Ssp,
         callback: (SspAdProvider.BidResult) -> Unit
@@ -31,7 +36,7 @@ internal class AdGenerationLargeProviderProvider(
         // does nothing.
         var adgenerationLargeAd: Ad.AdgenerationLargeAd? = null
         // 広告の読み込み前にリクエスト数を通知する
-        requestListener.invoke(ssp)
+        requestListener.invoke(impressionId)
         // The ADG instance is built, configured and started on the main thread.
         Handler(Looper.getMainLooper()).post {
             val adg = ADG(context).apply {
@@ -44,15 +49,14 @@ internal class AdGenerationLargeProviderProvider(
                         if (ad is ADGNativeAd) {
                             // The bid price comes from the SSP score, not from the native ad.
                             val eCPM = ssp.score
-                            // Both track keys are fresh random UUIDs, unique for each received ad.
+                            // The track key is a fresh random UUID, unique for each received ad.
                             val impressionTrackUrl = UUID.randomUUID().toString()
-                            val clickTrackUrl = UUID.randomUUID().toString()
                             adgenerationLargeAd = Ad.AdgenerationLargeAd(
                                 adg = ad,
                                 ssp = ssp,
-                                eCPM = eCPM,
-                                impressionTrackUrl = impressionTrackUrl,
-                                clickTrackUrl = clickTrackUrl
+                                score = eCPM,
+                                sdkBidId = impressionTrackUrl,
+                                impressionId = impressionId
                             )
                             // This never throws, because the ad was assigned just above.
                             callback(SspAdProvider.BidResult.Success(ssp, requireNotNull(adgenerationLargeAd)))

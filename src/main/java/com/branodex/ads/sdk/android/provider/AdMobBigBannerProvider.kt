@@ -28,7 +28,7 @@ internal class AdMobBigBannerProvider(
 
         // The impression ID is reported before the ad view is created, so it goes out even if
         // loading later fails.
-        requestListener(getImpressionId())
+        requestListener(impressionId)
 
         return withContext(Dispatchers.Main) {
             // Suspends until the listener resumes with either a failure or a success result.
@@ -48,11 +48,11 @@ internal class AdMobBigBannerProvider(
                         // Kept in a field so that onAdOpened can reach the same ad's click
                         // handler.
                         googleBigBannerAd = Ad.GoogleBigBannerAd(
-                            banner = adView,
+                            google = adView,
                             ssp = ssp,
-                            branodexScore = ssp.score,
-                            adId = UUID.randomUUID().toString(),
-                            impressionId = getImpressionId()
+                            score = ssp.score,
+                            sdkBidId = UUID.randomUUID().toString(),
+                            impressionId = impressionId
                         )
                         continuation.resume(BidResult.Success(ssp, googleBigBannerAd!!))
                     }

@@ -32,16 +32,16 @@ internal class AdMobLargeProvider(
         // Unconfined runs on the caller's thread until the first suspension, so requestListener
         // fires there.
         return withContext(Dispatchers.Unconfined) {
-            requestListener(getImpressionId())
+            requestListener(impressionId)
             suspendCoroutine { continuation ->
                 val adLoader = AdLoader.Builder(context, adUnitId)
                     .forNativeAd { nativeAd ->
                         googleLargeAd = Ad.GoogleLargeAd(
-                            nativeAd = nativeAd,
+                            google = nativeAd,
                             ssp = ssp,
-                            branodexScore = ssp.score,
-                            adId = UUID.randomUUID().toString(),
-                            impressionId = getImpressionId()
+                            score = ssp.score,
+                            sdkBidId = UUID.randomUUID().toString(),
+                            impressionId = impressionId
                         )
 
                         // Kept in a field so that onAdClicked can invoke this ad's click handler.

@@ -3,7 +3,12 @@ package com.branodex.ads.sdk.android.provider
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
+import com.criteo.publisher.Criteo
+import com.criteo.publisher.CriteoBannerAdListener
+import com.criteo.publisher.CriteoBannerView
+import com.criteo.publisher.CriteoErrorCode
 import com.criteo.publisher.model.AdSize
+import com.criteo.publisher.model.BannerAdUnit
 import com.branodex.ads.sdk.android.Ad
 import com.branodex.ads.sdk.android.BranodexAdsResponse
 import com.branodex.ads.sdk.android.SspAdProvider
@@ -13,11 +18,6 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import s8.c_2
-import s8.e_2
-import s8.f_2
-import s8.g_2
-import y8.b_2
 
 /**
  * Bids for one Criteo banner sized width by height. requestListener gets the impressionId first.
@@ -39,10 +39,10 @@ class CriteoProvider(
         return withContext(Dispatchers.Unconfined) {
             requestListener(impressionId)
             suspendCoroutine { continuation ->
-                val bannerAdUnit = b_2(adUnitId, AdSize(width, height))
+                val bannerAdUnit = BannerAdUnit(adUnitId, AdSize(width, height))
                 // An IllegalStateException here ends the bid as a Failure, and no view is built.
                 val bidResponse = try {
-                    c_2.f().e(bannerAdUnit)
+                    Criteo.getInstance().e(bannerAdUnit)
                 } catch (e: IllegalStateException) {
                     continuation.resume(BidResult.Failure(ssp, e))
                     return@suspendCoroutine
@@ -50,7 +50,7 @@ class CriteoProvider(
 
                 launch(Dispatchers.Main) {
                     if (bidResponse.b()) {
-                        val bannerView = f_2(context, bannerAdUnit)
+                        val bannerView = CriteoBannerView(context, bannerAdUnit)
                         criteo = Ad.CriteoAd(
                             bannerView,
                             ssp,
@@ -61,11 +61,11 @@ class CriteoProvider(
                         // Resumes before the listener is attached and the banner is loaded, so bid
                         // returns without waiting for rendering.
                         continuation.resume(BidResult.Success(ssp, criteo as Ad))
-                        bannerView.setCriteoBannerAdListener(object : e_2 {
+                        bannerView.setCriteoBannerAdListener(object : CriteoBannerAdListener {
 
                             override fun onAdReceived(view: View) {}
 
-                            override fun onAdFailedToReceive(criteoErrorCode: g_2) {
+                            override fun onAdFailedToReceive(criteoErrorCode: CriteoErrorCode) {
                                 val e = RuntimeException("onError: received criteo error code=$criteoErrorCode")
                                 continuation.resume(BidResult.Failure(ssp, e))
                             }

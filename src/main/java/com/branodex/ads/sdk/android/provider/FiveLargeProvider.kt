@@ -40,17 +40,17 @@ class FiveLargeProvider(private val context: Context, private val requestListene
                         // Only the instance created here may produce a Success. A callback for any
                         // other instance turns the bid into a Failure.
                         if (fan != p0) {
-                            resume(continuation, BidResult.Failure(ssp, RuntimeException("onAdLoaded: unknown ad loaded")))
+                            continuation.resume(BidResult.Failure(ssp, RuntimeException("onAdLoaded: unknown ad loaded")))
                             return
                         }
                         // Each successful load gets a fresh random UUID next to the shared
                         // impressionId.
                         fiveLargeAd = Ad.FiveLargeAd(fan, ssp, ssp.score, UUID.randomUUID().toString(), impressionId)
-                        resume(continuation, BidResult.Success(ssp, fiveLargeAd as Ad))
+                        continuation.resume(BidResult.Success(ssp, fiveLargeAd as Ad))
                     }
 
                     override fun onFiveAdLoadError(p0: FiveAdInterface, p1: FiveAdErrorCode) {
-                        resume(continuation, BidResult.Failure(ssp, RuntimeException("onError: received five_large error. errorCode: $" + p1)))
+                        continuation.resume(BidResult.Failure(ssp, RuntimeException("onError: received five_large error. errorCode: $" + p1)))
                     }
                 })
                 fan.h(object : FiveAdViewEventListener {

@@ -39,17 +39,17 @@ class FiveProvider(private val context: Context, private val requestListener: (i
                         // A loaded ad that is not this instance counts as a failed bid, not a
                         // success.
                         if (fan != p0) {
-                            resume(continuation, BidResult.Failure(ssp, RuntimeException("onAdLoaded: unknown ad loaded")))
+                            continuation.resume(BidResult.Failure(ssp, RuntimeException("onAdLoaded: unknown ad loaded")))
                             return
                         }
                         // A new random UUID is created per successful load. The impressionId is
                         // shared with requestListener.
                         fiveAd = Ad.FiveAd(fan, ssp, ssp.score, UUID.randomUUID().toString(), impressionId)
-                        resume(continuation, BidResult.Success(ssp, fiveAd as Ad))
+                        continuation.resume(BidResult.Success(ssp, fiveAd as Ad))
                     }
 
                     override fun onFiveAdLoadError(p0: FiveAdInterface, p1: FiveAdErrorCode) {
-                        resume(continuation, BidResult.Failure(ssp, RuntimeException("onError: received five error. errorCode: $" + p1)))
+                        continuation.resume(BidResult.Failure(ssp, RuntimeException("onError: received five error. errorCode: $" + p1)))
                     }
                 })
                 fan.h(object : FiveAdViewEventListener {

@@ -48,7 +48,7 @@ class PangleBigBannerProvider(
                             continuation.resume(
                                 SspAdProvider.BidResult.Failure(
                                     ssp = ssp,
-                                    e = RuntimeException("PangleBigBannerProvider onError: code: $code message = $message")
+                                    throwable = RuntimeException("PangleBigBannerProvider onError: code: $code message = $message")
                                 )
                             )
                         }
@@ -72,10 +72,10 @@ class PangleBigBannerProvider(
                             // Each load gets a fresh random creative id, and the bid value is the
                             // SSP's score.
                             pangleBigBannerAd = Ad.PangleBigBannerAd(
-                                ad = bannerAd,
+                                pangle = bannerAd,
                                 ssp = ssp,
-                                value = ssp.score,
-                                creativeId = UUID.randomUUID().toString(),
+                                score = ssp.score,
+                                sdkBidId = UUID.randomUUID().toString(),
                                 impressionId = impressionId
                             )
                             continuation.resume(

@@ -33,10 +33,10 @@ class PangleLargeProvider(private val requestListener: ((String) -> Unit)) : Ssp
                             // The field is replaced on every successful load. creativeId is a new
                             // random UUID each time, and value comes straight from the SSP score.
                             pangleAd = Ad.PangleLargeAd(
-                                ad = pagNativeAd,
+                                pangle = pagNativeAd,
                                 ssp = ssp,
-                                value = ssp.score,
-                                creativeId = UUID.randomUUID().toString(),
+                                score = ssp.score,
+                                sdkBidId = UUID.randomUUID().toString(),
                                 impressionId = impressionId
                             )
 
@@ -49,7 +49,7 @@ class PangleLargeProvider(private val requestListener: ((String) -> Unit)) : Ssp
                             continuation.resume(
                                 SspAdProvider.BidResult.Failure(
                                     ssp = ssp,
-                                    e = RuntimeException("PangleLargeProvider onAdFailedToLoad: errorCode: $code message = $message")
+                                    throwable = RuntimeException("PangleLargeProvider onAdFailedToLoad: errorCode: $code message = $message")
                                 )
                             )
                         }

@@ -31,10 +31,10 @@ class PangleProvider(private val requestListener: ((String) -> Unit)) : SspAdPro
                             // The field is overwritten on each successful load. creativeId is a
                             // fresh random UUID, and value is the SSP score.
                             pangleAd = Ad.PangleAd(
-                                ad = pagNativeAd,
+                                pangle = pagNativeAd,
                                 ssp = ssp,
-                                value = ssp.score,
-                                creativeId = UUID.randomUUID().toString(),
+                                score = ssp.score,
+                                sdkBidId = UUID.randomUUID().toString(),
                                 impressionId = impressionId
                             )
 
@@ -49,7 +49,7 @@ class PangleProvider(private val requestListener: ((String) -> Unit)) : SspAdPro
                             continuation.resume(
                                 SspAdProvider.BidResult.Failure(
                                     ssp = ssp,
-                                    e = RuntimeException("PangleProvider onAdFailedToLoad: errorCode: $code message = $message")
+                                    throwable = RuntimeException("PangleProvider onAdFailedToLoad: errorCode: $code message = $message")
                                 )
                             )
                         }

@@ -3,13 +3,13 @@ package com.branodex.ads.sdk.android.service
 import android.content.Context
 import com.branodex.ads.sdk.android.BranodexAdsResponse
 import com.branodex.ads.sdk.android.SspAdProvider
-import com.branodex.ads.sdk.android.provider.AdGenerationBannerProvider
+import com.branodex.ads.sdk.android.provider.AdGenerationBannerProviderProvider
 import com.branodex.ads.sdk.android.provider.AdGenerationBigBannerProvider
-import com.branodex.ads.sdk.android.provider.AdGenerationLargeProvider
+import com.branodex.ads.sdk.android.provider.AdGenerationLargeProviderProvider
 import com.branodex.ads.sdk.android.provider.AdGenerationProvider
 import java.security.MessageDigest
 
-internal class AdGenerationAdsService(private val branodexAdsLogger: BranodexAdsLogger) {
+class AdGenerationAdsService(private val branodexAdsLogger: BranodexAdsLogger) {
     private var shaUserId: String? = null
 
     /**
@@ -43,14 +43,14 @@ internal class AdGenerationAdsService(private val branodexAdsLogger: BranodexAds
     ): SspAdProvider =
         when (ssp.format) {
             BranodexAdsResponse.Ssp.Format.large ->
-                AdGenerationLargeProvider(
+                AdGenerationLargeProviderProvider(
                     context,
                     { branodexAdsLogger.sendV3RequestLog(ssp, requestId, it) },
                     getShaUserId(userId)
                 )
 
             BranodexAdsResponse.Ssp.Format.banner ->
-                AdGenerationBannerProvider(
+                AdGenerationBannerProviderProvider(
                     context,
                     { branodexAdsLogger.sendV3RequestLog(ssp, requestId, it) },
                     getShaUserId(userId)

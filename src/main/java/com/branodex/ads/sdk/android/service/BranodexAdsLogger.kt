@@ -71,7 +71,7 @@ class BranodexAdsLogger(private val okHttpClient: OkHttpClient) : CoroutineScope
         // A null URL here, from a carousel stub or an ad type not listed, ends the call with no
         // log.
         val urlToSend = when (articleAdStub) {
-            is ArticleAdStub.DefaultArticleAdStub -> {
+            is ArticleAdStub.DefaultArticleAdStub<*> -> {
                 when (val ad = articleAdStub.ad) {
                     is Ad.BranodexArticleAd -> {
                         // Default stubs have no section, so placement is fixed at 0 and their own
@@ -110,7 +110,7 @@ class BranodexAdsLogger(private val okHttpClient: OkHttpClient) : CoroutineScope
 
     fun sendImpressionLog(articleAdStub: ArticleAdStub, frameId: String? = null, tabFrameId: String? = null) {
         val urlToSend = when (articleAdStub) {
-            is ArticleAdStub.DefaultArticleAdStub -> {
+            is ArticleAdStub.DefaultArticleAdStub<*> -> {
                 when (val ad = articleAdStub.ad) {
                     is Ad.BranodexArticleAd -> {
                         ad.ad.impressionUrl
@@ -255,6 +255,7 @@ class BranodexAdsLogger(private val okHttpClient: OkHttpClient) : CoroutineScope
                     // dedup. It is never taken from the default set above.
                     isArticle = this.isArticle(ad.ssp, urlToSend)
                 }
+                else -> {}
             }
             sendLogRequest(urlToSend, isArticle = isArticle)
         }

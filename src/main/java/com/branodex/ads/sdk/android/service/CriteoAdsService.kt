@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
-internal class CriteoAdsService(
+class CriteoAdsService(
     context: Context,
     application: Application,
     // criteoのAdUntiSizeのwidth,height はdp指定 地下ではDPで算出(またはお任せ)
@@ -80,7 +80,7 @@ internal class CriteoAdsService(
                         ?.map {
                             BannerAdUnit(it, AdSize(width, height))
                         }
-                Criteo.Builder(application, PUBLISHER_ID).adUnits(adUnits).init()
+                com.criteo.publisher.Criteo.Builder(application, PUBLISHER_ID).adUnits(adUnits).init()
             }.onFailure {
                 Log.e(it.javaClass.name, "msg=${it.message}")
             }

@@ -22,6 +22,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
@@ -38,7 +39,7 @@ import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
 import com.branodex.ads.sdk.android.BranodexAdsResponse
-import com.branodex.ads.sdk.android.R
+import com.lanretix.pass.launcher.R
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -56,7 +57,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-internal abstract class BranodexVideoAdView @JvmOverloads constructor(
+abstract class BranodexVideoAdView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
@@ -89,9 +90,9 @@ internal abstract class BranodexVideoAdView @JvmOverloads constructor(
         protected set
 
     protected var bidId: String? = null
-    protected var exoPlayer: ExoPlayer? = null
+    internal var exoPlayer: ExoPlayer? = null
     protected var playWhenReadyOnResume: Boolean? = null
-    protected var videoAdListener: VideoAdListener? = null
+    internal var videoAdListener: VideoAdListener? = null
     protected var videoInfo: BranodexAdsResponse.VideoInfo? = null
 
     /**
@@ -154,10 +155,10 @@ internal abstract class BranodexVideoAdView @JvmOverloads constructor(
         root.foreground = context.getDrawable(value.resourceId)
         root.setOnClickListener { videoAdListener?.onClickVideo() }
         val typedArray = attrs?.let { context.obtainStyledAttributes(it, R.styleable.BranodexVideoAdView) }
-        videoTextureView = root.findViewById<VideoTextureView>(R.id.videoTexture)
-            .also { it.setPlayerHandler(playerHandler) }
-        thumbnailImage = root.findViewById(R.id.thumbnailImage)
-        playImage = root.findViewById<ImageView>(R.id.playImage)
+        videoTextureView = root.findViewById<VideoTextureView>(R.id.videoTexture)!!
+            .also { it.playerHandler = playerHandler }
+        thumbnailImage = root.findViewById(R.id.thumbnailImage)!!
+        playImage = root.findViewById<ImageView>(R.id.playImage)!!
             .also { playImage ->
                 typedArray?.let {
                     val playHeight = it.getFloat(
@@ -171,7 +172,7 @@ internal abstract class BranodexVideoAdView @JvmOverloads constructor(
                         }
                 }
             }
-        progressBar = root.findViewById<ProgressBar>(R.id.progressBar)
+        progressBar = root.findViewById<ProgressBar>(R.id.progressBar)!!
             .also { progressBar ->
                 typedArray?.let {
                     val colorStateList =
@@ -185,8 +186,8 @@ internal abstract class BranodexVideoAdView @JvmOverloads constructor(
                     }
                 }
             }
-        endCardImage = root.findViewById(R.id.endCardImage)
-        replayImage = root.findViewById<ImageView>(R.id.replayImage)
+        endCardImage = root.findViewById(R.id.endCardImage)!!
+        replayImage = root.findViewById<ImageView>(R.id.replayImage)!!
             .also { replayImage ->
                 typedArray?.let {
                     val playHeight = it.getFloat(
@@ -200,7 +201,7 @@ internal abstract class BranodexVideoAdView @JvmOverloads constructor(
                         }
                 }
             }
-        replayText = root.findViewById<TextView>(R.id.replayText)
+        replayText = root.findViewById<TextView>(R.id.replayText)!!
             .also { replayText ->
                 typedArray?.let {
                     val style = it.getInt(
@@ -212,7 +213,7 @@ internal abstract class BranodexVideoAdView @JvmOverloads constructor(
                     replayText.setTypeface(replayText.typeface, style)
                 }
             }
-        endGroup = rootView.findViewById(R.id.endGroup)
+        endGroup = rootView.findViewById(R.id.endGroup)!!
 
         // Recycle only after every attribute above has been read.
         typedArray?.recycle()
@@ -233,7 +234,7 @@ internal abstract class BranodexVideoAdView @JvmOverloads constructor(
         bidId: String,
         videoInfo: BranodexAdsResponse.VideoInfo,
         videoAdListener: VideoAdListener?,
-    ) = launch {
+    ): Job? = launch {
         this@BranodexVideoAdView.bidId = bidId
         this@BranodexVideoAdView.videoInfo = videoInfo
         this@BranodexVideoAdView.videoAdListener = videoAdListener
@@ -341,7 +342,7 @@ internal abstract class BranodexVideoAdView @JvmOverloads constructor(
         (lifecycleEventObserver ?: LifecycleEventObserver(this::onStateChanged).also { lifecycleEventObserver = it }).also { observer ->
             launch(Dispatchers.Main) {
                 (lifecycle ?: withContext(Dispatchers.IO) {
-                    findLifecycle()
+                    findViewTreeLifecycleOwner()?.lifecycle
                 }.also { lifecycle = it })?.also {
                     it.addObserver(observer)
                 }
@@ -515,7 +516,7 @@ internal abstract class BranodexVideoAdView @JvmOverloads constructor(
             }
             videoInfo?.let { info ->
                 withContext(Dispatchers.IO) {
-                    loadBitmap(info)
+                    info.removedThumbnail
                 }
             }
         }
@@ -588,7 +589,7 @@ internal abstract class BranodexVideoAdView @JvmOverloads constructor(
         return withContext(Dispatchers.IO) {
             val pair = coroutineScope {
                 // A null URL throws here. Callers rely on runCatching to absorb it.
-                loadThumbnail(url!!)
+                BitmapAndSizeBlock(this@BranodexVideoAdView, url!!).run()
             }
             val size = pair.first
 
@@ -613,7 +614,7 @@ internal abstract class BranodexVideoAdView @JvmOverloads constructor(
     }
 
     companion object {
-        private val simpleCacheMutex = Mutex()
+        internal val simpleCacheMutex = Mutex()
         private var simpleCache: SimpleCache? = null
 
         /**
@@ -638,11 +639,11 @@ internal abstract class BranodexVideoAdView @JvmOverloads constructor(
             with(CoroutineScope(EmptyCoroutineContext)) {
                 simpleCache?.let {
                     launch(Dispatchers.IO) {
-                        clearCacheFiles(it)
+                        ClearSimpleCacheBlock(it).run()
                     }
                 }
                 launch(Dispatchers.IO) {
-                    clearCacheEntries()
+                    ClearBitmapCacheBlock().run()
                 }
             }
         }

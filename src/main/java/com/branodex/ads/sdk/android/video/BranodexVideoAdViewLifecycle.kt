@@ -1,10 +1,10 @@
 package com.branodex.ads.sdk.android.video
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 /**
  * Null when neither this view nor any ancestor has a LifecycleOwner set.
  */
 internal inline val BranodexVideoAdView.lifecycle: Lifecycle?
-    get() = ViewTreeLifecycleOwner.get(this)?.lifecycle
+    get() = findViewTreeLifecycleOwner()?.lifecycle

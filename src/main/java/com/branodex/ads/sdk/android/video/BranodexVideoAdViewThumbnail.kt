@@ -4,5 +4,5 @@ import android.graphics.Bitmap
 import com.branodex.ads.sdk.android.BranodexAdsResponse
 
 // Removes the cached bitmap stored under this video's thumbnail and returns it.
-private inline val BranodexAdsResponse.VideoInfo.removedThumbnail: Bitmap?
+internal inline val BranodexAdsResponse.VideoInfo.removedThumbnail: Bitmap?
     get() = BranodexVideoAdView.bitmapCache.remove(thumbnail)

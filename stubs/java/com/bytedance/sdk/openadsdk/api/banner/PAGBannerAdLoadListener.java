@@ -1,0 +1,8 @@
+// Stand-in for the Pangle ad SDK (not served by any registry): only the members this app calls; it never serves an ad.
+package com.bytedance.sdk.openadsdk.api.banner;
+
+public interface PAGBannerAdLoadListener {
+    void onAdLoaded(PAGBannerAd ad);
+
+    void onError(int code, String message);
+}

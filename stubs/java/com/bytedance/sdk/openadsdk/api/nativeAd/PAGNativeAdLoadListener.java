@@ -1,0 +1,8 @@
+// Stand-in for the Pangle ad SDK (not served by any registry): only the members this app calls; it never serves an ad.
+package com.bytedance.sdk.openadsdk.api.nativeAd;
+
+public interface PAGNativeAdLoadListener {
+    void onAdLoaded(PAGNativeAd ad);
+
+    void onError(int code, String message);
+}

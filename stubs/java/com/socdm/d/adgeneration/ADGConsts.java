@@ -1,0 +1,11 @@
+// Stand-in for the AdGeneration (ADG) ad SDK (not served by any registry): only the members this app calls; it never serves an ad.
+package com.socdm.d.adgeneration;
+
+public final class ADGConsts {
+    private ADGConsts() {
+    }
+
+    public enum ADGErrorCode {
+        NO_AD
+    }
+}
