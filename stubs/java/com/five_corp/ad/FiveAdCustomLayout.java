@@ -15,6 +15,10 @@ public class FiveAdCustomLayout extends FrameLayout implements FiveAdInterface {
         super(context);
     }
 
+    public String getAdvertiserName() {
+        return "";
+    }
+
     public void setLoadListener(FiveAdLoadListener listener) {
         loadListener = listener;
     }

@@ -28,10 +28,6 @@ public class FiveAdNative implements FiveAdInterface {
         return adMainView;
     }
 
-    public String getAdvertiserName() {
-        return "";
-    }
-
     public String b() {
         return "";
     }
