@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide
 import com.branodex.ads.sdk.android.BranodexAdsResponse
 import com.lanretix.pass.launcher.LaunchCallback
 import com.lanretix.pass.launcher.R
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.extension.PlayerTimeUtils
 import com.lanretix.pass.launcher.log.entity.VideoEventType
 import com.lanretix.pass.launcher.log.entity.VideoPlayType

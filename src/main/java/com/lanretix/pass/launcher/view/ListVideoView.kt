@@ -15,7 +15,7 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.ui.PlayerView
 import com.lanretix.pass.launcher.R
 import com.lanretix.pass.launcher.entity.ListItem
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.extension.PlayerTimeUtils
 import com.lanretix.pass.launcher.extension.postDelayed2
 import com.lanretix.pass.launcher.log.entity.VideoButtonClick

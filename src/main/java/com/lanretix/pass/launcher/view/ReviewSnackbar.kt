@@ -8,8 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.snackbar.BaseTransientBottomBar
-import res.LayoutIds
-import res.ViewIds
+import com.lanretix.pass.launcher.R
 
 class ReviewSnackbar(
     parent: ViewGroup,
@@ -24,7 +23,7 @@ class ReviewSnackbar(
         fun make(view: View, duration: Int): ReviewSnackbar? {
             findContentParent(view)?.let { parent ->
                 val content = LayoutInflater.from(view.context)
-                    .inflate(LayoutIds.reviewSnackbar, parent, false)
+                    .inflate(R.layout.review_snackbar, parent, false)
                 return ReviewSnackbar(parent, content, ContentCallback()).apply {
                     setDuration(duration)
                 }
@@ -50,9 +49,9 @@ class ReviewSnackbar(
         }
     }
 
-    val closeButton: ImageView = view.findViewById(ViewIds.close)
+    val closeButton: ImageView = view.findViewById(R.id.close)
 
-    val reviewButton: TextView = view.findViewById(ViewIds.review)
+    val reviewButton: TextView = view.findViewById(R.id.review)
 
     /**
      * No-op callbacks, so the content gets no animation of its own beyond the bar's.

@@ -8,8 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.lanretix.pass.launcher.util.DpConverter
-import res.DrawableIds
-import res.ViewIds
+import com.lanretix.pass.launcher.R
 
 /**
  * Draws lines along each child's bottom edge without reserving space, so they overlap the child
@@ -31,7 +30,7 @@ class SectionDividerDecoration(
 
     private val paint = Paint().apply {
         strokeWidth = dp
-        color = ContextCompat.getColor(context, DrawableIds.divider)
+        color = ContextCompat.getColor(context, R.color.divider)
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -51,7 +50,7 @@ class SectionDividerDecoration(
             when {
                 // Full-width line when the next child is a section header. getChildAt returns null
                 // past the last child, so the last line is inset.
-                parent.getChildAt(i + 1)?.id == ViewIds.sectionHeader -> canvas.drawLine(0f, top.toFloat(), right.toFloat(), top.toFloat(), paint)
+                parent.getChildAt(i + 1)?.id == R.id.sectionHeader -> canvas.drawLine(0f, top.toFloat(), right.toFloat(), top.toFloat(), paint)
                 else -> canvas.drawLine(
                     DIVIDER_LEFT_MARGIN * dp,
                     top.toFloat(),

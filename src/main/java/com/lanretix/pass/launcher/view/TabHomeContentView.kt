@@ -9,8 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import com.lanretix.pass.launcher.util.DpUtil
-import vk.DimenIds
-import vk.LayoutIds
+import com.lanretix.pass.launcher.R
 import wk.TabHomeContentBinding
 
 class TabHomeContentView : FrameLayout {
@@ -22,7 +21,7 @@ class TabHomeContentView : FrameLayout {
     private val binding: TabHomeContentBinding by lazy {
         DataBindingUtil.inflate(
             LayoutInflater.from(context),
-            LayoutIds.tab_home_content,
+            R.layout.tab_home_content,
             this,
             false
         )
@@ -130,7 +129,7 @@ class TabHomeContentView : FrameLayout {
                 params.setMargins(
                     params.marginStart,
                     (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0,
-                    context.resources.getDimensionPixelSize(DimenIds.CONTENT_MARGIN),
+                    context.resources.getDimensionPixelSize(R.dimen.CONTENT_MARGIN),
                     (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
                 )
             }

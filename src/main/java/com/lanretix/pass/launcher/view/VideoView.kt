@@ -17,9 +17,8 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
-import com.lanretix.pass.launcher.extension.runDelayed
-import vk.ThumbnailOptions
-import vk.ViewIds
+import com.lanretix.pass.launcher.R
+import com.lanretix.pass.launcher.extension.postDelayed as runDelayed
 
 /**
  * A view for handling video player logic
@@ -47,22 +46,22 @@ class VideoView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     /**
      * @see ImageButton
      */
-    private val play: ImageButton = findViewById(ViewIds.exo_play_button)
+    private val play: ImageButton = findViewById(R.id.exo_play_button)
 
     /**
      * @see ImageButton
      */
-    private val pause: ImageButton = findViewById(ViewIds.exo_pause_button)
+    private val pause: ImageButton = findViewById(R.id.exo_pause_button)
 
     /**
      * @see ImageView
      */
-    private val fullScreenOn: ImageView = findViewById(ViewIds.exo_full_screen_on_btn)
+    private val fullScreenOn: ImageView = findViewById(R.id.exo_full_screen_on_btn)
 
     /**
      * @see ImageView
      */
-    private val fullscreenOff: ImageView = findViewById(ViewIds.exo_full_screen_off_btn)
+    private val fullscreenOff: ImageView = findViewById(R.id.exo_full_screen_off_btn)
 
     /**
      * Create the video from content URI
@@ -82,7 +81,7 @@ class VideoView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
      * @param onPlayerStateChanged @see Player.EventListener.onPlayerStateChanged
      */
     private fun observePlayerState(onPlayerStateChanged: (Boolean, Int) -> Unit) {
-        val progressBar: ProgressBar = findViewById(ViewIds.exo_buffering)
+        val progressBar: ProgressBar = findViewById(R.id.exo_buffering)
         simpleExoPLayer?.addListener(object : Player.EventListener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // Only an end reached while playing lands here. It rewinds to 0 and pauses, so the
@@ -123,8 +122,8 @@ class VideoView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     /**
      * Bind buttons to mute/unmute the video
      */
-    private fun bindVolumeButtons() = with(findViewById<ImageView>(ViewIds.exo_volume_button_on)) {
-        val volumeOn: ImageView = this@VideoView.findViewById(ViewIds.exo_volume_button_off)
+    private fun bindVolumeButtons() = with(findViewById<ImageView>(R.id.exo_volume_button_on)) {
+        val volumeOn: ImageView = this@VideoView.findViewById(R.id.exo_volume_button_off)
         setOnClickListener {
             // +Sound On
             simpleExoPLayer?.volume = SOUND_ON
@@ -189,10 +188,10 @@ class VideoView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         // The artwork is looked up in the parent, not this view. Without it the method returns
         // after pausing.
         val thumbnailImageView: ImageView? =
-            (parent as ViewGroup).findViewById<ImageView>(ViewIds.exo_artwork)
+            (parent as ViewGroup).findViewById<ImageView>(R.id.exo_artwork)
                 ?: return
         Glide.with(context).load(thumbnailUrl)
-            .placeholder(ThumbnailOptions.DEFAULT)
+            .placeholder(R.drawable.thumbnail_placeholder)
             .into(thumbnailImageView!!)
     }
 
@@ -225,7 +224,7 @@ class VideoView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             simpleExoPLayer?.playWhenReady = true
         } else {
             // INVISIBLE keeps the spinner's layout space.
-            findViewById<View>(ViewIds.exo_buffering).visibility = View.INVISIBLE
+            findViewById<View>(R.id.exo_buffering).visibility = View.INVISIBLE
         }
     }
 
