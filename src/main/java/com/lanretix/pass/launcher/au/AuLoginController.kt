@@ -25,7 +25,7 @@ import com.lanretix.pass.launcher.extension.isSupported
 import com.lanretix.pass.launcher.extension.isTestMode
 import com.lanretix.pass.launcher.util.NavigationEvent
 import java.net.URLEncoder
-import kotlinx.coroutines.c1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -62,10 +62,10 @@ class AuLoginController(
     private fun getAuthToken2(loginData: LoginData) {
         Timber.d("[LOLa] getAuthToken() started.")
         val result = lolaManager.getAuthToken(
-            onDataReceived = { loginState ->
+            onSuccess = { loginState ->
                 handleLoginState(loginState, loginData)
             },
-            onAuthResult = { result -> handleAuthResult(result, loginData) }
+            onFailure = { result -> handleAuthResult(result, loginData) }
         )
         // Success only means the request started and the callbacks will report the outcome. Any
         // other value is handled here synchronously.
@@ -124,7 +124,7 @@ class AuLoginController(
     }
 
     suspend fun checkLoginSuspend() {
-        withContext(c1_2.a()) {
+        withContext(Dispatchers.Default) {
             checkLoginState()
         }
     }
@@ -170,13 +170,13 @@ class AuLoginController(
         when (result) {
             is AuLoginResult.ShowMessage -> {
                 viewModel.postEvent(NavigationEvent.ShowErrorEvent(result.message))
-                loginData.listener?.onFailure()
+                loginData.listener?.onFailure(null)
             }
 
             is AuLoginResult.DeleteCache -> {
                 viewModel.logout()
                 viewModel.postEvent(NavigationEvent.ShowMessageEvent(R.string.lola_login_error))
-                loginData.listener?.onFailure()
+                loginData.listener?.onFailure(null)
             }
 
             is AuLoginResult.ReLogin -> {
@@ -185,7 +185,7 @@ class AuLoginController(
                 if (loginData.isNeedReLogin) {
                     startAuthentication(true, loginData.listener)
                 } else {
-                    loginData.listener?.onFailure()
+                    loginData.listener?.onFailure(null)
                 }
             }
 
@@ -196,7 +196,7 @@ class AuLoginController(
 
             is AuLoginResult.Unknown -> {
                 viewModel.postEvent(NavigationEvent.ShowMessageEvent(R.string.lola_login_error))
-                loginData.listener?.onFailure()
+                loginData.listener?.onFailure(null)
             }
 
             // The outcome arrives through the callbacks instead.
@@ -307,7 +307,7 @@ class AuLoginController(
                 val result = lolaManager.requestAuthentication(
                     activity = activity,
                     onSuccess = { getAuthToken2(loginData) },
-                    onAuthResult = { handleAuthResult(it, loginData) }
+                    onFailure = { handleAuthResult(it, loginData) }
                 )
                 if (result != AuLoginResult.Success) {
                     Timber.d("[LOLa] requestAuthentication() failed.")
@@ -348,7 +348,7 @@ class AuLoginController(
     private fun refreshAuthToken2(loginData: LoginData) {
         val result = lolaManager.refreshAuthToken(
             onSuccess = { loginState -> handleLoginState(loginState, loginData) },
-            onAuthResult = { handleAuthResult(it, loginData) }
+            onFailure = { handleAuthResult(it, loginData) }
         )
         // As with getAuthToken, only a non-Success return is handled here.
         if (result != AuLoginResult.Success) {
@@ -386,13 +386,13 @@ class AuLoginController(
      */
     fun showLogoutConfirm(listener: ResultCallback?) {
         AlertDialog.Builder(activity, R.style.AlertDialog_Normal)
-            .l(R.string.confirm_logout)
+            .setMessage(R.string.confirm_logout)
             .setPositiveButton(R.string.logout) { di, i ->
                 onLogoutConfirmed(listener, di, i)
             }
             .setNegativeButton(R.string.dialog_cancel) { di, i ->
                 onLogoutCancelled(di, i)
             }
-            .m()
+            .show()
     }
 }
