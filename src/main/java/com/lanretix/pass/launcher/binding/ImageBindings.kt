@@ -14,8 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import res.Colors
-import res.Drawables
+import com.lanretix.pass.launcher.R
 
 object ImageBindings {
     @JvmStatic
@@ -51,7 +50,7 @@ object ImageBindings {
         Glide.with(view.context).load(url)
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .placeholder(placeholder).skipMemoryCache(true)
-            .c()
+            .centerCrop()
             .into(view)
     }
 
@@ -76,21 +75,21 @@ object ImageBindings {
             imageView.setBackgroundColor(
                 ContextCompat.getColor(
                     imageView.context.applicationContext,
-                    Colors.imagePlaceholder
+                    R.color.image_placeholder
                 )
             )
         } else {
             Glide.with(imageView)
                 .load(url)
-                .placeholder(Colors.imagePlaceholder)
-                .error(Colors.imagePlaceholder)
+                .placeholder(R.color.image_placeholder)
+                .error(R.color.image_placeholder)
                 .listener(object : RequestListener<Drawable> {
-                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         // Returning false lets Glide put the image into the view itself.
                         return false
                     }
 
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         // Switches to FIT_CENTER for the error placeholder; returning false still
                         // lets Glide show it.
                         imageView.scaleType = ImageView.ScaleType.FIT_CENTER
@@ -104,7 +103,7 @@ object ImageBindings {
     private fun getDrawableId(context: Context, name: String?): Int {
         return if (name == null) {
             // getIdentifier returns 0 when no drawable has this name.
-            Drawables.defaultImage
+            R.drawable.default_image
         } else context.resources.getIdentifier(name, "drawable", context.packageName)
     }
 

@@ -55,7 +55,7 @@ class AreaJsonAdapter(moshi: Moshi) : JsonAdapter<Area>() {
 
     override fun toJson(writer: JsonWriter, value: Area?) {
         // A null value throws; wrap the adapter with nullSafe() to write nulls.
-        Objects.requireNonNull(value) { "value_ was null! Wrap in .nullSafe() to write nullable values." }.apply {
+        Objects.requireNonNull<Area>(value) { "value_ was null! Wrap in .nullSafe() to write nullable values." }.apply {
             writer.beginObject()
             writer.name("name")
             stringAdapter.toJson(writer, name)

@@ -19,12 +19,12 @@ class CityJsonAdapter(moshi: Moshi) : JsonAdapter<City>() {
         "short_name", "first_character", "municipalities_code"
     )
 
-    private val intAdapter = moshi.adapter(
+    private val intAdapter = moshi.adapter<Int>(
         Int::class.java,
         emptySet(), "id"
     )
 
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet(),
         "prefectureName"

@@ -15,8 +15,8 @@ class PrefectureJsonAdapter(moshi: Moshi) : JsonAdapter<Prefecture>() {
      * on this order.
      */
     private val options = JsonReader.Options.of("id", "name", "district_id", "priority")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "name")
 
     override fun fromJson(reader: JsonReader): Prefecture? {
         var id: Int? = null

@@ -1,10 +1,10 @@
 package com.lanretix.pass.launcher.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 
 /**
  * Log event whose extra details travel as string key-value pairs.
  */
-class RendererLog(action: EventType, val params: Map<String, String>) :
-    LogEvent(action)
+class RendererLog(action: LogAction, val params: Map<String, String>) :
+    LogData(action)

@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.entity
 
+import com.lanretix.pass.launcher.data.Thumbnail
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanretix.pass.launcher.extension.formatDate

@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.entity
 
+import com.lanretix.pass.launcher.data.Thumbnail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader

@@ -45,7 +45,7 @@ data class Dashboard(
                     // length.
                     ArrayList<WeatherNews>(count).apply {
                         for (i in 0 until count) {
-                            add(WeatherNews.createFromParcel(parcel))
+                            add(WeatherNews.CREATOR.createFromParcel(parcel))
                         }
                     }
                 },

@@ -15,9 +15,9 @@ class HourlyWeatherNewsJsonAdapter(moshi: Moshi) : JsonAdapter<HourlyWeatherNews
      */
     private val options: JsonReader.Options = JsonReader.Options.of("time", "AIRTMP", "WX", "PREC", "weatherIconCode")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "dateStr")
-    private val nullableFloatAdapter = moshi.adapter(Float::class.javaObjectType, emptySet(), "temperature")
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "precipitation")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "dateStr")
+    private val nullableFloatAdapter = moshi.adapter<Float?>(Float::class.javaObjectType, emptySet(), "temperature")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "precipitation")
 
     @Volatile
     private var constructorRef: Constructor<HourlyWeatherNews>? = null

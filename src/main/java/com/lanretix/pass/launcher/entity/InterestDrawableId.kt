@@ -1,18 +1,18 @@
 package com.lanretix.pass.launcher.entity
 
-import tk.Drawables
+import com.lanretix.pass.launcher.R
 
 /**
  * enable and disable are the drawables for each state; id is what getFromId matches.
  */
 enum class InterestDrawableId(val id: Int, val enable: Int, val disable: Int) {
-    ECONOMY(1, Drawables.f, Drawables.e),
-    ABOARD(2, Drawables.b, Drawables.a),
-    DOMESTIC(3, Drawables.d, Drawables.c),
-    TECHNOLOGY(4, Drawables.o, Drawables.n),
-    ENTERTAINMENT(5, Drawables.h, Drawables.g),
-    SPORT(6, Drawables.m, Drawables.l),
-    GOURMET(7, Drawables.j, Drawables.i);
+    ECONOMY(1, R.drawable.interest_economy_enable, R.drawable.interest_economy_disable),
+    ABOARD(2, R.drawable.interest_aboard_enable, R.drawable.interest_aboard_disable),
+    DOMESTIC(3, R.drawable.interest_domestic_enable, R.drawable.interest_domestic_disable),
+    TECHNOLOGY(4, R.drawable.interest_technology_enable, R.drawable.interest_technology_disable),
+    ENTERTAINMENT(5, R.drawable.interest_entertainment_enable, R.drawable.interest_entertainment_disable),
+    SPORT(6, R.drawable.interest_sport_enable, R.drawable.interest_sport_disable),
+    GOURMET(7, R.drawable.interest_gourmet_enable, R.drawable.interest_gourmet_disable);
 
     companion object {
         /**

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.entity
 
 import com.lanretix.pass.launcher.extension.formatShortDayOfWeek
-import images.PlaceholderImages
+import com.lanretix.pass.launcher.R
 
 class NoticeListViewContract {
 
@@ -10,7 +10,7 @@ class NoticeListViewContract {
      * explicitly.
      */
     data class RowItem(
-        val placeholder: Int = PlaceholderImages.DEFAULT,
+        val placeholder: Int = R.drawable.notice_placeholder,
         val notice: Notice,
         val publishedAt: String = notice.startAt.formatShortDayOfWeek()
     )

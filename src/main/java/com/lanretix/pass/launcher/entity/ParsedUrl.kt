@@ -14,18 +14,18 @@ sealed class ParsedUrl(val screen: NavigationAction?) {
     data class Article(val id: Long, val location: Location?) : ParsedUrl(NavigationAction.Content(id, location))
     data class ExternalBrowser(val url: String) : ParsedUrl(NavigationAction.DefaultBrowser(url))
     /**
-     * Feature and PlainUrl both map to WebView2 and differ only by their type.
+     * Feature and PlainUrl both map to WebView and differ only by their type.
      */
     data class Feature(val url: String, val sourceLocation: String?) :
-        ParsedUrl(NavigationAction.WebView2(url, sourceLocation))
+        ParsedUrl(NavigationAction.WebView(url, sourceLocation))
 
     /**
      * Each data subclass passes its fields straight into its NavigationAction.
      */
     data class PushLp(val url: String) : ParsedUrl(NavigationAction.PushLp(url))
-    data class Tab(val id: Int) : ParsedUrl(NavigationAction.Tab2(id))
+    data class Tab(val id: Int) : ParsedUrl(NavigationAction.Tab(id))
     data class PlainUrl(val url: String, val sourceLocation: String?) :
-        ParsedUrl(NavigationAction.WebView2(url, sourceLocation))
+        ParsedUrl(NavigationAction.WebView(url, sourceLocation))
 
     data class PonkatsuMissionList(val hasLogin: Boolean, val sourceLocation: String?) :
         ParsedUrl(NavigationAction.PonkatsuMissionList(hasLogin, sourceLocation))

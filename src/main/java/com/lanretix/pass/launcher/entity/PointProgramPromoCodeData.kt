@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.entity
 
-import com.lanretix.pass.launcher.extension.format
+import com.lanretix.pass.launcher.extension.formatDate
 import com.squareup.moshi.Json
 import java.io.Serializable
 import java.util.Date
@@ -40,7 +40,7 @@ data class PointProgramPromoCodeData constructor(
 
     val promotionCodeExpireAtStr: String
         get() {
-            return promotionCodeExpireAt.format(
+            return promotionCodeExpireAt.formatDate(
                 DATE_FORMAT
             )
         }

@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.entity
 
-import com.lanretix.pass.launcher.extension.parseDateOrDefault
+import com.lanretix.pass.launcher.extension.parseDate
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.util.Date
@@ -40,14 +40,14 @@ data class PonkatsuMission(
     val campaignBeginAt: Date? by lazy {
         // A missing string gives null without parsing. The pattern has no zone or fraction, so the
         // text is read as UTC.
-        campaignBeginAtStr?.parseDateOrDefault("yyyy-MM-dd'T'HH:mm:ss", "UTC")
+        campaignBeginAtStr?.parseDate("yyyy-MM-dd'T'HH:mm:ss", "UTC")
     }
 
     /**
      * キャンペーン終了日時
      */
     val campaignEndAt: Date? by lazy {
-        campaignEndAtStr?.parseDateOrDefault("yyyy-MM-dd'T'HH:mm:ss", "UTC")
+        campaignEndAtStr?.parseDate("yyyy-MM-dd'T'HH:mm:ss", "UTC")
     }
 
     /**

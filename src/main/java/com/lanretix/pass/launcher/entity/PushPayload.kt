@@ -3,8 +3,7 @@ package com.lanretix.pass.launcher.entity
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import df.DatabaseModule
-import df.PlainWebViewFragment
+import com.lanretix.pass.launcher.R
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -56,7 +55,7 @@ data class PushPayload(
     ): Parcelable {
 
         enum class ArticlePosition(val index: Int, val articleImageViewId: Int, val bodyViewId: Int) {
-            Left(0, DatabaseModule.articleImageLeft, DatabaseModule.articleBodyLeft), Center(1, DatabaseModule.articleImageCenter, DatabaseModule.articleBodyCenter), Right(2, DatabaseModule.articleImageRight, DatabaseModule.articleBodyRight);
+            Left(0, R.id.article_image_left, R.id.article_body_left), Center(1, R.id.article_image_center, R.id.article_body_center), Right(2, R.id.article_image_right, R.id.article_body_right);
 
             companion object {
                 /**
@@ -77,12 +76,12 @@ data class PushPayload(
     }
 
     enum class NotificationChannelType(val id: Int, val titleId: Int, val descriptionId: Int) {
-        Morning(0, PlainWebViewFragment.morningChannelTitle, PlainWebViewFragment.morningChannelDescription),
-        Noon(1, PlainWebViewFragment.noonChannelTitle, PlainWebViewFragment.noonChannelDescription),
-        Evening(2, PlainWebViewFragment.eveningChannelTitle, PlainWebViewFragment.eveningChannelDescription),
-        Night(3, PlainWebViewFragment.nightChannelTitle, PlainWebViewFragment.nightChannelDescription),
-        Breaking(4, PlainWebViewFragment.breakingChannelTitle, PlainWebViewFragment.breakingChannelDescription),
-        Silent(-1, PlainWebViewFragment.silentChannelTitle, PlainWebViewFragment.silentChannelDescription);
+        Morning(0, R.string.morning_channel_title, R.string.morning_channel_description),
+        Noon(1, R.string.noon_channel_title, R.string.noon_channel_description),
+        Evening(2, R.string.evening_channel_title, R.string.evening_channel_description),
+        Night(3, R.string.night_channel_title, R.string.night_channel_description),
+        Breaking(4, R.string.breaking_channel_title, R.string.breaking_channel_description),
+        Silent(-1, R.string.silent_channel_title, R.string.silent_channel_description);
 
         companion object {
             /**

@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.entity
 
+import com.lanretix.pass.launcher.data.District
 import com.squareup.moshi.JsonClass
 
 /**

@@ -24,4 +24,4 @@ fun Context.getVersionCode():Int =
 /**
  * バージョン名。
  */
-fun Context.getVersionName():String = getPackageInfo().versionName
+fun Context.getVersionName():String = getPackageInfo().versionName!!

@@ -5,7 +5,7 @@ import android.text.TextPaint
 import android.text.style.MetricAffectingSpan
 
 // カスタムTypefaceSpan
-private class CustomTypefaceSpan(private val typeface: Typeface) : MetricAffectingSpan() {
+internal class CustomTypefaceSpan(private val typeface: Typeface) : MetricAffectingSpan() {
     override fun updateDrawState(paint: TextPaint) {
         paint.typeface = typeface
     }

@@ -7,7 +7,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import resources.R
+import com.lanretix.pass.launcher.R
 
 const val ARTICLE_FORMAT_PATTERN = "M/d(EEE) HH:mm"
 const val EXPIRE_LOLA_TOKEN_PATTERN = "yyyy-MM-dd HH:mm:ss"

@@ -12,7 +12,7 @@ import android.text.style.UnderlineSpan
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
 
-import res.R
+import com.lanretix.pass.launcher.R
 
 fun htmlToStyledText(context: Context, html: String): Spannable {
     val styledSpannable = parseHtml(html)
@@ -47,7 +47,7 @@ private fun Spannable.applyBoldTypeface(context: Context)
     getSpans(0, length, StyleSpan::class.java).forEach {
         if (it.style == Typeface.BOLD) {
             setSpan(ForegroundColorSpan(Color.BLACK), getSpanStart(it), getSpanEnd(it), 0)
-            setSpan(createTypefaceSpan(typeface), getSpanStart(it), getSpanEnd(it), 0)
+            setSpan(typeface.createTypefaceSpan(), getSpanStart(it), getSpanEnd(it), 0)
         }
     }
 }

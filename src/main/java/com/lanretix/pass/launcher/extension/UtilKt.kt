@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 
 import com.google.android.material.snackbar.Snackbar
 
-import res.R
+import com.lanretix.pass.launcher.R
 
 import java.util.Date
 

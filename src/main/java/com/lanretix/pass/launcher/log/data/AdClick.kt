@@ -5,8 +5,8 @@ import com.lanretix.pass.launcher.data.AdImageSize
 import com.lanretix.pass.launcher.data.Location
 import com.lanretix.pass.launcher.extension.adTypeOf
 import com.lanretix.pass.launcher.extension.isHeaderVideo
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.lanretix.pass.launcher.ui.tab.viewholder.AdPlacementItem
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -27,7 +27,7 @@ data class AdClick(
     @Json(name = "carousel_image_caption") val carouselImageCaption: String? = null,
     @Json(name = "carousel_number") val carouselNumber: Int? = null,
     val target: String? = null,
-    ): LogEvent(EventType.AdLogSource) {
+    ): LogData(LogAction.AdClick2) {
 
     companion object {
         /**

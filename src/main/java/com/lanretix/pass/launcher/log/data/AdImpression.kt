@@ -4,8 +4,8 @@ import ads.AdContent
 import com.lanretix.pass.launcher.data.AdImageSize
 import com.lanretix.pass.launcher.data.Location
 import com.lanretix.pass.launcher.extension.AdExtensions
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -35,7 +35,7 @@ data class AdImpression(
     @Json(name = "bid_id") val bidId: String? = null,
     @Json(name = "carousel_title") val carouselTitle: String? = null,
     @Json(name = "carousel_number") val carouselNumber: Int? = null,
-) : LogEvent(EventType.Ad) {
+) : LogData(LogAction.AdImpression2) {
 
     /**
      * Each factory maps one ad variant to the log fields it can supply. Fields not passed keep

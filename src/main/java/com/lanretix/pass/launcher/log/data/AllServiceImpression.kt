@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -19,4 +19,4 @@ data class AllServiceImpression(
 
     @Json(name = "section_index") val sectionIndex: Int,
 ):
-    LogEvent(EventType.Impression)
+    LogData(LogAction.AllServiceImpression2)

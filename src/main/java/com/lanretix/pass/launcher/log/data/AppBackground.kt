@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -12,4 +12,4 @@ import com.squareup.moshi.JsonClass
 data class AppBackground(
     @param:Json(name = "session_time")
     val sessionTime: Long
-) : LogEvent(EventType.AppBackgroundType)
+) : LogData(LogAction.BackgroundAction)

@@ -1,11 +1,11 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.JsonClass
 
 /**
  * ログイベント（Foregroundイベント）
  */
 @JsonClass(generateAdapter = true)
-class AppForeground: LogEvent(EventType.AppForegroundType)
+class AppForeground: LogData(LogAction.ForegroundAction)

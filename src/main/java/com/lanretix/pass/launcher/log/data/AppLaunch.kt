@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -21,4 +21,4 @@ data class AppLaunch(
     val isPush: Boolean,
     /** 都市名 */
     val city: String?
-) : LogEvent(EventType.AppLaunchType)
+) : LogData(LogAction.LaunchAction)

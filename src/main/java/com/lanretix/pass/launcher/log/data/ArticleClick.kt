@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -20,4 +20,4 @@ data class ArticleClick(
     val pushNumber: Int? = null,
     @Json(name = "article_logic_type")
     val articleLogicType: String?
-) : LogEvent(EventType.ArticleClickType)
+) : LogData(LogAction.ArticleClick2)

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -15,4 +15,4 @@ data class ArticleRead(
     @Json(name = "scroll_length") val scrollLength: Int,
     @Json(name = "content_length") val contentLength: Int,
     @Json(name = "session_time") val sessionTime: Long,
-) : LogEvent(EventType.ReadType)
+) : LogData(LogAction.ArticleRead2)

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -19,4 +19,4 @@ data class AutoPlayVideoStarted(
     @Json(name = "video_start_position") val videoStartPosition: Int,
     @Json(name = "video_session_id") val videoSessionId: String,
     @Json(name = "video_auto_play_state") val videoAutoPlayState: String,
-) : LogEvent(EventType.AutoPlayVideoStartedType)
+) : LogData(LogAction.VideoStarted2)

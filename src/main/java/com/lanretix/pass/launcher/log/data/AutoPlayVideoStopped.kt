@@ -1,7 +1,8 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.entity.VideoStopType
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -17,4 +18,4 @@ data class AutoPlayVideoStopped(
     @Json(name = "video_stop_position") val videoStopPosition: Int,
     @Json(name = "video_session_id") val videoSessionId: String,
     @Json(name = "video_auto_play_state") val videoAutoPlayState: String //オートプレイ状況
-) : LogEvent(EventType.Video)
+) : LogData(LogAction.VideoStopped2)

@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.log.data
 
+import com.lanretix.pass.launcher.log.entity.VideoStopType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

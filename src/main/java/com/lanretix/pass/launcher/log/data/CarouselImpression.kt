@@ -3,8 +3,8 @@ package com.lanretix.pass.launcher.log.data
 import ads.AdContent
 import com.lanretix.pass.launcher.data.AdImageSize
 import com.lanretix.pass.launcher.extension.AdExtensions
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -26,7 +26,7 @@ data class CarouselImpression(
     @Json(name = "carousel_title") val carouselTitle: String = "",
     @Json(name = "carousel_image_caption") val carouselImageCaption: String = "",
     @Json(name = "carousel_number") val carouselNumber: Int? = null,
-) : LogEvent(EventType.CarouselImpressionType) {
+) : LogData(LogAction.CarouselImpression2) {
     companion object {
         /**
          * A null ad still yields an event: every ad-derived string becomes empty and

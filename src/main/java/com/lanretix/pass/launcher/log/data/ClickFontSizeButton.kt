@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -20,4 +20,4 @@ public data class ClickFontSizeButton(
     public val characterSizeState: String,
     @Json(name = "article_id")
     public val articleId: Long
-) : LogEvent(EventType.ClickType)
+) : LogData(LogAction.Click2)

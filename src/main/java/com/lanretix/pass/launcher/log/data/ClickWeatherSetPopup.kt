@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -16,5 +16,5 @@ data class ClickWeatherSetPopup(
     @Json(name = "setting_region") val settingRegion: String? = null,
     @Json(name = "setting_prefecture") val settingPrefecture: String? = null,
     @Json(name = "setting_city") val settingCity: String? = null,
-) : LogEvent(EventType.ClickType) {
+) : LogData(LogAction.Click2) {
 }

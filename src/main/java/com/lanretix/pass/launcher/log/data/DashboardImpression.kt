@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.JsonClass
 
 /**
@@ -11,5 +11,5 @@ import com.squareup.moshi.JsonClass
 data class DashboardImpression(
     val location: String,
     val placement: Int,
-): LogEvent(EventType.DashboardImpression){
+): LogData(LogAction.DashboardImpression2){
 }

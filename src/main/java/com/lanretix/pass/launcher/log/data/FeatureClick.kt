@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -13,5 +13,5 @@ data class FeatureClick(
     val location: String,
     val placement: Int,
     @Json(name = "feature_id") val featureId: Int,
-) : LogEvent(EventType.FeatureClick){
+) : LogData(LogAction.FeatureClick2){
 }

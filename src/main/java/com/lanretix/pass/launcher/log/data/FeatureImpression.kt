@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -18,4 +18,4 @@ data class FeatureImpression(
   val placement: Int,
   @Json(name = "feature_id")
   val featureId: Int,
-) : LogEvent(EventType.FeatureImpressionType)
+) : LogData(LogAction.FeatureImpression2)

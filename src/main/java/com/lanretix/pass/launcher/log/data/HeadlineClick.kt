@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -36,4 +36,4 @@ data class HeadlineClick(
   val headlineLabel: String? = null,
   @Json(name = "headline_title")
   val headlineTitle: String?,
-) : LogEvent(EventType.ArticleClickType)
+) : LogData(LogAction.ArticleClick2)

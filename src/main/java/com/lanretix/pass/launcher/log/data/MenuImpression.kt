@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.JsonClass
 
 /**
@@ -12,4 +12,4 @@ data class MenuImpression(
         val location: String,
         val placement: Int,
         val target: String,
-) : LogEvent(EventType.MenuImpressionType)
+) : LogData(LogAction.MenuImpression2)

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -16,4 +16,4 @@ data class NoticeImpression(
     val placement: Int,
     val title: String?,
     val url: String?,
-) : LogEvent(EventType.NoticeImpressionType)
+) : LogData(LogAction.NoticeImpression2)

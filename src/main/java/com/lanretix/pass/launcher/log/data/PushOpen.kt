@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -13,4 +13,4 @@ data class PushOpen(
     @Json(name = "campaign_id")
     val campaignId: String,
     val type: String,
-) : LogEvent(EventType.PushOpenType)
+) : LogData(LogAction.PushOpen2)

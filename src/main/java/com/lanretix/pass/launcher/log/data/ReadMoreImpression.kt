@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -11,4 +11,4 @@ data class ReadMoreImpression(
     @Json(name = "article_id") val articleId: Long,
     val target: String,
     @Json(name = "article_length") val articleLength: Int?
-) : LogEvent(EventType.ReadMoreImpressionType)
+) : LogData(LogAction.ReadMoreImpression)

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -14,4 +14,4 @@ data class TabClick(
     @Json(name = "to_location") val toLocation: String,
     @Json(name = "from_location_index") val fromLocationIndex: Int,
     @Json(name = "to_location_index") val toLocationIndex: Int
-) : LogEvent(EventType.TabClickType)
+) : LogData(LogAction.TabClick2)

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -13,4 +13,4 @@ data class TabRead(
     val location: String,
     @Json(name = "scroll_length") val scrollLength: Int,
     @Json(name = "session_time") val sessionTime: Long
-) : LogEvent(EventType.TabReadType)
+) : LogData(LogAction.TabRead2)

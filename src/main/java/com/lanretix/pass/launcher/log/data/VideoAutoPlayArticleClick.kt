@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -20,4 +20,4 @@ data class VideoAutoPlayArticleClick(
     @Json(name = "video_id") val videoId: Long?,
     @Json(name = "video_session_id") val videoSessionId: String?,
     @Json(name = "video_auto_play_state") val videoAutoPlayState: String?,
-) : LogEvent(EventType.ArticleClickType)
+) : LogData(LogAction.ArticleClick2)

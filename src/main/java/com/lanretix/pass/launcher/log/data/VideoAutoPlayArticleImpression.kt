@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -27,4 +27,4 @@ data class VideoAutoPlayArticleImpression(
     val videoSessionId: String?,
     @Json(name = "video_auto_play_state")
     val videoAutoPlayState: String?
-) : LogEvent(EventType.DefaultCategory)
+) : LogData(LogAction.ArticleImpression2)

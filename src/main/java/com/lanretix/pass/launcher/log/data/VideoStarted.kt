@@ -1,7 +1,8 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.entity.VideoPlayType
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -23,9 +24,9 @@ data class VideoStarted(
     // 表示位置
     val placement: Int? = null,
     // 動画再生開始の種別
-    @Json(name = "video_start_type") val videoStartType: VideoStartType? = null,
+    @Json(name = "video_start_type") val videoStartType: VideoPlayType? = null,
     // 広告主名
     @Json(name = "advertiser_name") val advertiserName: String? = null,
     // 再生する動画のURL
     @Json(name = "video_url") val videoUrl: String? = null
-) : LogEvent(EventType.AutoPlayVideoStartedType)
+) : LogData(LogAction.VideoStarted2)

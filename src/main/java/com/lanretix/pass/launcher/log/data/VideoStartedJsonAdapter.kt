@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.log.data
 
+import com.lanretix.pass.launcher.log.entity.VideoPlayType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -42,8 +43,8 @@ class VideoStartedJsonAdapter(moshi: Moshi) : JsonAdapter<VideoStarted>() {
         moshi.adapter(Int::class.javaObjectType, emptySet(), "videoLength")
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "videoAutoPlayState")
-    private val nullableVideoStartTypeAdapter: JsonAdapter<VideoStartType?> =
-        moshi.adapter(VideoStartType::class.java, emptySet(), "videoStartType")
+    private val nullableVideoStartTypeAdapter: JsonAdapter<VideoPlayType?> =
+        moshi.adapter(VideoPlayType::class.java, emptySet(), "videoStartType")
 
     /**
      * Caches the reflective lookup of the defaults constructor. If two threads race, both do the
@@ -70,7 +71,7 @@ class VideoStartedJsonAdapter(moshi: Moshi) : JsonAdapter<VideoStarted>() {
         var videoSessionId: String? = null
         var videoAutoPlayState: String? = null
         var placement: Int? = null
-        var videoStartType: VideoStartType? = null
+        var videoStartType: VideoPlayType? = null
         var advertiserName: String? = null
         var videoUrl: String? = null
         while (reader.hasNext()) {
@@ -166,7 +167,7 @@ class VideoStartedJsonAdapter(moshi: Moshi) : JsonAdapter<VideoStarted>() {
                 String::class.java,
                 String::class.java,
                 Int::class.javaObjectType,
-                VideoStartType::class.java,
+                VideoPlayType::class.java,
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,

@@ -1,7 +1,8 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.entity.VideoStopType
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -19,4 +20,4 @@ data class VideoStopped(
     val placement: Int? = null,
     @Json(name = "advertiser_name") val advertiserName: String? = null,
     @Json(name = "video_url") val videoUrl: String? = null,
-) : LogEvent(EventType.Video)
+) : LogData(LogAction.VideoStopped2)

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -13,4 +13,4 @@ data class View(
     val location: String,
     @Json(name = "source_location")
     val sourceLocation: String? = null,
-) : LogEvent(EventType.ViewKind)
+) : LogData(LogAction.ViewAction)

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.log.data
 
-import com.lanretix.pass.launcher.log.EventType
-import com.lanretix.pass.launcher.log.LogEvent
+import com.lanretix.pass.launcher.log.LogAction
+import com.lanretix.pass.launcher.log.LogData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -16,4 +16,4 @@ data class WebViewCellClick(
     @Json(name = "webviewcell_id")
     val webViewCellId: Int,
     val url: String? = null,
-) : LogEvent(EventType.WebViewCellClickKind)
+) : LogData(LogAction.WebviewcellClick)

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.log.entity
 
-import com.lanretix.pass.launcher.log.LogEvent
-import com.lanretix.pass.launcher.log.LogEventType
+import com.lanretix.pass.launcher.log.LogData
+import com.lanretix.pass.launcher.log.LogAction
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -17,6 +17,6 @@ data class InterestClick(
     @Json(name = "is_entertainment") val isEntertainment: Int? = null,
     @Json(name = "is_sports") val isSports: Int? = null,
     @Json(name = "is_gourmet") val isGourmet: Int? = null,
-) : LogEvent(
-    type = LogEventType.DefaultLogSource
+) : LogData(
+    action = LogAction.Click2
 )

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.log.entity
 
-import com.lanretix.pass.launcher.log.LogEvent
-import com.lanretix.pass.launcher.log.LogEventType
+import com.lanretix.pass.launcher.log.LogData
+import com.lanretix.pass.launcher.log.LogAction
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -15,6 +15,6 @@ data class PointProgramArticleBannerClick(
     @Json(name = "article_id") val articleId: Long,
     @Json(name = "article_read_days") val articleReadDays: Int?,
     @Json(name = "source_location") val sourceLocation: String
-) : LogEvent(
-    type = LogEventType.DefaultLogSource
+) : LogData(
+    action = LogAction.Click2
 )

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.log.entity
 
-import com.lanretix.pass.launcher.log.LogEvent
-import com.lanretix.pass.launcher.log.LogEventType
+import com.lanretix.pass.launcher.log.LogData
+import com.lanretix.pass.launcher.log.LogAction
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -18,5 +18,5 @@ data class PointProgramArticleBannerView(
     val articleReadDays: Int?,
     @Json(name = "source_location")
     val sourceLocation: String
-) : LogEvent(LogEventType.ViewLogSource) {
+) : LogData(LogAction.ViewAction) {
 }

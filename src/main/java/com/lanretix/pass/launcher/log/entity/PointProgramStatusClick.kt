@@ -1,8 +1,8 @@
 package com.lanretix.pass.launcher.log.entity
 
 import com.lanretix.pass.launcher.entity.PointProgram
-import com.lanretix.pass.launcher.log.LogEvent
-import com.lanretix.pass.launcher.log.LogEventType
+import com.lanretix.pass.launcher.log.LogData
+import com.lanretix.pass.launcher.log.LogAction
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -14,7 +14,7 @@ class PointProgramStatusClick(
     val articleReadDays: Int,
     @Json(name = "achievement_status")
     val achievementStatus: String
-) : LogEvent(LogEventType.DefaultLogSource) {
+) : LogData(LogAction.Click2) {
     companion object {
         /**
          * @param pointProgram ポイント付与プログラム

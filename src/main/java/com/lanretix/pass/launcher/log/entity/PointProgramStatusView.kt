@@ -1,8 +1,8 @@
 package com.lanretix.pass.launcher.log.entity
 
 import com.lanretix.pass.launcher.entity.PointProgram
-import com.lanretix.pass.launcher.log.LogEvent
-import com.lanretix.pass.launcher.log.LogEventType
+import com.lanretix.pass.launcher.log.LogData
+import com.lanretix.pass.launcher.log.LogAction
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -13,7 +13,7 @@ class PointProgramStatusView(
     val articleReadDays: Int,
     @Json(name = "achievement_status")
     val achievementStatus: String
-) : LogEvent(LogEventType.ViewLogSource) {
+) : LogData(LogAction.ViewAction) {
     companion object {
         /**
          * @param pointProgram ポイント付与プログラム

@@ -74,7 +74,7 @@ fun OrangeBottomButton(
     text: String,
     textColor: Color,
     fontSize: TextUnit = Dimens.fontMiddle,
-    fontWeight: FontWeight = FontWeight.d(),
+    fontWeight: FontWeight = FontWeight.Normal,
     cornerRadius: Dp = 6.dp,
     marginBottom: Dp = 0.dp,
     isEnabled: Boolean,

@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.ui.composable;
 
-import a1.j1_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * 色定数を定義したクラス
@@ -14,62 +14,62 @@ public final class ColorPalette {
      */
     public static final ColorPalette INSTANCE = new ColorPalette();
     // 汎用
-    private static final long BLACK = j1_2.c(0xFF000000L);
-    private static final long WHITE = j1_2.c(0xFFFFFFFFL);
-    private static final long GRAY = j1_2.c(0xFF969696L);
+    private static final long BLACK = ColorKt.Color(0xFF000000L);
+    private static final long WHITE = ColorKt.Color(0xFFFFFFFFL);
+    private static final long GRAY = ColorKt.Color(0xFF969696L);
 
     // 動画リストのCompleteスクリーン関連の色
-    private static final long LISTROW_VIDEO_COMPLETE_BACKGROUND = j1_2.c(0xCC000000L);
-    private static final long LISTROW_VIDEO_COMPLETE_BUTTON_BACKGROUND = j1_2.c(0xFF4A4A4AL);
+    private static final long LISTROW_VIDEO_COMPLETE_BACKGROUND = ColorKt.Color(0xCC000000L);
+    private static final long LISTROW_VIDEO_COMPLETE_BUTTON_BACKGROUND = ColorKt.Color(0xFF4A4A4AL);
 
     /**
-     * Built with j1_2.b from an int literal, unlike most entries here, which use j1_2.c with a
+     * Built with ColorKt.Color(int) from an int literal, unlike most entries here, which use ColorKt.Color(long) with a
      * long literal.
      */
-    private static final long VIDEO_CONTROLLER_START_COLOR = j1_2.b(0x00000000);
-    private static final long VIDEO_CONTROLLER_END_COLOR = j1_2.c(0xC8000000L);
+    private static final long VIDEO_CONTROLLER_START_COLOR = ColorKt.Color(0x00000000);
+    private static final long VIDEO_CONTROLLER_END_COLOR = ColorKt.Color(0xC8000000L);
 
     // シークバーの再生部位・バッファ
-    private static final long VIDEO_SEEKBAR_PLAYED = j1_2.c(0xFFFF6B05L);
-    private static final long VIDEO_SEEKBAR_BUFFER = j1_2.c(0xFFD8D8D8L);
+    private static final long VIDEO_SEEKBAR_PLAYED = ColorKt.Color(0xFFFF6B05L);
+    private static final long VIDEO_SEEKBAR_BUFFER = ColorKt.Color(0xFFD8D8D8L);
 
     /**
      * Built from the same literal as GRAY but kept as a separate field, so changing one leaves the
      * other untouched.
      */
-    private static final long AD_FEEDBACK_HIDE_TEXT_COLOR = j1_2.c(0xFF969696L);
+    private static final long AD_FEEDBACK_HIDE_TEXT_COLOR = ColorKt.Color(0xFF969696L);
 
     /**
      * Same literal as PONKATSU_MISSION_ITEM_BACKGROUND and PONKATSU_MISSION_ITEM_TAIL_BUTTON_TEXT,
      * but each is an independent field.
      */
-    private static final long MENU_LOGOUT_TEXT = j1_2.c(0xFFEB5505L);
+    private static final long MENU_LOGOUT_TEXT = ColorKt.Color(0xFFEB5505L);
 
     // 初登録チュートリアル-利用規約同意、ログインボタンの背景色
-    private static final long INITIAL_TUTORIAL_TERMS_BACKGROUND = j1_2.c(0xFFFFDA3DL);
-    private static final long INITIAL_TUTORIAL_LOGIN_BACKGROUND = j1_2.c(0xFF6E63E1L);
+    private static final long INITIAL_TUTORIAL_TERMS_BACKGROUND = ColorKt.Color(0xFFFFDA3DL);
+    private static final long INITIAL_TUTORIAL_LOGIN_BACKGROUND = ColorKt.Color(0xFF6E63E1L);
 
     // ポンカツミッション共通色
-    private static final long PONKATSU_MISSION_LIST_CAMPAIGN_END_DATE_BACKGROUND = j1_2.c(0xFF59310AL);
-    private static final long PONKATSU_MISSION_LIST_EMPTY_BACKGROUND = j1_2.c(0xFF766A63L);
-    private static final long PONKATSU_MISSION_LIST_TERMS_BACKGROUND = j1_2.c(0xFF4E3429L);
-    private static final long PONKATSU_MISSION_ITEM_BACKGROUND = j1_2.c(0xFFEB5505L);
-    private static final long PONKATSU_MISSION_ITEM_INACTIVE_BACKGROUND = j1_2.c(0xFF766A63L);
-    private static final long PONKATSU_MISSION_ITEM_OBTAINED_BACKGROUND = j1_2.c(0xFF966B55L);
-    private static final long PONKATSU_MISSION_ITEM_DAYS_BACKGROUND =  j1_2.c(0xFF59310AL);
-    private static final long PONKATSU_MISSION_ITEM_HIGHLIGHT_POINT =  j1_2.c(0xFFFFD100L);
-    private static final long PONKATSU_MISSION_ITEM_TAIL_BUTTON_TEXT =  j1_2.c(0xFFEB5505L);
-    private static final long PONKATSU_MISSION_ITEM_TAIL_BUTTON_BODER =  j1_2.c(0xFFBD4200L);
-    private static final long PONKATSU_MISSION_ITEM_TAIL_BUTTON_SHADOW =  j1_2.c(0xFF8F3300L);
-    private static final long PONKATSU_MISSION_ITEM_TAIL_BUTTON_ACHIEVED_BACKGROUND =  j1_2.c(0xFFFFEC48L);
+    private static final long PONKATSU_MISSION_LIST_CAMPAIGN_END_DATE_BACKGROUND = ColorKt.Color(0xFF59310AL);
+    private static final long PONKATSU_MISSION_LIST_EMPTY_BACKGROUND = ColorKt.Color(0xFF766A63L);
+    private static final long PONKATSU_MISSION_LIST_TERMS_BACKGROUND = ColorKt.Color(0xFF4E3429L);
+    private static final long PONKATSU_MISSION_ITEM_BACKGROUND = ColorKt.Color(0xFFEB5505L);
+    private static final long PONKATSU_MISSION_ITEM_INACTIVE_BACKGROUND = ColorKt.Color(0xFF766A63L);
+    private static final long PONKATSU_MISSION_ITEM_OBTAINED_BACKGROUND = ColorKt.Color(0xFF966B55L);
+    private static final long PONKATSU_MISSION_ITEM_DAYS_BACKGROUND =  ColorKt.Color(0xFF59310AL);
+    private static final long PONKATSU_MISSION_ITEM_HIGHLIGHT_POINT =  ColorKt.Color(0xFFFFD100L);
+    private static final long PONKATSU_MISSION_ITEM_TAIL_BUTTON_TEXT =  ColorKt.Color(0xFFEB5505L);
+    private static final long PONKATSU_MISSION_ITEM_TAIL_BUTTON_BODER =  ColorKt.Color(0xFFBD4200L);
+    private static final long PONKATSU_MISSION_ITEM_TAIL_BUTTON_SHADOW =  ColorKt.Color(0xFF8F3300L);
+    private static final long PONKATSU_MISSION_ITEM_TAIL_BUTTON_ACHIEVED_BACKGROUND =  ColorKt.Color(0xFFFFEC48L);
 
-    private static final long DEBUG_CLIENT_LOG_HISTORY_DIVIDER = j1_2.c(0xFFCDCDCDL);
-    private static final long DEBUG_CLIENT_LOG_HISTORY_ROW_TEXT = j1_2.c(0xFF757575L);
-    private static final long DEBUG_CLIENT_LOG_HISTORY_SEARCH_TEXT = j1_2.c(0xFF212121L);
+    private static final long DEBUG_CLIENT_LOG_HISTORY_DIVIDER = ColorKt.Color(0xFFCDCDCDL);
+    private static final long DEBUG_CLIENT_LOG_HISTORY_ROW_TEXT = ColorKt.Color(0xFF757575L);
+    private static final long DEBUG_CLIENT_LOG_HISTORY_SEARCH_TEXT = ColorKt.Color(0xFF212121L);
     //検索窓の下線の色
-    private static final long DEBUG_CLIENT_LOG_HISTORY_SEARCH_UNFOCUSED_INDICATOR = j1_2.c(0xFF666666L);
+    private static final long DEBUG_CLIENT_LOG_HISTORY_SEARCH_UNFOCUSED_INDICATOR = ColorKt.Color(0xFF666666L);
 
-    private static final long MENU_ALL_USER_INFO_IC_OUTSIDE = j1_2.c(0xFFCDCDCDL);
+    private static final long MENU_ALL_USER_INFO_IC_OUTSIDE = ColorKt.Color(0xFFCDCDCDL);
     /**
      * An alias that always equals MENU_ALL_USER_INFO_IC_OUTSIDE. It must stay below that field,
      * because a forward reference to it here does not compile.

@@ -49,7 +49,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.filter
-import theme.R
+import com.lanretix.pass.launcher.R
 
 /**
  *    共通で使用するチェックボックスレイアウト.
@@ -155,9 +155,9 @@ fun CarrotTopAppBarAutoSizeableTitle(title: String, maxTextSize: Int, minTextSiz
                 maxTextSize,
                 minTextSize,
                 AppColor.APP_BAR_TITLE_AUTO_SIZE.getColor(isSystemInDarkTheme()),
-                AppFont.fontFamily,
-                FontWeight.d,
-                TextAlign.f,
+                AppFontFamily.fontFamily,
+                FontWeight.Normal,
+                TextAlign.Start,
                 Modifier)
         },
         navigationIcon = {
@@ -340,8 +340,8 @@ fun SwitchLayout(
             modifier = Modifier
                 .wrapContentHeight(Alignment.CenterVertically),
             fontSize = AppTextSize.listRowText,
-            fontWeight = FontWeight.d,
-            fontFamily = AppFont.fontFamily,
+            fontWeight = FontWeight.Normal,
+            fontFamily = AppFontFamily.fontFamily,
         )
 
         // The weighted spacer takes the remaining width, which pushes the switch to the end of the
@@ -387,8 +387,8 @@ fun SwitchLayout(
             modifier = Modifier
                 .wrapContentHeight(Alignment.CenterVertically),
             fontSize = AppTextSize.listRowText,
-            fontWeight = FontWeight.d,
-            fontFamily = AppFont.fontFamily,
+            fontWeight = FontWeight.Normal,
+            fontFamily = AppFontFamily.fontFamily,
         )
         Spacer(Modifier.weight(1f))
         Switch(

@@ -40,7 +40,7 @@ fun SimpleAlertDialog(
                 color = AppColor.NORMAL_TEXT.getColor(isSystemInDarkTheme()),
                 fontSize = 16.sp,
                 fontFamily = AppFontFamily.fontFamily,
-                fontWeight = FontWeight.Companion.a(),
+                fontWeight = FontWeight.Bold,
             )
         }
     }

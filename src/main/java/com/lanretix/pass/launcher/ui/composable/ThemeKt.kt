@@ -5,6 +5,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 
 /**
  * Built once when the file loads; the theme only picks between these two instances.
@@ -15,8 +16,8 @@ private val LightColors = lightColors(
     secondary = AppColor.THEME_SECONDARY.getColor(isDarkTheme = false),
     secondaryVariant = AppColor.THEME_SECONDARY_VARIANT.getColor(isDarkTheme = false),
     background = AppColor.MAIN_BACKGROUND.getColor(isDarkTheme = false),
-    onPrimary = ColorPalette.getBlack(),
-    onSecondary = ColorPalette.getBlack()
+    onPrimary = Color.Black,
+    onSecondary = Color.Black
 )
 
 /**
@@ -28,8 +29,8 @@ private val DarkColors = darkColors(
     secondary = AppColor.THEME_SECONDARY.getColor(isDarkTheme = true),
     secondaryVariant = AppColor.THEME_SECONDARY_VARIANT.getColor(isDarkTheme = true),
     background = AppColor.MAIN_BACKGROUND.getColor(isDarkTheme = true),
-    onPrimary = ColorPalette.getWhite(),
-    onSecondary = ColorPalette.getBlack()
+    onPrimary = Color.White,
+    onSecondary = Color.Black
 )
 
 /**

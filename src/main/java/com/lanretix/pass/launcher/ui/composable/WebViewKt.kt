@@ -93,6 +93,6 @@ fun WebViewLayout(
     LoadingLayout(
         isLoading = isLoading.value,
         isError = isError.value,
-        onRetry = { webView.reload() }
+        onClickReload = { webView.reload() }
     )
 }

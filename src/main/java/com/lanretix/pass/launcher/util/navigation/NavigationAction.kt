@@ -3,19 +3,17 @@ package com.lanretix.pass.launcher.util.navigation
 import com.branodex.ads.sdk.android.Ad
 import com.lanretix.pass.launcher.entity.AdFeedbackData
 import com.lanretix.pass.launcher.entity.AdImageSize
-import com.lanretix.pass.launcher.entity.Area
+import com.lanretix.pass.launcher.data.Area
 import com.lanretix.pass.launcher.entity.Article
 import com.lanretix.pass.launcher.entity.ArticleSearchType
 import com.lanretix.pass.launcher.entity.City
 import com.lanretix.pass.launcher.entity.DashBoardType
-import com.lanretix.pass.launcher.entity.District
+import com.lanretix.pass.launcher.data.District
 import com.lanretix.pass.launcher.entity.Location
 import com.lanretix.pass.launcher.entity.LoginDialogType
 import com.lanretix.pass.launcher.entity.Prefecture
 import com.lanretix.pass.launcher.entity.SynapseItem
 import com.lanretix.pass.launcher.entity.WeatherCurrentLocation
-import mg.AdapterProvider
-import mg.ComposableFunction1
 
 /**
  * Every subtype is declared here because the class is sealed. A when expression over
@@ -57,7 +55,7 @@ sealed class NavigationAction {
      * onActivityNotFound is part of the generated equals and hashCode. Two DefaultBrowser actions
      * with the same url but different handlers are therefore not equal.
      */
-    data class DefaultBrowser(val url: String, val onActivityNotFound: AdapterProvider? = null) :
+    data class DefaultBrowser(val url: String, val onActivityNotFound: (() -> Unit)? = null) :
         NavigationAction()
 
     object Login : NavigationAction()
@@ -96,7 +94,7 @@ sealed class NavigationAction {
      */
     data class Intent(
         val url: String,
-        val onActivityNotFound: ComposableFunction1? = null
+        val onActivityNotFound: (() -> Unit)? = null
     ) : NavigationAction()
 
     object Profile : NavigationAction()
