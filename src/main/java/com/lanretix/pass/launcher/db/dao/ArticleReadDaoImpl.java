@@ -2,17 +2,17 @@ package com.lanretix.pass.launcher.db.dao;
 
 import android.database.Cursor;
 
-import androidx.room.a0_2;
-import androidx.room.f_2;
-import androidx.room.k_2;
-import androidx.room.t_2;
-import androidx.room.x_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import ag.g0_2;
+import kotlin.Unit;
 
-import eg.d_2;
+import kotlin.coroutines.Continuation;
 
-import entity.ArticleRead2;
+import com.lanretix.pass.launcher.db.table.ArticleRead;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,18 +24,18 @@ import java.util.concurrent.Callable;
  * positions and cursor columns must be changed together.
  */
 public final class ArticleReadDaoImpl implements ArticleDao {
-    private final t_2 __db;
-    private final k_2<ArticleRead2> __insertionAdapterOfArticleRead;
-    private final a0_2 __preparedStmtOfDelete;
-    private final a0_2 __preparedStmtOfDeleteAll;
-    private final a0_2 __preparedStmtOfDeleteOld;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<ArticleRead> __insertionAdapterOfArticleRead;
+    private final SharedSQLiteStatement __preparedStmtOfDelete;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteOld;
     private final DateConverter __typeConverter = new DateConverter();
 
-    public ArticleReadDaoImpl(t_2 database) {
+    public ArticleReadDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfArticleRead = new k_2<ArticleRead2>(database) {
+        this.__insertionAdapterOfArticleRead = new EntityInsertionAdapter<ArticleRead>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // INSERT OR REPLACE deletes any row that conflicts on a unique key, such as an
                 // existing id, and writes the new one. Calling insert again for the same article
                 // overwrites its click time and flag.
@@ -43,24 +43,24 @@ public final class ArticleReadDaoImpl implements ArticleDao {
             }
 
             @Override
-            public void i(y5.k_2 statement, ArticleRead2 value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ArticleRead value) {
                 // Bind positions 1 to 3 follow the column list in the INSERT text. Reordering one
                 // means reordering the other.
-                statement.J0(1, value.getId());
+                statement.bindLong(1, value.getId());
                 Long timestamp = ArticleReadDaoImpl.this.__typeConverter.toTimestamp(value.getClickAt());
                 // A null click time is stored as SQL NULL, not as a number.
                 if (timestamp == null) {
-                    statement.W0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.J0(2, timestamp.longValue());
+                    statement.bindLong(2, timestamp.longValue());
                 }
                 // The flag is stored as 1 or 0. Readers below treat any non-zero value as true.
-                statement.J0(3, value.isRead() ? 1L : 0L);
+                statement.bindLong(3, value.isRead() ? 1L : 0L);
             }
         };
-        this.__preparedStmtOfDeleteOld = new a0_2(database) {
+        this.__preparedStmtOfDeleteOld = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes the deleteCount rows with the oldest clickAt. SQLite sorts NULL before
                 // any number in ascending order, so rows with no click time go first. Zero removes
                 // nothing. A negative count removes every row, because SQLite treats a negative
@@ -69,104 +69,104 @@ public final class ArticleReadDaoImpl implements ArticleDao {
                 return "DELETE FROM article_read WHERE id IN (SELECT id FROM article_read ORDER BY clickAt ASC LIMIT ?)";
             }
         };
-        this.__preparedStmtOfDelete = new a0_2(database) {
+        this.__preparedStmtOfDelete = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM article_read WHERE id = ?";
             }
         };
-        this.__preparedStmtOfDeleteAll = new a0_2(database) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM article_read";
             }
         };
     }
 
     @Override
-    public Object insert(final ArticleRead2 articleRead, d_2 continuation) {
-        return f_2.b(this.__db, true, new Callable<g0_2>() {
+    public Object insert(final ArticleRead articleRead, Continuation continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public g0_2 call() {
-                ArticleReadDaoImpl.this.__db.e();
+            public Unit call() {
+                ArticleReadDaoImpl.this.__db.beginTransaction();
                 try {
-                    ArticleReadDaoImpl.this.__insertionAdapterOfArticleRead.j(articleRead);
-                    ArticleReadDaoImpl.this.__db.C();
-                    return g0_2.a;
+                    ArticleReadDaoImpl.this.__insertionAdapterOfArticleRead.insert(articleRead);
+                    ArticleReadDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    ArticleReadDaoImpl.this.__db.i();
+                    ArticleReadDaoImpl.this.__db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteOld(final int deleteCount, d_2 continuation) {
-        return f_2.b(this.__db, true, new Callable<g0_2>() {
+    public Object deleteOld(final int deleteCount, Continuation continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public g0_2 call() {
-                y5.k_2 stmt = ArticleReadDaoImpl.this.__preparedStmtOfDeleteOld.b();
+            public Unit call() {
+                androidx.sqlite.db.SupportSQLiteStatement stmt = ArticleReadDaoImpl.this.__preparedStmtOfDeleteOld.acquire();
                 // deleteCount fills the only placeholder, the LIMIT in the subquery.
-                stmt.J0(1, deleteCount);
-                ArticleReadDaoImpl.this.__db.e();
+                stmt.bindLong(1, deleteCount);
+                ArticleReadDaoImpl.this.__db.beginTransaction();
                 try {
-                    stmt.D();
-                    ArticleReadDaoImpl.this.__db.C();
-                    return g0_2.a;
+                    stmt.executeUpdateDelete();
+                    ArticleReadDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    ArticleReadDaoImpl.this.__db.i();
-                    ArticleReadDaoImpl.this.__preparedStmtOfDeleteOld.h(stmt);
+                    ArticleReadDaoImpl.this.__db.endTransaction();
+                    ArticleReadDaoImpl.this.__preparedStmtOfDeleteOld.release(stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteById(final long articleId, d_2 continuation) {
-        return f_2.b(this.__db, true, new Callable<g0_2>() {
+    public Object deleteById(final long articleId, Continuation continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public g0_2 call() {
-                y5.k_2 stmt = ArticleReadDaoImpl.this.__preparedStmtOfDelete.b();
-                stmt.J0(1, articleId);
-                ArticleReadDaoImpl.this.__db.e();
+            public Unit call() {
+                androidx.sqlite.db.SupportSQLiteStatement stmt = ArticleReadDaoImpl.this.__preparedStmtOfDelete.acquire();
+                stmt.bindLong(1, articleId);
+                ArticleReadDaoImpl.this.__db.beginTransaction();
                 try {
-                    stmt.D();
-                    ArticleReadDaoImpl.this.__db.C();
-                    return g0_2.a;
+                    stmt.executeUpdateDelete();
+                    ArticleReadDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    ArticleReadDaoImpl.this.__db.i();
-                    ArticleReadDaoImpl.this.__preparedStmtOfDelete.h(stmt);
+                    ArticleReadDaoImpl.this.__db.endTransaction();
+                    ArticleReadDaoImpl.this.__preparedStmtOfDelete.release(stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteAll(d_2 continuation) {
-        return f_2.b(this.__db, true, new Callable<g0_2>() {
+    public Object deleteAll(Continuation continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public g0_2 call() {
-                y5.k_2 stmt = ArticleReadDaoImpl.this.__preparedStmtOfDeleteAll.b();
-                ArticleReadDaoImpl.this.__db.e();
+            public Unit call() {
+                androidx.sqlite.db.SupportSQLiteStatement stmt = ArticleReadDaoImpl.this.__preparedStmtOfDeleteAll.acquire();
+                ArticleReadDaoImpl.this.__db.beginTransaction();
                 try {
-                    stmt.D();
-                    ArticleReadDaoImpl.this.__db.C();
-                    return g0_2.a;
+                    stmt.executeUpdateDelete();
+                    ArticleReadDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    ArticleReadDaoImpl.this.__db.i();
-                    ArticleReadDaoImpl.this.__preparedStmtOfDeleteAll.h(stmt);
+                    ArticleReadDaoImpl.this.__db.endTransaction();
+                    ArticleReadDaoImpl.this.__preparedStmtOfDeleteAll.release(stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object count(d_2 continuation) {
-        final x_2 query = x_2.c("SELECT COUNT(*) FROM article_read", 0);
-        return f_2.a(this.__db, false, w5.b_2.a(), new Callable<Integer>() {
+    public Object count(Continuation continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM article_read", 0);
+        return CoroutinesRoom.execute(this.__db, false, androidx.room.util.DBUtil.createCancellationSignal(), new Callable<Integer>() {
             @Override
             public Integer call() {
-                Cursor cursor = w5.b_2.c(ArticleReadDaoImpl.this.__db, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(ArticleReadDaoImpl.this.__db, query, false, null);
                 try {
                     Integer result = null;
                     // COUNT(*) always yields one non-null row, even for an empty table (0). The
@@ -180,90 +180,90 @@ public final class ArticleReadDaoImpl implements ArticleDao {
                 } finally {
                     // Closing in finally releases the cursor even when reading a row throws.
                     cursor.close();
-                    query.f();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getAll(d_2 continuation) {
+    public Object getAll(Continuation continuation) {
         // There is no ORDER BY, so callers must not rely on the order of the list.
-        final x_2 query = x_2.c("SELECT `article_read`.`id` AS `id`, `article_read`.`clickAt` AS `clickAt`, `article_read`.`isRead` AS `isRead` FROM article_read", 0);
-        return f_2.a(this.__db, false, w5.b_2.a(), new Callable<List<ArticleRead2>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `article_read`.`id` AS `id`, `article_read`.`clickAt` AS `clickAt`, `article_read`.`isRead` AS `isRead` FROM article_read", 0);
+        return CoroutinesRoom.execute(this.__db, false, androidx.room.util.DBUtil.createCancellationSignal(), new Callable<List<ArticleRead>>() {
             @Override
-            public List<ArticleRead2> call() {
-                Cursor cursor = w5.b_2.c(ArticleReadDaoImpl.this.__db, query, false, null);
+            public List<ArticleRead> call() {
+                Cursor cursor = androidx.room.util.DBUtil.query(ArticleReadDaoImpl.this.__db, query, false, null);
                 try {
                     // Columns come in the order selected: id, clickAt, isRead
-                    List<ArticleRead2> list = new ArrayList<>(cursor.getCount());
+                    List<ArticleRead> list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(0);
                         Long clickAt = cursor.isNull(1) ? null : Long.valueOf(cursor.getLong(1));
-                        list.add(new ArticleRead2(id, ArticleReadDaoImpl.this.__typeConverter.fromTimestamp(clickAt), cursor.getInt(2) != 0));
+                        list.add(new ArticleRead(id, ArticleReadDaoImpl.this.__typeConverter.fromTimestamp(clickAt), cursor.getInt(2) != 0));
                     }
                     return list;
                 } finally {
                     cursor.close();
-                    query.f();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getPage(final int limit, final int offset, d_2 continuation) {
+    public Object getPage(final int limit, final int offset, Continuation continuation) {
         // Newest clicks come first. In descending order, rows with NULL clickAt sort last.
         // Example: limit 20 with offset 40 returns rows 41 to 60.
-        final x_2 query = x_2.c("SELECT * FROM article_read ORDER BY clickAt DESC LIMIT ? OFFSET ?", 2);
-        query.J0(1, limit);
-        query.J0(2, offset);
-        return f_2.a(this.__db, false, w5.b_2.a(), new Callable<List<ArticleRead2>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM article_read ORDER BY clickAt DESC LIMIT ? OFFSET ?", 2);
+        query.bindLong(1, limit);
+        query.bindLong(2, offset);
+        return CoroutinesRoom.execute(this.__db, false, androidx.room.util.DBUtil.createCancellationSignal(), new Callable<List<ArticleRead>>() {
             @Override
-            public List<ArticleRead2> call() {
-                Cursor cursor = w5.b_2.c(ArticleReadDaoImpl.this.__db, query, false, null);
+            public List<ArticleRead> call() {
+                Cursor cursor = androidx.room.util.DBUtil.query(ArticleReadDaoImpl.this.__db, query, false, null);
                 try {
                     // SELECT * follows the table's column order, so columns are found by name, not
                     // by fixed position.
-                    int idIndex = w5.a_2.d(cursor, "id");
-                    int clickAtIndex = w5.a_2.d(cursor, "clickAt");
-                    int isReadIndex = w5.a_2.d(cursor, "isRead");
-                    List<ArticleRead2> list = new ArrayList<>(cursor.getCount());
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int clickAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "clickAt");
+                    int isReadIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isRead");
+                    List<ArticleRead> list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(idIndex);
                         Long clickAt = cursor.isNull(clickAtIndex) ? null : Long.valueOf(cursor.getLong(clickAtIndex));
-                        list.add(new ArticleRead2(id, ArticleReadDaoImpl.this.__typeConverter.fromTimestamp(clickAt), cursor.getInt(isReadIndex) != 0));
+                        list.add(new ArticleRead(id, ArticleReadDaoImpl.this.__typeConverter.fromTimestamp(clickAt), cursor.getInt(isReadIndex) != 0));
                     }
                     return list;
                 } finally {
                     cursor.close();
-                    query.f();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object findById(final long id, d_2 continuation) {
-        final x_2 query = x_2.c("SELECT * FROM article_read WHERE id = ?", 1);
-        query.J0(1, id);
-        return f_2.a(this.__db, false, w5.b_2.a(), new Callable<ArticleRead2>() {
+    public Object findById(final long id, Continuation continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM article_read WHERE id = ?", 1);
+        query.bindLong(1, id);
+        return CoroutinesRoom.execute(this.__db, false, androidx.room.util.DBUtil.createCancellationSignal(), new Callable<ArticleRead>() {
             @Override
-            public ArticleRead2 call() {
-                Cursor cursor = w5.b_2.c(ArticleReadDaoImpl.this.__db, query, false, null);
+            public ArticleRead call() {
+                Cursor cursor = androidx.room.util.DBUtil.query(ArticleReadDaoImpl.this.__db, query, false, null);
                 try {
-                    int idIndex = w5.a_2.d(cursor, "id");
-                    int clickAtIndex = w5.a_2.d(cursor, "clickAt");
-                    int isReadIndex = w5.a_2.d(cursor, "isRead");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int clickAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "clickAt");
+                    int isReadIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isRead");
                     // Stays null when no row has this id.
-                    ArticleRead2 articleRead = null;
+                    ArticleRead articleRead = null;
                     if (cursor.moveToFirst()) {
-                        articleRead = new ArticleRead2(cursor.getLong(idIndex), ArticleReadDaoImpl.this.__typeConverter.fromTimestamp(cursor.isNull(clickAtIndex) ? null : Long.valueOf(cursor.getLong(clickAtIndex))), cursor.getInt(isReadIndex) != 0);
+                        articleRead = new ArticleRead(cursor.getLong(idIndex), ArticleReadDaoImpl.this.__typeConverter.fromTimestamp(cursor.isNull(clickAtIndex) ? null : Long.valueOf(cursor.getLong(clickAtIndex))), cursor.getInt(isReadIndex) != 0);
                     }
                     return articleRead;
                 } finally {
                     cursor.close();
-                    query.f();
+                    query.release();
                 }
             }
         }, continuation);

@@ -1,29 +1,29 @@
 package com.lanretix.pass.launcher.db.dao
 
-import entity.ArticleSearchHistory
+import com.lanretix.pass.launcher.db.table.ArticleSearchHistory
 
 interface CarrotDao {
     /**
-     * Returns at most one entry, or null when nothing is stored.
+     * Returns every stored entry, newest first.
      */
-    suspend fun loadAll(): ArticleSearchHistory?
+    suspend fun getAll(): List<ArticleSearchHistory>
 
-    suspend fun countAll(): Int
+    suspend fun count(): Int
 
-    suspend fun findByKey(search: String): ArticleSearchHistory?
+    suspend fun delete(word: String)
 
     suspend fun insertIgnore(entity: ArticleSearchHistory): Long
 
-    suspend fun delete(entity: ArticleSearchHistory)
+    suspend fun update(entity: ArticleSearchHistory)
 
-    suspend fun clearAll()
+    suspend fun deleteAll()
 
-    // An insert result of -1 means the entry was not inserted; it is deleted instead.
-    suspend fun insertOrRemove(entity: ArticleSearchHistory): Long {
+    // An insert result of -1 means the entry was not inserted; it is updated instead.
+    suspend fun insertOrUpdate(entity: ArticleSearchHistory): Long {
         val id = insertIgnore(entity)
         if (id == -1L)
-            delete(entity)
-        // The caller gets -1 when the entry was deleted, otherwise the new row id.
+            update(entity)
+        // The caller gets -1 when the entry was updated, otherwise the new row id.
         return id
     }
 }

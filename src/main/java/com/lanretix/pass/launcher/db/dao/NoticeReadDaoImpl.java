@@ -2,17 +2,17 @@ package com.lanretix.pass.launcher.db.dao;
 
 import android.database.Cursor;
 
-import androidx.room.a0_2;
-import androidx.room.f_2;
-import androidx.room.k_2;
-import androidx.room.t_2;
-import androidx.room.x_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import ag.g0_2;
+import kotlin.Unit;
 
-import eg.d_2;
+import kotlin.coroutines.Continuation;
 
-import entity.NoticeRead;
+import com.lanretix.pass.launcher.db.table.NoticeRead;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,16 +22,16 @@ import java.util.concurrent.Callable;
  * Keeps per-notice read state in notice_read: id, click time, impression count and read flag.
  */
 public final class NoticeReadDaoImpl implements NoticeReadDao {
-    private final t_2 __db;
-    private final k_2<NoticeRead> __insertionAdapterOfNoticeRead;
-    private final a0_2 __preparedStmtOfDeleteOld;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<NoticeRead> __insertionAdapterOfNoticeRead;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteOld;
     private final DateConverter __typeConverter = new DateConverter();
 
-    public NoticeReadDaoImpl(t_2 database) {
+    public NoticeReadDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfNoticeRead = new k_2<NoticeRead>(database) {
+        this.__insertionAdapterOfNoticeRead = new EntityInsertionAdapter<NoticeRead>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // INSERT OR REPLACE overwrites the whole row when the key conflicts. impCount and
                 // isRead are taken entirely from the new object and are not added to stored
                 // values.
@@ -39,23 +39,23 @@ public final class NoticeReadDaoImpl implements NoticeReadDao {
             }
 
             @Override
-            public void i(y5.k_2 statement, NoticeRead value) {
-                statement.J0(1, value.getId());
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, NoticeRead value) {
+                statement.bindLong(1, value.getId());
                 Long timestamp = NoticeReadDaoImpl.this.__typeConverter.toTimestamp(value.getClickAt());
                 if (timestamp == null) {
-                    statement.W0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.J0(2, timestamp.longValue());
+                    statement.bindLong(2, timestamp.longValue());
                 }
                 // The count is written as given. Any increment must be applied to the object
                 // before insert.
-                statement.J0(3, value.getImpCount());
-                statement.J0(4, value.isRead() ? 1L : 0L);
+                statement.bindLong(3, value.getImpCount());
+                statement.bindLong(4, value.isRead() ? 1L : 0L);
             }
         };
-        this.__preparedStmtOfDeleteOld = new a0_2(database) {
+        this.__preparedStmtOfDeleteOld = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes the deleteCount oldest rows by clickAt, with NULL clickAt first. A
                 // negative count removes all rows, because SQLite treats a negative LIMIT as
                 // unlimited.
@@ -65,13 +65,13 @@ public final class NoticeReadDaoImpl implements NoticeReadDao {
     }
 
     @Override
-    public Object count(d_2 continuation) {
+    public Object count(Continuation continuation) {
         // COUNT(*) always returns one non-null row, 0 for an empty table.
-        final x_2 query = x_2.c("SELECT COUNT(*) FROM notice_read", 0);
-        return f_2.a(this.__db, false, w5.b_2.a(), new Callable<Integer>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM notice_read", 0);
+        return CoroutinesRoom.execute(this.__db, false, androidx.room.util.DBUtil.createCancellationSignal(), new Callable<Integer>() {
             @Override
             public Integer call() {
-                Cursor cursor = w5.b_2.c(NoticeReadDaoImpl.this.__db, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(NoticeReadDaoImpl.this.__db, query, false, null);
                 try {
                     Integer result = null;
                     if (cursor.moveToFirst()) {
@@ -82,47 +82,47 @@ public final class NoticeReadDaoImpl implements NoticeReadDao {
                     return result;
                 } finally {
                     cursor.close();
-                    query.f();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteOld(final int deleteCount, d_2 continuation) {
-        return f_2.b(this.__db, true, new Callable<g0_2>() {
+    public Object deleteOld(final int deleteCount, Continuation continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public g0_2 call() {
-                y5.k_2 stmt = NoticeReadDaoImpl.this.__preparedStmtOfDeleteOld.b();
-                stmt.J0(1, deleteCount);
-                NoticeReadDaoImpl.this.__db.e();
+            public Unit call() {
+                androidx.sqlite.db.SupportSQLiteStatement stmt = NoticeReadDaoImpl.this.__preparedStmtOfDeleteOld.acquire();
+                stmt.bindLong(1, deleteCount);
+                NoticeReadDaoImpl.this.__db.beginTransaction();
                 try {
-                    stmt.D();
-                    NoticeReadDaoImpl.this.__db.C();
-                    return g0_2.a;
+                    stmt.executeUpdateDelete();
+                    NoticeReadDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    NoticeReadDaoImpl.this.__db.i();
-                    NoticeReadDaoImpl.this.__preparedStmtOfDeleteOld.h(stmt);
+                    NoticeReadDaoImpl.this.__db.endTransaction();
+                    NoticeReadDaoImpl.this.__preparedStmtOfDeleteOld.release(stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getById(final long id, d_2 continuation) {
-        final x_2 query = x_2.c("SELECT * FROM notice_read WHERE id = ?", 1);
-        query.J0(1, id);
-        return f_2.a(this.__db, false, w5.b_2.a(), new Callable<NoticeRead>() {
+    public Object getById(final long id, Continuation continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM notice_read WHERE id = ?", 1);
+        query.bindLong(1, id);
+        return CoroutinesRoom.execute(this.__db, false, androidx.room.util.DBUtil.createCancellationSignal(), new Callable<NoticeRead>() {
             @Override
             public NoticeRead call() {
-                Cursor cursor = w5.b_2.c(NoticeReadDaoImpl.this.__db, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(NoticeReadDaoImpl.this.__db, query, false, null);
                 try {
                     // SELECT * follows the table's column order, so each column is located by
                     // name.
-                    int idIndex = w5.a_2.d(cursor, "id");
-                    int clickAtIndex = w5.a_2.d(cursor, "clickAt");
-                    int impCountIndex = w5.a_2.d(cursor, "impCount");
-                    int isReadIndex = w5.a_2.d(cursor, "isRead");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int clickAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "clickAt");
+                    int impCountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "impCount");
+                    int isReadIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isRead");
                     // Stays null when no notice has this id.
                     NoticeRead noticeRead = null;
                     if (cursor.moveToFirst()) {
@@ -131,41 +131,41 @@ public final class NoticeReadDaoImpl implements NoticeReadDao {
                     return noticeRead;
                 } finally {
                     cursor.close();
-                    query.f();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object insert(final NoticeRead noticeRead, d_2 continuation) {
-        return f_2.b(this.__db, true, new Callable<g0_2>() {
+    public Object insert(final NoticeRead noticeRead, Continuation continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public g0_2 call() {
-                NoticeReadDaoImpl.this.__db.e();
+            public Unit call() {
+                NoticeReadDaoImpl.this.__db.beginTransaction();
                 try {
-                    NoticeReadDaoImpl.this.__insertionAdapterOfNoticeRead.j(noticeRead);
-                    NoticeReadDaoImpl.this.__db.C();
-                    return g0_2.a;
+                    NoticeReadDaoImpl.this.__insertionAdapterOfNoticeRead.insert(noticeRead);
+                    NoticeReadDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    NoticeReadDaoImpl.this.__db.i();
+                    NoticeReadDaoImpl.this.__db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object isRead(final long id, d_2 continuation) {
+    public Object isRead(final long id, Continuation continuation) {
         // Returns null when no row matches or the stored flag is NULL, false for 0, and true for
         // any other value. Callers can therefore tell a notice never recorded from one recorded as
         // unread.
-        final x_2 query = x_2.c("SELECT isRead FROM notice_read WHERE id = ?", 1);
-        query.J0(1, id);
-        return f_2.a(this.__db, false, w5.b_2.a(), new Callable<Boolean>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT isRead FROM notice_read WHERE id = ?", 1);
+        query.bindLong(1, id);
+        return CoroutinesRoom.execute(this.__db, false, androidx.room.util.DBUtil.createCancellationSignal(), new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 Boolean result = null;
-                Cursor cursor = w5.b_2.c(NoticeReadDaoImpl.this.__db, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(NoticeReadDaoImpl.this.__db, query, false, null);
                 try {
                     if (cursor.moveToFirst()) {
                         Integer value = null;
@@ -179,7 +179,7 @@ public final class NoticeReadDaoImpl implements NoticeReadDao {
                     return result;
                 } finally {
                     cursor.close();
-                    query.f();
+                    query.release();
                 }
             }
         }, continuation);

@@ -7,18 +7,18 @@ import com.lanretix.pass.launcher.db.dao.CarrotDatabase;
  * Gets CarrotDao from the database through provideSearchHistoryDao on the DatabaseModule object
  * held here.
  */
-public final class CarrotDaoFactory implements zf.a_2<CarrotDao> {
-    private final zf.a_2<CarrotDatabase> databaseProvider;
+public final class CarrotDaoFactory implements javax.inject.Provider<CarrotDao> {
+    private final javax.inject.Provider<CarrotDatabase> databaseProvider;
     private final DatabaseModule module;
 
-    public CarrotDaoFactory(DatabaseModule databaseModule, zf.a_2<CarrotDatabase> databaseProvider) {
+    public CarrotDaoFactory(DatabaseModule databaseModule, javax.inject.Provider<CarrotDatabase> databaseProvider) {
         this.module = databaseModule;
         this.databaseProvider = databaseProvider;
     }
 
     public static CarrotDao createInstance(DatabaseModule databaseModule, CarrotDatabase carrotDatabase) {
         CarrotDao searchHistoryDao = databaseModule.provideSearchHistoryDao(carrotDatabase);
-        return wf.b_2.d(searchHistoryDao);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(searchHistoryDao);
     }
 
     @Override

@@ -8,18 +8,18 @@ import com.lanretix.pass.launcher.db.dao.CarrotDatabase;
  * Unlike the factories that call an INSTANCE module, this one uses the DatabaseModule object
  * passed to the constructor.
  */
-public final class CarrotDatabaseFactory implements zf.a_2<CarrotDatabase> {
-    private final zf.a_2<Application> appProvider;
+public final class CarrotDatabaseFactory implements javax.inject.Provider<CarrotDatabase> {
+    private final javax.inject.Provider<Application> appProvider;
     private final DatabaseModule module;
 
-    public CarrotDatabaseFactory(DatabaseModule databaseModule, zf.a_2<Application> appProvider) {
+    public CarrotDatabaseFactory(DatabaseModule databaseModule, javax.inject.Provider<Application> appProvider) {
         this.module = databaseModule;
         this.appProvider = appProvider;
     }
 
     public static CarrotDatabase createInstance(DatabaseModule databaseModule, Application application) {
         CarrotDatabase carrotDatabase = databaseModule.provideDatabase(application);
-        return wf.b_2.d(carrotDatabase);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(carrotDatabase);
     }
 
     @Override

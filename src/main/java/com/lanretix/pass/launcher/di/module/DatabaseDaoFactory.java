@@ -7,12 +7,12 @@ import com.lanretix.pass.launcher.db.dao.CarrotDatabase;
  * The ArticleDao comes from the DatabaseModule instance passed in, and the database is fetched
  * from its provider on each get().
  */
-public final class DatabaseDaoFactory implements zf.a_2 {
+public final class DatabaseDaoFactory implements javax.inject.Provider {
   private final DatabaseModule module;
 
-  private final zf.a_2 databaseProvider;
+  private final javax.inject.Provider databaseProvider;
 
-  public DatabaseDaoFactory(DatabaseModule module, zf.a_2 databaseProvider) {
+  public DatabaseDaoFactory(DatabaseModule module, javax.inject.Provider databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -23,6 +23,6 @@ public final class DatabaseDaoFactory implements zf.a_2 {
   }
 
   public static ArticleDao provideDao(DatabaseModule instance, CarrotDatabase database) {
-    return (ArticleDao) wf.b_2.d(instance.provideArticleDao(database));
+    return (ArticleDao) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideArticleDao(database));
   }
 }

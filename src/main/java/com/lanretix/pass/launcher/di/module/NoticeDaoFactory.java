@@ -7,18 +7,18 @@ import com.lanretix.pass.launcher.db.dao.NoticeReadDao;
  * Gets NoticeReadDao from a CarrotDatabase through the DatabaseModule object given to the
  * constructor.
  */
-public final class NoticeDaoFactory implements zf.a_2<NoticeReadDao> {
-    private final zf.a_2<CarrotDatabase> databaseProvider;
+public final class NoticeDaoFactory implements javax.inject.Provider<NoticeReadDao> {
+    private final javax.inject.Provider<CarrotDatabase> databaseProvider;
     private final DatabaseModule module;
 
-    public NoticeDaoFactory(DatabaseModule databaseModule, zf.a_2<CarrotDatabase> databaseProvider) {
+    public NoticeDaoFactory(DatabaseModule databaseModule, javax.inject.Provider<CarrotDatabase> databaseProvider) {
         this.module = databaseModule;
         this.databaseProvider = databaseProvider;
     }
 
     public static NoticeReadDao createInstance(DatabaseModule databaseModule, CarrotDatabase carrotDatabase) {
         NoticeReadDao noticeDao = databaseModule.provideNoticeDao(carrotDatabase);
-        return wf.b_2.d(noticeDao);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(noticeDao);
     }
 
     @Override
