@@ -35,6 +35,8 @@ roots.remove(javaDir.path)
 roots.add(staged.path)
 def stubs = new File(base, 'stubs/java')
 if (stubs.isDirectory()) roots.add(stubs.path)
+def serverStub = new File(base, 'stubs/server')  // the API servers' stand-in, for the tests (data.json is read from here)
+if (serverStub.isDirectory()) project.addTestCompileSourceRoot(serverStub.path)
 
 // 2. AARs on the class path
 def aarHandler = new DefaultArtifactHandler('aar')
