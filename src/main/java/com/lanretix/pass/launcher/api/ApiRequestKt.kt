@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
-import result.DataResult
+import com.lanretix.pass.launcher.result.DataResult
 import retrofit2.Response
 
 /**

@@ -4,7 +4,7 @@ import com.branodex.ads.sdk.android.FeedbackReason
 import com.lanretix.pass.launcher.entity.AdFeedbackData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.AdFeedbackRepository
+import com.lanretix.pass.launcher.repository.AdFeedbackRepository
 
 class AdFeedbackUseCase2(
     private val adFeedbackRepository: AdFeedbackRepository

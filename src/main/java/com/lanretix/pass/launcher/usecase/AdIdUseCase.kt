@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import repository.IdRepository
-import result.AppLaunchResult
-import result.DataResult
+import com.lanretix.pass.launcher.result.AppLaunchResult
+import com.lanretix.pass.launcher.result.DataResult
 
 internal class AdIdUseCase(
     private val idRepository: IdRepository

@@ -15,16 +15,16 @@ import java.text.DateFormat
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
-import repository.AbTestRepository
-import repository.AdRepository
-import repository.ApplicationInfoRepository
-import repository.ArticleReadRepository
-import repository.DeviceDataRepository
-import repository.FirebaseRepository
+import com.lanretix.pass.launcher.repository.AbTestRepository
+import com.lanretix.pass.launcher.repository.AdRepository
+import com.lanretix.pass.launcher.repository.ApplicationInfoRepository
+import com.lanretix.pass.launcher.repository.ArticleReadRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.FirebaseRepository
 import repository.IdRepository
 import repository.PushSettingRepository
-import repository.SynapseRepository
-import repository.UserRepository
+import com.lanretix.pass.launcher.repository.SynapseRepository
+import com.lanretix.pass.launcher.repository.UserRepository
 
 internal class AppLaunchUseCaseImpl(
     private val userRepository: repository.UserRepository,

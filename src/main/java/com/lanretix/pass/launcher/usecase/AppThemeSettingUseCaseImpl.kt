@@ -2,7 +2,7 @@ package com.lanretix.pass.launcher.usecase
 
 import com.lanretix.pass.launcher.entity.AppThemeSettingType
 import com.lanretix.pass.launcher.extension.blockingFirstOrNull
-import repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
 
 class AppThemeSettingUseCaseImpl(
     private val deviceDataRepository: DeviceDataRepository

@@ -15,16 +15,16 @@ import model.ArticleRead2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
-import repository.AbTestRepository
-import repository.AdRepository
-import repository.ApplicationInfoRepository
-import repository.ArticleReadRepository
-import repository.ArticleRepository
-import repository.DeviceDataRepository
-import repository.DeviceInfoRepository
-import repository.FirebaseRepository
+import com.lanretix.pass.launcher.repository.AbTestRepository
+import com.lanretix.pass.launcher.repository.AdRepository
+import com.lanretix.pass.launcher.repository.ApplicationInfoRepository
+import com.lanretix.pass.launcher.repository.ArticleReadRepository
+import com.lanretix.pass.launcher.repository.ArticleRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.DeviceInfoRepository
+import com.lanretix.pass.launcher.repository.FirebaseRepository
 import repository.IdRepository
-import result.DataResult
+import com.lanretix.pass.launcher.result.DataResult
 import java.util.Date
 
 class ArticleDetailUseCaseImpl(

@@ -4,8 +4,8 @@ import androidx.core.os.bundleOf
 import com.lanretix.pass.launcher.entity.Article
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
-import repository.DeviceDataRepository
-import repository.FirebaseRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.FirebaseRepository
 import repository.IdRepository
 import java.util.Date
 

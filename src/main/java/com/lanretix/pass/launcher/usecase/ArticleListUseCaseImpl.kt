@@ -1,16 +1,16 @@
 package com.lanretix.pass.launcher.usecase
 
-import api.ApiResult
+import com.lanretix.pass.launcher.result.ApiResult
 import com.lanretix.pass.launcher.entity.Article
 import com.lanretix.pass.launcher.entity.ListItem
 import com.lanretix.pass.launcher.entity.TabListRowItem
 import com.lanretix.pass.launcher.util.IntSetting
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import repository.AbTestRepository
-import repository.ArticleReadRepository
-import repository.ArticleRepository
-import repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.AbTestRepository
+import com.lanretix.pass.launcher.repository.ArticleReadRepository
+import com.lanretix.pass.launcher.repository.ArticleRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
 
 class ArticleListUseCaseImpl(
     private val appDataUseCase: AppDataUseCase,

@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.usecase
 
-import apiresult.DataResult
+import com.lanretix.pass.launcher.result.DataResult
 import com.branodex.ads.sdk.android.adstub.AdStub
 import com.branodex.ads.sdk.android.adstub.ListAdStub
 import com.branodex.ads.sdk.android.video.AcceptVideo

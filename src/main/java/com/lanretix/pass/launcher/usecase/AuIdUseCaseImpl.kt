@@ -1,13 +1,13 @@
 package com.lanretix.pass.launcher.usecase
 
-import api.ApiResult
+import com.lanretix.pass.launcher.result.ApiResult
 import com.lanretix.pass.launcher.entity.AuIdInquiry
 import com.lanretix.pass.launcher.extension.isStagingMode
 import com.lanretix.pass.launcher.log.LogData
 import kotlinx.coroutines.flow.first
-import repository.ApplicationInfoRepository
-import repository.AuServiceRepository
-import repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.ApplicationInfoRepository
+import com.lanretix.pass.launcher.repository.AuServiceRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
 
 /**
  * au ID関連UseCaseの実装

@@ -1,8 +1,8 @@
 package com.lanretix.pass.launcher.usecase
 
-import api.ApiResult
+import com.lanretix.pass.launcher.result.ApiResult
 import com.lanretix.pass.launcher.entity.Gender
-import repository.UserRepository
+import com.lanretix.pass.launcher.repository.UserRepository
 
 /**
  * 性別・生年月日設定UseCaseの実装

@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.usecase
 
-import repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
 
 /**
  * 端末データ更新の実装

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.usecase
 
 import kotlinx.coroutines.flow.first
-import repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
 
 class DeviceFlagUseCaseImpl(
     private val deviceDataRepository: DeviceDataRepository

@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.usecase
 
-import repository.DeviceInfoRepository
+import com.lanretix.pass.launcher.repository.DeviceInfoRepository
 
 class DeviceFontSizeUseCase(
     private val deviceInfoRepository: DeviceInfoRepository

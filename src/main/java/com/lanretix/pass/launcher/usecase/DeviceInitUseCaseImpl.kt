@@ -4,7 +4,7 @@ import com.lanretix.pass.launcher.entity.AdVideoAutoPlaySettingType
 import com.lanretix.pass.launcher.entity.ArticleVideoAutoPlaySettingType
 import com.lanretix.pass.launcher.extension.blockingFirstOrNull
 import kotlinx.coroutines.flow.first
-import repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
 
 class DeviceInitUseCaseImpl(
     private val deviceDataRepository: DeviceDataRepository

@@ -4,13 +4,13 @@ import com.lanretix.pass.launcher.entity.Ssp
 import com.lanretix.pass.launcher.extension.blockingFirstOrNull
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import kf.ArticleRead
+import com.lanretix.pass.launcher.db.table.ArticleRead
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import mf.ArticleReadRepository
-import mf.DeviceDataRepository
-import mf.DeviceInfoRepository
+import com.lanretix.pass.launcher.repository.ArticleReadRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.DeviceInfoRepository
 import mf.EncryptedDeviceDataRepository
 import mf.IdRepository
 

@@ -2,9 +2,9 @@ package com.lanretix.pass.launcher.usecase
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
-import repository.DeviceDataRepository
-import repository.UserRepository
-import result.DataResult
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.UserRepository
+import com.lanretix.pass.launcher.result.DataResult
 
 class DeviceTokenUseCase(
     private val userRepository: UserRepository,

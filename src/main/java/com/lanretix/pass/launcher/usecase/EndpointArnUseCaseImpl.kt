@@ -3,9 +3,9 @@ package com.lanretix.pass.launcher.usecase
 import com.lanretix.pass.launcher.util.AwsConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
-import repository.AwsRepository
-import repository.DeviceDataRepository
-import result.DataResult
+import com.lanretix.pass.launcher.repository.AwsRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
+import com.lanretix.pass.launcher.result.DataResult
 
 class EndpointArnUseCaseImpl(
     private val awsRepository: AwsRepository,

@@ -3,8 +3,8 @@ package com.lanretix.pass.launcher.usecase
 import android.webkit.WebView
 import com.lanretix.pass.launcher.entity.ArticleDetailFontSize
 import kotlinx.coroutines.flow.first
-import repository.CookieRepository
-import repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.CookieRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
 
 class FontSizeCookieUseCase(
     private val deviceDataRepository: DeviceDataRepository,

@@ -17,9 +17,9 @@ import com.lanretix.pass.launcher.log.entity.VideoStopType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
-import repository.AdRepository
-import repository.DeviceDataRepository
-import repository.DeviceInfoRepository
+import com.lanretix.pass.launcher.repository.AdRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.DeviceInfoRepository
 import repository.IdRepository
 
 /**

@@ -9,8 +9,8 @@ import com.lanretix.pass.launcher.util.FeatureFlag
 import com.lanretix.pass.launcher.util.IntSetting
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.firstOrNull
-import repository.AbTestRepository
-import repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.AbTestRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
 import repository.EncryptedDeviceDataRepository
 import java.util.Calendar
 import java.util.Date

@@ -2,7 +2,7 @@ package com.lanretix.pass.launcher.usecase
 
 import com.lanretix.pass.launcher.extension.blockingFirstOrNull
 import com.lanretix.pass.launcher.extension.isStagingMode
-import repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
 
 class IndexUrlProvider(
     private val deviceDataRepository: DeviceDataRepository

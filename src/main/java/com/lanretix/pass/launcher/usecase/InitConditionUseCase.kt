@@ -3,8 +3,8 @@ package com.lanretix.pass.launcher.usecase
 import com.lanretix.pass.launcher.entity.InitCondition
 import com.lanretix.pass.launcher.entity.PonkatsuMission
 import com.lanretix.pass.launcher.util.AwsConfig
-import data.AppLaunchResult
-import data.DataResult
+import com.lanretix.pass.launcher.result.AppLaunchResult
+import com.lanretix.pass.launcher.result.DataResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -13,11 +13,11 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
-import repository.AdjustRepository
-import repository.AppRepository
-import repository.ApplicationInfoRepository
-import repository.BuildRepository
-import repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.AdjustRepository
+import com.lanretix.pass.launcher.repository.AppRepository
+import com.lanretix.pass.launcher.repository.ApplicationInfoRepository
+import com.lanretix.pass.launcher.repository.BuildRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
 import repository.IdRepository
 
 class InitConditionUseCase(

@@ -6,8 +6,8 @@ import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
-import repository.ArticleReadRepository
-import repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.ArticleReadRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
 import java.util.Date
 
 class LaunchNavigationUseCase(

@@ -3,14 +3,14 @@ package com.lanretix.pass.launcher.usecase
 import com.lanretix.pass.launcher.entity.DeviceLogParam
 import com.lanretix.pass.launcher.log.AppLogPayload
 import com.lanretix.pass.launcher.log.LogData
-import repository.AbTestRepository
-import repository.AdjustRepository
-import repository.ApplicationInfoRepository
-import repository.BuildRepository
-import repository.DeviceInfoRepository
+import com.lanretix.pass.launcher.repository.AbTestRepository
+import com.lanretix.pass.launcher.repository.AdjustRepository
+import com.lanretix.pass.launcher.repository.ApplicationInfoRepository
+import com.lanretix.pass.launcher.repository.BuildRepository
+import com.lanretix.pass.launcher.repository.DeviceInfoRepository
 import repository.EncryptedDeviceDataRepository
 import repository.IdRepository
-import repository.KinesisLogRepository
+import com.lanretix.pass.launcher.repository.KinesisLogRepository
 import java.util.UUID
 
 /**

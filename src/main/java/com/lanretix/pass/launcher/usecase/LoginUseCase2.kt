@@ -5,17 +5,17 @@ import com.lanretix.pass.launcher.entity.Nazs
 import com.lanretix.pass.launcher.extension.blockingFirstOrNull
 import com.lanretix.pass.launcher.extension.formatDateOrDefault
 import com.lanretix.pass.launcher.extension.isSupported
-import result.AppLaunchResult
-import result.DataResult
+import com.lanretix.pass.launcher.result.AppLaunchResult
+import com.lanretix.pass.launcher.result.DataResult
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
-import repository.ApplicationInfoRepository
-import repository.AuServiceRepository
-import repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.ApplicationInfoRepository
+import com.lanretix.pass.launcher.repository.AuServiceRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
 import repository.EncryptedDeviceDataRepository
-import repository.LoginRepository
+import com.lanretix.pass.launcher.repository.LoginRepository
 import java.util.Date
 
 class LoginUseCase2(

@@ -5,8 +5,8 @@ import com.lanretix.pass.launcher.extension.isStagingMode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.firstOrNull
-import repository.DeviceDataRepository
-import repository.SynapseRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.SynapseRepository
 
 class NoticeSectionUseCaseImpl(
     private val synapseRepository: SynapseRepository,

@@ -1,12 +1,12 @@
 package com.lanretix.pass.launcher.usecase
 
-import api.ApiResult
+import com.lanretix.pass.launcher.result.ApiResult
 import com.lanretix.pass.launcher.entity.Location
 import com.lanretix.pass.launcher.entity.NoticeListViewContract
 import com.lanretix.pass.launcher.log.entity.NoticeClick
 import com.lanretix.pass.launcher.log.entity.NoticeImpression
 import repository.NoticeReadRepository
-import repository.NoticeRepository
+import com.lanretix.pass.launcher.repository.NoticeRepository
 
 class NoticeUseCaseImpl(
     private val noticeRepository: NoticeRepository,

@@ -10,11 +10,11 @@ import com.lanretix.pass.launcher.entity.PonkatsuMissionLayoutItem
 import com.lanretix.pass.launcher.extension.isToday
 import com.lanretix.pass.launcher.util.AwsConfig
 import kotlinx.coroutines.flow.first
-import model.AppLaunchResult
-import model.DataResult
-import repository.DeviceDataRepository
+import com.lanretix.pass.launcher.result.AppLaunchResult
+import com.lanretix.pass.launcher.result.DataResult
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
 import repository.EncryptedDeviceDataRepository
-import repository.MissionRepository
+import com.lanretix.pass.launcher.repository.MissionRepository
 import repository.NetworkRepository
 import java.util.Calendar
 import java.util.Date

@@ -6,8 +6,8 @@ import com.lanretix.pass.launcher.extension.blockingFirstOrNull
 import com.lanretix.pass.launcher.log.entity.PushPermissionSettings
 import com.lanretix.pass.launcher.util.FeatureFlag
 import kotlinx.coroutines.flow.first
-import repository.AbTestRepository
-import repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.AbTestRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
 import repository.IdRepository
 import repository.PushSettingRepository
 

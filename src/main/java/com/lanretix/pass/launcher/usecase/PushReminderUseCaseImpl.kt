@@ -3,8 +3,8 @@ package com.lanretix.pass.launcher.usecase
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import com.lanretix.pass.launcher.util.FeatureFlag
-import repository.AbTestRepository
-import repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.AbTestRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
 import repository.PushSettingRepository
 
 class PushReminderUseCaseImpl(

@@ -4,8 +4,8 @@ import com.lanretix.pass.launcher.entity.PushSetting
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import repository.PushSettingRequestRepository
-import result.DataResult
+import com.lanretix.pass.launcher.repository.PushSettingRequestRepository
+import com.lanretix.pass.launcher.result.DataResult
 
 class PushSettingUseCaseImpl(
     private val pushSettingRequestRepository: PushSettingRequestRepository,

@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.usecase
 
-import repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
 
 class RefreshDeviceDataUseCase (
     private val deviceDataRepository: DeviceDataRepository

@@ -1,8 +1,8 @@
 package com.lanretix.pass.launcher.usecase
 
 import adjust.AdjustEventToken
-import repository.AdjustRepository
-import repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.AdjustRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
 
 class SentEventUseCase(private val adjustRepository: AdjustRepository,
                        private val deviceDataRepository: DeviceDataRepository

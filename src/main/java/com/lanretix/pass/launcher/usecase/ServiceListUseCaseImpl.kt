@@ -5,8 +5,8 @@ import com.lanretix.pass.launcher.extension.isStagingMode
 import com.lanretix.pass.launcher.log.entity.AllServiceClick
 import com.lanretix.pass.launcher.log.entity.AllServiceImpression
 import kotlinx.coroutines.flow.firstOrNull
-import repository.DeviceDataRepository
-import repository.SynapseRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.SynapseRepository
 
 class ServiceListUseCaseImpl(
     private val synapseRepository: SynapseRepository,

@@ -4,8 +4,8 @@ import android.net.Uri
 import com.lanretix.pass.launcher.extension.blockingFirstOrNull
 import com.lanretix.pass.launcher.extension.isStagingMode
 import com.lanretix.pass.launcher.util.FeatureFlag
-import repository.AbTestRepository
-import repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.AbTestRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
 
 internal class ShoppingUrlUseCase(
     private val dataRepository: DeviceDataRepository,

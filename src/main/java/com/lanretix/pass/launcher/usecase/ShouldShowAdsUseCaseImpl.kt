@@ -3,8 +3,8 @@ package com.lanretix.pass.launcher.usecase
 import com.lanretix.pass.launcher.util.FeatureFlag
 import com.lanretix.pass.launcher.util.IntSetting
 import kotlinx.coroutines.flow.first
-import repository.AbTestRepository
-import repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.AbTestRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
 import java.util.Date
 
 class ShouldShowAdsUseCaseImpl(

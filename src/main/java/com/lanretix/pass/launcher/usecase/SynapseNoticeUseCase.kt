@@ -3,7 +3,7 @@ package com.lanretix.pass.launcher.usecase
 import com.lanretix.pass.launcher.entity.AuNoticeListContract
 import com.lanretix.pass.launcher.log.entity.AllServiceClick
 import com.lanretix.pass.launcher.log.entity.AllServiceImpression
-import repository.SynapseRepository
+import com.lanretix.pass.launcher.repository.SynapseRepository
 
 internal class SynapseNoticeUseCase(
     private val synapseRepository: SynapseRepository,

@@ -4,7 +4,7 @@ import com.lanretix.pass.launcher.extension.decodeBase64
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlinx.coroutines.flow.first
-import repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
 
 /**
  * IDトークンからユーザー情報取得

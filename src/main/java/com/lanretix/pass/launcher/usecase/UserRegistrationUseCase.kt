@@ -2,10 +2,10 @@ package com.lanretix.pass.launcher.usecase
 
 import com.lanretix.pass.launcher.entity.Gender
 import com.lanretix.pass.launcher.util.FeatureFlag
-import repository.AbTestRepository
-import repository.DeviceDataRepository
-import repository.UserRepository
-import result.DataResult
+import com.lanretix.pass.launcher.repository.AbTestRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.UserRepository
+import com.lanretix.pass.launcher.result.DataResult
 
 /**
  * A UseCase for registering user data.

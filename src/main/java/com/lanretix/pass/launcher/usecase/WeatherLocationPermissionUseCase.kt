@@ -4,8 +4,8 @@ import com.lanretix.pass.launcher.entity.LocationPermissionDialog
 import com.lanretix.pass.launcher.entity.LocationPermissionDialogState
 import com.lanretix.pass.launcher.entity.WeatherCurrentLocation
 import kotlinx.coroutines.flow.Flow
-import repository.DeviceDataRepository
-import repository.LocationRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.LocationRepository
 
 class WeatherLocationPermissionUseCase(
     private val locationRepository: LocationRepository,

@@ -6,8 +6,8 @@ import com.lanretix.pass.launcher.entity.AdFeedbackData
 import com.lanretix.pass.launcher.log.entity.AdFeedbackClick
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import repository.AdFeedbackRepository
-import result.ApiResult
+import com.lanretix.pass.launcher.repository.AdFeedbackRepository
+import com.lanretix.pass.launcher.result.ApiResult
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 

@@ -11,8 +11,8 @@ import com.lanretix.pass.launcher.entity.AdVideoAutoPlaySettingType
 import com.lanretix.pass.launcher.entity.Location
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.AdRepository
-import result.ApiResult
+import com.lanretix.pass.launcher.repository.AdRepository
+import com.lanretix.pass.launcher.result.ApiResult
 
 class AdRepositoryImpl(
     private val context: Context,

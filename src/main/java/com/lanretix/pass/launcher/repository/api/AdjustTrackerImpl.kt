@@ -6,7 +6,7 @@ import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.AdjustEvent
 import com.adjust.sdk.LogLevel
 import com.lanretix.pass.launcher.extension.isStagingMode
-import repository.AdjustRepository
+import com.lanretix.pass.launcher.repository.AdjustRepository
 import tracking.AdjustEventToken
 
 class AdjustTrackerImpl(private val context: Context) : AdjustRepository {

@@ -3,7 +3,7 @@ package com.lanretix.pass.launcher.repository.api
 import com.lanretix.pass.launcher.api.adapter.ApiServiceFactory
 import com.lanretix.pass.launcher.api.safeApiCall
 import com.lanretix.pass.launcher.entity.Prefecture
-import repository.AreaRepository
+import com.lanretix.pass.launcher.repository.AreaRepository
 
 class AreaApiRepository(
     private val apiAdapter: ApiServiceFactory

@@ -2,7 +2,7 @@ package com.lanretix.pass.launcher.repository.api
 
 import com.lanretix.pass.launcher.api.adapter.ApiServiceFactory
 import com.lanretix.pass.launcher.api.safeApiCall
-import repository.ArticleRepository
+import com.lanretix.pass.launcher.repository.ArticleRepository
 
 class ArticleApiRepository(
     private val apiAdapter: ApiServiceFactory

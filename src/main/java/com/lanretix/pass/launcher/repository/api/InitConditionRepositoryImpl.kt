@@ -2,7 +2,7 @@ package com.lanretix.pass.launcher.repository.api
 
 import com.lanretix.pass.launcher.api.adapter.ApiServiceFactory
 import com.lanretix.pass.launcher.api.safeApiCall
-import repository.AppRepository
+import com.lanretix.pass.launcher.repository.AppRepository
 
 /**
  * Fetches the init condition through the API service factory, wrapped in safeApiCall.

@@ -4,7 +4,7 @@ import android.content.Context
 import com.lanretix.pass.launcher.api.adapter.ApiServiceFactory
 import com.lanretix.pass.launcher.api.safeApiCall
 import com.lanretix.pass.launcher.entity.Nazs
-import repository.AuServiceRepository
+import com.lanretix.pass.launcher.repository.AuServiceRepository
 
 class InquiryNazsApiRepository(
     private val context: Context,

@@ -2,7 +2,7 @@ package com.lanretix.pass.launcher.repository.api
 
 import com.lanretix.pass.launcher.api.adapter.ApiServiceFactory
 import com.lanretix.pass.launcher.api.safeApiCall
-import repository.NoticeRepository
+import com.lanretix.pass.launcher.repository.NoticeRepository
 
 class NoticeApiRepository(
     private val apiAdapter: ApiServiceFactory

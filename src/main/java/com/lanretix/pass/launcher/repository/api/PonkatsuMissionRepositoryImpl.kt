@@ -2,7 +2,7 @@ package com.lanretix.pass.launcher.repository.api
 
 import com.lanretix.pass.launcher.api.adapter.ApiServiceFactory
 import com.lanretix.pass.launcher.api.safeApiCall
-import repository.MissionRepository
+import com.lanretix.pass.launcher.repository.MissionRepository
 
 /**
  * Every override's return type is inferred from safeApiCall, so changing that function's signature

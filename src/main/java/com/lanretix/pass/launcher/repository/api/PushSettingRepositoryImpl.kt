@@ -3,7 +3,7 @@ package com.lanretix.pass.launcher.repository.api
 import com.lanretix.pass.launcher.api.adapter.ApiServiceFactory
 import com.lanretix.pass.launcher.api.safeApiCall
 import com.lanretix.pass.launcher.entity.PushSetting
-import repository.PushSettingRequestRepository
+import com.lanretix.pass.launcher.repository.PushSettingRequestRepository
 
 class PushSettingRepositoryImpl(private val apiAdapter: ApiServiceFactory) : PushSettingRequestRepository {
 

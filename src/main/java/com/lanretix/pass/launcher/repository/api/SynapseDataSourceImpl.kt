@@ -10,7 +10,7 @@ import com.thebitcellar.synapse.kddi.android.library.SynapseListCallback
 import com.thebitcellar.synapse.kddi.android.library.SynapseNotificationCallback
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import repository.SynapseRepository
+import com.lanretix.pass.launcher.repository.SynapseRepository
 
 class SynapseDataSourceImpl(private val context: Context) : SynapseRepository {
 

@@ -3,7 +3,7 @@ package com.lanretix.pass.launcher.repository.api
 import android.content.Context
 import com.lanretix.pass.launcher.api.adapter.ApiServiceFactory
 import com.lanretix.pass.launcher.api.safeApiCall
-import repository.LoginRepository
+import com.lanretix.pass.launcher.repository.LoginRepository
 
 class UserConnectionApiRepository(
     private val context: Context,

@@ -3,7 +3,7 @@ package com.lanretix.pass.launcher.repository.api
 import com.lanretix.pass.launcher.api.adapter.ApiServiceFactory
 import com.lanretix.pass.launcher.api.safeApiCall
 import com.lanretix.pass.launcher.entity.Gender
-import repository.UserRepository
+import com.lanretix.pass.launcher.repository.UserRepository
 
 class UserRepositoryImpl(private val apiAdapter: ApiServiceFactory) : UserRepository {
     override suspend fun postDemographic(authToken: String, gender: Gender?, birthYear: Int?) = safeApiCall {

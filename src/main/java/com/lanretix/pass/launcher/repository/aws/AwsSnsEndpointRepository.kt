@@ -9,8 +9,8 @@ import com.amazonaws.services.sns.model.CreatePlatformEndpointRequest
 import com.amazonaws.services.sns.model.DeleteEndpointRequest
 import com.amazonaws.services.sns.model.GetEndpointAttributesRequest
 import com.lanretix.pass.launcher.util.AwsConfig
-import domain.AwsRepository
-import result.ApiResult
+import com.lanretix.pass.launcher.repository.AwsRepository
+import com.lanretix.pass.launcher.result.ApiResult
 
 /**
  * Each call builds its own SNS client from fresh credentials. Any exception is reported as a bare

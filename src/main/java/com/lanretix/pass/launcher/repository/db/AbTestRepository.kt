@@ -2,9 +2,9 @@ package com.lanretix.pass.launcher.repository.db
 
 import com.lanretix.pass.launcher.util.FeatureFlag
 import com.lanretix.pass.launcher.util.IntSetting
-import domain.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
 
-class AbTestRepository(private val deviceDataRepository: DeviceDataRepository) : domain.AbTestRepository{
+class AbTestRepository(private val deviceDataRepository: DeviceDataRepository) : com.lanretix.pass.launcher.repository.AbTestRepository {
 
     companion object {
         /**

@@ -3,7 +3,7 @@ package com.lanretix.pass.launcher.repository.db
 import android.content.Context
 import com.lanretix.pass.launcher.extension.getVersionCode
 import com.lanretix.pass.launcher.extension.getVersionName
-import domain.ApplicationInfoRepository
+import com.lanretix.pass.launcher.repository.ApplicationInfoRepository
 
 class AppInfoRepository(private val context: Context) : ApplicationInfoRepository {
 

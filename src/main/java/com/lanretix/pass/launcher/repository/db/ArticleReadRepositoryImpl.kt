@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import model.ArticleRead
-import repository.ArticleReadRepository
+import com.lanretix.pass.launcher.db.table.ArticleRead
+import com.lanretix.pass.launcher.repository.ArticleReadRepository
 
 class ArticleReadRepositoryImpl(
     private val ioDispatcher: CoroutineDispatcher,
@@ -28,7 +28,7 @@ class ArticleReadRepositoryImpl(
             // The count passed is size - LIMIT + 1: a set of 300 gives 1 and a set of 305 gives 6,
             // so the new entry still fits within 300.
             if (size >= LIMIT) {
-                articleDao.getLatest(size - LIMIT + 1)
+                articleDao.deleteOld(size - LIMIT + 1)
             }
             articleDao.insert(articleRead)
             // Reloading after the insert lets isArticleRead and articleReadSet observers see the
@@ -55,13 +55,13 @@ class ArticleReadRepositoryImpl(
             it != articleId
         }.toSet().also {
             _articleReadSet.value = it
-            articleDao.findById(articleId)
+            articleDao.deleteById(articleId)
         }
     }
 
     override suspend fun loadArticleRead(articleId: Long): List<ArticleRead?> {
         return withContext(ioDispatcher) {
-            articleDao.deleteById(articleId)
+            listOf(articleDao.findById(articleId))
         }
     }
 
@@ -81,7 +81,7 @@ class ArticleReadRepositoryImpl(
 
     private suspend fun refreshReadSet() {
         // Duplicate ids collapse into one set entry.
-        _articleReadSet.value = articleDao.count().map { it.loadId() }.toSet()
+        _articleReadSet.value = articleDao.getAll().map { it.id }.toSet()
     }
 
     companion object {

@@ -8,7 +8,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
 import com.lanretix.pass.launcher.extension.getNetworkType
-import mf.DeviceInfoRepository
+import com.lanretix.pass.launcher.repository.DeviceInfoRepository
 
 class DeviceInfoSource(private val context: Context) : DeviceInfoRepository {
     /**

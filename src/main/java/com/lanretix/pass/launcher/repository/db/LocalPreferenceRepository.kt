@@ -27,8 +27,8 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.withContext
-import datastore.ContextRepository
-import datastore.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.ContextRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
 
 class LocalPreferenceRepository(
     private val context: Context,

@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.repository.db
 
-import apiresult.DataResult
+import com.lanretix.pass.launcher.result.DataResult
 import apiresult.WeatherPreferenceKey
 import com.lanretix.pass.launcher.entity.WeatherCurrentLocation
 import com.squareup.moshi.Moshi

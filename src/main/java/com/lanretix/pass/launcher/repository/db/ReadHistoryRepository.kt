@@ -1,8 +1,8 @@
 package com.lanretix.pass.launcher.repository.db
 
 import com.lanretix.pass.launcher.db.dao.CarrotDao
-import model.ArticleSearchHistory
-import repository.ArticleSearchHistoryRepository
+import com.lanretix.pass.launcher.db.table.ArticleSearchHistory
+import com.lanretix.pass.launcher.repository.ArticleSearchHistoryRepository
 
 class ReadHistoryRepository(
     private val dao: CarrotDao
@@ -11,20 +11,20 @@ class ReadHistoryRepository(
     override suspend fun saveReadHistory(history: ArticleSearchHistory) {
         // Checked before the update, so a trim happens only when the value was exactly LIMIT (10)
         // beforehand.
-        val isReadyToTrim: Boolean = dao.clearAll() == LIMIT
-        dao.update(history).also {
+        val isReadyToTrim: Boolean = dao.count() == LIMIT
+        dao.insertOrUpdate(history).also {
             trimReadHistory(isReadyToTrim, it)
         }
     }
 
-    override suspend fun getReadHistory() = dao.countAll()
+    override suspend fun getReadHistory() = dao.getAll()
 
     override suspend fun clearReadHistory() {
-        dao.loadAll()
+        dao.deleteAll()
     }
 
     override suspend fun deleteReadHistory(key: String) {
-        dao.findByKey(key)
+        dao.delete(key)
     }
 
     private suspend fun trimReadHistory(
@@ -35,10 +35,10 @@ class ReadHistoryRepository(
         if (inserted == ALREADY_EXISTS || !isReadyToTrim) {
             return
         }
-        val current = dao.countAll()
+        val current = dao.getAll()
         // An empty list is skipped because first() would throw.
         if (current.isNotEmpty()) {
-            dao.findByKey(current.first().loadKey())
+            dao.delete(current.first().word)
         }
     }
 

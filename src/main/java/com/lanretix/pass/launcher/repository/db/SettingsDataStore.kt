@@ -12,7 +12,7 @@ import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import preference.WeatherPreferenceKey
-import repository.ContextRepository
+import com.lanretix.pass.launcher.repository.ContextRepository
 
 class SettingsDataStore(private val context: Context) : ContextRepository {
 

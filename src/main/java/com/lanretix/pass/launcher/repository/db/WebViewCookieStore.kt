@@ -2,7 +2,7 @@ package com.lanretix.pass.launcher.repository.db
 
 import android.webkit.CookieManager
 import android.webkit.WebView
-import repository.CookieRepository
+import com.lanretix.pass.launcher.repository.CookieRepository
 
 class WebViewCookieStore : CookieRepository {
 

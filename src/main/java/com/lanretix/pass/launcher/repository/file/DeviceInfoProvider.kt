@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.repository.file
 
 import android.os.Build
-import repository.BuildRepository
+import com.lanretix.pass.launcher.repository.BuildRepository
 
 /**
  * Reports the running device's model and OS release from Build.

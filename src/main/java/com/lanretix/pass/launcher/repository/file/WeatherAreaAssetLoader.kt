@@ -6,8 +6,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.AreaPresetRepository
-import result.DataResult
+import com.lanretix.pass.launcher.repository.AreaPresetRepository
+import com.lanretix.pass.launcher.result.DataResult
 
 class WeatherAreaAssetLoader(
     private val context: Context

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
-import repository.LocationRepository
+import com.lanretix.pass.launcher.repository.LocationRepository
 import timber.log.Timber
 import va.b_2
 

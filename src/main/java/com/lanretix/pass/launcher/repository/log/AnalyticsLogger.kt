@@ -6,7 +6,7 @@ import android.util.SparseArray
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.metrics.Trace
-import repository.FirebaseRepository
+import com.lanretix.pass.launcher.repository.FirebaseRepository
 import timber.log.Timber
 import wd.c_2
 

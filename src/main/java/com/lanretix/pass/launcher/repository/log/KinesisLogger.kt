@@ -17,7 +17,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.util.Date
-import repository.KinesisLogRepository
+import com.lanretix.pass.launcher.repository.KinesisLogRepository
 import timber.log.Timber
 
 class KinesisLogger(

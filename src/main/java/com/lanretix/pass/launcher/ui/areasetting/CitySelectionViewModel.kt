@@ -2,7 +2,7 @@ package com.lanretix.pass.launcher.ui.areasetting
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import apiresult.DataResult
+import com.lanretix.pass.launcher.result.DataResult
 import com.lanretix.pass.launcher.entity.AreaSettingContract.AreaSettingError
 import com.lanretix.pass.launcher.entity.City
 import com.lanretix.pass.launcher.entity.CitySelectionContract.CitySelectionRowItem

@@ -21,7 +21,7 @@ import com.lanretix.pass.launcher.usecase.RegionSelectionUseCase
 import com.lanretix.pass.launcher.usecase.WeatherUseCase
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
-import common.DataResult
+import com.lanretix.pass.launcher.result.DataResult
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch

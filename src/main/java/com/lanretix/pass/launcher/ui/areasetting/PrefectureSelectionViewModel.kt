@@ -2,7 +2,7 @@ package com.lanretix.pass.launcher.ui.areasetting
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import apiresult.DataResult
+import com.lanretix.pass.launcher.result.DataResult
 import com.lanretix.pass.launcher.entity.District
 import com.lanretix.pass.launcher.entity.Location
 import com.lanretix.pass.launcher.entity.Prefecture

@@ -18,7 +18,7 @@ import com.lanretix.pass.launcher.usecase.TabListUseCase
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import kotlinx.coroutines.launch
-import result.ApiResult
+import com.lanretix.pass.launcher.result.ApiResult
 
 class ArticleHistoryViewModel(
     private val articleHistoryUseCase: TabListUseCase,

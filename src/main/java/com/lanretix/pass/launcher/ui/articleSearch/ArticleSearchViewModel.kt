@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import message.DebugMessage
-import result.ApiResult
+import com.lanretix.pass.launcher.result.ApiResult
 
 /**
  * View Model for the article search screen

@@ -8,7 +8,7 @@ import com.lanretix.pass.launcher.ui.BaseViewModel
 import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase
 import kotlinx.coroutines.launch
-import result.ApiResult
+import com.lanretix.pass.launcher.result.ApiResult
 
 class MaintenanceViewModel(
     private val appDataUseCase: PonkatsuMissionUseCase,

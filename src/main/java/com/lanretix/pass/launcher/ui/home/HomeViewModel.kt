@@ -21,7 +21,7 @@ import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import result.AppLaunchResult
+import com.lanretix.pass.launcher.result.AppLaunchResult
 import timber.log.Timber
 
 class HomeViewModel(

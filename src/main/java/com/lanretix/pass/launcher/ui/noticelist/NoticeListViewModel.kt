@@ -14,7 +14,7 @@ import com.lanretix.pass.launcher.usecase.UrlParserUseCase
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.view.ActionCallback
 import com.lanretix.pass.launcher.ui.BaseViewModel
-import api.ApiResult
+import com.lanretix.pass.launcher.result.ApiResult
 import kotlinx.coroutines.launch
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map

@@ -19,7 +19,7 @@ import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.view.ActionCallback
 import kotlinx.coroutines.launch
 import res.Strings
-import result.ApiResult
+import com.lanretix.pass.launcher.result.ApiResult
 
 class PushSettingViewModel(
     private val useCase: PushSettingUseCase,

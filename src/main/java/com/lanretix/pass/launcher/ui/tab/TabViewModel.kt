@@ -68,7 +68,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import result.DataResult
+import com.lanretix.pass.launcher.result.DataResult
 
 /**
  * ViewModel for one tab's list. It loads pages, sends impressions (held back while the tab is

@@ -3,7 +3,7 @@ package com.lanretix.pass.launcher.ui.webview
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import apiresult.DataResult
+import com.lanretix.pass.launcher.result.DataResult
 import com.branodex.ads.sdk.android.Ad
 import com.lanretix.pass.launcher.entity.AdFeedbackData
 import com.lanretix.pass.launcher.entity.AdImageSize

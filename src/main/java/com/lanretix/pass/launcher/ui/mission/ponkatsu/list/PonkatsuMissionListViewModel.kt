@@ -22,7 +22,7 @@ import com.lanretix.pass.launcher.util.AwsConfig
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import kotlinx.coroutines.launch
-import result.DataResult
+import com.lanretix.pass.launcher.result.DataResult
 
 /**
  * ポンカツミッション一覧画面のViewModel。

@@ -12,7 +12,7 @@ import com.lanretix.pass.launcher.usecase.AdFeedbackUseCase
 import com.lanretix.pass.launcher.usecase.LaunchDialogUseCase
 import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
 import kotlinx.coroutines.launch
-import result.ApiResult
+import com.lanretix.pass.launcher.result.ApiResult
 
 class AdFeedbackBottomSheetDialogViewModel(
     private val useCase: AdFeedbackUseCase,

@@ -1,0 +1,29 @@
+package com.lanretix.pass.launcher.repository
+
+import com.lanretix.pass.launcher.db.dao.ArticleDao
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import com.lanretix.pass.launcher.db.table.ArticleRead
+import com.lanretix.pass.launcher.repository.ArticleReadRepository
+
+interface ArticleReadRepository {
+    val articleReadSet: Flow<Set<Long>>
+
+    suspend fun markArticleRead(articleRead: ArticleRead)
+
+    suspend fun isArticleRead(articleRead: Long): Boolean
+
+    suspend fun clearArticleReadSet()
+
+    suspend fun removeArticleRead(articleId: Long)
+
+    suspend fun loadArticleRead(articleId: Long): List<ArticleRead?>
+
+    suspend fun loadArticleReadHistory(): List<ArticleRead?>
+
+    suspend fun loadArticlePage(page: Int, pageSize: Int): List<ArticleRead?>
+
+    suspend fun refreshReadSetOnIo()
+}

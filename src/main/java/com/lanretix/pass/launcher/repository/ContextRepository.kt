@@ -1,0 +1,36 @@
+package com.lanretix.pass.launcher.repository
+
+import android.content.Context
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.SharedPreferencesMigration
+import androidx.datastore.preferences.preferencesDataStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import preference.WeatherPreferenceKey
+
+interface ContextRepository {
+    suspend fun putInt(key: WeatherPreferenceKey, value: Int): Boolean
+
+    fun observeInt(key: WeatherPreferenceKey, defValue: Int?): Flow<Int?>
+
+    suspend fun putBoolean(key: WeatherPreferenceKey, value: Boolean): Boolean
+
+    fun observeBoolean(key: WeatherPreferenceKey, defValue: Boolean?): Flow<Boolean?>
+
+    suspend fun putLong(key: WeatherPreferenceKey, value: Long): Boolean
+
+    fun observeLong(key: WeatherPreferenceKey, defValue: Long?): Flow<Long?>
+
+    suspend fun putString(key: WeatherPreferenceKey, value: String): Boolean
+
+    fun observeString(key: WeatherPreferenceKey, defValue: String?): Flow<String?>
+
+    suspend fun removeString(key: WeatherPreferenceKey): Boolean
+
+    suspend fun clear(): Boolean
+}

@@ -1,0 +1,10 @@
+package com.lanretix.pass.launcher.repository
+
+import com.lanretix.pass.launcher.api.adapter.ApiServiceFactory
+import com.lanretix.pass.launcher.api.safeApiCall
+import com.lanretix.pass.launcher.entity.NoticeList
+import com.lanretix.pass.launcher.result.DataResult
+
+interface NoticeRepository {
+    suspend fun getNotices(authToken: String, num: Int): DataResult<NoticeList>
+}
