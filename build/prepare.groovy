@@ -91,14 +91,16 @@ def sanitize = { File from, File to ->
             def clean
             clean = { node ->
                 node.attributes().keySet().findAll { it.startsWith('android:') && !knownAttr(it.substring(8)) }.each { node.attributes().remove(it) }
-                node.attributes().findAll { k, v -> v instanceof String && unknownRef(v) }.each { k, v -> node.attributes().remove(k) }
+                node.attributes().findAll { k, v -> v instanceof String && (unknownRef(v) || v.startsWith('@macro/')) }.each { k, v -> node.attributes().remove(k) }
+                node.attributes().findAll { k, v -> v instanceof String && v.startsWith('@id/') }.each { k, v -> node.attributes().put(k, '@+id/' + v.substring(4)) }
                 node.children().findAll { it instanceof Node }.each { child ->
                     def name = child.attribute('name')
                     def tag = child.name().toString()
                     def drop = tag in ['macro', 'overlayable', 'staging-public-group', 'staging-public-group-final'] ||
                         (name instanceof String && name.startsWith('android:') && !knownAttr(name.substring(8))) ||
-                        (child.children().size() == 1 && child.children()[0] instanceof String && unknownRef(child.children()[0]))
+                        (child.children().size() == 1 && child.children()[0] instanceof String && (unknownRef(child.children()[0]) || child.children()[0].trim().startsWith('@macro/')))
                     if (drop) { node.remove(child); return }
+                    if (tag == 'dimen' && child.children().size() == 1 && child.children()[0] instanceof String && child.children()[0].trim().endsWith('%')) { node.children().set(node.children().indexOf(child), new Node(null, 'item', [type: 'dimen', format: 'fraction', name: name], child.children()[0])); return }
                     if (tag == 'id') { node.children().set(node.children().indexOf(child), new Node(null, 'item', [type: 'id', name: name])); return }
                     if (tag == 'attr' && name instanceof String) {
                         if (name.startsWith('android:')) child.attributes().remove('format')

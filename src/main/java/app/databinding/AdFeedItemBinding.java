@@ -8,12 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import app.res.BindingIds;
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lanretix.pass.launcher.binding.ImageBindings;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
 /**
  * Binding for an ad feed row. It observes item.feedName and item.hide and wires the click listener
@@ -31,9 +30,9 @@ public class AdFeedItemBinding extends TabIconRowBinding {
         sIncludes.setIncludes(1,
                 new String[] {"ad_feedback_icon_layout"},
                 new int[] {4},
-                new int[] {LayoutIds.adFeedbackIcon});
+                new int[] {R.layout.ad_feedback_icon});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.icon, 5);
+        sViewsWithIds.put(R.id.icon, 5);
     }
     /**
      * Slot 3 may be absent from the inflated view. In that case this field stays null instead of
@@ -101,17 +100,17 @@ public class AdFeedItemBinding extends TabIconRowBinding {
             // without rereading the item.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.clickListener);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     @Override
-    public void setItem(@Nullable com.lanretix.pass.launcher.entity.TabListRowItem Item) {
+    public void setItem(@Nullable com.lanretix.pass.launcher.data.TabListRowItem Item) {
         this.mItem = Item;
         synchronized(this) {
             // 0x10 appears in masks 0x31 and 0x34, so a new item rereads both feedName and hide.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -129,7 +128,7 @@ public class AdFeedItemBinding extends TabIconRowBinding {
         return false;
     }
     private boolean onChangeItemFeedName(androidx.databinding.ObservableField<java.lang.String> ItemFeedName, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -138,7 +137,7 @@ public class AdFeedItemBinding extends TabIconRowBinding {
         return false;
     }
     private boolean onChangeFeedbackIcon(app.databinding.BooleanBinding FeedbackIcon, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -147,7 +146,7 @@ public class AdFeedItemBinding extends TabIconRowBinding {
         return false;
     }
     private boolean onChangeItemHide(androidx.databinding.ObservableBoolean ItemHide, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -168,7 +167,7 @@ public class AdFeedItemBinding extends TabIconRowBinding {
         java.lang.String itemFeedName = null;
         androidx.databinding.ObservableBoolean itemHide = null;
         android.view.View.OnClickListener clickListener = mClickListener;
-        com.lanretix.pass.launcher.entity.TabListRowItem item = mItem;
+        com.lanretix.pass.launcher.data.TabListRowItem item = mItem;
         boolean itemHideGet = false;
         ObservableField<java.lang.String> itemFeedName1 = null;
         boolean itemHideGetInvItemHideGet = false;
@@ -216,7 +215,7 @@ public class AdFeedItemBinding extends TabIconRowBinding {
             this.mFeedbackBinding.setEnabled(java.lang.Boolean.TRUE);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextBindingAdapter.setText(this.mFeedName, itemFeedName);
+            TextViewBindingAdapter.setText(this.mFeedName, itemFeedName);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             ImageBindings.setVisibleOrInvisible(this.mboundView1, itemHideGetInvItemHideGet);

@@ -9,7 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
 /**
  * Binds one thing: the root's content description, taken from text. The icon and title views go to
@@ -26,8 +28,8 @@ public class AdIconBinding extends TextIconItemBinding  {
         // Maps each view id to its slot in the array built by mapBindings. Slot 0 is the root, so
         // these start at 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(app.databinding.Id.iconImage, 1);
-        sViewsWithIds.put(app.databinding.Id.titleText, 2);
+        sViewsWithIds.put(R.id.iconImage, 1);
+        sViewsWithIds.put(R.id.titleText, 2);
     }
     @NonNull
     private final ConstraintLayout rootLayout;
@@ -73,10 +75,10 @@ public class AdIconBinding extends TextIconItemBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (app.databinding.BR.item == variableId) {
-                setItem((com.lanretix.pass.launcher.entity.TabListRowItem) variable);
+            if (BR.item == variableId) {
+                setItem((com.lanretix.pass.launcher.data.TabListRowItem) variable);
             }
-            else if (app.databinding.BR.text == variableId) {
+            else if (BR.text == variableId) {
                 setText((java.lang.String) variable);
             }
         else {
@@ -99,7 +101,7 @@ public class AdIconBinding extends TextIconItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(app.databinding.BR.text);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
 

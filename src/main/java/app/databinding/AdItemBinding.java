@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
 
 /**
  * Abstract binding for the adItem layout, with item and click listener variables. The included
@@ -77,6 +77,6 @@ public abstract class AdItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object bindingComponent) {
     // The cast fails if the adItem layout does not yield an AdItemBinding.
-    return (AdItemBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, app.databinding.Layout.adItem, root, attachToRoot, bindingComponent);
+    return (AdItemBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, app.databinding.R.layout.ad_item, root, attachToRoot, bindingComponent);
   }
 }

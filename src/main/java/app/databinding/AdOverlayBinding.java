@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanretix.pass.launcher.view.ActionCallback;
 
-import callback.ClickHandler;
-import app.databinding.BR;
-import app.databinding.Id;
+import app.generated.callback.OnClickListener;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
 /**
  * Binds the ad overlay. Clicks on the description view call onAction on the overlay callback.
  */
-public class AdOverlayBinding extends OverlayAdBase implements ClickHandler.Listener {
+public class AdOverlayBinding extends OverlayAdBase implements OnClickListener.Listener {
 
     private static final IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds;
@@ -26,8 +26,8 @@ public class AdOverlayBinding extends OverlayAdBase implements ClickHandler.List
         viewsWithIds = new SparseIntArray();
         // Index 1, the description view, has no id and is found by its layout tag. Its tag is
         // cleared after mapping.
-        viewsWithIds.put(Id.icon, 2);
-        viewsWithIds.put(Id.label, 3);
+        viewsWithIds.put(R.id.icon, 2);
+        viewsWithIds.put(R.id.label, 3);
     }
 
     private final View.OnClickListener clickListener;
@@ -48,7 +48,7 @@ public class AdOverlayBinding extends OverlayAdBase implements ClickHandler.List
         this.rootLayout.setTag(null);
         this.descriptionView.setTag(null);
         setRootTag(root);
-        clickListener = new ClickHandler(this, 1);
+        clickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -86,7 +86,7 @@ public class AdOverlayBinding extends OverlayAdBase implements ClickHandler.List
     }
 
     @Override
-    public final void onClick(int callbackId, View view) {
+    public final void _internalCallbackOnClick(int callbackId, View view) {
         // Read once, so a concurrent setOverlay cannot swap it between the check and the call. A
         // null overlay makes clicks no-ops.
         ActionCallback cb = overlay;

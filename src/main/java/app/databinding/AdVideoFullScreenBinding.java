@@ -20,17 +20,17 @@ import com.lanretix.pass.launcher.binding.ImageBindings;
 import com.lanretix.pass.launcher.ui.ad.video.BranodexAdVideoFullScreenDialogViewModel;
 import com.lanretix.pass.launcher.ui.ad.video.BranodexAdVideoFullScreenView;
 
-import adapters.ProgressBindingAdapter;
-import adapters.TextBindingAdapter;
-import callback.ClickHandler;
-import res.BindingIds;
-import res.ViewIds;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.generated.callback.OnClickListener;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
 /**
  * Dirty bits 0x1 to 0x10 belong to the five observable fields registered in executeBindings. 0x20
  * marks a new view model, and 0x40 marks a full invalidate.
  */
-public class AdVideoFullScreenBinding extends AdVideoFullScreenDialogBinding implements ClickHandler.Listener {
+public class AdVideoFullScreenBinding extends AdVideoFullScreenDialogBinding implements OnClickListener.Listener {
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
   /**
@@ -39,9 +39,9 @@ public class AdVideoFullScreenBinding extends AdVideoFullScreenDialogBinding imp
    */
   private static final SparseIntArray viewsWithIds = new SparseIntArray();
   static {
-    viewsWithIds.put(ViewIds.subtitle_text, 11);
-    viewsWithIds.put(ViewIds.root_view, 12);
-    viewsWithIds.put(ViewIds.overlay_container, 13);
+    viewsWithIds.put(R.id.subtitle_text, 11);
+    viewsWithIds.put(R.id.root_view, 12);
+    viewsWithIds.put(R.id.overlay_container, 13);
   }
 
   /**
@@ -94,12 +94,12 @@ public class AdVideoFullScreenBinding extends AdVideoFullScreenDialogBinding imp
     this.videoView.setTag(null);
     setRootTag(root);
     // listeners
-    this.backClickListener = new ClickHandler(this, 1);
-    this.showClickListener = new ClickHandler(this, 6);
-    this.retryClickListener = new ClickHandler(this, 4);
-    this.skipClickListener = new ClickHandler(this, 3);
-    this.dialogClickListener = new ClickHandler(this, 5);
-    this.dismissClickListener = new ClickHandler(this, 2);
+    this.backClickListener = new OnClickListener(this, 1);
+    this.showClickListener = new OnClickListener(this, 6);
+    this.retryClickListener = new OnClickListener(this, 4);
+    this.skipClickListener = new OnClickListener(this, 3);
+    this.dialogClickListener = new OnClickListener(this, 5);
+    this.dismissClickListener = new OnClickListener(this, 2);
     invalidateAll();
   }
 
@@ -124,11 +124,11 @@ public class AdVideoFullScreenBinding extends AdVideoFullScreenDialogBinding imp
   }
 
   /**
-   * Only a whole-object change (BindingIds._all) marks the field dirty. Any other field id returns
+   * Only a whole-object change (BR._all) marks the field dirty. Any other field id returns
    * false.
    */
   private boolean onChangeVisibilityFlag(ObservableBoolean visibilityFlag, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }
@@ -138,7 +138,7 @@ public class AdVideoFullScreenBinding extends AdVideoFullScreenDialogBinding imp
   }
 
   private boolean onChangeTitle(ObservableField<String> title, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
       }
@@ -148,7 +148,7 @@ public class AdVideoFullScreenBinding extends AdVideoFullScreenDialogBinding imp
   }
 
   private boolean onChangeProgress(ObservableInt progress, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
       }
@@ -158,7 +158,7 @@ public class AdVideoFullScreenBinding extends AdVideoFullScreenDialogBinding imp
   }
 
   private boolean onChangeMaxProgress(ObservableInt maxProgress, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x8L;
       }
@@ -168,7 +168,7 @@ public class AdVideoFullScreenBinding extends AdVideoFullScreenDialogBinding imp
   }
 
   private boolean onChangeLoading(ObservableBoolean loading, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x10L;
       }
@@ -205,7 +205,7 @@ public class AdVideoFullScreenBinding extends AdVideoFullScreenDialogBinding imp
     synchronized(this) {
       dirtyFlags |= 0x20L;
     }
-    notifyPropertyChanged(BindingIds.model);
+    notifyPropertyChanged(BR.model);
     super.requestRebind();
   }
 
@@ -328,7 +328,7 @@ public class AdVideoFullScreenBinding extends AdVideoFullScreenDialogBinding imp
     }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, viewModelPositionTextGet);
+            TextViewBindingAdapter.setText(this.titleText, viewModelPositionTextGet);
         }
         // Listeners are attached only on a full invalidate. They reach the view model through
         // onClick at click time, so setViewModel needs no reattachment.
@@ -357,12 +357,12 @@ public class AdVideoFullScreenBinding extends AdVideoFullScreenDialogBinding imp
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            ProgressBindingAdapter.setProgress(this.progressBar, viewModelSeekbarProgressGet);
+            SeekBarBindingAdapter.setProgress(this.progressBar, viewModelSeekbarProgressGet);
         }
   }
 
   @Override
-  public final void onClick(int sourceId , android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
     switch(sourceId) {
       case 1: {
         com.lanretix.pass.launcher.ui.ad.video.BranodexAdVideoFullScreenDialogViewModel viewModel = this.viewModel;

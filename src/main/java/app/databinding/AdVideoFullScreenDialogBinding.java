@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanretix.pass.launcher.ui.ad.video.BranodexAdVideoFullScreenDialogViewModel;
 import com.lanretix.pass.launcher.ui.ad.video.BranodexAdVideoFullScreenView;
+import com.lanretix.pass.launcher.R;
 
-import res.LayoutIds;
 
 /**
  * This is the abstract binding for the full-screen ad video dialog layout. The fields hold the
@@ -88,6 +88,6 @@ public abstract class AdVideoFullScreenDialogBinding extends ViewDataBinding {
    * layout.
    */
   public static AdVideoFullScreenDialogBinding bind(View view, Object _bindingComponent) {
-    return (AdVideoFullScreenDialogBinding) ViewDataBinding.bind(_bindingComponent, view, LayoutIds.ad_video_full_screen_dialog);
+    return (AdVideoFullScreenDialogBinding) ViewDataBinding.bind(_bindingComponent, view, R.layout.ad_video_full_screen_dialog);
   }
 }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.lanretix.pass.launcher.R;
 
-import app.databinding.Layout;
 
 /**
  * This class holds all view bindings for card_item
@@ -79,9 +79,9 @@ public abstract class CardItemBinding extends ViewDataBinding {
      */
     @androidx.annotation.Nullable
     public static CardItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object bindingComponent) {
-        // Marked nullable. The cast holds only while Layout.card_item is bound to a
+        // Marked nullable. The cast holds only while R.layout.card_item is bound to a
         // CardItemBinding subclass; otherwise it throws ClassCastException.
-        return (CardItemBinding) ViewDataBinding.inflateInternal(inflater, Layout.card_item, root, attachToRoot, bindingComponent);
+        return (CardItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_item, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
-import app.databinding.BR;
-import app.databinding.Id;
 
 /**
  * This class has all view bindings and the expression bindings
@@ -24,7 +24,7 @@ public class CardItemBindingImpl extends CardItemBinding {
         sViewsWithIds = new SparseIntArray();
         // Only card_icon, slot 3, is found by id. Slot 0 is the card root and slots 1 and 2 are
         // found by tag, then cleared below.
-        sViewsWithIds.put(Id.card_icon, 3);
+        sViewsWithIds.put(R.id.card_icon, 3);
     }
 
     public CardItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -94,7 +94,7 @@ public class CardItemBindingImpl extends CardItemBinding {
         android.view.View.OnClickListener clickListener = mClickListener;
         // 0x11 = 0x1 | 0x10: the title changed or a full rebind is pending.
         if ((dirtyFlags & 0x11L) != 0) {
-            b3.d_2.b(this.titleView, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleText);
         }
         // 0x14 = 0x4 | 0x10. A null listener removes the card's click handler.
         if ((dirtyFlags & 0x14L) != 0) {
@@ -102,7 +102,7 @@ public class CardItemBindingImpl extends CardItemBinding {
         }
         // 0x12 = 0x2 | 0x10.
         if ((dirtyFlags & 0x12L) != 0) {
-            b3.d_2.b(this.descriptionView, descriptionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, descriptionText);
         }
     }
     // dirty flag

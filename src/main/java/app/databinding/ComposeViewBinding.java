@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.lanretix.pass.launcher.R;
 
-import res.LayoutIds;
 
 /**
  * Abstract binding for the compose_view layout that exposes its single ComposeView.
@@ -38,6 +38,6 @@ public abstract class ComposeViewBinding extends ViewDataBinding {
       @Nullable final Object bindingComponent) {
     // With attachToRoot true the inflated view is added to root. With false, root only supplies
     // layout parameters.
-    return ViewDataBinding.<ComposeViewBinding>inflateInternal(inflater, LayoutIds.compose_view, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<ComposeViewBinding>inflateInternal(inflater, R.layout.compose_view, root, attachToRoot, bindingComponent);
   }
 }

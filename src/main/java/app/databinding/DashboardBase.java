@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
 import com.lanretix.pass.launcher.entity.WeatherNews;
+import com.lanretix.pass.launcher.R;
 
-import app.databinding.Layout;
 
 /**
  * Base for the dashboard layout: a root LinearLayout, a content frame and eight included child
@@ -79,6 +79,6 @@ public abstract class DashboardBase extends ViewDataBinding {
 
     public static DashboardBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if the dashboard layout's binding class extends DashboardBase.
-        return (DashboardBase) ViewDataBinding.inflateInternal(inflater, Layout.dashboard, root, attachToRoot, bindingComponent);
+        return (DashboardBase) ViewDataBinding.inflateInternal(inflater, R.layout.dashboard, root, attachToRoot, bindingComponent);
     }
 }

@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
 import com.lanretix.pass.launcher.entity.WeatherNews;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
-import app.databinding.BR;
-import app.databinding.Layout;
 
 /**
  * Binds the dashboard layout and drives its eight included child bindings. The item goes to all of
@@ -31,12 +31,12 @@ public class DashboardBinding extends DashboardBase {
         includedLayouts.setIncludes(1, 
             new String[] {"dashboard_gacha", "dashboard_my_au", "dashboard_point", "dashboard_smart_pass", "dashboard_train", "dashboard_horoscope", "dashboard_shopping"},
             new int[] {4, 5, 6, 7, 8, 9, 10},
-            new int[] {Layout.dashboard_gacha, Layout.dashboard_my_au, Layout.dashboard_point, Layout.dashboard_smart_pass, Layout.dashboard_train, Layout.dashboard_horoscope, Layout.dashboard_shopping});
+            new int[] {R.layout.dashboard_gacha, R.layout.dashboard_my_au, R.layout.dashboard_point, R.layout.dashboard_smart_pass, R.layout.dashboard_train, R.layout.dashboard_horoscope, R.layout.dashboard_shopping});
         // The weather include sits inside index 2, the content frame.
         includedLayouts.setIncludes(2, 
             new String[] {"dashboard_weather"},
             new int[] {3},
-            new int[] {Layout.dashboard_weather});
+            new int[] {R.layout.dashboard_weather});
         viewsWithIds = null;
     }
 

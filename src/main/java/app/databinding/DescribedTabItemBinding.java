@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
-import res.BindingIds;
-import res.ViewIds;
 
 public class DescribedTabItemBinding extends TabItemSecondaryBinding {
 
@@ -49,7 +49,7 @@ public class DescribedTabItemBinding extends TabItemSecondaryBinding {
             this.dirtyFlags |= 1L;
         }
 
-        notifyPropertyChanged(BindingIds.description);
+        notifyPropertyChanged(BR.description);
         super.requestRebind();
     }
 
@@ -99,7 +99,7 @@ public class DescribedTabItemBinding extends TabItemSecondaryBinding {
         sViewsWithIds = new SparseIntArray();
         // The ids map to slots 1 and 2, which must match the casts in the private constructor.
         // Slot 0 is the root.
-        sViewsWithIds.put(ViewIds.icon, 1);
-        sViewsWithIds.put(ViewIds.title, 2);
+        sViewsWithIds.put(R.id.icon, 1);
+        sViewsWithIds.put(R.id.title, 2);
     }
 }

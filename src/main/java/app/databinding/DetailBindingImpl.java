@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.lanretix.pass.launcher.R;
 
-import app.databinding.Id;
 
 /**
  * Fourteen id-mapped views and no expressions. Binding only clears the flags.
@@ -23,20 +23,20 @@ public class DetailBindingImpl extends DetailBinding {
         // Slots 1 to 14 are found by id: five header views, then three rows of container, icon and
         // text. Slot 0 is the LinearLayout root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Id.header_image, 1);
-        sViewsWithIds.put(Id.header_text, 2);
-        sViewsWithIds.put(Id.header_sub_text, 3);
-        sViewsWithIds.put(Id.header_info_text, 4);
-        sViewsWithIds.put(Id.header_extra_text, 5);
-        sViewsWithIds.put(Id.first_row, 6);
-        sViewsWithIds.put(Id.first_row_icon, 7);
-        sViewsWithIds.put(Id.first_row_text, 8);
-        sViewsWithIds.put(Id.second_row, 9);
-        sViewsWithIds.put(Id.second_row_icon, 10);
-        sViewsWithIds.put(Id.second_row_text, 11);
-        sViewsWithIds.put(Id.third_row, 12);
-        sViewsWithIds.put(Id.third_row_icon, 13);
-        sViewsWithIds.put(Id.third_row_text, 14);
+        sViewsWithIds.put(R.id.header_image, 1);
+        sViewsWithIds.put(R.id.header_text, 2);
+        sViewsWithIds.put(R.id.header_sub_text, 3);
+        sViewsWithIds.put(R.id.header_info_text, 4);
+        sViewsWithIds.put(R.id.header_extra_text, 5);
+        sViewsWithIds.put(R.id.first_row, 6);
+        sViewsWithIds.put(R.id.first_row_icon, 7);
+        sViewsWithIds.put(R.id.first_row_text, 8);
+        sViewsWithIds.put(R.id.second_row, 9);
+        sViewsWithIds.put(R.id.second_row_icon, 10);
+        sViewsWithIds.put(R.id.second_row_text, 11);
+        sViewsWithIds.put(R.id.third_row, 12);
+        sViewsWithIds.put(R.id.third_row_icon, 13);
+        sViewsWithIds.put(R.id.third_row_text, 14);
     }
 
     // views

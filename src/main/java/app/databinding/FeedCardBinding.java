@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
+import com.lanretix.pass.launcher.R;
 
-import res.LayoutIds;
 
 /**
  * Abstract binding for the feed_card layout. Subclasses supply setItem and the binding logic.
@@ -51,7 +51,7 @@ public abstract class FeedCardBinding extends ViewDataBinding {
                                           Object _bindingComponent) {
         // The result is returned as FeedCardBinding, so feed_card must bind to this type or a
         // subclass.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.feed_card, root, attachToRoot, _bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.feed_card, root, attachToRoot, _bindingComponent);
     }
 
     public abstract void setItem(TabListRowItem item);

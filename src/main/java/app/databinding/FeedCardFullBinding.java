@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
+import com.lanretix.pass.launcher.R;
 
-import res.LayoutIds;
 
 /**
  * Abstract binding for feed_card_full. It holds a thumbnail frame and an image next to the text
@@ -56,7 +56,7 @@ public abstract class FeedCardFullBinding extends ViewDataBinding {
                                               Object _bindingComponent) {
         // The result is returned as FeedCardFullBinding, so feed_card_full must bind to this type
         // or a subclass.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.feed_card_full, root, attachToRoot, _bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.feed_card_full, root, attachToRoot, _bindingComponent);
     }
 
     public abstract void setItem(TabListRowItem item);

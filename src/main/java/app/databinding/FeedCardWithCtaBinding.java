@@ -10,11 +10,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
 
-import adapters.TextBindingAdapter;
-import res.BindingIds;
-import res.ViewIds;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
 /**
  * Dirty bits: 1 feedName, 2 title, 4 publishedAt, 8 cta, 16 item, 32 invalidateAll. Observable
@@ -65,7 +65,7 @@ public class FeedCardWithCtaBinding extends FeedCardBinding {
     }
 
     private boolean onChangeFeedName(ObservableField<?> observable, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
                 return true;
@@ -76,7 +76,7 @@ public class FeedCardWithCtaBinding extends FeedCardBinding {
     }
 
     private boolean onChangeTitle(ObservableField<?> observable, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 2L;
                 return true;
@@ -87,7 +87,7 @@ public class FeedCardWithCtaBinding extends FeedCardBinding {
     }
 
     private boolean onChangePublishedAt(ObservableField<?> observable, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 4L;
                 return true;
@@ -98,7 +98,7 @@ public class FeedCardWithCtaBinding extends FeedCardBinding {
     }
 
     private boolean onChangeCta(ObservableField<?> observable, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 8L;
                 return true;
@@ -117,7 +117,7 @@ public class FeedCardWithCtaBinding extends FeedCardBinding {
             this.dirtyFlags |= 16L;
         }
 
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -189,19 +189,19 @@ public class FeedCardWithCtaBinding extends FeedCardBinding {
         // A view is set only when its own field, the item, or invalidateAll changed. A null item
         // passes null for all four texts.
         if ((dirtyFlags & 52L) != 0L) {
-            TextBindingAdapter.setText(this.publishedAtView, postedDate);
+            TextViewBindingAdapter.setText(this.publishedAtView, postedDate);
         }
 
         if ((dirtyFlags & 56L) != 0L) {
-            TextBindingAdapter.setText(this.ctaView, ctaText);
+            TextViewBindingAdapter.setText(this.ctaView, ctaText);
         }
 
         if ((dirtyFlags & 49L) != 0L) {
-            TextBindingAdapter.setText(this.feedNameView, postedText);
+            TextViewBindingAdapter.setText(this.feedNameView, postedText);
         }
 
         if ((dirtyFlags & 50L) != 0L) {
-            TextBindingAdapter.setText(this.titleView, feedTitle);
+            TextViewBindingAdapter.setText(this.titleView, feedTitle);
         }
 
     }
@@ -226,6 +226,6 @@ public class FeedCardWithCtaBinding extends FeedCardBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.badge_frame, 5);
+        sViewsWithIds.put(R.id.badge_frame, 5);
     }
 }

@@ -10,11 +10,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
 
-import adapters.TextBindingAdapter;
-import res.BindingIds;
-import res.ViewIds;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
 /**
  * Dirty bits: 1 feedName, 2 title, 4 publishedAt, 8 item, 16 invalidateAll. Observable slots are 0
@@ -60,9 +60,9 @@ public class FeedCardWithTimeBinding extends ItemFrameBinding {
     }
 
     private boolean onChangeFeedName(ObservableField<?> observable, int fieldId) {
-        // Only BindingIds.all marks the field dirty. Any other id returns false, so no rebind
+        // Only BR._all marks the field dirty. Any other id returns false, so no rebind
         // follows.
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
                 return true;
@@ -73,7 +73,7 @@ public class FeedCardWithTimeBinding extends ItemFrameBinding {
     }
 
     private boolean onChangeTitle(ObservableField<?> observable, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 2L;
                 return true;
@@ -84,7 +84,7 @@ public class FeedCardWithTimeBinding extends ItemFrameBinding {
     }
 
     private boolean onChangePublishedAt(ObservableField<?> observable, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 4L;
                 return true;
@@ -102,7 +102,7 @@ public class FeedCardWithTimeBinding extends ItemFrameBinding {
             this.dirtyFlags |= 8L;
         }
 
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -159,15 +159,15 @@ public class FeedCardWithTimeBinding extends ItemFrameBinding {
 
         if ((dirtyFlags & 25L) != 0L) {
             // A null item or field leaves the value null, and null is passed on unchanged.
-            TextBindingAdapter.setText(this.titleView, itemFeedName);
+            TextViewBindingAdapter.setText(this.titleView, itemFeedName);
         }
 
         if ((dirtyFlags & 28L) != 0L) {
-            TextBindingAdapter.setText(this.subtitleView, itemPublishedAt);
+            TextViewBindingAdapter.setText(this.subtitleView, itemPublishedAt);
         }
 
         if ((dirtyFlags & 26L) != 0L) {
-            TextBindingAdapter.setText(this.footerView, itemTitle);
+            TextViewBindingAdapter.setText(this.footerView, itemTitle);
         }
 
     }
@@ -194,6 +194,6 @@ public class FeedCardWithTimeBinding extends ItemFrameBinding {
         sViewsWithIds = new SparseIntArray();
         // badge_frame is found by id in slot 4. The other slots come from view tags, which the
         // constructor then clears.
-        sViewsWithIds.put(ViewIds.badge_frame, 4);
+        sViewsWithIds.put(R.id.badge_frame, 4);
     }
 }

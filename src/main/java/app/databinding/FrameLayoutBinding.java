@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
-import app.databinding.BR;
-import res.ColorIds;
 
 /**
  * Binds the enabled flag to the background of a single FrameLayout. Dirty bits: 0x1 enabled, 0x2
@@ -107,7 +107,7 @@ public class FrameLayoutBinding extends BooleanBinding {
                 }
             }
             // read enabled.unbox() ? @color/highlight_background : @android:color/transparent
-            backgroundColor = ((enableUnboxEnabled) ? (androidx.databinding.ViewDataBinding.getColorFromResource(frameLayout, ColorIds.highlight_background)) : (androidx.databinding.ViewDataBinding.getColorFromResource(frameLayout, android.R.color.transparent)));
+            backgroundColor = ((enableUnboxEnabled) ? (androidx.databinding.ViewDataBinding.getColorFromResource(frameLayout, R.color.highlight_background)) : (androidx.databinding.ViewDataBinding.getColorFromResource(frameLayout, android.R.color.transparent)));
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {

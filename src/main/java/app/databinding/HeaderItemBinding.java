@@ -16,10 +16,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.LayoutIds;
 
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
 import com.lanretix.pass.launcher.view.HeaderVideoView;
+import com.lanretix.pass.launcher.R;
 
 /**
  * Abstract binding for the header item layout. adFeedbackIcon and headerInfo are nested bindings,
@@ -112,8 +112,8 @@ public abstract class HeaderItemBinding extends ViewDataBinding {
   @NonNull
   public static HeaderItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // Inflation goes through LayoutIds.headerItem. The result must be a subclass of this type for
+    // Inflation goes through R.layout.header_item. The result must be a subclass of this type for
     // the generic cast to hold.
-    return ViewDataBinding.<HeaderItemBinding>inflateInternal(inflater, LayoutIds.headerItem, root, attachToRoot, component);
+    return ViewDataBinding.<HeaderItemBinding>inflateInternal(inflater, R.layout.header_item, root, attachToRoot, component);
   }
 }

@@ -13,8 +13,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.lanretix.pass.launcher.ui.home.HomeViewModel;
 import com.lanretix.pass.launcher.view.NonClickableToolbar;
+import com.lanretix.pass.launcher.R;
 
-import res.LayoutIds;
 
 /**
  * Abstract holder for the home layout: app bar, tab layout, pager, toolbar, background view and
@@ -71,6 +71,6 @@ public abstract class HomeBinding extends ViewDataBinding {
   @NonNull
   public static HomeBinding inflate(@NonNull final View view,
       @Nullable final Object bindingComponent) {
-    return ViewDataBinding.<HomeBinding>bind(bindingComponent, view, LayoutIds.home);
+    return ViewDataBinding.<HomeBinding>bind(bindingComponent, view, R.layout.home);
   }
 }

@@ -4,10 +4,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
-import app.databinding.BR;
-import res.LayoutIds;
-import res.ViewIds;
 
 /**
  * Binds the home layout. Slot 0 is the root CoordinatorLayout, slot 1 the collapsing toolbar, slot
@@ -25,14 +24,14 @@ public class HomeContentBinding extends HomeBinding {
         sIncludes.setIncludes(1, 
             new String[] {"article_search_bar"},
             new int[] {2},
-            new int[] {LayoutIds.article_search_bar});
+            new int[] {R.layout.article_search_bar});
         // Maps view ids to slots, so mapBindings can find views that carry no binding expressions.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ViewIds.view_pager, 3);
-        sViewsWithIds.put(ViewIds.app_bar, 4);
-        sViewsWithIds.put(ViewIds.tab_layout, 5);
-        sViewsWithIds.put(ViewIds.background_view, 6);
-        sViewsWithIds.put(ViewIds.toolbar, 7);
+        sViewsWithIds.put(R.id.view_pager, 3);
+        sViewsWithIds.put(R.id.app_bar, 4);
+        sViewsWithIds.put(R.id.tab_layout, 5);
+        sViewsWithIds.put(R.id.background_view, 6);
+        sViewsWithIds.put(R.id.toolbar, 7);
     }
     // views
     @NonNull

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.lanretix.pass.launcher.R;
 
-import app.Layouts;
 
 /**
  * Base binding for the home content layout. Its views are public final fields; it has no variables
@@ -56,6 +56,6 @@ public abstract class HomeContentBinding2 extends ViewDataBinding {
     }
 
     public static HomeContentBinding2 inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent, Object component) {
-        return (HomeContentBinding2) ViewDataBinding.inflateInternal(layoutInflater, Layouts.homeContent, parent, attachToParent, component);
+        return (HomeContentBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.home_content, parent, attachToParent, component);
     }
 }

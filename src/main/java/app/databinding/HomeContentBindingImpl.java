@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.lanretix.pass.launcher.R;
 
-import app.ViewIds;
 
 /**
  * No variables and no observed fields; it only maps views by id into the base class fields.
@@ -23,12 +23,12 @@ public class HomeContentBindingImpl extends HomeContentBinding2 {
     static {
         // The ids fill slots 1 to 6 and the root is slot 0, passed on as headerLayout. The
         // mapBindings size of 7 must stay the highest slot plus one.
-        viewsWithIds.put(ViewIds.errorContainer, 1);
-        viewsWithIds.put(ViewIds.webView, 2);
-        viewsWithIds.put(ViewIds.divider, 3);
-        viewsWithIds.put(ViewIds.contentLayout, 4);
-        viewsWithIds.put(ViewIds.titleText, 5);
-        viewsWithIds.put(ViewIds.subtitleText, 6);
+        viewsWithIds.put(R.id.errorContainer, 1);
+        viewsWithIds.put(R.id.webView, 2);
+        viewsWithIds.put(R.id.divider, 3);
+        viewsWithIds.put(R.id.contentLayout, 4);
+        viewsWithIds.put(R.id.titleText, 5);
+        viewsWithIds.put(R.id.subtitleText, 6);
     }
 
     private long dirtyFlags = -1L;

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.lanretix.pass.launcher.R;
 
-import app.databinding.Layout;
 
 /**
  * This class holds all view bindings for item_detail
@@ -27,7 +27,7 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
     public final android.widget.TextView titleView;
     // variables
     @androidx.annotation.Nullable
-    protected com.lanretix.pass.launcher.entity.TabListRowItem mItem;
+    protected com.lanretix.pass.launcher.data.TabListRowItem mItem;
 
     /**
      * Views arrive as iconView, badgeView, container, titleView, subtitleView. Subclasses must
@@ -52,7 +52,7 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
      * In ItemDetailBindingImpl the item's title, iconVisibility and publishedAt fields are
      * observed. A null item clears the texts and leaves the badge visible.
      */
-    public abstract void setItem(@androidx.annotation.Nullable com.lanretix.pass.launcher.entity.TabListRowItem item);
+    public abstract void setItem(@androidx.annotation.Nullable com.lanretix.pass.launcher.data.TabListRowItem item);
 
     /**
      * This method inflates the views in item_detail.xml
@@ -71,8 +71,8 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
      */
     @androidx.annotation.Nullable
     public static ItemDetailBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object bindingComponent) {
-        // The cast holds only while Layout.item_detail is bound to an ItemDetailBinding subclass.
-        return (ItemDetailBinding) ViewDataBinding.inflateInternal(inflater, Layout.item_detail, root, attachToRoot, bindingComponent);
+        // The cast holds only while R.layout.item_detail is bound to an ItemDetailBinding subclass.
+        return (ItemDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_detail, root, attachToRoot, bindingComponent);
     }
 
 }

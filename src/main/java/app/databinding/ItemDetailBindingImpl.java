@@ -9,9 +9,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanretix.pass.launcher.binding.ImageBindings;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
-import app.databinding.BR;
-import app.databinding.Id;
 
 public class ItemDetailBindingImpl extends ItemDetailBinding {
 
@@ -24,7 +24,7 @@ public class ItemDetailBindingImpl extends ItemDetailBinding {
         sViewsWithIds = new SparseIntArray();
         // Only detail_icon, slot 4, is found by id. Slots 0 to 3 are found by tag and cleared in
         // the constructor.
-        sViewsWithIds.put(Id.detail_icon, 4);
+        sViewsWithIds.put(R.id.detail_icon, 4);
     }
 
     public ItemDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -94,7 +94,7 @@ public class ItemDetailBindingImpl extends ItemDetailBinding {
     }
 
     @Override
-    public void setItem(@Nullable com.lanretix.pass.launcher.entity.TabListRowItem Item) {
+    public void setItem(@Nullable com.lanretix.pass.launcher.data.TabListRowItem Item) {
         this.mItem = Item;
         synchronized (this) {
             // Bit 0x8 is part of all three read masks, so a new item rereads every field.
@@ -111,7 +111,7 @@ public class ItemDetailBindingImpl extends ItemDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.lanretix.pass.launcher.entity.TabListRowItem item = mItem;
+        com.lanretix.pass.launcher.data.TabListRowItem item = mItem;
         int iconVisibility = 0;
         java.lang.String title;
         java.lang.String publishedAt;
@@ -171,10 +171,10 @@ public class ItemDetailBindingImpl extends ItemDetailBinding {
             this.badgeView.setVisibility(iconVisibility);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            b3.d_2.b(this.titleView, publishedAt);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, publishedAt);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            b3.d_2.b(this.subtitleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, title);
         }
         // 0x10 is set only by invalidateAll, so word break is applied on a full rebind and not on
         // every item change.

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.lanretix.pass.launcher.R;
 
-import app.databinding.Layout;
 
 /**
  * This class holds all view bindings for item_frame
@@ -27,7 +27,7 @@ public abstract class ItemFrameBinding extends ViewDataBinding {
     public final android.widget.TextView titleView;
     // variables
     @androidx.annotation.Nullable
-    protected com.lanretix.pass.launcher.entity.TabListRowItem mItem;
+    protected com.lanretix.pass.launcher.data.TabListRowItem mItem;
 
     /**
      * Views arrive as frameLayout, titleView, container, subtitleView, footerView. Subclasses must
@@ -51,7 +51,7 @@ public abstract class ItemFrameBinding extends ViewDataBinding {
     /**
      * Accepts null.
      */
-    public abstract void setItem(@androidx.annotation.Nullable com.lanretix.pass.launcher.entity.TabListRowItem item);
+    public abstract void setItem(@androidx.annotation.Nullable com.lanretix.pass.launcher.data.TabListRowItem item);
 
     /**
      * This method inflates the views in item_frame.xml
@@ -70,9 +70,9 @@ public abstract class ItemFrameBinding extends ViewDataBinding {
      */
     @androidx.annotation.Nullable
     public static ItemFrameBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object bindingComponent) {
-        // Marked nullable. The cast holds only while Layout.item_frame is bound to an
+        // Marked nullable. The cast holds only while R.layout.item_frame is bound to an
         // ItemFrameBinding subclass.
-        return (ItemFrameBinding) ViewDataBinding.inflateInternal(inflater, Layout.item_frame, root, attachToRoot, bindingComponent);
+        return (ItemFrameBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_frame, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -13,10 +13,10 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
 import com.lanretix.pass.launcher.ui.tab.viewholder.BranodexLargeVideoAdView;
+import com.lanretix.pass.launcher.R;
 
-import res.LayoutIds;
 
 /**
  * Abstract binding for large_video_ad_row. Subclasses decide how the three bindable variables
@@ -100,6 +100,6 @@ public abstract class LargeVideoAdRowBinding extends ViewDataBinding {
       @Nullable final Object bindingComponent) {
     // With attachToRoot true the row is added to root. With false, root only supplies layout
     // parameters.
-    return ViewDataBinding.<LargeVideoAdRowBinding>inflateInternal(inflater, LayoutIds.large_video_ad_row, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<LargeVideoAdRowBinding>inflateInternal(inflater, R.layout.large_video_ad_row, root, attachToRoot, bindingComponent);
   }
 }

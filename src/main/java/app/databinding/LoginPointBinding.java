@@ -14,14 +14,13 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
 
-import adapters.TextBindingAdapter;
-import adapters.ViewBindingAdapters;
-import compat.ContextDrawables;
-import res.BindingIds;
-import res.DebugMessage;
-import res.DrawableResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
 /**
  * The title shows the points or a login prompt, and the icon shows the linked or unlinked state.
@@ -67,7 +66,7 @@ public class LoginPointBinding extends TabRowBinding {
     }
 
     private boolean onChangePoint(ObservableField<?> observable, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
                 return true;
@@ -78,7 +77,7 @@ public class LoginPointBinding extends TabRowBinding {
     }
 
     private boolean onChangeHasLogin(ObservableBoolean observable, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 2L;
                 return true;
@@ -89,7 +88,7 @@ public class LoginPointBinding extends TabRowBinding {
     }
 
     private boolean onChangeLinkedPonta(ObservableBoolean observable, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 4L;
                 return true;
@@ -106,7 +105,7 @@ public class LoginPointBinding extends TabRowBinding {
             this.dirtyFlags |= 8L;
         }
 
-        notifyPropertyChanged(BindingIds.description);
+        notifyPropertyChanged(BR.description);
         super.requestRebind();
     }
 
@@ -117,7 +116,7 @@ public class LoginPointBinding extends TabRowBinding {
             this.dirtyFlags |= 16L;
         }
 
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -214,24 +213,24 @@ public class LoginPointBinding extends TabRowBinding {
 
             Context PontaIconContext = this.iconView.getContext();
             // The drawable is resolved with the icon view's own context.
-            linkedPointGet = ContextDrawables.getDrawable(PontaIconContext, hasLogin ? DrawableResources.ponta_linked : DrawableResources.ponta_unlinked);
+            linkedPointGet = AppCompatResources.getDrawable(PontaIconContext, hasLogin ? R.drawable.ponta_linked : R.drawable.ponta_unlinked);
         }
 
         if ((dirtyFlags & 51L) != 0L) {
             // When logged out, the login_prompt string replaces the point text.
             if (!hasLoginGet) {
                 Resources hasLoginResource = this.titleView.getResources();
-                linkedPontaText1 = hasLoginResource.getString(DebugMessage.login_prompt);
+                linkedPontaText1 = hasLoginResource.getString(R.string.login_prompt);
             }
             linkedPontaText = linkedPontaText1;
         }
 
         if ((dirtyFlags & 51L) != 0L) {
-            TextBindingAdapter.setText(this.titleView, linkedPontaText);
+            TextViewBindingAdapter.setText(this.titleView, linkedPontaText);
         }
 
         if ((dirtyFlags & 54L) != 0L) {
-            ViewBindingAdapters.setImageDrawable(this.iconView, linkedPointGet);
+            ImageViewBindingAdapter.setImageDrawable(this.iconView, linkedPointGet);
         }
 
         // 40 = 8 + 32, so only a new description or invalidateAll updates it. An item change

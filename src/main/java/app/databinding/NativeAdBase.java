@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
+import com.lanretix.pass.launcher.R;
 
-import app.databinding.Layout;
 
 /**
  * Base for the native ad layout, exposing the NativeAdView, its MediaView, the icon and text
@@ -68,6 +68,6 @@ public abstract class NativeAdBase extends ViewDataBinding {
 
     public static NativeAdBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if the native ad layout's binding class extends NativeAdBase.
-        return (NativeAdBase) ViewDataBinding.inflateInternal(inflater, Layout.native_ad, root, attachToRoot, bindingComponent);
+        return (NativeAdBase) ViewDataBinding.inflateInternal(inflater, R.layout.native_ad, root, attachToRoot, bindingComponent);
     }
 }

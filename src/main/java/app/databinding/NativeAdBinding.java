@@ -8,7 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
 /**
  * Hands the native ad views to NativeAdBase. No variable here changes a view, so executeBindings
@@ -25,13 +27,13 @@ public class NativeAdBinding extends NativeAdBase  {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 7 hold these views and slot 0 holds the NativeAdView root, so mapBindings is
         // asked for 8.
-        sViewsWithIds.put(app.databinding.Id.adFrameLayout, 1);
-        sViewsWithIds.put(app.databinding.Id.adIconView, 2);
-        sViewsWithIds.put(app.databinding.Id.adMediaView, 3);
-        sViewsWithIds.put(app.databinding.Id.adBodyText, 4);
-        sViewsWithIds.put(app.databinding.Id.adPriceText, 5);
-        sViewsWithIds.put(app.databinding.Id.adHeadlineText, 6);
-        sViewsWithIds.put(app.databinding.Id.adAdvertiserText, 7);
+        sViewsWithIds.put(R.id.adFrameLayout, 1);
+        sViewsWithIds.put(R.id.adIconView, 2);
+        sViewsWithIds.put(R.id.adMediaView, 3);
+        sViewsWithIds.put(R.id.adBodyText, 4);
+        sViewsWithIds.put(R.id.adPriceText, 5);
+        sViewsWithIds.put(R.id.adHeadlineText, 6);
+        sViewsWithIds.put(R.id.adAdvertiserText, 7);
     }
     private long mDirtyFlags = -1L;
 
@@ -80,8 +82,8 @@ public class NativeAdBinding extends NativeAdBase  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (app.databinding.BR.item == variableId) {
-                setItem((com.lanretix.pass.launcher.entity.TabListRowItem) variable);
+            if (BR.item == variableId) {
+                setItem((com.lanretix.pass.launcher.data.TabListRowItem) variable);
             }
         else {
             variableSet = false;

@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.Res;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
+import com.lanretix.pass.launcher.R;
 
 /**
  * Binding for a native ad layout with no observable fields and no data-bound views. Its root view,
@@ -34,12 +34,12 @@ public class NativeAdBinding2 extends NativeAdContentBinding {
         // No included layouts. The six id-only views fill slots 1 to 6, for seven slots in all.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Res.Id.native_ad_media_container, 1);
-        sViewsWithIds.put(Res.Id.native_ad_media_view, 2);
-        sViewsWithIds.put(Res.Id.native_ad_call_to_action, 3);
-        sViewsWithIds.put(Res.Id.native_ad_headline, 4);
-        sViewsWithIds.put(Res.Id.native_ad_advertiser, 5);
-        sViewsWithIds.put(Res.Id.native_ad_body, 6);
+        sViewsWithIds.put(R.id.native_ad_media_container, 1);
+        sViewsWithIds.put(R.id.native_ad_media_view, 2);
+        sViewsWithIds.put(R.id.native_ad_call_to_action, 3);
+        sViewsWithIds.put(R.id.native_ad_headline, 4);
+        sViewsWithIds.put(R.id.native_ad_advertiser, 5);
+        sViewsWithIds.put(R.id.native_ad_body, 6);
     }
 
     public NativeAdBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

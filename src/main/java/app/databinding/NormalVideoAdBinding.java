@@ -12,10 +12,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.Res;
 
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
 import com.lanretix.pass.launcher.ui.tab.viewholder.BranodexNormalVideoAdView;
+import com.lanretix.pass.launcher.R;
 
 /**
  * Base binding for the normal video ad row. Subclasses implement the listener and item setters.
@@ -60,7 +60,7 @@ public abstract class NormalVideoAdBinding extends ViewDataBinding {
                                                      Object bindingComponent) {
         // The cast holds only if the layout normal_video_ad_row produces a subclass of this type.
         // Otherwise it throws ClassCastException.
-        return (NormalVideoAdBinding) ViewDataBinding.inflateInternal(inflater, Res.Layout.normal_video_ad_row, root, attachToRoot,
+        return (NormalVideoAdBinding) ViewDataBinding.inflateInternal(inflater, R.layout.normal_video_ad_row, root, attachToRoot,
                 bindingComponent);
     }
 

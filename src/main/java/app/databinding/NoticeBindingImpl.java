@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.lanretix.pass.launcher.R;
 
-import app.databinding.Id;
 
 /**
  * This layout has id-mapped views only. There are no variables and no observed fields, so binding
@@ -24,13 +24,13 @@ public class NoticeBindingImpl extends NoticeBinding {
     static {
         // Slots 1 to 7 are found by id. Slot 0 is the LinearLayout root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Id.header_image, 1);
-        sViewsWithIds.put(Id.header_text, 2);
-        sViewsWithIds.put(Id.header_sub_text, 3);
-        sViewsWithIds.put(Id.header_info_text, 4);
-        sViewsWithIds.put(Id.header_extra_text, 5);
-        sViewsWithIds.put(Id.notice_text, 6);
-        sViewsWithIds.put(Id.notice_image, 7);
+        sViewsWithIds.put(R.id.header_image, 1);
+        sViewsWithIds.put(R.id.header_text, 2);
+        sViewsWithIds.put(R.id.header_sub_text, 3);
+        sViewsWithIds.put(R.id.header_info_text, 4);
+        sViewsWithIds.put(R.id.header_extra_text, 5);
+        sViewsWithIds.put(R.id.notice_text, 6);
+        sViewsWithIds.put(R.id.notice_image, 7);
     }
 
     // views

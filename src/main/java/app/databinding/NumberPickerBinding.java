@@ -6,8 +6,8 @@ import android.widget.NumberPicker;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.lanretix.pass.launcher.R;
 
-import app.databinding.Res;
 
 /**
  * Base binding for number_picker_layout, which exposes only the picker.
@@ -27,6 +27,6 @@ public abstract class NumberPickerBinding extends ViewDataBinding {
     }
 
     public static NumberPickerBinding bind(View view, Object bindingComponent) {
-        return (NumberPickerBinding) ViewDataBinding.bind(bindingComponent, view, Res.Layout.number_picker_layout);
+        return (NumberPickerBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.number_picker_layout);
     }
 }

@@ -7,8 +7,8 @@ import android.widget.NumberPicker;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.lanretix.pass.launcher.R;
 
-import app.R;
 
 /**
  * Binding for a layout without expressions. It only maps the picker by id, and there is nothing to

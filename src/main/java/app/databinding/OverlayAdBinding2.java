@@ -12,25 +12,24 @@ import com.lanretix.pass.launcher.binding.ImageBindings;
 import com.lanretix.pass.launcher.ui.BaseViewModel;
 import com.lanretix.pass.launcher.view.OverlayAdView;
 
-import callback.ClickHandler;
-import app.databinding.BR;
-import resources.DrawableIds;
-import app.databinding.Id;
+import app.generated.callback.OnClickListener;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
 /**
  * Binds an overlay ad container. Indices 1–4 have no id entry and are located by layout tag; 5–8
  * are found by id. Clicks on the centre spacer go to the state's onClick.
  */
-public class OverlayAdBinding2 extends AdContainerBinding implements ClickHandler.Listener {
+public class OverlayAdBinding2 extends AdContainerBinding implements OnClickListener.Listener {
 
     private static final IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(Id.overlayBackground, 5);
-        viewsWithIds.put(Id.overlayAdView, 6);
-        viewsWithIds.put(Id.overlayTopSpacer, 7);
-        viewsWithIds.put(Id.overlayBottomSpacer, 8);
+        viewsWithIds.put(R.id.overlayBackground, 5);
+        viewsWithIds.put(R.id.overlayAdView, 6);
+        viewsWithIds.put(R.id.overlayTopSpacer, 7);
+        viewsWithIds.put(R.id.overlayBottomSpacer, 8);
     }
 
     private final ConstraintLayout rootLayout;
@@ -60,7 +59,7 @@ public class OverlayAdBinding2 extends AdContainerBinding implements ClickHandle
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Callback id 1. onClick ignores the id, so this one handler serves the single listener.
-        clickListener = new ClickHandler(this, 1);
+        clickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -98,7 +97,7 @@ public class OverlayAdBinding2 extends AdContainerBinding implements ClickHandle
     }
 
     @Override
-    public final void onClick(int callbackId, View view) {
+    public final void _internalCallbackOnClick(int callbackId, View view) {
         // Read once into a local, so a concurrent setState cannot null it between the check and
         // the call. With no state set, clicks do nothing.
         BaseViewModel cb = state;
@@ -144,9 +143,9 @@ public class OverlayAdBinding2 extends AdContainerBinding implements ClickHandle
         // Listener and tints are applied only on a full rebind. The listener reads state at click
         // time, so a later setState does not need to reattach it.
         if ((dirtyFlags & 0x2L) != 0) {
-            ImageBindings.setTintColor(this.startIcon, getColorFromResource(this.startIcon, DrawableIds.iconTint));
+            ImageBindings.setTintColor(this.startIcon, getColorFromResource(this.startIcon, R.color.iconTint));
             this.centerSpacer.setOnClickListener(clickListener);
-            ImageBindings.setTintColor(this.endIcon, getColorFromResource(this.endIcon, DrawableIds.iconTint));
+            ImageBindings.setTintColor(this.endIcon, getColorFromResource(this.endIcon, R.color.iconTint));
         }
     }
 }

@@ -12,12 +12,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.databinding.Res;
 
 import com.lanretix.pass.launcher.entity.OverlayAdData;
 import com.lanretix.pass.launcher.view.OverlayVideoAdView;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
 /**
  * Binds an overlay ad to the observable fields of OverlayAdData. It holds the ad feedback icon
@@ -40,11 +41,11 @@ public class OverlayAdBinding4 extends OverlayVideoAdBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
         sIncludes.setIncludes(1, new String[]{"ad_feedback_icon_layout"},
                 new int[]{5},
-                new int[]{Res.Layout.ad_feedback_icon_layout});
+                new int[]{R.layout.ad_feedback_icon_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Res.Id.overlay_ad_note, 6);
-        sViewsWithIds.put(Res.Id.overlay_ad_caption, 7);
-        sViewsWithIds.put(Res.Id.overlay_video_ad_view, 8);
+        sViewsWithIds.put(R.id.overlay_ad_note, 6);
+        sViewsWithIds.put(R.id.overlay_ad_caption, 7);
+        sViewsWithIds.put(R.id.overlay_video_ad_view, 8);
     }
 
     public OverlayAdBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -85,7 +86,7 @@ public class OverlayAdBinding4 extends OverlayVideoAdBinding {
             this.mDirtyFlags |= 32L;
         }
 
-        this.notifyPropertyChanged(app.databinding.BR.overlayAd);
+        this.notifyPropertyChanged(BR.overlayAd);
         super.requestRebind();
     }
 
@@ -97,7 +98,7 @@ public class OverlayAdBinding4 extends OverlayVideoAdBinding {
             this.mDirtyFlags |= 16L;
         }
 
-        this.notifyPropertyChanged(app.databinding.BR.clickListener);
+        this.notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 
@@ -140,7 +141,7 @@ public class OverlayAdBinding4 extends OverlayVideoAdBinding {
     private boolean onChangeTitle(ObservableField<String> observable, int imgTapFlg) {
         // Only a whole-object change (BR._all) marks the slot dirty. Other property ids return
         // false and cause no rebind.
-        if (imgTapFlg == app.databinding.BR._all) {
+        if (imgTapFlg == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -152,7 +153,7 @@ public class OverlayAdBinding4 extends OverlayVideoAdBinding {
     }
 
     private boolean onChangeSubtext(ObservableField<String> observable, int imgTapFlg) {
-        if (imgTapFlg == app.databinding.BR._all) {
+        if (imgTapFlg == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -164,7 +165,7 @@ public class OverlayAdBinding4 extends OverlayVideoAdBinding {
     }
 
     private boolean onChangeAdFeedback(BooleanBinding observable, int imgTapFlg) {
-        if (imgTapFlg == app.databinding.BR._all) {
+        if (imgTapFlg == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -176,7 +177,7 @@ public class OverlayAdBinding4 extends OverlayVideoAdBinding {
     }
 
     private boolean onChangeAdLabel(ObservableField<String> observable, int imgTapFlg) {
-        if (imgTapFlg == app.databinding.BR._all) {
+        if (imgTapFlg == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 8L;
             }
@@ -251,15 +252,15 @@ public class OverlayAdBinding4 extends OverlayVideoAdBinding {
 
         if ((dirtyFlags & 104L) != 0L) {
             // adLabel goes to ctaText, subtext to footerText and title to labelText.
-            TextBindingAdapter.setText(this.ctaText, labelString);
+            TextViewBindingAdapter.setText(this.ctaText, labelString);
         }
 
         if ((dirtyFlags & 98L) != 0L) {
-            TextBindingAdapter.setText(this.footerText, subtextString);
+            TextViewBindingAdapter.setText(this.footerText, subtextString);
         }
 
         if ((dirtyFlags & 97L) != 0L) {
-            TextBindingAdapter.setText(this.labelText, titleString);
+            TextViewBindingAdapter.setText(this.labelText, titleString);
         }
 
         // The child's bindings run on every pass. Bit 4 is tested by no mask above.

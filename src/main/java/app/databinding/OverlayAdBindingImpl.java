@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanretix.pass.launcher.view.OverlayAdView;
+import com.lanretix.pass.launcher.R;
 
-import app.ViewIds;
 
 /**
  * The layout has no variables and nothing is observed; the binding only exposes views found by id.
@@ -24,9 +24,9 @@ public class OverlayAdBindingImpl extends OverlayAdBinding {
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
-        viewsWithIds.put(ViewIds.overlayBackground, 1);
-        viewsWithIds.put(ViewIds.adView, 2);
-        viewsWithIds.put(ViewIds.bottomDivider, 3);
+        viewsWithIds.put(R.id.overlayBackground, 1);
+        viewsWithIds.put(R.id.adView, 2);
+        viewsWithIds.put(R.id.bottomDivider, 3);
     }
 
     private long dirtyFlags = -1L;

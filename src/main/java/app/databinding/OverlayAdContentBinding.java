@@ -8,10 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lanretix.pass.launcher.binding.ImageBindings;
 import com.lanretix.pass.launcher.entity.OverlayAdData;
+import com.lanretix.pass.launcher.BR;
+import com.lanretix.pass.launcher.R;
 
 /**
  * Binds the title, subtext, image and ad label from OverlayAdData's observable fields. The click
@@ -33,11 +35,11 @@ public class OverlayAdContentBinding extends OverlayAdBinding3  {
         sIncludes.setIncludes(1, 
             new String[] {"ad_feedback_icon_layout"},
             new int[] {6},
-            new int[] {app.databinding.Layout.ad_feedback_icon_layout});
+            new int[] {app.databinding.R.layout.ad_feedback_icon_layout});
         sViewsWithIds = new SparseIntArray();
         // bodyText and actionText only get ids; executeBindings never writes to them.
-        sViewsWithIds.put(app.databinding.Id.bodyText, 7);
-        sViewsWithIds.put(app.databinding.Id.actionText, 8);
+        sViewsWithIds.put(R.id.bodyText, 7);
+        sViewsWithIds.put(R.id.actionText, 8);
     }
     @NonNull
     private final android.widget.FrameLayout rootLayout4;
@@ -102,10 +104,10 @@ public class OverlayAdContentBinding extends OverlayAdBinding3  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (app.databinding.BR.overlayAd == variableId) {
+            if (BR.overlayAd == variableId) {
                 setOverlayAd((com.lanretix.pass.launcher.entity.OverlayAdData) variable);
             }
-            else if (app.databinding.BR.clickListener == variableId) {
+            else if (BR.clickListener == variableId) {
                 setClickListener((android.view.View.OnClickListener) variable);
             }
         else {
@@ -122,7 +124,7 @@ public class OverlayAdContentBinding extends OverlayAdBinding3  {
             // values.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(app.databinding.BR.overlayAd);
+        notifyPropertyChanged(BR.overlayAd);
         super.requestRebind();
     }
     @Override
@@ -132,7 +134,7 @@ public class OverlayAdContentBinding extends OverlayAdBinding3  {
             // 0x20 only affects the feedback click listener (mask 0xa0).
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(app.databinding.BR.clickListener);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 
@@ -157,7 +159,7 @@ public class OverlayAdContentBinding extends OverlayAdBinding3  {
     private boolean onChangeTitleValue(androidx.databinding.ObservableField<String> TitleValue, int fieldId) {
         // Only BR._all, sent when the whole value is replaced, marks the field dirty. Any other
         // property id returns false.
-        if (fieldId == app.databinding.BR._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -166,7 +168,7 @@ public class OverlayAdContentBinding extends OverlayAdBinding3  {
         return false;
     }
     private boolean onChangeSubtextValue(androidx.databinding.ObservableField<String> SubtextValue, int fieldId) {
-        if (fieldId == app.databinding.BR._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -175,7 +177,7 @@ public class OverlayAdContentBinding extends OverlayAdBinding3  {
         return false;
     }
     private boolean onChangeImageUrl(androidx.databinding.ObservableField<String> ImageUrl, int fieldId) {
-        if (fieldId == app.databinding.BR._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -184,7 +186,7 @@ public class OverlayAdContentBinding extends OverlayAdBinding3  {
         return false;
     }
     private boolean onChangeFeedbackLayout(app.databinding.BooleanBinding FeedbackLayout, int fieldId) {
-        if (fieldId == app.databinding.BR._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -193,7 +195,7 @@ public class OverlayAdContentBinding extends OverlayAdBinding3  {
         return false;
     }
     private boolean onChangeAdLabel(androidx.databinding.ObservableField<String> AdLabel, int fieldId) {
-        if (fieldId == app.databinding.BR._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -297,16 +299,16 @@ public class OverlayAdContentBinding extends OverlayAdBinding3  {
             this.feedbackLayout.getRoot().setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextBindingAdapter.setText(this.adLabelText, adLabelGetValue);
+            TextViewBindingAdapter.setText(this.adLabelText, adLabelGetValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             ImageBindings.loadImageWithFallback(this.imageView, imageUrlGetValue);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            TextBindingAdapter.setText(this.subtextView, subtextValueGetValue);
+            TextViewBindingAdapter.setText(this.subtextView, subtextValueGetValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextBindingAdapter.setText(this.titleView, titleValueGetValue);
+            TextViewBindingAdapter.setText(this.titleView, titleValueGetValue);
         }
         // Runs the included layout's pending bindings after this layout's own views are set.
         executeBindingsOn(feedbackLayout);

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.lanretix.pass.launcher.R;
 
-import app.Layouts;
 
 /**
  * Binding for a layout with no variables and no views by id; it adds nothing to the base class.
@@ -27,6 +27,6 @@ public abstract class PlaceholderBinding extends ViewDataBinding {
      * component may be null, as the three-argument overload passes.
      */
     public static PlaceholderBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent, Object component) {
-        return (PlaceholderBinding) ViewDataBinding.inflateInternal(layoutInflater, Layouts.placeholder, parent, attachToParent, component);
+        return (PlaceholderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.placeholder, parent, attachToParent, component);
     }
 }

@@ -11,9 +11,9 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
 
 import com.lanretix.pass.launcher.ui.webview.PlainWebViewViewModel;
+import com.lanretix.pass.launcher.R;
 
 /**
  * Base binding for plain_web_view. It attaches to an existing view hierarchy and does not inflate

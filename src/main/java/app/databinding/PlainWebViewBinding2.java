@@ -6,10 +6,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
-import app.res.BindingIds;
-import app.res.LayoutIds;
-import app.res.ViewIds;
 
 /**
  * Binding for the plain web view layout. It observes the view model's loading and showError
@@ -29,15 +28,15 @@ public class PlainWebViewBinding2 extends PlainWebViewBinding {
         sIncludes.setIncludes(0,
                 new String[] {"toolbar_bottom"},
                 new int[] {4},
-                new int[] {LayoutIds.toolbarBottom});
+                new int[] {R.layout.toolbar_bottom});
         sIncludes.setIncludes(1,
                 new String[] {"view_error"},
                 new int[] {3},
-                new int[] {LayoutIds.viewError});
+                new int[] {R.layout.view_error});
         sViewsWithIds = new SparseIntArray();
         // The web view only needs a reference and has no expressions, so it is mapped by id into
         // slot 5.
-        sViewsWithIds.put(ViewIds.webView, 5);
+        sViewsWithIds.put(R.id.webView, 5);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
@@ -113,7 +112,7 @@ public class PlainWebViewBinding2 extends PlainWebViewBinding {
             // LiveData values and is pushed to both includes.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -142,7 +141,7 @@ public class PlainWebViewBinding2 extends PlainWebViewBinding {
     }
     private boolean onChangeViewModelLoading(androidx.lifecycle.v_2 ViewModelLoading, int fieldId) {
         // Only a whole-object change marks the field dirty. Returning true asks for a rebind.
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -151,7 +150,7 @@ public class PlainWebViewBinding2 extends PlainWebViewBinding {
         return false;
     }
     private boolean onChangeViewModelWebViewState(androidx.lifecycle.v_2 ViewModelWebViewState, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -160,7 +159,7 @@ public class PlainWebViewBinding2 extends PlainWebViewBinding {
         return false;
     }
     private boolean onChangeViewError(app.databinding.AdContainerBinding ViewError, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -169,7 +168,7 @@ public class PlainWebViewBinding2 extends PlainWebViewBinding {
         return false;
     }
     private boolean onChangeToolbar(app.databinding.OverlayAdBase Toolbar, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.lanretix.pass.launcher.R;
 
-import app.databinding.Id;
 
 /**
  * Fourteen id-mapped player views and no expressions. Binding only clears the flags.
@@ -22,20 +22,20 @@ public class PlayerControlBindingImpl extends PlayerControlBinding {
     static {
         // Slots 1 to 14 are found by id. Slot 0 is the root ConstraintLayout, controlRoot.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Id.player_top_image, 1);
-        sViewsWithIds.put(Id.player_top_text, 2);
-        sViewsWithIds.put(Id.player_overlay, 3);
-        sViewsWithIds.put(Id.player_center_frame, 4);
-        sViewsWithIds.put(Id.player_first_button, 5);
-        sViewsWithIds.put(Id.player_second_button, 6);
-        sViewsWithIds.put(Id.player_time_text, 7);
-        sViewsWithIds.put(Id.player_time_bar, 8);
-        sViewsWithIds.put(Id.player_bottom_frame, 9);
-        sViewsWithIds.put(Id.player_bottom_start_image, 10);
-        sViewsWithIds.put(Id.player_bottom_end_image, 11);
-        sViewsWithIds.put(Id.player_panel, 12);
-        sViewsWithIds.put(Id.player_panel_start_image, 13);
-        sViewsWithIds.put(Id.player_panel_end_image, 14);
+        sViewsWithIds.put(R.id.player_top_image, 1);
+        sViewsWithIds.put(R.id.player_top_text, 2);
+        sViewsWithIds.put(R.id.player_overlay, 3);
+        sViewsWithIds.put(R.id.player_center_frame, 4);
+        sViewsWithIds.put(R.id.player_first_button, 5);
+        sViewsWithIds.put(R.id.player_second_button, 6);
+        sViewsWithIds.put(R.id.player_time_text, 7);
+        sViewsWithIds.put(R.id.player_time_bar, 8);
+        sViewsWithIds.put(R.id.player_bottom_frame, 9);
+        sViewsWithIds.put(R.id.player_bottom_start_image, 10);
+        sViewsWithIds.put(R.id.player_bottom_end_image, 11);
+        sViewsWithIds.put(R.id.player_panel, 12);
+        sViewsWithIds.put(R.id.player_panel_start_image, 13);
+        sViewsWithIds.put(R.id.player_panel_end_image, 14);
     }
 
     public PlayerControlBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

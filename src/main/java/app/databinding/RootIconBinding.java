@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.lanretix.pass.launcher.R;
 
-import res.LayoutIds;
 
 /**
  * Abstract binding for root_icon: a ConstraintLayout root and one ImageView, with no bound
@@ -40,6 +40,6 @@ public abstract class RootIconBinding extends ViewDataBinding {
                                           Object _bindingComponent) {
         // The result is returned as RootIconBinding, so root_icon must bind to this type or a
         // subclass.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.root_icon, root, attachToRoot, _bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.root_icon, root, attachToRoot, _bindingComponent);
     }
 }

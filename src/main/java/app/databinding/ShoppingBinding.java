@@ -10,9 +10,9 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.LayoutIds;
 
 import com.lanretix.pass.launcher.ui.shopping.ShoppingViewModel;
+import com.lanretix.pass.launcher.R;
 
 /**
  * Abstract binding for the shopping layout. toolbarBottom and viewError are nested bindings rather
@@ -63,10 +63,10 @@ public abstract class ShoppingBinding extends ViewDataBinding {
   }
 
   /**
-   * The cast holds only if the view was inflated from LayoutIds.shopping, whose binding class
+   * The cast holds only if the view was inflated from R.layout.shopping, whose binding class
    * extends this type.
    */
   public static ShoppingBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ShoppingBinding) ViewDataBinding.bind(component, view, LayoutIds.shopping);
+    return (ShoppingBinding) ViewDataBinding.bind(component, view, R.layout.shopping);
   }
 }

@@ -11,10 +11,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanretix.pass.launcher.binding.ImageBindings;
 import com.lanretix.pass.launcher.ui.shopping.ShoppingViewModel;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
-import app.databinding.BR;
-import app.Layouts;
-import app.ViewIds;
 
 /**
  * Binds the shopping layout, a root ConstraintLayout with a back button, two included layouts and
@@ -31,11 +30,11 @@ public class ShoppingBindingImpl extends ShoppingBinding implements app.generate
         // "view_error" fills slot 3 of the 5-entry bindings array.
         includes.setIncludes(
                 0, new String[]{"toolbar_bottom", "view_error"}, new int[]{2, 3},
-                new int[]{Layouts.toolbarBottom, Layouts.viewError});
+                new int[]{R.layout.toolbar_bottom, R.layout.view_error});
         viewsWithIds = new SparseIntArray();
         // The WebView has no expressions; its id maps it to slot 4 so the base class can still
         // expose it.
-        viewsWithIds.put(ViewIds.webView, 4);
+        viewsWithIds.put(R.id.webView, 4);
     }
 
     private final ConstraintLayout rootLayout;

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.lanretix.pass.launcher.R;
 
-import app.res.ViewIds;
 
 /**
  * Binding with no expressions. It only maps the root frame (slot 0) and the text view (slot 1, by
@@ -22,7 +22,7 @@ public class SimpleTextBinding extends SingleTextBinding {
         // There are no included layouts, so the include table stays null.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.text, 1);
+        sViewsWithIds.put(R.id.text, 1);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;

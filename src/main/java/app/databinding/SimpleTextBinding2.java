@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapter;
-import res.BindingIds;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.lanretix.pass.launcher.BR;
 
 /**
  * The text string is bound straight into the label. There are no observables, so the local field
@@ -48,7 +48,7 @@ public class SimpleTextBinding2 extends TextOnlyBinding {
             this.dirtyFlags |= 1L;
         }
 
-        notifyPropertyChanged(BindingIds.text);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
 
@@ -62,7 +62,7 @@ public class SimpleTextBinding2 extends TextOnlyBinding {
 
         String text = this.text;
         if ((_dirtyFlags & 3L) != 0L) {
-            TextBindingAdapter.setText(this.label, text);
+            TextViewBindingAdapter.setText(this.label, text);
         }
 
     }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.lanretix.pass.launcher.R;
 
-import app.databinding.Id;
 
 /**
  * Binds a root layout with one image, found by id at index 1. Nothing is bound to the views;
@@ -20,7 +20,7 @@ public class SingleIconBinding extends RootIconBinding {
     private static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(Id.image, 1);
+        viewsWithIds.put(R.id.image, 1);
     }
 
     /**

@@ -14,12 +14,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.databinding.BR;
-import app.R;
 
 import com.lanretix.pass.launcher.binding.ImageBindings;
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
 import com.lanretix.pass.launcher.ui.tab.viewholder.BranodexLargeVideoAdView;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
 /**
  * Binding for the ad row. mDirtyFlags bits: 0x1 to 0x80 are the eight observed fields (local ids 0

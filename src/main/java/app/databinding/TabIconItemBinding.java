@@ -9,7 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
 /**
  * TabIconBinding whose item feeds no view, so executeBindings only clears the flags.
@@ -24,7 +26,7 @@ public class TabIconItemBinding extends TabIconBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // iconView is slot 1 and the RelativeLayout root is slot 0, so mapBindings is asked for 2.
-        sViewsWithIds.put(app.databinding.Id.iconView, 1);
+        sViewsWithIds.put(R.id.iconView, 1);
     }
     @NonNull
     private final RelativeLayout rootLayout;
@@ -66,8 +68,8 @@ public class TabIconItemBinding extends TabIconBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (app.databinding.BR.item == variableId) {
-                setItem((com.lanretix.pass.launcher.entity.TabListRowItem) variable);
+            if (BR.item == variableId) {
+                setItem((com.lanretix.pass.launcher.data.TabListRowItem) variable);
             }
         else {
             variableSet = false;

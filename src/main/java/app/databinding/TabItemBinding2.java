@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
+import com.lanretix.pass.launcher.R;
 
-import app.databinding.Id;
 
 /**
  * Same view shape as TabListRowBase, but the ids map to different indices. No values are bound, so
@@ -24,11 +24,11 @@ public class TabItemBinding2 extends TabListRowBase {
     private static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(Id.rowFrame, 1);
-        viewsWithIds.put(Id.rowIcon, 2);
-        viewsWithIds.put(Id.rowTitle, 3);
-        viewsWithIds.put(Id.rowBadge, 4);
-        viewsWithIds.put(Id.rowSubtitle, 5);
+        viewsWithIds.put(R.id.rowFrame, 1);
+        viewsWithIds.put(R.id.rowIcon, 2);
+        viewsWithIds.put(R.id.rowTitle, 3);
+        viewsWithIds.put(R.id.rowBadge, 4);
+        viewsWithIds.put(R.id.rowSubtitle, 5);
     }
 
     private final ConstraintLayout rootLayout;

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
-import app.databinding.BR;
-import app.databinding.Id;
 
 /**
  * Binds only the content description to the root.
@@ -24,8 +24,8 @@ public class TabItemBindingImpl extends TabItemBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 and 2 are found by id. Slot 0 is the root.
-        sViewsWithIds.put(Id.icon, 1);
-        sViewsWithIds.put(Id.label, 2);
+        sViewsWithIds.put(R.id.icon, 1);
+        sViewsWithIds.put(R.id.label, 2);
     }
 
     // views
@@ -62,7 +62,7 @@ public class TabItemBindingImpl extends TabItemBinding {
     }
 
     @Override
-    public void setItem(@Nullable com.lanretix.pass.launcher.entity.TabListRowItem Item) {
+    public void setItem(@Nullable com.lanretix.pass.launcher.data.TabListRowItem Item) {
         this.mItem = Item;
     }
 

@@ -21,7 +21,7 @@ public abstract class TabItemSecondaryBinding extends ViewDataBinding {
      * A plain field, not an observable. Only a setter call can schedule a rebind for it.
      */
     @androidx.annotation.Nullable
-    protected com.lanretix.pass.launcher.entity.TabListRowItem mItem;
+    protected com.lanretix.pass.launcher.data.TabListRowItem mItem;
 
     /**
      * Views arrive as labelView then iconView. Both must be non-null.
@@ -37,6 +37,6 @@ public abstract class TabItemSecondaryBinding extends ViewDataBinding {
      */
     public abstract void setContentDescription(@androidx.annotation.Nullable java.lang.String contentDescription);
 
-    public abstract void setItem(@androidx.annotation.Nullable com.lanretix.pass.launcher.entity.TabListRowItem item);
+    public abstract void setItem(@androidx.annotation.Nullable com.lanretix.pass.launcher.data.TabListRowItem item);
 
 }

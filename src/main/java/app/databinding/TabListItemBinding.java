@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
 import com.lanretix.pass.launcher.entity.WeatherNews;
 
 /**

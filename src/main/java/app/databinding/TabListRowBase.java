@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
+import com.lanretix.pass.launcher.R;
 
-import app.databinding.Layout;
 
 /**
  * Base for the tab list row layout, exposing its frame, its icon and three text views.
@@ -54,6 +54,6 @@ public abstract class TabListRowBase extends ViewDataBinding {
     public static TabListRowBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if the layout's binding class extends TabListRowBase; otherwise it
         // throws ClassCastException.
-        return (TabListRowBase) ViewDataBinding.inflateInternal(inflater, Layout.tab_list_row, root, attachToRoot, bindingComponent);
+        return (TabListRowBase) ViewDataBinding.inflateInternal(inflater, R.layout.tab_list_row, root, attachToRoot, bindingComponent);
     }
 }

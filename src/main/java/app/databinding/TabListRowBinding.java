@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
+import com.lanretix.pass.launcher.R;
 
-import res.LayoutIds;
 
 /**
  * This is the abstract binding for a tab list row. includedLayout is the binding of a nested
@@ -61,7 +61,7 @@ public abstract class TabListRowBinding extends ViewDataBinding {
    */
   public static TabListRowBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object _bindingComponent) {
-    return (TabListRowBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.tab_list_row, root, attachToRoot, _bindingComponent
+    return (TabListRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.tab_list_row, root, attachToRoot, _bindingComponent
         );
   }
 }

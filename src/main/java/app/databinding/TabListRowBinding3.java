@@ -18,10 +18,10 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.LayoutIds;
 
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
 import com.lanretix.pass.launcher.view.ListVideoView;
+import com.lanretix.pass.launcher.R;
 
 /**
  * Abstract binding for the tab list row layout. Subclasses supply the view references and
@@ -104,8 +104,8 @@ public abstract class TabListRowBinding3 extends ViewDataBinding {
   @NonNull
   public static TabListRowBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // Inflation goes through LayoutIds.tabListRow. The concrete binding class returned is the one
+    // Inflation goes through R.layout.tab_list_row. The concrete binding class returned is the one
     // registered for that layout, and it must extend this type.
-    return ViewDataBinding.<TabListRowBinding3>inflateInternal(inflater, LayoutIds.tabListRow, root, attachToRoot, component);
+    return ViewDataBinding.<TabListRowBinding3>inflateInternal(inflater, R.layout.tab_list_row, root, attachToRoot, component);
   }
 }

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
+import com.lanretix.pass.launcher.R;
 
-import app.databinding.Id;
 
 /**
  * Binds the tab list row layout: five views found by id at binding indices 1–5, root at index 0.
@@ -25,11 +25,11 @@ public class TabListRowBinding5 extends FeedCardFullBinding {
     private static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(Id.rowFrame, 1);
-        viewsWithIds.put(Id.rowBadge, 2);
-        viewsWithIds.put(Id.rowSubtitle, 3);
-        viewsWithIds.put(Id.rowTitle, 4);
-        viewsWithIds.put(Id.rowIcon, 5);
+        viewsWithIds.put(R.id.rowFrame, 1);
+        viewsWithIds.put(R.id.rowBadge, 2);
+        viewsWithIds.put(R.id.rowSubtitle, 3);
+        viewsWithIds.put(R.id.rowTitle, 4);
+        viewsWithIds.put(R.id.rowIcon, 5);
     }
 
     /**

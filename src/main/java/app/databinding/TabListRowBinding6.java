@@ -15,12 +15,13 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.databinding.Res;
 
 import com.lanretix.pass.launcher.binding.ImageBindings;
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
 /**
  * Binds a tab list row to the observable fields of a TabListRowItem. It holds the ad feedback icon
@@ -46,9 +47,9 @@ public class TabListRowBinding6 extends AdItemBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
         sIncludes.setIncludes(1, new String[]{"ad_feedback_icon_layout"},
                 new int[]{6},
-                new int[]{Res.Layout.ad_feedback_icon_layout});
+                new int[]{R.layout.ad_feedback_icon_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Res.Id.ad_image, 7);
+        sViewsWithIds.put(R.id.ad_image, 7);
     }
 
     public TabListRowBinding6(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -90,7 +91,7 @@ public class TabListRowBinding6 extends AdItemBinding {
             this.mDirtyFlags |= 32L;
         }
 
-        this.notifyPropertyChanged(app.databinding.BR.clickListener);
+        this.notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 
@@ -103,7 +104,7 @@ public class TabListRowBinding6 extends AdItemBinding {
             this.mDirtyFlags |= 64L;
         }
 
-        this.notifyPropertyChanged(app.databinding.BR.item);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -152,7 +153,7 @@ public class TabListRowBinding6 extends AdItemBinding {
     private boolean onChangeFeedName(ObservableField<String> observable, int imgTapFlg) {
         // Only a whole-object change (BR._all) marks the slot dirty. Any other property id returns
         // false, and nothing is rebound.
-        if (imgTapFlg == app.databinding.BR._all) {
+        if (imgTapFlg == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -164,7 +165,7 @@ public class TabListRowBinding6 extends AdItemBinding {
     }
 
     private boolean onChangeAdFeedback(BooleanBinding observable, int imgTapFlg) {
-        if (imgTapFlg == app.databinding.BR._all) {
+        if (imgTapFlg == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -176,7 +177,7 @@ public class TabListRowBinding6 extends AdItemBinding {
     }
 
     private boolean onChangeTitle(ObservableField<String> observable, int imgTapFlg) {
-        if (imgTapFlg == app.databinding.BR._all) {
+        if (imgTapFlg == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -188,7 +189,7 @@ public class TabListRowBinding6 extends AdItemBinding {
     }
 
     private boolean onChangeHide(ObservableBoolean observable, int imgTapFlg) {
-        if (imgTapFlg == app.databinding.BR._all) {
+        if (imgTapFlg == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 8L;
             }
@@ -200,7 +201,7 @@ public class TabListRowBinding6 extends AdItemBinding {
     }
 
     private boolean onChangePublishedAt(ObservableField<String> observable, int imgTapFlg) {
-        if (imgTapFlg == app.databinding.BR._all) {
+        if (imgTapFlg == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 16L;
             }
@@ -291,7 +292,7 @@ public class TabListRowBinding6 extends AdItemBinding {
 
         if ((dirtyFlags & 193L) != 0L) {
             // The feed name goes to titleText, the title to ctaText and publishedAt to bodyText.
-            TextBindingAdapter.setText(this.titleText, feedNameString);
+            TextViewBindingAdapter.setText(this.titleText, feedNameString);
         }
 
         if ((dirtyFlags & 200L) != 0L) {
@@ -299,11 +300,11 @@ public class TabListRowBinding6 extends AdItemBinding {
         }
 
         if ((dirtyFlags & 208L) != 0L) {
-            TextBindingAdapter.setText(this.bodyText, publishedAtString);
+            TextViewBindingAdapter.setText(this.bodyText, publishedAtString);
         }
 
         if ((dirtyFlags & 196L) != 0L) {
-            TextBindingAdapter.setText(this.ctaText, titleGet);
+            TextViewBindingAdapter.setText(this.ctaText, titleGet);
         }
 
         // The child's bindings run on every pass. Bit 2 is tested by no mask above.

@@ -14,13 +14,12 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanretix.pass.launcher.binding.ImageBindings;
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
 import com.lanretix.pass.launcher.view.HeaderVideoView;
 
-import adapters.TextBindingAdapter;
-import app.databinding.BR;
-import app.Layouts;
-import app.ViewIds;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
 /**
  * Row binding for a TabListRowItem. Dirty bits: 0x1 item.feedName, 0x2 hidden, 0x4 BooleanBinding
@@ -37,14 +36,14 @@ public class TabListRowBindingImpl extends HeaderItemBinding {
         // "ad_feedback_icon_layout" fills slot 6 of 13.
         includes.setIncludes(
                 1, new String[]{"end_card", "ad_feedback_icon_layout"}, new int[]{5, 6},
-                new int[]{Layouts.endCard, Layouts.adFeedbackIcon});
+                new int[]{R.layout.end_card, R.layout.ad_feedback_icon});
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(ViewIds.overlayContainer, 7);
-        viewsWithIds.put(ViewIds.videoView, 8);
-        viewsWithIds.put(ViewIds.thumbnail, 9);
-        viewsWithIds.put(ViewIds.videoContainer, 10);
-        viewsWithIds.put(ViewIds.logo, 11);
-        viewsWithIds.put(ViewIds.closeIcon, 12);
+        viewsWithIds.put(R.id.overlayContainer, 7);
+        viewsWithIds.put(R.id.videoView, 8);
+        viewsWithIds.put(R.id.thumbnail, 9);
+        viewsWithIds.put(R.id.videoContainer, 10);
+        viewsWithIds.put(R.id.logo, 11);
+        viewsWithIds.put(R.id.closeIcon, 12);
     }
 
     /**
@@ -268,7 +267,7 @@ public class TabListRowBindingImpl extends HeaderItemBinding {
             this.adFeedbackIcon.getRoot().setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextBindingAdapter.setText(this.feedName, HeaderInfoFeedNameGet);
+            TextViewBindingAdapter.setText(this.feedName, HeaderInfoFeedNameGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             // Hidden rows become invisible rather than gone, so they keep their space.

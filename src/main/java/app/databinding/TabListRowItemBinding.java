@@ -4,10 +4,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
-import app.databinding.BR;
-import res.ColorIds;
-import res.LayoutIds;
 
 /**
  * Binds one tab list row item to its views. Dirty bits: 0x1 imageUrl, 0x2 feedName, 0x4 feedback
@@ -26,7 +25,7 @@ public class TabListRowItemBinding extends TabListRowBinding {
         sIncludes.setIncludes(1, 
             new String[] {"ad_feedback_icon_layout"},
             new int[] {7},
-            new int[] {LayoutIds.ad_feedback_icon_layout});
+            new int[] {R.layout.ad_feedback_icon_layout});
         sViewsWithIds = null;
     }
     // views
@@ -192,7 +191,7 @@ public class TabListRowItemBinding extends TabListRowBinding {
         super.requestRebind();
     }
     @Override
-    public void setItem(@Nullable com.lanretix.pass.launcher.entity.TabListRowItem Item) {
+    public void setItem(@Nullable com.lanretix.pass.launcher.data.TabListRowItem Item) {
         this.tabItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
@@ -221,7 +220,7 @@ public class TabListRowItemBinding extends TabListRowBinding {
         androidx.databinding.ObservableField<java.lang.String> viewModelPublishedAt = null;
         java.lang.String viewModelPublishedAtGet = null;
         android.view.View.OnClickListener clickListener = this.clickListener;
-        com.lanretix.pass.launcher.entity.TabListRowItem item = this.tabItem;
+        com.lanretix.pass.launcher.data.TabListRowItem item = this.tabItem;
 
         // 0x181 covers an imageUrl change, an item change or a full rebind.
         if ((dirtyFlags & 0x181L) != 0) {
@@ -326,15 +325,15 @@ public class TabListRowItemBinding extends TabListRowBinding {
 
             // While the URL is null, or before it loads, the icon shows the image_placeholder
             // color.
-            com.lanretix.pass.launcher.binding.ImageBindings.loadImage(this.icon, viewModelImageUrlGet, androidx.databinding.ViewDataBinding.getColorFromResource(this.icon, ColorIds.image_placeholder));
+            com.lanretix.pass.launcher.binding.ImageBindings.loadImage(this.icon, viewModelImageUrlGet, androidx.databinding.ViewDataBinding.getColorFromResource(this.icon, R.color.image_placeholder));
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.titleText, viewModelPublishedAtGet);
+            adapters.TextViewBindingAdapter.setText(this.titleText, viewModelPublishedAtGet);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.subtitleText, viewModelFeedNameGet);
+            adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelFeedNameGet);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
@@ -342,7 +341,7 @@ public class TabListRowItemBinding extends TabListRowBinding {
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.badgeText, viewModelTitleGet);
+            adapters.TextViewBindingAdapter.setText(this.badgeText, viewModelTitleGet);
         }
         // Runs the included layout's pending bindings after its listener and enabled state were
         // set above.

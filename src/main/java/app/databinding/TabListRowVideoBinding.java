@@ -15,13 +15,12 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanretix.pass.launcher.binding.ImageBindings;
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
 import com.lanretix.pass.launcher.view.ListVideoView;
 
-import adapters.TextBindingAdapter;
-import res.BindingIds;
-import res.DrawableIds;
-import res.ViewIds;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
 /**
  * Each observable field 0-6 owns one dirty bit, from 0x1 to 0x40. Setting the item sets 0x80, and
@@ -37,13 +36,13 @@ public class TabListRowVideoBinding extends TabListRowVideoBindingBase {
    */
   private static final SparseIntArray viewsWithIds = new SparseIntArray();
   static {
-    viewsWithIds.put(ViewIds.list_video_view, 8);
-    viewsWithIds.put(ViewIds.video_progress, 9);
-    viewsWithIds.put(ViewIds.video_icon, 10);
-    viewsWithIds.put(ViewIds.video_frame, 11);
-    viewsWithIds.put(ViewIds.sub_layout, 12);
-    viewsWithIds.put(ViewIds.image_frame, 13);
-    viewsWithIds.put(ViewIds.item_frame, 14);
+    viewsWithIds.put(R.id.list_video_view, 8);
+    viewsWithIds.put(R.id.video_progress, 9);
+    viewsWithIds.put(R.id.video_icon, 10);
+    viewsWithIds.put(R.id.video_frame, 11);
+    viewsWithIds.put(R.id.sub_layout, 12);
+    viewsWithIds.put(R.id.image_frame, 13);
+    viewsWithIds.put(R.id.item_frame, 14);
   }
 
   private final ConstraintLayout rootLayout;
@@ -103,11 +102,11 @@ public class TabListRowVideoBinding extends TabListRowVideoBindingBase {
   }
 
   /**
-   * Only a whole-object change (BindingIds._all) marks the field dirty. Any other field id returns
+   * Only a whole-object change (BR._all) marks the field dirty. Any other field id returns
    * false and schedules nothing.
    */
   private boolean onChangeShowDate(ObservableBoolean showDate, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }
@@ -117,7 +116,7 @@ public class TabListRowVideoBinding extends TabListRowVideoBindingBase {
   }
 
   private boolean onChangeFeedIcon(ObservableField<String> feedIcon, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
       }
@@ -127,7 +126,7 @@ public class TabListRowVideoBinding extends TabListRowVideoBindingBase {
   }
 
   private boolean onChangeImageUrl(ObservableField<String> imageUrl, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
       }
@@ -137,7 +136,7 @@ public class TabListRowVideoBinding extends TabListRowVideoBindingBase {
   }
 
   private boolean onChangeFeedName(ObservableField<String> feedName, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x8L;
       }
@@ -147,7 +146,7 @@ public class TabListRowVideoBinding extends TabListRowVideoBindingBase {
   }
 
   private boolean onChangeTitle(ObservableField<String> title, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x10L;
       }
@@ -157,7 +156,7 @@ public class TabListRowVideoBinding extends TabListRowVideoBindingBase {
   }
 
   private boolean onChangePublishedAt(ObservableField<String> publishedAt, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x20L;
       }
@@ -167,7 +166,7 @@ public class TabListRowVideoBinding extends TabListRowVideoBindingBase {
   }
 
   private boolean onChangeShowVideoTabLink(ObservableBoolean showVideoTabLink, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x40L;
       }
@@ -205,7 +204,7 @@ public class TabListRowVideoBinding extends TabListRowVideoBindingBase {
     synchronized(this) {
       dirtyFlags |= 0x80L;
     }
-    notifyPropertyChanged(BindingIds.model);
+    notifyPropertyChanged(BR.model);
     super.requestRebind();
   }
 
@@ -262,7 +261,7 @@ public class TabListRowVideoBinding extends TabListRowVideoBindingBase {
 
 
                 // text color depends on whether the item has been read
-                tabItemIsReadTitleColor = ViewDataBinding.getColorFromResource(title, tabItemIsRead ? DrawableIds.text_read : DrawableIds.text_unread);
+                tabItemIsReadTitleColor = ViewDataBinding.getColorFromResource(title, tabItemIsRead ? R.color.text_read : R.color.text_unread);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
@@ -399,7 +398,7 @@ public class TabListRowVideoBinding extends TabListRowVideoBindingBase {
     }
     if ((dirtyFlags & 0x1a0L) != 0) {
 
-        TextBindingAdapter.setText(this.publishedAt, tabItemPublishedAtGet);
+        TextViewBindingAdapter.setText(this.publishedAt, tabItemPublishedAtGet);
     }
     if ((dirtyFlags & 0x1c1L) != 0) {
 
@@ -407,19 +406,19 @@ public class TabListRowVideoBinding extends TabListRowVideoBindingBase {
     }
     if ((dirtyFlags & 0x182L) != 0) {
 
-        ImageBindings.loadImageWithCrossFade(this.feedIcon, tabItemFeedIconGet, ViewDataBinding.getColorFromResource(feedIcon, DrawableIds.image_placeholder));
+        ImageBindings.loadImageWithCrossFade(this.feedIcon, tabItemFeedIconGet, ViewDataBinding.getColorFromResource(feedIcon, R.drawable.image_placeholder));
     }
     if ((dirtyFlags & 0x188L) != 0) {
 
-        TextBindingAdapter.setText(this.feedName, tabItemFeedNameGet);
+        TextViewBindingAdapter.setText(this.feedName, tabItemFeedNameGet);
     }
     if ((dirtyFlags & 0x184L) != 0) {
 
-        ImageBindings.loadImage(this.imageUrl, tabItemImageUrlGet, ViewDataBinding.getColorFromResource(imageUrl, DrawableIds.image_placeholder));
+        ImageBindings.loadImage(this.imageUrl, tabItemImageUrlGet, ViewDataBinding.getColorFromResource(imageUrl, R.drawable.image_placeholder));
     }
     if ((dirtyFlags & 0x190L) != 0) {
 
-        TextBindingAdapter.setText(this.title, tabItemTitleGet);
+        TextViewBindingAdapter.setText(this.title, tabItemTitleGet);
     }
     if ((dirtyFlags & 0x180L) != 0) {
 

@@ -14,11 +14,11 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.databinding.BR;
-import app.R;
 
 import com.lanretix.pass.launcher.binding.ImageBindings;
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
 /**
  * mDirtyFlags bits: 0x1 is show-new, 0x2 show-breaking, 0x4 title, 0x8 the item, and 0x10 a full

@@ -12,14 +12,14 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.databinding.BR;
-import app.R;
 
 import com.lanretix.pass.launcher.binding.ImageBindings;
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
 import com.lanretix.pass.launcher.ui.tab.viewholder.BranodexNormalVideoAdView;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
 /**
  * Binds a TabListRowItem into a video ad row: feed name, title, published time and the hide flag.
@@ -248,16 +248,16 @@ public class TabNormalVideoAdBinding extends NormalVideoAdBinding  {
             this.adFeedbackIcon.getRoot().setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextBindingAdapter.setText(this.feedName, itemFeedNameGet);
+            TextViewBindingAdapter.setText(this.feedName, itemFeedNameGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             ImageBindings.setVisibleOrInvisible(this.mRoot, itemVisible);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextBindingAdapter.setText(this.publishedAt, itemPublishedAtGet);
+            TextViewBindingAdapter.setText(this.publishedAt, itemPublishedAtGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextBindingAdapter.setText(this.title, itemTitleGet);
+            TextViewBindingAdapter.setText(this.title, itemTitleGet);
         }
         // Runs the included binding's pending work after this binding's views are set.
         executeBindingsOn(adFeedbackIcon);

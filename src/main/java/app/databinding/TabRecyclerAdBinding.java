@@ -13,13 +13,13 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.databinding.BR;
-import app.R;
 
 import com.lanretix.pass.launcher.binding.ImageBindings;
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
 /**
  * Binds a TabListRowItem into a recycler ad card: title, call-to-action text, feed name as source
@@ -242,17 +242,17 @@ public class TabRecyclerAdBinding extends TabCardBinding  {
             this.mAdFeedbackIcon.getRoot().setOnClickListener(clickListener);
         }
         if ((0xc4L & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.mCtaText, itemCtaGet);
+            TextViewBindingAdapter.setText(this.mCtaText, itemCtaGet);
         }
         if ((0xd0L & dirtyFlags) != 0) {
             // mSourceText shows the feed name from field slot 4.
-            TextBindingAdapter.setText(this.mSourceText, itemFeedNameGet);
+            TextViewBindingAdapter.setText(this.mSourceText, itemFeedNameGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             ImageBindings.setVisibleOrInvisible(this.mRoot, itemVisible);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextBindingAdapter.setText(this.mTitleText, itemTitleGet);
+            TextViewBindingAdapter.setText(this.mTitleText, itemTitleGet);
         }
         // The included binding's pending work runs after this card's views are written.
         executeBindingsOn(mAdFeedbackIcon);

@@ -9,7 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
 /**
  * Sets the visibility of the transfer icon, info and badge from item.hasTransferInfo, and the root
@@ -26,7 +28,7 @@ public class TabRowBinding2 extends TabRowBaseBinding  {
         sViewsWithIds = new SparseIntArray();
         // titleText is slot 4, slots 1 to 3 are the transfer views and slot 0 is the root, so
         // mapBindings is asked for 5.
-        sViewsWithIds.put(app.databinding.Id.titleText, 4);
+        sViewsWithIds.put(R.id.titleText, 4);
     }
     @NonNull
     private final ConstraintLayout rootLayout;
@@ -76,10 +78,10 @@ public class TabRowBinding2 extends TabRowBaseBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (app.databinding.BR.item == variableId) {
-                setItem((com.lanretix.pass.launcher.entity.TabListRowItem) variable);
+            if (BR.item == variableId) {
+                setItem((com.lanretix.pass.launcher.data.TabListRowItem) variable);
             }
-            else if (app.databinding.BR.text == variableId) {
+            else if (BR.text == variableId) {
                 setText((java.lang.String) variable);
             }
         else {
@@ -94,7 +96,7 @@ public class TabRowBinding2 extends TabRowBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(app.databinding.BR.text);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
     @Override
@@ -103,7 +105,7 @@ public class TabRowBinding2 extends TabRowBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(app.databinding.BR.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -116,7 +118,7 @@ public class TabRowBinding2 extends TabRowBaseBinding  {
         return false;
     }
     private boolean onChangeHasTransferInfo(androidx.databinding.ObservableBoolean HasTransferInfo, int fieldId) {
-        if (fieldId == app.databinding.BR._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -136,7 +138,7 @@ public class TabRowBinding2 extends TabRowBaseBinding  {
         java.lang.String text = this.mText;
         int transferIconVisibility = 0;
         int transferInfoVisibility = 0;
-        com.lanretix.pass.launcher.entity.TabListRowItem item = mItem;
+        com.lanretix.pass.launcher.data.TabListRowItem item = mItem;
         boolean hasTransferInfoGet = false;
 
         // 0xd = hasTransferInfo 0x1 | item 0x4 | all 0x8. A change to text alone (0x2) skips the

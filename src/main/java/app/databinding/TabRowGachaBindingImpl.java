@@ -10,9 +10,9 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanretix.pass.launcher.binding.ImageBindings;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
-import app.databinding.BR;
-import app.databinding.Id;
 
 /**
  * Binds a tab row. The title becomes the root's content description, and the item's
@@ -29,8 +29,8 @@ public class TabRowGachaBindingImpl extends TabRowGachaBinding {
         // Slots 2 and 3 are found by id. Slot 0 is the root and slot 1 (actionIcon) is found by
         // its tag, which is cleared in the constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Id.icon, 2);
-        sViewsWithIds.put(Id.label, 3);
+        sViewsWithIds.put(R.id.icon, 2);
+        sViewsWithIds.put(R.id.label, 3);
     }
     // views
     @NonNull
@@ -86,7 +86,7 @@ public class TabRowGachaBindingImpl extends TabRowGachaBinding {
         super.requestRebind();
     }
     @Override
-    public void setItem(@Nullable com.lanretix.pass.launcher.entity.TabListRowItem Item) {
+    public void setItem(@Nullable com.lanretix.pass.launcher.data.TabListRowItem Item) {
         this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -105,7 +105,7 @@ public class TabRowGachaBindingImpl extends TabRowGachaBinding {
             mDirtyFlags = 0;
         }
         java.lang.String title = this.title;
-        com.lanretix.pass.launcher.entity.TabListRowItem item = this.item;
+        com.lanretix.pass.launcher.data.TabListRowItem item = this.item;
         androidx.databinding.ObservableBoolean itemShowGachaNoticeIcon = null;
         boolean showGachaNoticeIcon = false;
 

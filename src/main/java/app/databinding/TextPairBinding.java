@@ -1,13 +1,13 @@
 package app.databinding;
 
 import android.view.View;
+import com.lanretix.pass.launcher.R;
 
-import app.databinding.Id;
 
 /**
  * This class holds all view bindings for text_pair
  */
-public final class TextPairBinding implements g6.a_2 {
+public final class TextPairBinding implements androidx.viewbinding.ViewBinding {
 
     // root element
     @androidx.annotation.NonNull
@@ -38,13 +38,13 @@ public final class TextPairBinding implements g6.a_2 {
         // Each break leaves this block and goes to the error path below.
         missingId:
         {
-            id = Id.title;
-            android.widget.TextView titleView = (android.widget.TextView) g6.b_2.a(root, id);
+            id = R.id.title;
+            android.widget.TextView titleView = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (titleView == null) {
                 break missingId;
             }
-            id = Id.subtitle;
-            android.widget.TextView subtitleView = (android.widget.TextView) g6.b_2.a(root, id);
+            id = R.id.subtitle;
+            android.widget.TextView subtitleView = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (subtitleView == null) {
                 break missingId;
             }

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
-import app.databinding.BR;
-import app.databinding.Id;
 
 /**
  * Binds the title/icon layout. Only the text reaches the views, as the root's content description.
@@ -23,8 +23,8 @@ public class TitleIconBinding extends TextIconRowBinding {
     private static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(Id.icon, 1);
-        viewsWithIds.put(Id.title, 2);
+        viewsWithIds.put(R.id.icon, 1);
+        viewsWithIds.put(R.id.title, 2);
     }
 
     private final ConstraintLayout rootLayout;

@@ -12,15 +12,15 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.databinding.BR;
-import app.R;
 
 import com.lanretix.pass.launcher.binding.ImageBindings;
 import com.lanretix.pass.launcher.entity.DailyWeatherNews;
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
 import com.lanretix.pass.launcher.entity.WeatherNews;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
 /**
  * Binds a TabListRowItem and a WeatherNews to one row: the area name or a fallback label, today's
@@ -287,16 +287,16 @@ public class TodayWeatherBinding extends TabListItemBinding  {
         }
         if (weatherBindingFlags != 0) {
             ImageBindings.setImageByName(this.newsThumbnail, weatherNewsTodaysDailyWeatherMiddleWeatherImage);
-            TextBindingAdapter.setText(this.newsTime, weatherNewsTodaysDailyWeatherHighTempString);
+            TextViewBindingAdapter.setText(this.newsTime, weatherNewsTodaysDailyWeatherHighTempString);
             ImageBindings.setImageByName(this.favoriteIcon, weatherNewsTodaysDailyWeatherLeftWeatherImage);
             ImageBindings.setImageByName(this.shareIcon, weatherNewsTodaysDailyWeatherRightWeatherImage);
-            TextBindingAdapter.setText(this.summaryText, weatherNewsTodaysDailyWeatherLowTempString);
-            TextBindingAdapter.setText(this.separatorText, separator);
-            TextBindingAdapter.setText(this.badgeText, weatherNewsTodaysDailyWeatherPrecipitationString);
+            TextViewBindingAdapter.setText(this.summaryText, weatherNewsTodaysDailyWeatherLowTempString);
+            TextViewBindingAdapter.setText(this.separatorText, separator);
+            TextViewBindingAdapter.setText(this.badgeText, weatherNewsTodaysDailyWeatherPrecipitationString);
             this.container.setVisibility(weatherNewsVisibility);
         }
         if (weatherAreaTextFlags != 0) {
-            TextBindingAdapter.setText(this.newsSource, weatherAreaText);
+            TextViewBindingAdapter.setText(this.newsSource, weatherAreaText);
         }
         // setContentDescription is guarded by a build SDK of at least 4.
         if ((dirtyFlags & 0x28L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {

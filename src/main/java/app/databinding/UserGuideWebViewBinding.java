@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanretix.pass.launcher.ui.userGuide.UserGuideWebViewViewModel;
+import com.lanretix.pass.launcher.R;
 
-import app.Layouts;
 
 /**
  * Abstract binding for the user guide web view layout; the subclass supplies setViewModel and the
@@ -51,7 +51,7 @@ public abstract class UserGuideWebViewBinding extends ViewDataBinding {
     }
 
     public static UserGuideWebViewBinding bind(View anchor, Object component) {
-        return (UserGuideWebViewBinding) ViewDataBinding.bind(component, anchor, Layouts.userGuideWebView);
+        return (UserGuideWebViewBinding) ViewDataBinding.bind(component, anchor, R.layout.user_guide_web_view);
     }
 
     public abstract void setViewModel(UserGuideWebViewViewModel viewModel);

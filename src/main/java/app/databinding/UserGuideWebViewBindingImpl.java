@@ -15,10 +15,9 @@ import androidx.lifecycle.LiveData;
 import com.lanretix.pass.launcher.binding.ImageBindings;
 import com.lanretix.pass.launcher.ui.userGuide.UserGuideWebViewViewModel;
 import com.lanretix.pass.launcher.ui.webview.WebViewState;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
-import app.databinding.BR;
-import app.Layouts;
-import app.ViewIds;
 
 /**
  * Dirty bits: 0x1 viewModel.loading, 0x2 viewModel.error, 0x4 errorView, 0x8 toolbarBottom, 0x10
@@ -35,13 +34,13 @@ public class UserGuideWebViewBindingImpl extends UserGuideWebViewBinding {
         sIncludes.setIncludes(0,
             new String[] {"toolbar_bottom"},
             new int[] {4},
-            new int[] {Layouts.toolbarBottom});
+            new int[] {R.layout.toolbar_bottom});
         sIncludes.setIncludes(1,
             new String[] {"view_error"},
             new int[] {3},
-            new int[] {Layouts.viewError});
+            new int[] {R.layout.view_error});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.webView, 5);
+        sViewsWithIds.put(R.id.webView, 5);
     }
 
     private long mDirtyFlags = -1L;

@@ -7,10 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import app.res.BindingIds;
-import app.res.DrawableIds;
-import app.res.ViewIds;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.lanretix.pass.launcher.R;
+import com.lanretix.pass.launcher.BR;
 
 /**
  * Row binding for a video tab item. It observes five observable fields of the item and reads
@@ -26,12 +25,12 @@ public class VideoTabRowBinding extends TabListRowBinding3 {
         // for views the code needs to reach.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.videoView, 7);
-        sViewsWithIds.put(ViewIds.loadingIndicator, 8);
-        sViewsWithIds.put(ViewIds.menuIcon, 9);
-        sViewsWithIds.put(ViewIds.badgeContainer, 10);
-        sViewsWithIds.put(ViewIds.bottomBar, 11);
-        sViewsWithIds.put(ViewIds.rootLayout, 12);
+        sViewsWithIds.put(R.id.videoView, 7);
+        sViewsWithIds.put(R.id.loadingIndicator, 8);
+        sViewsWithIds.put(R.id.menuIcon, 9);
+        sViewsWithIds.put(R.id.badgeContainer, 10);
+        sViewsWithIds.put(R.id.bottomBar, 11);
+        sViewsWithIds.put(R.id.rootLayout, 12);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
@@ -93,14 +92,14 @@ public class VideoTabRowBinding extends TabListRowBinding3 {
     }
 
     @Override
-    public void setItem(@Nullable com.lanretix.pass.launcher.entity.TabListRowItem Item) {
+    public void setItem(@Nullable com.lanretix.pass.launcher.data.TabListRowItem Item) {
         this.mItem = Item;
         synchronized(this) {
             // 0x20 is in every per-field mask (0x60 to 0x70) but not in the bare 0x40 check, so a
             // new item rereads all fields without reapplying word break.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -122,7 +121,7 @@ public class VideoTabRowBinding extends TabListRowBinding3 {
         return false;
     }
     private boolean onChangeItemShowNewIcon(androidx.databinding.ObservableBoolean ItemShowNewIcon, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -131,7 +130,7 @@ public class VideoTabRowBinding extends TabListRowBinding3 {
         return false;
     }
     private boolean onChangeItemImageUrl(androidx.databinding.ObservableField<java.lang.String> ItemImageUrl, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -140,7 +139,7 @@ public class VideoTabRowBinding extends TabListRowBinding3 {
         return false;
     }
     private boolean onChangeItemTitle(androidx.databinding.ObservableField<java.lang.String> ItemTitle, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -149,7 +148,7 @@ public class VideoTabRowBinding extends TabListRowBinding3 {
         return false;
     }
     private boolean onChangeItemShowBreakingIcon(androidx.databinding.ObservableBoolean ItemShowBreakingIcon, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -158,7 +157,7 @@ public class VideoTabRowBinding extends TabListRowBinding3 {
         return false;
     }
     private boolean onChangeItemShowVideoTabLink(androidx.databinding.ObservableBoolean ItemShowVideoTabLink, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -185,7 +184,7 @@ public class VideoTabRowBinding extends TabListRowBinding3 {
         androidx.databinding.ObservableField<java.lang.String> itemTitle = null;
         java.lang.String itemDisplayTimestamp = null;
         java.lang.String itemTitleGet = null;
-        com.lanretix.pass.launcher.entity.TabListRowItem item = mItem;
+        com.lanretix.pass.launcher.data.TabListRowItem item = mItem;
         androidx.databinding.ObservableBoolean itemShowNewIcon = null;
         boolean itemShowVideoTabLinkGet = false;
 
@@ -216,7 +215,7 @@ public class VideoTabRowBinding extends TabListRowBinding3 {
 
                         // The color is chosen from isRead: a read item gets readColor and an
                         // unread item gets unreadColor. A null item counts as unread.
-                        itemIsReadGetColorFromResourceMboundView7ItemIsReadGetDrawableId4 = ViewDataBinding.getColorFromResource(titleText, itemIsRead ? DrawableIds.readColor : DrawableIds.unreadColor);
+                        itemIsReadGetColorFromResourceMboundView7ItemIsReadGetDrawableId4 = ViewDataBinding.getColorFromResource(titleText, itemIsRead ? R.color.readColor : R.color.unreadColor);
             }
             if ((dirtyFlags & 0x61L) != 0) {
 
@@ -295,10 +294,10 @@ public class VideoTabRowBinding extends TabListRowBinding3 {
         if ((dirtyFlags & 0x62L) != 0) {
             // A change to imageUrl alone (0x2) reloads only the thumbnail. The placeholder color
             // is resolved on each such reload.
-            com.lanretix.pass.launcher.binding.ImageBindings.loadImage(this.thumbnail, itemImageUrlGet, androidx.databinding.ViewDataBinding.getColorFromResource(thumbnail, DrawableIds.placeholder));
+            com.lanretix.pass.launcher.binding.ImageBindings.loadImage(this.thumbnail, itemImageUrlGet, androidx.databinding.ViewDataBinding.getColorFromResource(thumbnail, R.drawable.placeholder));
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            TextBindingAdapter.setText(this.timestampText, itemDisplayTimestamp);
+            TextViewBindingAdapter.setText(this.timestampText, itemDisplayTimestamp);
             // Timestamp and title color share mask 0x60. A title change alone (0x4) updates the
             // text but keeps the current color.
             this.titleText.setTextColor(itemIsReadGetColorFromResourceMboundView7ItemIsReadGetDrawableId4);
@@ -306,7 +305,7 @@ public class VideoTabRowBinding extends TabListRowBinding3 {
         if ((dirtyFlags & 0x64L) != 0) {
             // The title text is set separately under 0x64, so it can change without rereading
             // isRead.
-            TextBindingAdapter.setText(this.titleText, itemTitleGet);
+            TextViewBindingAdapter.setText(this.titleText, itemTitleGet);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // Word break never depends on the item, so it is applied only on a full refresh.

@@ -6,9 +6,10 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.lifecycle.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
+import com.lanretix.pass.launcher.BR;
 import com.lanretix.pass.launcher.R;
 
 /**
@@ -17,13 +18,13 @@ import com.lanretix.pass.launcher.R;
  */
 public class LaunchMainBindingImpl extends LaunchMainBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // Size 9 matches the count passed to C in the constructor and the bindings indices 0 to 8.
-        sIncludes = new ViewDataBinding.i_2(9);
-        sIncludes.a(1, new String[]{"view_error"}, new int[]{2}, new int[]{R.layout.view_error});
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(1, new String[]{"view_error"}, new int[]{2}, new int[]{R.layout.view_error});
         // These ids map to bindings slots 3 to 8, and the private constructor casts each slot, so
         // a change here needs the matching cast changed too.
         sViewsWithIds = new SparseIntArray();
@@ -43,10 +44,10 @@ public class LaunchMainBindingImpl extends LaunchMainBinding {
     private final FrameLayout mboundView0;
     private final ConstraintLayout mboundView1;
 
-    public LaunchMainBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public LaunchMainBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private LaunchMainBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private LaunchMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count; errorView is local field 0, handled in D.
         super(bindingComponent, root, 1
             , (android.view.View) bindings[4]
@@ -57,39 +58,39 @@ public class LaunchMainBindingImpl extends LaunchMainBinding {
             , (androidx.fragment.app.FragmentContainerView) bindings[8]
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[6]
             );
-        this.M(this.errorView);
+        this.setContainedBinding(this.errorView);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.O(root);
-        this.z();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (errorView.x()) {
+        if (errorView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 8L;
         }
-        this.errorView.z();
-        this.H();
+        this.errorView.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean D(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onErrorViewChanged((app.databinding.OverlayAdBase) variable, fieldId);
@@ -108,10 +109,10 @@ public class LaunchMainBindingImpl extends LaunchMainBinding {
     }
 
     @Override
-    public void N(o_2 lifecycleOwner) {
-        super.N(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same lifecycle owner as this one.
-        this.errorView.N(lifecycleOwner);
+        this.errorView.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     public void setVm(com.lanretix.pass.launcher.MainViewModel Vm) {
@@ -119,8 +120,8 @@ public class LaunchMainBindingImpl extends LaunchMainBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        e(17);
-        super.H();
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
     }
     @Override
     public void setShouldShowError(Boolean ShouldShowError) {
@@ -128,12 +129,12 @@ public class LaunchMainBindingImpl extends LaunchMainBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        e(13);
-        super.H();
+        notifyPropertyChanged(BR.shouldShowError);
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so bits a setter adds after this point
         // stay set for the next pass instead of being lost.
@@ -149,18 +150,18 @@ public class LaunchMainBindingImpl extends LaunchMainBinding {
         if ((dirtyFlags & 0xcL) != 0) {
 
                 // read safeUnbox(shouldShowError)
-                javaLangObjectNullableShouldShowErrorBooleanFalse = ViewDataBinding.L(shouldShowError);
+                javaLangObjectNullableShouldShowErrorBooleanFalse = ViewDataBinding.safeUnbox(shouldShowError);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.lanretix.pass.launcher.binding.ImageBindings.setVisibleOrGone(this.errorView.v(), javaLangObjectNullableShouldShowErrorBooleanFalse);
+            com.lanretix.pass.launcher.binding.ImageBindings.setVisibleOrGone(this.errorView.getRoot(), javaLangObjectNullableShouldShowErrorBooleanFalse);
         }
         // 0xa is vm (0x2) or the full-rebind bit (0x8).
         if ((dirtyFlags & 0xaL) != 0) {
 
             this.errorView.setOverlay(vm);
         }
-        ViewDataBinding.o(this.errorView);
+        ViewDataBinding.executeBindingsOn(this.errorView);
     }
 }
 // flag mapping

@@ -15,8 +15,7 @@ import com.lanretix.pass.launcher.extension.showToast
 import com.lanretix.pass.launcher.extension.showToastResId
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.Navigator
-import resources.StringRes
-import resources.StyleRes
+import com.lanretix.pass.launcher.R
 
 abstract class BaseFragment2<VM:BaseViewModel> : Fragment(){
 
@@ -106,14 +105,14 @@ abstract class BaseFragment2<VM:BaseViewModel> : Fragment(){
             if (needRequest) {
                 val builder: AlertDialog.Builder = AlertDialog.Builder(
                     requireContext(),
-                    StyleRes.dialog
+                    R.style.dialog
                 )
-                builder.setTitle(StringRes.title)
+                builder.setTitle(R.string.title)
                     .setPositiveButton(
-                        StringRes.settings
+                        R.string.settings
                     ) { _: DialogInterface?, _: Int -> requireContext().openAppSettings() }
-                    .setNegativeButton(StringRes.deny) { _: DialogInterface?, _: Int ->
-                        viewModel.sendEvent(NavigationEvent.ShowMessageEvent(StringRes.message))
+                    .setNegativeButton(R.string.deny) { _: DialogInterface?, _: Int ->
+                        viewModel.sendEvent(NavigationEvent.ShowMessageEvent(R.string.message))
                     }
                     .show()
             } else {

@@ -9,12 +9,12 @@ import androidx.compose.material.Scaffold
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import appbar.DebugMessage
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
 import com.lanretix.pass.launcher.ui.composable.topAppBarWithBack
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import dagger.hilt.android.AndroidEntryPoint
+import com.lanretix.pass.launcher.R
 
 @AndroidEntryPoint
 class AppThemeSettingScreen : HiltAppThemeSettingFragment<AppThemeSettingViewModel>() {
@@ -51,7 +51,7 @@ class AppThemeSettingScreen : HiltAppThemeSettingFragment<AppThemeSettingViewMod
                 CarrotTheme {
                     Scaffold(
                         topBar = {
-                            topAppBarWithBack(DebugMessage.APP_THEME_SETTING) {
+                            topAppBarWithBack(R.string.APP_THEME_SETTING) {
                                 // Logged before navigating back, while this screen is still
                                 // current.
                                 viewModel.logClick("return_button")

@@ -25,7 +25,7 @@ import common.DataResult
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import resources.DebugMessage
+import com.lanretix.pass.launcher.R
 
 class DistrictSelectionViewModel(
     private val areaSettingUseCase: RegionSelectionUseCase,
@@ -120,7 +120,7 @@ class DistrictSelectionViewModel(
         selectedLocation: WeatherCurrentLocation?,
     ): List<DistrictSelectionRowItem> {
         val districtList = districts.map { DistrictSelectionRowItem.DistrictRowItem(it) }
-        val sectionList = listOf(DistrictSelectionRowItem.SectionRowItem(DebugMessage.districtSectionTitle))
+        val sectionList = listOf(DistrictSelectionRowItem.SectionRowItem(R.string.districtSectionTitle))
         // A non-null selected location takes priority, and the city setting string is then not
         // shown.
         val currentSetItems = if (selectedLocation != null) {
@@ -280,7 +280,7 @@ class DistrictSelectionViewModel(
      * resourceId is a string resource used for the toast text.
      */
     enum class ToastMessageType(@StringRes val resourceId: Int) {
-        LOCATION_PERMISSION_REFUSED(DebugMessage.locationPermissionRefused),
-        LOCATION_EMPTY_OR_FAILED(DebugMessage.locationEmptyOrFailed),
+        LOCATION_PERMISSION_REFUSED(R.string.locationPermissionRefused),
+        LOCATION_EMPTY_OR_FAILED(R.string.locationEmptyOrFailed),
     }
 }

@@ -17,7 +17,7 @@ import com.lanretix.pass.launcher.ui.composable.topAppBarWithTitle
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import messages.DebugMessage
+import com.lanretix.pass.launcher.R
 
 @AndroidEntryPoint
 class PrefectureSelectionFragment :
@@ -60,7 +60,7 @@ class PrefectureSelectionFragment :
             if (hasError) {
                 // LiveData replays its latest value to a new observer, so a held true shows the
                 // toast again after view recreation.
-                requireContext().showToastResId(DebugMessage.errorMessage)
+                requireContext().showToastResId(R.string.errorMessage)
             }
         }
     }

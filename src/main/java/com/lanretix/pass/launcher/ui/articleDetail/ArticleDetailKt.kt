@@ -65,7 +65,7 @@ import com.lanretix.pass.launcher.ui.composable.ThemeColor
 import com.lanretix.pass.launcher.ui.video.VideoPlayer
 import kotlinx.coroutines.flow.r_2
 import okhttp3.OkHttpClient
-import res.Drawables
+import com.lanretix.pass.launcher.R
 
 @Composable
 fun ArticleDetail(
@@ -507,7 +507,7 @@ private fun FontSizeTutorial(
     )
 
     Image(
-        painter = painterResource(Drawables.fontSizeTutorial),
+        painter = painterResource(R.drawable.font_size_tutorial),
         contentDescription = null,
         modifier = modifier.padding(bottom = arrowSpaceDp),
     )

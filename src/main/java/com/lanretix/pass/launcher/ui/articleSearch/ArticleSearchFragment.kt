@@ -28,11 +28,7 @@ import com.lanretix.pass.launcher.util.navigation.Navigator
 import com.lanretix.pass.launcher.view.TabListItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import resources.DebugMessage
-import resources.DrawableIds
-import resources.LayoutIds
-import resources.ThemeIds
-import resources.ViewIds
+import com.lanretix.pass.launcher.R
 
 /**
  * Hosts the article search screen in Compose. The result list is a RecyclerView inflated inside
@@ -117,7 +113,7 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
         ) { result ->
             recyclerView?.let { recyclerView ->
                 repeat(recyclerView.childCount) { index ->
-                    recyclerView.getChildAt(index).findViewById<View?>(ViewIds.branodexNormalVideoAdView)?.let { childView ->
+                    recyclerView.getChildAt(index).findViewById<View?>(R.id.branodexNormalVideoAdView)?.let { childView ->
                         (childView as? BranodexNormalVideoAdView)?.setResultFullScreenBranodexVideoAd(result)
                     }
                 }
@@ -157,7 +153,7 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
             with(recyclerView) {
                 repeat(childCount) { index ->
                     val child = getChildAt(index)
-                    val videoAdView = child.findViewById<View?>(ViewIds.branodexNormalVideoAdView)
+                    val videoAdView = child.findViewById<View?>(R.id.branodexNormalVideoAdView)
                     if (videoAdView is BranodexNormalVideoAdView &&
                         getChildAdapterPosition(child) >= 0
                     ) {
@@ -177,8 +173,8 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
     private fun showAllDeleteDialog(isShown: Boolean) {
         // A false value is ignored. It does not dismiss a dialog that is already shown.
         if (!isShown) return
-        val dialog = AlertDialog.Builder(requireContext(), ThemeIds.allDeleteDialogTheme)
-            .setTitle(getString(DebugMessage.allDeleteDialogTitle))
+        val dialog = AlertDialog.Builder(requireContext(), R.style.allDeleteDialogTheme)
+            .setTitle(getString(R.string.allDeleteDialogTitle))
             .setOnKeyListener { dialogInterface, keyCode, keyEvent ->
                 if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_UP) {
                     // Only ACTION_UP is handled, so one Back press is handled once even though the
@@ -191,8 +187,8 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
                 }
                 false
             }
-            .setPositiveButton(DebugMessage.allDeleteDialogPositive) { _, _ -> viewModel.clearAllSearchHistory() }
-            .setNegativeButton(DebugMessage.allDeleteDialogNegative) { _, _ -> viewModel.onAllDeleteCancel() }
+            .setPositiveButton(R.string.allDeleteDialogPositive) { _, _ -> viewModel.clearAllSearchHistory() }
+            .setNegativeButton(R.string.allDeleteDialogNegative) { _, _ -> viewModel.onAllDeleteCancel() }
             .setOnDismissListener {
                 viewModel.onAllDeleteDialogBackground()
             }
@@ -209,7 +205,7 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
     }
 
     private fun releaseVideoAd(holder: RecyclerView.ViewHolder) {
-        (holder.itemView.findViewById<View?>(ViewIds.branodexNormalVideoAdView) as? BranodexNormalVideoAdView)
+        (holder.itemView.findViewById<View?>(R.id.branodexNormalVideoAdView) as? BranodexNormalVideoAdView)
             ?.startRecycle()
     }
 
@@ -219,7 +215,7 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
                 // A video ad that scrolls into view resumes with visibility tracking. The detach
                 // handler below pauses it again.
                 override fun onChildViewAttachedToWindow(view: View) {
-                    val videoAdView = view.findViewById<View?>(ViewIds.branodexNormalVideoAdView) as? BranodexNormalVideoAdView
+                    val videoAdView = view.findViewById<View?>(R.id.branodexNormalVideoAdView) as? BranodexNormalVideoAdView
                         ?: return
                     videoAdView.updatePlayback(
                         planedPause = false,
@@ -240,7 +236,7 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
                         item.placement = adapterPosition
                         viewModel.onItemShown(item, recyclerView.getChildAdapterPosition(view))
 
-                        val videoAdView = view.findViewById<View?>(ViewIds.branodexNormalVideoAdView) as? BranodexNormalVideoAdView
+                        val videoAdView = view.findViewById<View?>(R.id.branodexNormalVideoAdView) as? BranodexNormalVideoAdView
                             ?: return
 
                         videoAdView.updatePlayback(
@@ -301,7 +297,7 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 verticalScrollbarThumbDrawable = ContextCompat.getDrawable(
                     requireContext(),
-                    DrawableIds.scrollbarThumb
+                    R.drawable.scrollbar_thumb
                 )
             }
         }
@@ -320,9 +316,9 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
                 ArticleSearchContent(
                     factory = { context ->
                         LayoutInflater.from(context)
-                            .inflate(LayoutIds.articleSearchList, container, false)
+                            .inflate(R.layout.article_search_list, container, false)
                             .also { view ->
-                                recyclerView = view.findViewById(ViewIds.recyclerView)
+                                recyclerView = view.findViewById(R.id.recyclerView)
                                 // The order matters: recyclerView must be assigned before
                                 // initAdapter configures it, and bindObservers uses the adapter
                                 // that initAdapter creates.

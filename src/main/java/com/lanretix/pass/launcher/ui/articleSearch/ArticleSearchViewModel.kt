@@ -42,8 +42,8 @@ import com.lanretix.pass.launcher.view.ActionCallback
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import message.DebugMessage
 import result.ApiResult
+import com.lanretix.pass.launcher.R
 
 /**
  * View Model for the article search screen
@@ -296,7 +296,7 @@ class ArticleSearchViewModel(
                 if (useCase.isAdVideoAutoPlayEnabled) {
                     loadNextPage(_query.value.text)
                 } else {
-                    postEvent(NavigationEvent.ShowMessageEvent(DebugMessage.loadMoreUnavailable))
+                    postEvent(NavigationEvent.ShowMessageEvent(R.string.loadMoreUnavailable))
                 }
             }
         }

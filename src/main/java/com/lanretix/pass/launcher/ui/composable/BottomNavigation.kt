@@ -24,7 +24,7 @@ import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import resources.R
+import com.lanretix.pass.launcher.R
 
 /**
  * Bar with back at the start, home in the centre and font size at the end; the side buttons appear

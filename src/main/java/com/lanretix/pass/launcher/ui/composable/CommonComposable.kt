@@ -49,7 +49,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.filter
-import theme.R
+import com.lanretix.pass.launcher.R
 
 /**
  *    共通で使用するチェックボックスレイアウト.

@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.lanretix.pass.launcher.extension.htmlToStyledText
 import com.lanretix.pass.launcher.util.LinkClickMovementMethod
 import kotlin.math.max
-import res.Fonts
+import com.lanretix.pass.launcher.R
 
 @Composable
 fun HtmlText(
@@ -44,7 +44,7 @@ fun HtmlText(
             }
             val fontFamily = ResourcesCompat.getFont(
                 context,
-                if (textStyle.fontWeight == FontWeight.Normal) Fonts.regular else Fonts.bold,
+                if (textStyle.fontWeight == FontWeight.Normal) R.font.regular else R.font.bold,
             )
             TextView(context).apply {
                 // This setter takes sp, so the Compose font size carries over unscaled.

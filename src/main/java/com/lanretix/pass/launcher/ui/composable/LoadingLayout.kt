@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import res.Drawables
+import com.lanretix.pass.launcher.R
 
 @Composable
 fun LoadingLayout(isLoading: Boolean?, isError: Boolean?, onClickReload: () -> Unit) {
@@ -60,7 +60,7 @@ fun LoadingErrorLayout(onClickReload: () -> Unit) {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Image(
-            painter = painterResource(id = Drawables.errorImage),
+            painter = painterResource(id = R.drawable.error_image),
             modifier = Modifier.padding(bottom = 16.dp),
             contentDescription = "",
         )

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyController
 import views.DebugActionModel
 import views.DebugHeaderModel
 import views.DebugSwitchModel
-import views.ViewIds
+import com.lanretix.pass.launcher.R
 
 class DebugController(
     val viewModel: DebugViewModel
@@ -40,7 +40,7 @@ class DebugController(
                         // cast below only runs on the switch view.
                         onClick { view ->
                             // スイッチ本体のタップのみ反映する
-                            if (view.id == ViewIds.debugSwitch) {
+                            if (view.id == R.id.debugSwitch) {
                                 // Passes the switch's state as read when the click is handled.
                                 viewModel.setSwitch(debugRow, (view as SwitchCompat).isChecked)
                             }

@@ -19,8 +19,7 @@ import com.lanretix.pass.launcher.ui.composable.topAppBarWithoutArrow
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import resources.DebugMessage
-import resources.DialogTheme
+import com.lanretix.pass.launcher.R
 
 /**
  * デバッグ画面。
@@ -47,7 +46,7 @@ class DebugFragment : DebugHiltFragment<DebugViewModel>() {
         return ComposeView(requireContext()).apply {
             setContent {
                 CarrotTheme {
-                    Scaffold(topBar = { topAppBarWithoutArrow(DebugMessage.title) }) { paddings ->
+                    Scaffold(topBar = { topAppBarWithoutArrow(R.string.title) }) { paddings ->
                         DebugMenuList(
                             rows = viewModel.debugMenuRows,
                             onRowClicked = viewModel::onClickMenuRow,
@@ -120,7 +119,7 @@ class DebugFragment : DebugHiltFragment<DebugViewModel>() {
         message: String?,
         type: RowType,
     ) {
-        AlertDialog.Builder(requireContext(), DialogTheme.alert)
+        AlertDialog.Builder(requireContext(), R.style.alert)
             .apply {
                 setTitle(title)
                 // A null message shows the dialog with a title only.
@@ -140,7 +139,7 @@ class DebugFragment : DebugHiltFragment<DebugViewModel>() {
     ) {
         // Holds the last tapped index; if nothing is tapped, OK reuses the initial index.
         var selectedIndex = initialSelectedIndex
-        AlertDialog.Builder(requireContext(), DialogTheme.alert)
+        AlertDialog.Builder(requireContext(), R.style.alert)
             .apply {
                 setTitle("いずれか1つを選択")
                 setSingleChoiceItems(menuItems, initialSelectedIndex) { _, which -> selectedIndex = which }
@@ -185,7 +184,7 @@ class DebugFragment : DebugHiltFragment<DebugViewModel>() {
             )
         }
 
-        AlertDialog.Builder(requireContext(), DialogTheme.alert)
+        AlertDialog.Builder(requireContext(), R.style.alert)
             .apply {
                 setTitle(type.displayName)
                 setView(textInputField)

@@ -15,7 +15,7 @@ import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import message.DebugMessage
+import com.lanretix.pass.launcher.R
 
 /**
  * Backs the debug menu screen. Each dialog is requested by setting one of the LiveData fields
@@ -409,7 +409,7 @@ class DebugViewModel(
         viewModelScope.launch {
             debugUseCase.loadFontSetting()
             refreshMenuRows()
-            postEvent(NavigationEvent.ShowMessageEvent(DebugMessage.CLEAR_DONE))
+            postEvent(NavigationEvent.ShowMessageEvent(R.string.CLEAR_DONE))
         }
     }
 
@@ -422,7 +422,7 @@ class DebugViewModel(
     private fun saveTextSetting(text: String) {
         // Saving is synchronous here, so the done message follows the write directly.
         debugUseCase.setRegion(text)
-        postEvent(NavigationEvent.ShowMessageEvent(DebugMessage.SAVE_DONE))
+        postEvent(NavigationEvent.ShowMessageEvent(R.string.SAVE_DONE))
     }
 
     private fun changeActivateDate() {
@@ -518,7 +518,7 @@ class DebugViewModel(
                             // observeUserSettings is true. Otherwise a message is shown and
                             // nothing is written. Turning it off is always saved.
                             if (original != true) {
-                                postEvent(NavigationEvent.ShowMessageEvent(DebugMessage.WEATHER_LOCATION_NOT_SET))
+                                postEvent(NavigationEvent.ShowMessageEvent(R.string.WEATHER_LOCATION_NOT_SET))
                                 // This leaves the whole coroutine, so updateAutoPlaySetting is
                                 // skipped.
                                 return@launch

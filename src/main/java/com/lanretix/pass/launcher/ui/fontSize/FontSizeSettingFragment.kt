@@ -14,7 +14,7 @@ import com.lanretix.pass.launcher.ui.composable.CarrotTheme
 import com.lanretix.pass.launcher.ui.composable.topAppBarWithBack
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.Navigator
-import ff.DebugMessage
+import com.lanretix.pass.launcher.R
 
 class FontSizeSettingFragment : FontSizeSettingBaseFragment<FontSizeSettingViewModel>() {
 
@@ -46,7 +46,7 @@ class FontSizeSettingFragment : FontSizeSettingBaseFragment<FontSizeSettingViewM
                     Scaffold(
                         topBar = {
                             topAppBarWithBack(
-                                title = DebugMessage.fontSizeSettingTitle,
+                                title = R.string.fontSizeSettingTitle,
                                 onBackClick = {
                                     viewModel.logClick("return_button")
                                     viewModel.navigate(NavigationEvent.Back)

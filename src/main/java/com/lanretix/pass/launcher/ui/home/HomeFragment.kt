@@ -12,7 +12,6 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import com.lanretix.pass.feature.screen.R
 import com.lanretix.pass.feature.screen.databinding.FragmentHomeBinding
 import com.lanretix.pass.launcher.LaunchCallback
 import com.lanretix.pass.launcher.entity.Location
@@ -33,6 +32,7 @@ import com.lanretix.pass.launcher.view.SearchBarView
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.UUID
 import javax.inject.Inject
+import com.lanretix.pass.launcher.R
 
 /**
  * ホーム画面のFragment。ViewPagerでタブ設定済みのFragmentを表示する

@@ -27,7 +27,7 @@ import com.lanretix.pass.launcher.ui.composable.AppColor
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
 import com.lanretix.pass.launcher.ui.composable.ColorPalette
 import com.lanretix.pass.launcher.ui.composable.toFontSize
-import resources.DrawableIds
+import com.lanretix.pass.launcher.R
 
 /**
  * Login choice page: the first button calls onStartLogin, the second onStartNotLogin, and
@@ -58,7 +58,7 @@ fun InitialTutorialLoginPage(
             // Fit keeps the whole image visible at its aspect ratio inside whatever space the
             // weight leaves.
             Image(
-                painter = painterResource(DrawableIds.initialTutorialLoginImage),
+                painter = painterResource(R.drawable.initial_tutorial_login_image),
                 contentDescription = "",
                 modifier = Modifier
                     .fillMaxSize()

@@ -31,7 +31,7 @@ import com.lanretix.pass.launcher.ui.composable.AppColor
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
 import com.lanretix.pass.launcher.ui.composable.Dimens
 import com.lanretix.pass.launcher.ui.composable.toFontSize
-import res.Drawables
+import com.lanretix.pass.launcher.R
 
 /** 初回チュートリアル　改善通知受信許可
  *
@@ -114,9 +114,9 @@ fun InitialTutorialPushPermissionImprovedPage(
             // recomposes this page and picks the matching illustration. Both drawables must exist
             // for the page to render.
             val drawable = if (isSystemInDarkTheme()) {
-                Drawables.pushPermissionImprovedDark
+                R.drawable.push_permission_improved_dark
             } else {
-                Drawables.pushPermissionImprovedLight
+                R.drawable.push_permission_improved_light
             }
             Image(
                 painter = painterResource(id = drawable),
@@ -144,7 +144,7 @@ fun InitialTutorialPushPermissionImprovedPage(
             ) {
                 // The end padding of 4.dp is the only gap between the icon and the note text.
                 Image(
-                    painter = painterResource(Drawables.settingsNoteIcon),
+                    painter = painterResource(R.drawable.settings_note_icon),
                     contentDescription = "",
                     modifier = Modifier.padding(end = 4.dp)
                 )

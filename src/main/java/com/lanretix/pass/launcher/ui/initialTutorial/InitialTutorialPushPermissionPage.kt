@@ -24,7 +24,7 @@ import com.lanretix.pass.launcher.ui.composable.AppColor
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
 import com.lanretix.pass.launcher.ui.composable.Dimens
 import com.lanretix.pass.launcher.ui.composable.toFontSize
-import res.Drawables
+import com.lanretix.pass.launcher.R
 
 /** 初回チュートリアル　通知受信許可
  *
@@ -65,7 +65,7 @@ fun InitialTutorialPushPermissionPage(
 
         // The illustration is the same in light and dark themes.
         Image(
-            painter = painterResource(Drawables.pushPermissionImage),
+            painter = painterResource(R.drawable.push_permission_image),
             contentDescription = "",
             modifier = Modifier
                 .padding(top = 24.dp)

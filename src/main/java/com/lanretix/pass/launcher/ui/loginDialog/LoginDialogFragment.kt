@@ -23,7 +23,7 @@ import com.lanretix.pass.launcher.util.navigation.Navigator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import resources.R
+import com.lanretix.pass.launcher.R
 
 @AndroidEntryPoint
 class LoginDialogFragment : HiltLoginDialogFragment<LoginDialogViewModel>() {

@@ -26,8 +26,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.LiveData
 import com.lanretix.pass.launcher.ui.composable.AppColor
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
-import res.Drawables
-import res.Strings
+import com.lanretix.pass.launcher.R
 
 /**
  * ローディングインジケータを表示します。
@@ -64,10 +63,10 @@ fun MaintenanceContent(modifier: Modifier, onClickReload: () -> Unit, isLoading:
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            Image(painter = painterResource(id = Drawables.maintenanceImage), contentDescription = "")
+            Image(painter = painterResource(id = R.drawable.maintenance_image), contentDescription = "")
             // lineHeight is relative to fontSize: 1.4em at 12sp gives a 16.8sp line.
             Text(
-                text = stringResource(id = Strings.maintenanceMessage),
+                text = stringResource(id = R.string.maintenanceMessage),
                 modifier = Modifier.padding(top = 16.dp, bottom = 12.dp),
                 color = AppColor.MAIN_TEXT.getColor(isSystemInDarkTheme()),
                 fontSize = 12.sp,
@@ -79,7 +78,7 @@ fun MaintenanceContent(modifier: Modifier, onClickReload: () -> Unit, isLoading:
             // reload.
             TextButton(onClick = onClickReload) {
                 Text(
-                    text = stringResource(Strings.maintenanceReload),
+                    text = stringResource(R.string.maintenanceReload),
                     color = AppColor.AU_ORANGE_MONO.getColor(isSystemInDarkTheme()),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,

@@ -16,7 +16,7 @@ import com.lanretix.pass.launcher.ui.UiMarker
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.Navigator
-import strings.DebugMessage
+import com.lanretix.pass.launcher.R
 
 class MenuFragment : HiltMenuFragment<MenuViewModel>(), UiMarker {
     companion object {
@@ -189,7 +189,7 @@ class MenuFragment : HiltMenuFragment<MenuViewModel>(), UiMarker {
             } else {
                 // When permission is denied, only a message is shown and no login is attempted.
                 viewModel.sendEvent(
-                    NavigationEvent.ShowMessageEvent(DebugMessage.accountPermissionDenied)
+                    NavigationEvent.ShowMessageEvent(R.string.accountPermissionDenied)
                 )
             }
         }

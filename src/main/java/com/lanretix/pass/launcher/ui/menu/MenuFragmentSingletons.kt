@@ -2,7 +2,7 @@ package com.lanretix.pass.launcher.ui.menu
 
 import androidx.compose.runtime.Composable
 import com.lanretix.pass.launcher.ui.composable.topAppBarWithoutArrow
-import strings.DebugMessage
+import com.lanretix.pass.launcher.R
 
 object MenuFragmentSingletons {
     /**
@@ -11,7 +11,7 @@ object MenuFragmentSingletons {
      */
     @JvmField
     var `lambda-1`: @Composable () -> Unit = {
-        topAppBarWithoutArrow(DebugMessage.menuTitle)
+        topAppBarWithoutArrow(R.string.menuTitle)
     }
 
     /**

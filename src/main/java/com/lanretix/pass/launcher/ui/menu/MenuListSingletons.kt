@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.lanretix.pass.launcher.ui.composable.AppColor
 import com.lanretix.pass.launcher.ui.composable.Dimens
-import icons.MenuIcons
+import com.lanretix.pass.launcher.R
 
 object MenuListSingletons {
     /**
@@ -23,7 +23,7 @@ object MenuListSingletons {
      */
     @JvmField
     var `lambda-1`: @Composable RowScope.() -> Unit = {
-        val icon = ImageVector.vectorResource(id = MenuIcons.loginIcon)
+        val icon = ImageVector.vectorResource(id = R.drawable.login_icon)
         val buttonColor = AppColor.MENU_LOGIN_BUTTON_TEXT
         val contentColor = buttonColor.getColor(isSystemInDarkTheme())
         Icon(

@@ -29,8 +29,8 @@ import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import resource.DrawableResources
 import timber.log.Timber
+import com.lanretix.pass.launcher.R
 
 class MenuViewModel(
     private val menuUseCase: LogUseCase,
@@ -448,27 +448,27 @@ class MenuViewModel(
             // debug section.
             add(MenuRow.SectionRow(title = "アプリ設定", sectionId = 0))
 
-            add(MenuRow.NavigationItemRow(type = NavigationItemType.NOTICE, title = "アプリからのお知らせ一覧", icon = DrawableResources.iconInfo))
-            add(MenuRow.NavigationItemRow(type = NavigationItemType.USER_GUIDE, title = "かんたん使い方ガイド", icon = DrawableResources.iconGuide))
-            add(MenuRow.NavigationItemRow(type = NavigationItemType.ARTICLE_HISTORY, title = "記事閲覧履歴", icon = DrawableResources.iconHistory))
+            add(MenuRow.NavigationItemRow(type = NavigationItemType.NOTICE, title = "アプリからのお知らせ一覧", icon = R.drawable.icon_info))
+            add(MenuRow.NavigationItemRow(type = NavigationItemType.USER_GUIDE, title = "かんたん使い方ガイド", icon = R.drawable.icon_guide))
+            add(MenuRow.NavigationItemRow(type = NavigationItemType.ARTICLE_HISTORY, title = "記事閲覧履歴", icon = R.drawable.icon_history))
 
             add(MenuRow.SectionRow(title = "基本設定", sectionId = 1))
 
-            add(MenuRow.NavigationItemRow(type = NavigationItemType.USER_DEMOGRAPHICS, title = "ユーザー情報", icon = DrawableResources.iconUser))
-            add(MenuRow.NavigationItemRow(type = NavigationItemType.NOTIFICATION_SETTING, title = "ニュースの通知", icon = DrawableResources.iconBell))
-            add(MenuRow.NavigationItemRow(type = NavigationItemType.AUTO_PLAY_LARGE_VIDEO_SETTING, title = "動画の自動再生", icon = DrawableResources.iconVideo))
-            add(MenuRow.NavigationItemRow(type = NavigationItemType.AREA_SETTING, title = "天気表示地域", icon = DrawableResources.iconArea))
-            add(MenuRow.NavigationItemRow(type = NavigationItemType.TRANSFER_SETTING, title = "路線設定", icon = DrawableResources.iconRoute))
-            add(MenuRow.NavigationItemRow(type = NavigationItemType.APP_THEME_SETTING, title = "アプリの外観", icon = DrawableResources.iconTheme))
-            add(MenuRow.NavigationItemRow(type = NavigationItemType.FONT_SIZE, title = "記事の文字サイズ", icon = DrawableResources.iconFontSize))
+            add(MenuRow.NavigationItemRow(type = NavigationItemType.USER_DEMOGRAPHICS, title = "ユーザー情報", icon = R.drawable.icon_user))
+            add(MenuRow.NavigationItemRow(type = NavigationItemType.NOTIFICATION_SETTING, title = "ニュースの通知", icon = R.drawable.icon_bell))
+            add(MenuRow.NavigationItemRow(type = NavigationItemType.AUTO_PLAY_LARGE_VIDEO_SETTING, title = "動画の自動再生", icon = R.drawable.icon_video))
+            add(MenuRow.NavigationItemRow(type = NavigationItemType.AREA_SETTING, title = "天気表示地域", icon = R.drawable.icon_area))
+            add(MenuRow.NavigationItemRow(type = NavigationItemType.TRANSFER_SETTING, title = "路線設定", icon = R.drawable.icon_route))
+            add(MenuRow.NavigationItemRow(type = NavigationItemType.APP_THEME_SETTING, title = "アプリの外観", icon = R.drawable.icon_theme))
+            add(MenuRow.NavigationItemRow(type = NavigationItemType.FONT_SIZE, title = "記事の文字サイズ", icon = R.drawable.icon_font_size))
 
             add(MenuRow.SectionRow(title = "サポート", sectionId = 2))
 
-            add(MenuRow.NavigationItemRow(type = NavigationItemType.CONTACT, title = "よくある質問・お問い合わせ", icon = DrawableResources.iconContact))
-            add(MenuRow.NavigationItemRow(type = NavigationItemType.SERVICE_AGREEMENT, title = "各種サービスの入会・退会", icon = DrawableResources.iconContract))
+            add(MenuRow.NavigationItemRow(type = NavigationItemType.CONTACT, title = "よくある質問・お問い合わせ", icon = R.drawable.icon_contact))
+            add(MenuRow.NavigationItemRow(type = NavigationItemType.SERVICE_AGREEMENT, title = "各種サービスの入会・退会", icon = R.drawable.icon_contract))
             add(MenuRow.SectionRow(title = "その他", sectionId = 3))
 
-            add(MenuRow.NavigationItemRow(type = NavigationItemType.AD_TARGETING_SETTINGS, title = "ターゲティング広告について", icon = DrawableResources.iconAd))
+            add(MenuRow.NavigationItemRow(type = NavigationItemType.AD_TARGETING_SETTINGS, title = "ターゲティング広告について", icon = R.drawable.icon_ad))
             add(MenuRow.SectionRow(title = "アプリ情報", sectionId = 4))
 
             // A null list adds no rows. itemId is the position within this remote list, starting
@@ -476,7 +476,7 @@ class MenuViewModel(
             val remoteSettings: List<MenuRow.RemoteSettingRow> = menuUseCase.getPendingLogs()?.mapIndexed { index, settingUrl ->
                 MenuRow.RemoteSettingRow(
                     title = settingUrl.title,
-                    icon = DrawableResources.iconLink,
+                    icon = R.drawable.icon_link,
                     url = settingUrl.url,
                     itemId = index
                 )
@@ -484,7 +484,7 @@ class MenuViewModel(
 
             addAll(remoteSettings)
 
-            add(MenuRow.NavigationItemRow(type = NavigationItemType.LICENSE, title = "ライセンス", icon = DrawableResources.iconLink))
+            add(MenuRow.NavigationItemRow(type = NavigationItemType.LICENSE, title = "ライセンス", icon = R.drawable.icon_link))
 
             if (loginUseCase.isLoggedIn()) {
                 // Empty title. This section only separates the logout row from the rows above it.
@@ -525,7 +525,7 @@ class MenuViewModel(
                 /** デバッグモード時 **/
                 add(MenuRow.SectionRow(title = "", sectionId = 6))
 
-                add(MenuRow.NavigationItemRow(type = NavigationItemType.DEBUG, title = "デバッグ", icon = DrawableResources.iconInfo))
+                add(MenuRow.NavigationItemRow(type = NavigationItemType.DEBUG, title = "デバッグ", icon = R.drawable.icon_info))
             }
             // Appended last, so the version row is always the final row, after the logout and
             // debug sections.

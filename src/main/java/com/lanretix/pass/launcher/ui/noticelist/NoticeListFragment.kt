@@ -15,7 +15,7 @@ import com.lanretix.pass.launcher.ui.composable.topAppBarWithTitle
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import dagger.hilt.android.AndroidEntryPoint
-import resources.R
+import com.lanretix.pass.launcher.R
 
 @AndroidEntryPoint
 class NoticeListFragment : HiltNoticeListFragment<NoticeListViewModel>() {

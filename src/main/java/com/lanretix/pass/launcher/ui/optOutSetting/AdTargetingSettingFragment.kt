@@ -16,7 +16,7 @@ import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import resources.R
+import com.lanretix.pass.launcher.R
 
 @AndroidEntryPoint
 class AdTargetingSettingFragment : BaseFragment<AdTargetingSettingViewModel>() {

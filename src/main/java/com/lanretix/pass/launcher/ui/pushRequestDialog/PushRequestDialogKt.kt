@@ -41,14 +41,14 @@ import com.lanretix.pass.launcher.ui.composable.AppColor
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
 import com.lanretix.pass.launcher.ui.composable.ColorPalette
 import com.lanretix.pass.launcher.ui.composable.Dimens
-import resources.Drawables
+import com.lanretix.pass.launcher.R
 
 @Composable
 private fun CloseButton(
     onClick: () -> Unit,
 ) {
     Image(
-        painter = painterResource(id = Drawables.closeIcon),
+        painter = painterResource(id = R.drawable.close_icon),
         contentDescription = "",
         modifier = Modifier
             .size(36.dp)
@@ -141,7 +141,7 @@ private fun PushRequestContent(
         // The empty contentDescription leaves the image without a spoken label for accessibility
         // services.
         Image(
-            painter = painterResource(id = Drawables.pushRequestImage),
+            painter = painterResource(id = R.drawable.push_request_image),
             contentDescription = "",
             modifier = Modifier.padding(top = 16.dp, bottom = 13.dp)
         )

@@ -14,8 +14,7 @@ import com.lanretix.pass.launcher.ui.composable.CarrotTheme
 import com.lanretix.pass.launcher.ui.composable.topAppBarWithBack
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.Navigator
-import res.DebugMessage
-import res.Style
+import com.lanretix.pass.launcher.R
 
 class PushSettingFragment : PushSettingBaseFragment<PushSettingViewModel>() {
 
@@ -40,7 +39,7 @@ class PushSettingFragment : PushSettingBaseFragment<PushSettingViewModel>() {
                 CarrotTheme {
                     Scaffold(
                         topBar = {
-                            topAppBarWithBack(title = DebugMessage.pushSettingTitle) {
+                            topAppBarWithBack(title = R.string.pushSettingTitle) {
                                 // The app bar back button goes through the same confirmation as
                                 // the system back press.
                                 confirmBeforeLeave {
@@ -91,12 +90,12 @@ class PushSettingFragment : PushSettingBaseFragment<PushSettingViewModel>() {
     }
 
     private fun showDiscardDialog(onFinish: () -> Unit) {
-        AlertDialog.Builder(requireContext(), Style.alertDialogTheme)
-            .d(DebugMessage.pushSettingDiscardMessage)
-            .setPositiveButton(DebugMessage.pushSettingDiscardPositive) { _, _ ->
+        AlertDialog.Builder(requireContext(), R.style.alertDialogTheme)
+            .d(R.string.pushSettingDiscardMessage)
+            .setPositiveButton(R.string.pushSettingDiscardPositive) { _, _ ->
                 onDiscardConfirmed(onFinish)
             }
-            .setNegativeButton(DebugMessage.pushSettingDiscardNegative) { _, _ ->
+            .setNegativeButton(R.string.pushSettingDiscardNegative) { _, _ ->
                 onDiscardCancelled()
             }
             .m()

@@ -18,8 +18,8 @@ import com.lanretix.pass.launcher.usecase.PushSettingUseCase
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.view.ActionCallback
 import kotlinx.coroutines.launch
-import res.Strings
 import result.ApiResult
+import com.lanretix.pass.launcher.R
 
 class PushSettingViewModel(
     private val useCase: PushSettingUseCase,
@@ -69,34 +69,34 @@ class PushSettingViewModel(
     private fun buildRows(setting: PushSetting): List<PushSettingContract.PushSettingRow> =
         listOf(
             PushSettingContract.PushSettingRow.SectionRow(
-                Strings.pushSettingTimeOfDaySection,
+                R.string.pushSettingTimeOfDaySection,
             ),
             PushSettingContract.PushSettingRow.SettingRow(
                 PushSettingContract.PushSettingRow.SettingRow.Type.Morning,
-                Strings.pushSettingMorning,
+                R.string.pushSettingMorning,
                 setting.morningEnable ?: false,
             ),
             PushSettingContract.PushSettingRow.SettingRow(
                 PushSettingContract.PushSettingRow.SettingRow.Type.Noon,
-                Strings.pushSettingNoon,
+                R.string.pushSettingNoon,
                 setting.noonEnable ?: false,
             ),
             PushSettingContract.PushSettingRow.SettingRow(
                 PushSettingContract.PushSettingRow.SettingRow.Type.Evening,
-                Strings.pushSettingEvening,
+                R.string.pushSettingEvening,
                 setting.eveningEnable ?: false,
             ),
             PushSettingContract.PushSettingRow.SettingRow(
                 PushSettingContract.PushSettingRow.SettingRow.Type.Night,
-                Strings.pushSettingNight,
+                R.string.pushSettingNight,
                 setting.nightEnable ?: false,
             ),
             PushSettingContract.PushSettingRow.SectionRow(
-                Strings.pushSettingBreakingSection,
+                R.string.pushSettingBreakingSection,
             ),
             PushSettingContract.PushSettingRow.SettingRow(
                 PushSettingContract.PushSettingRow.SettingRow.Type.Breaking,
-                Strings.pushSettingBreaking,
+                R.string.pushSettingBreaking,
                 setting.breaking ?: false,
             ),
         )
@@ -195,13 +195,13 @@ class PushSettingViewModel(
             if (result) {
                 sendEvent(
                     NavigationEvent.ShowMessageEvent(
-                        Strings.pushSettingSaveSucceeded,
+                        R.string.pushSettingSaveSucceeded,
                     ),
                 )
             } else {
                 sendEvent(
                     NavigationEvent.ShowMessageEvent(
-                        Strings.pushSettingSaveFailed,
+                        R.string.pushSettingSaveFailed,
                     ),
                 )
                 // Update errors never show the error view; only the message event is seen.

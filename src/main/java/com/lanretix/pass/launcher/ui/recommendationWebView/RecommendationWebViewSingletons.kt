@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import com.lanretix.pass.launcher.ui.composable.AppColor
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
-import resources.Drawables
+import com.lanretix.pass.launcher.R
 
 /**
  * Slot contents are held as single instances in this object, so every recomposition passes the
@@ -51,7 +51,7 @@ object RecommendationWebViewSingletons {
     val lambda3: @Composable () -> Unit = {
         Image(
             painter = painterResource(
-                Drawables.reload
+                R.drawable.reload
             ),
             contentDescription = "再読み込み"
         )

@@ -14,7 +14,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.viewModels
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.lanretix.pass.feature.screen.R
 import com.lanretix.pass.feature.screen.databinding.FragmentShoppingBinding
 import com.lanretix.pass.launcher.extension.applyForceDark
 import com.lanretix.pass.launcher.extension.getVersionName
@@ -26,6 +25,7 @@ import com.lanretix.pass.launcher.util.navigation.Navigator
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import javax.inject.Inject
 import timber.log.Timber
+import com.lanretix.pass.launcher.R
 
 class ShoppingFragment : ShoppingBaseFragment<ShoppingViewModel, FragmentShoppingBinding>() {
 

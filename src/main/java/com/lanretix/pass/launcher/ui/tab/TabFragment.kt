@@ -41,9 +41,7 @@ import javax.inject.Inject
 import kotlin.UninitializedPropertyAccessException
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
-import res.DebugMessage
-import res.DrawableIds
-import res.ViewIds
+import com.lanretix.pass.launcher.R
 
 class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory2.CarouselAdRowEventListener {
 
@@ -182,7 +180,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
             // verticalScrollbarThumbDrawable has a setter only from API 29 (Q).
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 verticalScrollbarThumbDrawable =
-                    ContextCompat.getDrawable(requireContext(), DrawableIds.scrollbar_thumb)
+                    ContextCompat.getDrawable(requireContext(), R.drawable.scrollbar_thumb)
             }
         }
     }
@@ -192,8 +190,8 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
             // Stops the header video and reports the Branodex ad as not visible, with fromDetach
             // set.
             override fun a(childView: View) {
-                (childView.findViewById<View>(ViewIds.videoView) as? HeaderVideoView)?.stopPlayback(false)
-                (childView.findViewById<View>(ViewIds.branodexNormalVideo) as? BranodexNormalVideoAdView)
+                (childView.findViewById<View>(R.id.videoView) as? HeaderVideoView)?.stopPlayback(false)
+                (childView.findViewById<View>(R.id.branodexNormalVideo) as? BranodexNormalVideoAdView)
                     ?.updateAdPlayback(
                         isVisible = false,
                         videoStopType = VideoStopType.videoStopType,
@@ -224,13 +222,13 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
                     maybeLoadMore(position)
 
                     if (!item.isHide().f() && !isLaunchCallbackActive()) {
-                        (childView.findViewById<View>(ViewIds.videoView) as? HeaderVideoView)?.start(
+                        (childView.findViewById<View>(R.id.videoView) as? HeaderVideoView)?.start(
                             position, (view.adapter as? TabListAdapter)?.getItem(position),
                             viewModel::sendHeaderVideoLog,
                             viewModel::showFullScreenDialog
                         )
 
-                        (childView.findViewById<View>(ViewIds.branodexNormalVideo) as? BranodexNormalVideoAdView)?.updateAdPlayback(
+                        (childView.findViewById<View>(R.id.branodexNormalVideo) as? BranodexNormalVideoAdView)?.updateAdPlayback(
                             isVisible = viewModel.isVisible(),
                             videoStopType = if (viewModel.isVisible()) null else VideoStopType.videoStopType,
                             shouldAdVideoAutoPlay = viewModel.shouldAdVideoAutoPlay,
@@ -240,7 +238,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
                     }
                 } else {
                     viewModel.addViewedItem(item to position)
-                    (childView.findViewById<View>(ViewIds.branodexNormalVideo) as? BranodexNormalVideoAdView)?.updateAdPlayback(
+                    (childView.findViewById<View>(R.id.branodexNormalVideo) as? BranodexNormalVideoAdView)?.updateAdPlayback(
                         isVisible = false,
                         videoStopType = VideoStopType.videoStopType,
                         shouldAdVideoAutoPlay = viewModel.shouldAdVideoAutoPlay,
@@ -274,7 +272,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
     }
 
     private fun onViewRecycled(recyclerView: RecyclerView, holder: RecyclerView.ViewHolder) {
-        (holder.itemView.findViewById<View>(ViewIds.videoView) as? ListVideoView)?.apply {
+        (holder.itemView.findViewById<View>(R.id.videoView) as? ListVideoView)?.apply {
             // A playing video is paused first so its stop is logged with the current stop type.
             // releasePlayer runs whether or not it was playing.
             if (isPlaying()) {
@@ -293,7 +291,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
             releasePlayer()
         }
 
-        (holder.itemView.findViewById<View>(ViewIds.branodexNormalVideo) as? BranodexNormalVideoAdView)
+        (holder.itemView.findViewById<View>(R.id.branodexNormalVideo) as? BranodexNormalVideoAdView)
             ?.release()
     }
 
@@ -347,7 +345,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
                 if (requireContext().isConnected()) {
                     viewModel.loadNextPage()
                 } else {
-                    viewModel.navigate(NavigationEvent.ShowMessageEvent(DebugMessage.no_connection))
+                    viewModel.navigate(NavigationEvent.ShowMessageEvent(R.string.no_connection))
                 }
             }
         }
@@ -382,10 +380,10 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
 
     private fun setupSwipeRefresh() {
         val progressBackgroundColor =
-            requireContext().getColor(DrawableIds.pull_to_refresh_progress_background)
+            requireContext().getColor(R.drawable.pull_to_refresh_progress_background)
         swipeRefreshLayout?.setProgressBackgroundColorSchemeColor(progressBackgroundColor)
         swipeRefreshLayout?.setColorSchemeColors(
-            requireContext().getColor(DrawableIds.pull_to_refresh_progress)
+            requireContext().getColor(R.drawable.pull_to_refresh_progress)
         )
         swipeRefreshLayout?.setOnRefreshListener {
             onSwipeRefresh()
@@ -407,7 +405,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
                 recyclerView?.let {
                     for(i in 0 until it.childCount){
                         val v = it.getChildAt(i)
-                        (v.findViewById<View>(ViewIds.videoView) as? HeaderVideoView)?.release(true)
+                        (v.findViewById<View>(R.id.videoView) as? HeaderVideoView)?.release(true)
                     }
                 }
                 return@observe
@@ -558,7 +556,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
             recyclerView?.let {
                 for (i in 0 until it.childCount) {
                     val v = it.getChildAt(i)
-                    (v.findViewById<View>(ViewIds.branodexNormalVideo) as? BranodexNormalVideoAdView)
+                    (v.findViewById<View>(R.id.branodexNormalVideo) as? BranodexNormalVideoAdView)
                         ?.resultFullScreenBranodexVideoAd = result
                 }
             }
@@ -606,7 +604,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
                 // Children for which i0 returns a negative value, or which have no recyclerView,
                 // are skipped.
                 if ((recyclerView?.i0(v) ?: -1) >= 0) {
-                    v.findViewById<View>(ViewIds.branodexNormalVideo)?.let {
+                    v.findViewById<View>(R.id.branodexNormalVideo)?.let {
                         (it as? BranodexNormalVideoAdView)?.refreshAd()
                     }
                 }
@@ -652,7 +650,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
                 val v = recycler.getChildAt(i)
                 val position = recyclerView?.i0(v) ?: continue
                 if (position >= 0) {
-                    (v.findViewById<View>(ViewIds.videoView) as? HeaderVideoView)?.start(
+                    (v.findViewById<View>(R.id.videoView) as? HeaderVideoView)?.start(
                         position,
                         (recyclerView?.adapter as? TabListAdapter)?.getItem(position),
                         viewModel::sendHeaderVideoLog,
@@ -682,7 +680,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
         recyclerView?.let { recycler ->
             for (i in 0 until recycler.childCount) {
                 val v = recycler.getChildAt(i)
-                (v.findViewById<View>(ViewIds.videoView) as? ListVideoView)?.let { videoView ->
+                (v.findViewById<View>(R.id.videoView) as? ListVideoView)?.let { videoView ->
                     val pos = recyclerView?.i0(v) ?: -1
                     // Children with no adapter position are skipped.
                     if (pos < 0) return@let
@@ -715,7 +713,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
         recyclerView?.let { recycler ->
             for (i in 0 until recycler.childCount) {
                 val v = recycler.getChildAt(i)
-                (v.findViewById<View>(ViewIds.videoView) as? HeaderVideoView)?.let {
+                (v.findViewById<View>(R.id.videoView) as? HeaderVideoView)?.let {
                     it.stopPlayback(false)
                 }
             }
@@ -728,7 +726,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
                 val v = recycler.getChildAt(i)
                 val position = recyclerView?.i0(v) ?: continue
                 if (position >= 0) {
-                    (v.findViewById<View>(ViewIds.videoView) as? ListVideoView)?.run {
+                    (v.findViewById<View>(R.id.videoView) as? ListVideoView)?.run {
                         pausePlayback(
                             position,
                             (recyclerView?.adapter as? TabListAdapter)?.getItem(position),
@@ -757,7 +755,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
             for (i in 0 until recycler.childCount) {
                 val v = recycler.getChildAt(i)
 
-                (v.findViewById<View>(ViewIds.branodexNormalVideo) as? BranodexNormalVideoAdView)?.let { videoAdView ->
+                (v.findViewById<View>(R.id.branodexNormalVideo) as? BranodexNormalVideoAdView)?.let { videoAdView ->
                     val position = recyclerView?.i0(v) ?: return@let
                     // Unbound children are left untouched.
                     if (position < 0) {

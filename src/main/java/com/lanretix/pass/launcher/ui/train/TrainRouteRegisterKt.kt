@@ -36,7 +36,7 @@ import com.lanretix.pass.launcher.ui.composable.AppColor
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
 import com.lanretix.pass.launcher.ui.composable.ColorPalette
 import com.lanretix.pass.launcher.ui.composable.CarrotCheckbox
-import resources.R
+import com.lanretix.pass.launcher.R
 
 @Composable
 fun TrainRouteRegisterDialog(

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
-import resources.StringIds
+import com.lanretix.pass.launcher.R
 
 internal object TrainRouteRegisterSingletons {
 
@@ -16,7 +16,7 @@ internal object TrainRouteRegisterSingletons {
      */
     val primaryButtonContent: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(StringIds.primaryButtonText),
+            text = stringResource(R.string.primaryButtonText),
             fontSize = 15.sp,
             fontFamily = AppFontFamily.fontFamily,
             fontWeight = FontWeight.Bold,
@@ -28,7 +28,7 @@ internal object TrainRouteRegisterSingletons {
      */
     val secondaryButtonContent: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(StringIds.secondaryButtonText),
+            text = stringResource(R.string.secondaryButtonText),
             fontSize = 15.sp,
             fontFamily = AppFontFamily.fontFamily,
             fontWeight = FontWeight.Bold,

@@ -14,7 +14,6 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.viewModels
-import com.lanretix.pass.feature.screen.R
 import com.lanretix.pass.feature.screen.databinding.FragmentUserGuideWebViewBinding
 import com.lanretix.pass.launcher.extension.applyForceDark
 import com.lanretix.pass.launcher.extension.getVersionName
@@ -23,6 +22,7 @@ import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import com.lanretix.pass.launcher.util.viewBinding
+import com.lanretix.pass.launcher.R
 
 class UserGuideFragment : UserGuideHiltFragment<UserGuideWebViewViewModel, FragmentUserGuideWebViewBinding>() {
     companion object {

@@ -37,9 +37,8 @@ import com.lanretix.pass.launcher.ui.composable.AppFontFamily
 import com.lanretix.pass.launcher.ui.composable.ColorPalette
 import com.lanretix.pass.launcher.ui.composable.Dimens
 import kotlinx.coroutines.flow.StateFlow
-import resources.Drawables
-import resources.Strings
 import java.util.Date
+import com.lanretix.pass.launcher.R
 
 @Composable
 fun VideoController(
@@ -142,9 +141,9 @@ private fun VideoControllerButton(
         if (videoState == VideoState.START) {
             Image(
                 painter = painterResource(
-                    id = Drawables.iconPause
+                    id = R.drawable.icon_pause
                 ),
-                contentDescription = stringResource(Strings.descriptionPause),
+                contentDescription = stringResource(R.string.descriptionPause),
                 modifier = Modifier
                     .size(20.dp)
                     .clickable {
@@ -154,9 +153,9 @@ private fun VideoControllerButton(
         } else {
             Image(
                 painter = painterResource(
-                    id = Drawables.iconPlay
+                    id = R.drawable.icon_play
                 ),
-                contentDescription = stringResource(Strings.descriptionPlay),
+                contentDescription = stringResource(R.string.descriptionPlay),
                 modifier = Modifier
                     .size(20.dp)
                     .clickable {
@@ -231,7 +230,7 @@ private fun VideoControllerSound(
         ) {
             Image(
                 painter = painterResource(
-                    id = if (hasSound) Drawables.iconSoundOn else Drawables.iconSoundOff
+                    id = if (hasSound) R.drawable.icon_sound_on else R.drawable.icon_sound_off
                 ),
                 contentDescription = "",
                 modifier = Modifier.fillMaxSize(),
@@ -259,7 +258,7 @@ private fun VideoControllerFullScreenButton(
     ) {
         Image(
             painter = painterResource(
-                id = if(isFullScreen) Drawables.iconFullScreenExit else Drawables.iconFullScreen
+                id = if(isFullScreen) R.drawable.icon_full_screen_exit else R.drawable.icon_full_screen
             ),
             contentDescription = "",
             modifier = Modifier.size(16.dp),

@@ -23,10 +23,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import res.Drawables
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
 import com.lanretix.pass.launcher.ui.composable.ColorPalette
 import com.lanretix.pass.launcher.ui.composable.Dimens
+import com.lanretix.pass.launcher.R
 
 @Composable
 fun VideoEndScreen(
@@ -52,13 +52,13 @@ fun VideoEndScreen(
             horizontalAlignment = Alignment.Start
         ) {
             VideoEndScreenButton(
-                iconResId = Drawables.restartIcon,
+                iconResId = R.drawable.restart_icon,
                 modifier = Modifier,
                 text = "もう一度再生する", onClick = onClickRestart
             )
             // This 24dp top padding is the only gap between the two buttons.
             VideoEndScreenButton(
-                iconResId = Drawables.otherVideosIcon,
+                iconResId = R.drawable.other_videos_icon,
                 modifier = Modifier.padding(top = 24.dp),
                 text = "他の動画を見る", onClick = onClickOther
             )

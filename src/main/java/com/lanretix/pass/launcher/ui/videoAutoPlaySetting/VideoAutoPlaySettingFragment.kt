@@ -14,7 +14,7 @@ import com.lanretix.pass.launcher.ui.composable.topAppBarWithBack
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import javax.inject.Inject
-import resource.Titles
+import com.lanretix.pass.launcher.R
 
 class VideoAutoPlaySettingFragment : VideoAutoPlaySettingHiltFragment<VideoAutoPlaySettingViewModel>() {
 
@@ -44,7 +44,7 @@ class VideoAutoPlaySettingFragment : VideoAutoPlaySettingHiltFragment<VideoAutoP
                 CarrotTheme {
                     Scaffold(
                         topBar = {
-                            topAppBarWithBack(Titles.videoAutoPlaySetting) {
+                            topAppBarWithBack(R.string.videoAutoPlaySetting) {
                                 // The click is logged before the back event is sent, so it is
                                 // recorded before navigation leaves this screen.
                                 viewModel.logClick("return_button")

@@ -21,7 +21,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import com.lanretix.pass.feature.screen.R
 import com.lanretix.pass.feature.screen.databinding.FragmentPlainWebViewBinding
 import com.lanretix.pass.launcher.entity.AuLoginParam
 import com.lanretix.pass.launcher.extension.applyForceDark
@@ -34,6 +33,7 @@ import com.lanretix.pass.launcher.util.viewBinding
 import kotlinx.coroutines.launch
 import java.util.HashMap
 import javax.inject.Inject
+import com.lanretix.pass.launcher.R
 
 /**
  * Shows a single URL in a WebView. Depending on its arguments, it can add a referer, load a login

@@ -11,7 +11,6 @@ import android.widget.SeekBar
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.branodex.ads.sdk.android.Ad
-import com.lanretix.pass.feature.screen.R
 import com.lanretix.pass.feature.screen.databinding.FragmentBranodexAdVideoFullScreenDialogBinding
 import com.lanretix.pass.launcher.entity.AdImageSize
 import com.lanretix.pass.launcher.entity.ArticleSearchType
@@ -19,6 +18,7 @@ import com.lanretix.pass.launcher.entity.FullScreenBranodexVideoAd
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import com.lanretix.pass.launcher.util.viewBinding
 import kotlinx.coroutines.launch
+import com.lanretix.pass.launcher.R
 
 class BranodexAdVideoFullScreenDialog :
     HiltVideoAdFragment<BranodexAdVideoFullScreenDialogViewModel, FragmentBranodexAdVideoFullScreenDialogBinding>() {

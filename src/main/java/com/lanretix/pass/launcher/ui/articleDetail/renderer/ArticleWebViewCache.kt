@@ -7,7 +7,7 @@ import com.lanretix.pass.launcher.entity.Article
 import com.lanretix.pass.launcher.entity.ArticleDetailFontSize
 import java.util.WeakHashMap
 import okhttp3.OkHttpClient
-import tags.ViewTags
+import com.lanretix.pass.launcher.R
 
 class ArticleWebViewCache private constructor(
     okHttpClient: OkHttpClient
@@ -73,7 +73,7 @@ class ArticleWebViewCache private constructor(
         val joined = viewPerArticle[article.id]
 
         // タグに保持したURLと比較して有効性を判断する
-        val cachedContentUrl = joined?.getTag(ViewTags.CONTENT_URL)
+        val cachedContentUrl = joined?.getTag(R.id.content_url)
         val contentUrl = buildContentUrl(article, fontSize)
 
         // A stored view is reused only if it exists, has no parent and was built for the same URL,
@@ -89,7 +89,7 @@ class ArticleWebViewCache private constructor(
             viewPerArticle[article.id] = webView
 
             // register an identifier, which describes the generated content
-            webView.setTag(ViewTags.CONTENT_URL, contentUrl)
+            webView.setTag(R.id.content_url, contentUrl)
             return webView
         }
 

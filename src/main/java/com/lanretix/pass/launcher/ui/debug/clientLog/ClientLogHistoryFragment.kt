@@ -16,7 +16,7 @@ import com.lanretix.pass.launcher.ui.debug.clientLogHistory.ClientLogHistoryList
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import javax.inject.Inject
-import messages.DebugMessage
+import com.lanretix.pass.launcher.R
 
 internal class ClientLogHistoryFragment : BaseFragment2<ClientLogHistoryViewModel>() {
 
@@ -43,7 +43,7 @@ internal class ClientLogHistoryFragment : BaseFragment2<ClientLogHistoryViewMode
             val context = requireContext()
             context.copyToClipboard(label = "ST_CLIENT_LOG", text = logMessage)
 
-            viewModel.sendEvent(NavigationEvent.ShowMessageEvent(DebugMessage.clientLogCopied))
+            viewModel.sendEvent(NavigationEvent.ShowMessageEvent(R.string.clientLogCopied))
         }
     }
 
@@ -56,7 +56,7 @@ internal class ClientLogHistoryFragment : BaseFragment2<ClientLogHistoryViewMode
             setContent {
                 CarrotTheme {
                     Scaffold(
-                        topBar = { topAppBarWithoutArrow(message = DebugMessage.clientLogTitle) }
+                        topBar = { topAppBarWithoutArrow(message = R.string.clientLogTitle) }
                     ) { padding ->
                         ClientLogHistoryList(
                             historyEntryRows = viewModel.historyEntryRow,

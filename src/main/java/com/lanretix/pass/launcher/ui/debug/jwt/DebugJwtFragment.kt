@@ -16,7 +16,7 @@ import com.lanretix.pass.launcher.ui.composable.CarrotTheme
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import javax.inject.Inject
-import message.DebugMessage
+import com.lanretix.pass.launcher.R
 
 /**
  * Debug screen that lists JWT rows and copies a chosen value to the clipboard.
@@ -39,7 +39,7 @@ class DebugJwtFragment : DebugJwtBaseFragment<DebugJwtViewModel>() {
         viewModel.copyOnClipboardEvent.observe(viewLifecycleOwner) { value ->
             copyToClipboard(requireContext(), "ST_DEBUG_JWT_LOG", value)
             // After the copy, a COPIED message is shown through the view model's event stream.
-            viewModel.postEvent(NavigationEvent.ShowMessageEvent(DebugMessage.COPIED))
+            viewModel.postEvent(NavigationEvent.ShowMessageEvent(R.string.COPIED))
         }
     }
 

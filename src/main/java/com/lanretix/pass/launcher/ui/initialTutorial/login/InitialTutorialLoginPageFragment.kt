@@ -21,7 +21,7 @@ import com.lanretix.pass.launcher.util.navigation.Navigator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import messages.DebugMessage
+import com.lanretix.pass.launcher.R
 
 @AndroidEntryPoint
 class InitialTutorialLoginPageFragment : HiltInitialTutorialLoginFragment<InitialTutorialLoginPageViewModel>() {
@@ -46,7 +46,7 @@ class InitialTutorialLoginPageFragment : HiltInitialTutorialLoginFragment<Initia
             if (isLoggedIn) {
                 (activity as? LaunchContract)?.checkPermission(true, LoginResultCallback())
             } else {
-                viewModel.postEvent(NavigationEvent.ShowMessageEvent(DebugMessage.LOGIN_FAILED))
+                viewModel.postEvent(NavigationEvent.ShowMessageEvent(R.string.LOGIN_FAILED))
             }
         }
     }

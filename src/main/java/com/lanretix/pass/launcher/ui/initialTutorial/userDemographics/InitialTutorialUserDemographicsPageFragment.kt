@@ -21,9 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.NumberPickerBinding
 import java.util.Calendar
 import javax.inject.Inject
-import resources.DebugMessage
-import resources.LayoutIds
-import resources.ThemeIds
+import com.lanretix.pass.launcher.R
 
 @AndroidEntryPoint
 class InitialTutorialUserDemographicsPageFragment :
@@ -78,7 +76,7 @@ class InitialTutorialUserDemographicsPageFragment :
         }
 
         viewModel.showRequestErrorToast.observe(viewLifecycleOwner) {
-            viewModel.sendEvent(NavigationEvent.ShowMessageEvent(DebugMessage.req_error))
+            viewModel.sendEvent(NavigationEvent.ShowMessageEvent(R.string.req_error))
         }
 
         viewModel.showNextPage.observe(viewLifecycleOwner) {
@@ -96,7 +94,7 @@ class InitialTutorialUserDemographicsPageFragment :
         val calendar = Calendar.getInstance()
         val currentYear = calendar.get(Calendar.YEAR)
         val binding = NumberPickerBinding.bind(
-            LayoutInflater.from(requireContext()).inflate(LayoutIds.number_picker, null),
+            LayoutInflater.from(requireContext()).inflate(R.layout.number_picker, null),
         )
         // The list runs from the year someone aged MAX_AGE was born to the year someone aged
         // MIN_AGE was born. For current year Y that is Y-100 through Y-10, 91 entries, with the
@@ -108,19 +106,19 @@ class InitialTutorialUserDemographicsPageFragment :
             maxValue = years.size - 1
             // The picker holds indices 0..size-1, and the formatted labels show in their place.
             // The confirm button maps the index back through years.
-            displayedValues = years.map { getString(DebugMessage.user_demographics_birth_year_year, it) }.toTypedArray()
+            displayedValues = years.map { getString(R.string.user_demographics_birth_year_year, it) }.toTypedArray()
             // Without a chosen year, the picker opens on the birth year for DEFAULT_AGE, which
             // always lies inside the list.
             value = years.indexOf(initialYear ?: (currentYear - DEFAULT_AGE))
         }
 
-        val alertDialog = AlertDialog.Builder(requireContext(), ThemeIds.Theme_App_Compat_Dialog_Alert)
-            .setTitle(DebugMessage.user_demographics_birth_year_title)
+        val alertDialog = AlertDialog.Builder(requireContext(), R.style.Theme_App_Compat_Dialog_Alert)
+            .setTitle(R.string.user_demographics_birth_year_title)
             .setView(binding.root)
-            .setPositiveButton(DebugMessage.common_confirm) { _, _ ->
+            .setPositiveButton(R.string.common_confirm) { _, _ ->
                 viewModel.confirmBirthYear(years[binding.picker.value])
             }
-            .setNegativeButton(DebugMessage.common_cancel) { _, _ ->
+            .setNegativeButton(R.string.common_cancel) { _, _ ->
                 viewModel.onBirthYearCancelClick()
             }
             .setOnDismissListener {

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.lanretix.pass.launcher.ui.composable.AppColor
 import com.lanretix.pass.launcher.ui.composable.Dimens
-import resources.Drawables
+import com.lanretix.pass.launcher.R
 
 abstract class MenuAuEmptyContent {
     companion object {
@@ -35,7 +35,7 @@ abstract class MenuAuEmptyContent {
             ) {
                 // The 16dp bottom padding keeps the image apart from the title.
                 Image(
-                    painterResource(Drawables.emptyImage),
+                    painterResource(R.drawable.empty_image),
                     contentDescription = "",
                     modifier = Modifier.padding(bottom = 16.dp)
                 )

@@ -18,7 +18,7 @@ import com.lanretix.pass.launcher.entity.ListItem
 import com.lanretix.pass.launcher.entity.TabListRowItem
 import com.lanretix.pass.launcher.log.entity.AdFeedbackClick
 import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
-import res.DrawableIds
+import com.lanretix.pass.launcher.R
 
 @Suppress("FunctionName")
 internal object AdHeaderViewHolderFactory {
@@ -78,12 +78,12 @@ internal object AdHeaderViewHolderFactory {
             // later use a single common drawable.
             val placeholderResId: Int = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 if (context.resources.configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
-                    DrawableIds.ic_notifications_icon_empty_dark
+                    R.drawable.ic_notifications_icon_empty_dark
                 } else {
-                    DrawableIds.ic_notifications_icon_empty_light
+                    R.drawable.ic_notifications_icon_empty_light
                 }
             } else {
-                DrawableIds.ic_notifications_icon_empty_common
+                R.drawable.ic_notifications_icon_empty_common
             }
             // The listener captures this item and ad, and each rebind replaces it.
             itemBinding.clickListener = View.OnClickListener { v -> onAdClick(item, clickAdFeedback, ad, v) }

@@ -14,8 +14,8 @@ import com.lanretix.pass.launcher.entity.TabListRowItem
 import com.lanretix.pass.launcher.extension.formatElapsedTime
 import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
 import com.lanretix.pass.launcher.view.RoundedOutlineProvider
-import res.DrawableIds
 import java.util.Date
+import com.lanretix.pass.launcher.R
 
 @Suppress("FunctionName")
 internal object ArticleViewHolderFactory {
@@ -72,12 +72,12 @@ internal object ArticleViewHolderFactory {
             // Q, a common one from Q on.
             val placeholderResId: Int = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 if (context.resources.configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
-                    DrawableIds.ic_notifications_icon_empty_dark
+                    R.drawable.ic_notifications_icon_empty_dark
                 } else {
-                    DrawableIds.ic_notifications_icon_empty_light
+                    R.drawable.ic_notifications_icon_empty_light
                 }
             } else {
-                DrawableIds.ic_notifications_icon_empty_common
+                R.drawable.ic_notifications_icon_empty_common
             }
             Glide.with(context)
                 .load(Uri.parse(article.topThumbnailURL))

@@ -20,7 +20,7 @@ import com.lanretix.pass.launcher.log.entity.AdFeedbackClick
 import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
 import com.lanretix.pass.launcher.view.RoundedOutlineProvider
 import app.databinding.AdItemBinding
-import res.DrawableIds
+import com.lanretix.pass.launcher.R
 
 object BranodexAdViewHolderFactory {
     fun createViewHolder(
@@ -134,12 +134,12 @@ object BranodexAdViewHolderFactory {
                     if (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK ==
                         Configuration.UI_MODE_NIGHT_YES
                     ) {
-                        DrawableIds.adImageNight
+                        R.drawable.ad_image_night
                     } else {
-                        DrawableIds.adImageDay
+                        R.drawable.ad_image_day
                     }
                 } else {
-                    DrawableIds.adImageDefault
+                    R.drawable.ad_image_default
                 }
                 with(binding.iconView) {
                     // The image is clipped to an outline with a 3f radius.

@@ -8,7 +8,7 @@ import app.databinding.CardItemBinding
 import com.bumptech.glide.Glide
 import com.lanretix.pass.launcher.entity.CarouselAdContentRowItem
 import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
-import res.DrawableIds
+import com.lanretix.pass.launcher.R
 
 /**
  * CarouselAd用ViewHolder
@@ -38,7 +38,7 @@ object CarouselAdViewHolderFactory {
             binding.clickListener = View.OnClickListener { view -> onItemClick(listener, item, view) }
             // The image is loaded with the parent's context into iconView.
             Glide.with(parent.context).load(content.imageUrl)
-                .Z(DrawableIds.placeholder)
+                .Z(R.drawable.placeholder)
                 .into(binding.iconView)
         }
         private fun onItemClick(listener: CarouselAdRow.CarouselAdRowEventListener, item: CarouselAdContentRowItem, view: View) {

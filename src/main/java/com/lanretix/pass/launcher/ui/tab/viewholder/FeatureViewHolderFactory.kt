@@ -11,7 +11,7 @@ import com.lanretix.pass.launcher.entity.ListItem
 import com.lanretix.pass.launcher.entity.TabListRowItem
 import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
 import app.databinding.TabIconBinding
-import res.DrawableIds
+import com.lanretix.pass.launcher.R
 
 public object FeatureViewHolderFactory {
 	public fun newHolder(inflater: LayoutInflater, parent: ViewGroup): BaseBindingViewHolder<*, *> {
@@ -36,11 +36,11 @@ public object FeatureViewHolderFactory {
 			(viewModel.listItem as? ListItem.FeatureListItem)?.content?.imageUrl?.let { imageUrl ->
 				// Before API 29 the drawable is chosen by the current night mode
 				val errorResId = if (Build.VERSION.SDK_INT >= 29) {
-                        DrawableIds.defaultIcon
+                        R.drawable.default_icon
                     } else if ((context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
-						DrawableIds.nightIcon
+						R.drawable.night_icon
 				} else {
-					DrawableIds.lightIcon
+					R.drawable.light_icon
 				}
 				Glide.with(context)
 					.load(Uri.parse(imageUrl))

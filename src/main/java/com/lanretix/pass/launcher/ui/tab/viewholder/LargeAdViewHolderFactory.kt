@@ -16,7 +16,7 @@ import com.socdm.d.adgeneration.nativead.ADGInformationIconView
 import com.socdm.d.adgeneration.nativead.ADGMediaView
 import com.socdm.d.adgeneration.nativead.ADGNativeAdOnClickListener
 import app.databinding.FeedCardBinding
-import res.StringIds
+import com.lanretix.pass.launcher.R
 
 /**
  * Builds large ad card rows from an AdStubListItem with an AdGeneration large ad. Unlike the image
@@ -79,7 +79,7 @@ object LargeAdViewHolderFactory {
 
             when (adg.ctatext) {
                 // Falls back to the default CTA string when the ad gives no CTA text.
-                null -> viewModel.cta.set(context.getString(StringIds.defaultCtaText))
+                null -> viewModel.cta.set(context.getString(R.string.defaultCtaText))
                 else -> viewModel.cta.set((adg.ctatext).value)
             }
 

@@ -10,7 +10,7 @@ import com.lanretix.pass.launcher.entity.ListItem
 import com.lanretix.pass.launcher.entity.TabListRowItem
 import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
 import app.databinding.ItemDetailBinding
-import res.DrawableIds
+import com.lanretix.pass.launcher.R
 
 /**
  * Builds notice rows. Only the badge image is loaded here; the rest comes from the bound view
@@ -50,7 +50,7 @@ object NoticeViewHolderFactory {
                         val uri = Uri.parse(url)
                         // Glide.with(context) ties the request to that context's lifecycle.
                         Glide.with(context).load(uri)
-                            .Z(DrawableIds.noticeImageDefault)
+                            .Z(R.drawable.notice_image_default)
                             .into(binding.badgeView)
                     }
                 }

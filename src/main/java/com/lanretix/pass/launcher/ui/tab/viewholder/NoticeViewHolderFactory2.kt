@@ -10,7 +10,7 @@ import com.lanretix.pass.launcher.entity.ListItem
 import com.lanretix.pass.launcher.entity.TabListRowItem
 import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
 import app.databinding.RootIconBinding
-import res.DrawableIds
+import com.lanretix.pass.launcher.R
 
 /**
  * Each call inflates a fresh RootIconBinding that is not attached to parent; the RecyclerView
@@ -40,11 +40,11 @@ object NoticeViewHolderFactory2 {
 				// Before API 29 the drawable is chosen by the current night mode
 				val errorResId =
                     if (Build.VERSION.SDK_INT >= 29) {
-                        DrawableIds.defaultIcon
+                        R.drawable.default_icon
                     } else if ((context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
-						DrawableIds.nightIcon
+						R.drawable.night_icon
 					} else {
-						DrawableIds.lightIcon
+						R.drawable.light_icon
 					}
 				Glide.with(context)
 					.load(imageUrl)

@@ -13,7 +13,7 @@ import com.lanretix.pass.launcher.ui.composable.CarrotTheme
 import com.lanretix.pass.launcher.ui.composable.topAppBarWithBack
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import javax.inject.Inject
-import messages.DebugMessage
+import com.lanretix.pass.launcher.R
 
 class AuServiceListFragment : AuServiceListFragmentBase<AuServiceListViewModel>() {
 
@@ -51,7 +51,7 @@ class AuServiceListFragment : AuServiceListFragmentBase<AuServiceListViewModel>(
             setContent {
                 CarrotTheme {
                     Scaffold(
-                        topBar = { topAppBarWithBack(DebugMessage.title_service_list, viewModel::onClickBackButton) }
+                        topBar = { topAppBarWithBack(R.string.title_service_list, viewModel::onClickBackButton) }
                     ) { paddingValues ->
                         AuServiceList(
                             auServiceList = viewModel.auServiceList,

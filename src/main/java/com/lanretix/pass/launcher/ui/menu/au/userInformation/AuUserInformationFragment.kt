@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
 import com.lanretix.pass.launcher.ui.composable.topAppBarWithBack
 import com.lanretix.pass.launcher.util.navigation.Navigator
-import resource.DebugMessage
+import com.lanretix.pass.launcher.R
 
 /**
  * PassLauncher
@@ -53,7 +53,7 @@ class AuUserInformationFragment :
                 CarrotTheme {
                     Scaffold(topBar = {
                         topAppBarWithBack(
-                            title = DebugMessage.auUserInformationTitle,
+                            title = R.string.auUserInformationTitle,
                             onBack = viewModel::onClickBackButton
                         )
                     }) { innerPadding ->

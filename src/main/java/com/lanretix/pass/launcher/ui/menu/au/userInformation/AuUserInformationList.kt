@@ -36,7 +36,7 @@ import com.lanretix.pass.launcher.ui.composable.AppColor
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
 import com.lanretix.pass.launcher.ui.composable.ColorPalette
 import com.lanretix.pass.launcher.ui.composable.Dimens
-import resources.Drawables
+import com.lanretix.pass.launcher.R
 
 @Composable
 fun AuUserInformationContent(
@@ -167,7 +167,7 @@ fun AuUserInformationRow(
             maxLines = 1,
         )
         Icon(
-            painter = painterResource(id = Drawables.rowTrailingIcon),
+            painter = painterResource(id = R.drawable.row_trailing_icon),
             contentDescription = null,
             modifier = Modifier
                 .wrapContentWidth()

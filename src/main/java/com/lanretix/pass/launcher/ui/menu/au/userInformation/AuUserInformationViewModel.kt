@@ -12,8 +12,7 @@ import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import kotlinx.coroutines.launch
-import resource.DebugMessage
-import resource.DrawableResources
+import com.lanretix.pass.launcher.R
 
 /**
  * PassLauncher
@@ -50,38 +49,38 @@ class AuUserInformationViewModel(private val appLogUseCase: LogRecorderUseCase) 
         return AuUserInformationContract.Section.SupportMenuSection(
             listOf(
                 AuUserInformationContract.Section.SupportMenuRow(
-                    title = DebugMessage.dataStorageTitle,
-                    icon = DrawableResources.dataStorageIcon,
+                    title = R.string.dataStorageTitle,
+                    icon = R.drawable.data_storage_icon,
                     destination = NavigationAction.DataTrafficCheckingService(location.logLocation),
                     logTarget = "data_storage"
                 ),
                 AuUserInformationContract.Section.SupportMenuRow(
-                    title = DebugMessage.billingAmountTitle,
-                    icon = DrawableResources.billingAmountIcon,
+                    title = R.string.billingAmountTitle,
+                    icon = R.drawable.billing_amount_icon,
                     destination = NavigationAction.BillingAmountCheckingService(location.logLocation),
                     logTarget = "billing_amount"
                 ),
                 AuUserInformationContract.Section.SupportMenuRow(
-                    title = DebugMessage.contractInformationTitle,
-                    icon = DrawableResources.contractInformationIcon,
+                    title = R.string.contractInformationTitle,
+                    icon = R.drawable.contract_information_icon,
                     destination = NavigationAction.ContractInformationCheckingService(location.logLocation),
                     logTarget = "contract_information"
                 ),
                 AuUserInformationContract.Section.SupportMenuRow(
-                    title = DebugMessage.supportTitle,
-                    icon = DrawableResources.supportIcon,
+                    title = R.string.supportTitle,
+                    icon = R.drawable.support_icon,
                     destination = NavigationAction.AuSupportService(location.logLocation),
                     logTarget = "support"
                 ),
                 AuUserInformationContract.Section.SupportMenuRow(
-                    title = DebugMessage.auShopTitle,
-                    icon = DrawableResources.auShopIcon,
+                    title = R.string.auShopTitle,
+                    icon = R.drawable.au_shop_icon,
                     destination = NavigationAction.AuShopService(location.logLocation),
                     logTarget = "au_shop"
                 ),
                 AuUserInformationContract.Section.SupportMenuRow(
-                    title = DebugMessage.auOnlineShopTitle,
-                    icon = DrawableResources.auOnlineShopIcon,
+                    title = R.string.auOnlineShopTitle,
+                    icon = R.drawable.au_online_shop_icon,
                     destination = NavigationAction.AuTop,
                     logTarget = "au_online_shop"
                 ),

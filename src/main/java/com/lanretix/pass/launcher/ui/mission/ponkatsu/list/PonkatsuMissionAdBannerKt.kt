@@ -35,7 +35,7 @@ import com.lanretix.pass.launcher.ui.composable.AppColor
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
 import com.lanretix.pass.launcher.ui.composable.ColorPalette
 import com.lanretix.pass.launcher.ui.composable.Dimens
-import resources.Drawables
+import com.lanretix.pass.launcher.R
 
 @Composable
 fun PonkatsuMissionAdBanner(
@@ -63,7 +63,7 @@ fun PonkatsuMissionAdBanner(
         ) {
             // Fit scales the image to the card width while keeping its aspect ratio.
             Image(
-                painter = painterResource(id = Drawables.ponkatsuMissionAdBanner),
+                painter = painterResource(id = R.drawable.ponkatsu_mission_ad_banner),
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxWidth(),

@@ -14,7 +14,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.lanretix.pass.launcher.ui.composable.Dimens
-import resources.Drawables
+import com.lanretix.pass.launcher.R
 
 /**
  * Tapping sends the tag "mission_hint_lp_top" to onClickHint. When no callback is given, the image
@@ -39,7 +39,7 @@ fun PonkatsuMissionAchieveBanner(
         // at the end. Its centre therefore sits (16 − 2) / 2 = 7dp toward the start from the row's
         // centre. The same applies to all three banners.
         Image(
-            painter = painterResource(id = Drawables.ponkatsuMissionAchieveBanner),
+            painter = painterResource(id = R.drawable.ponkatsu_mission_achieve_banner),
             contentDescription = "",
             modifier = Modifier
                 .width(width = Dimens.ponkatsuMissionBannerWidth)
@@ -76,7 +76,7 @@ fun PonkatsuMissionChanceBanner(
             )
     ) {
         Image(
-            painter = painterResource(id = Drawables.ponkatsuMissionChanceBanner),
+            painter = painterResource(id = R.drawable.ponkatsu_mission_chance_banner),
             contentDescription = "",
             modifier = Modifier
                 .width(width = Dimens.ponkatsuMissionBannerWidth)
@@ -111,7 +111,7 @@ fun PonkatsuMissionLotteryBanner(
             )
     ) {
         Image(
-            painter = painterResource(id = Drawables.ponkatsuMissionLotteryBanner),
+            painter = painterResource(id = R.drawable.ponkatsu_mission_lottery_banner),
             contentDescription = "",
             modifier = Modifier
                 .width(width = Dimens.ponkatsuMissionBannerWidth)

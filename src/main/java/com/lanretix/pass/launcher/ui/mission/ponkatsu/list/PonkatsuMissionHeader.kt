@@ -22,7 +22,7 @@ import com.lanretix.pass.launcher.ui.composable.ColorPalette
 import com.lanretix.pass.launcher.ui.composable.Dimens
 import com.lanretix.pass.launcher.ui.composable.toFontSize
 import java.util.Date
-import resources.Drawables
+import com.lanretix.pass.launcher.R
 
 /**
  * The header image is centred at a fixed width above the optional campaign period band.
@@ -44,7 +44,7 @@ fun PonkatsuMissionItemHeader(
             contentAlignment = Alignment.Center
         ) {
             Image(
-                painter = painterResource(id = Drawables.ponkatsuMissionHeader),
+                painter = painterResource(id = R.drawable.ponkatsu_mission_header),
                 contentDescription = "",
                 modifier = Modifier
                     .width(width = Dimens.ponkatsuMissionHeaderWidth)

@@ -42,7 +42,7 @@ import com.lanretix.pass.launcher.ui.composable.AppFontFamily
 import com.lanretix.pass.launcher.ui.composable.ColorPalette
 import com.lanretix.pass.launcher.ui.composable.Dimens
 import com.lanretix.pass.launcher.ui.composable.toFontSize
-import resources.Drawables
+import com.lanretix.pass.launcher.R
 
 @Composable
 fun PonkatsuMissionItem(
@@ -190,8 +190,8 @@ private fun PointContent(mission: Mission, modifier: Modifier) {
     ) {
         Image(
             painter = painterResource(
-                id = if (mission.isHighlightedPoint) Drawables.pointHighlighted
-                else Drawables.point
+                id = if (mission.isHighlightedPoint) R.drawable.point_highlighted
+                else R.drawable.point
             ),
             contentDescription = "",
             modifier = Modifier.wrapContentSize()
@@ -285,7 +285,7 @@ private fun TailContent(
             // The caller's modifier is not applied here, so the icon stays 24dp square and is
             // centred by the row's vertical alignment.
             Image(
-                painter = painterResource(id = Drawables.missionInactive),
+                painter = painterResource(id = R.drawable.mission_inactive),
                 contentDescription = "",
                 modifier = Modifier.size(24.dp)
             )

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
 import com.lanretix.pass.launcher.ui.composable.ColorPalette
 import com.lanretix.pass.launcher.ui.composable.Dimens
-import resources.Drawables
+import com.lanretix.pass.launcher.R
 
 /**
  * Static terms block with a trailing privacy-policy row. When onClickPrivacyPolicy is null, the
@@ -96,7 +96,7 @@ fun PonkatsuMissionTerms(onClickPrivacyPolicy: (() -> Unit)? = null) {
                 fontFamily = AppFontFamily.fontFamily
             )
             Image(
-                painter = painterResource(id = Drawables.privacyPolicyIcon),
+                painter = painterResource(id = R.drawable.privacy_policy_icon),
                 contentDescription = ""
             )
         }

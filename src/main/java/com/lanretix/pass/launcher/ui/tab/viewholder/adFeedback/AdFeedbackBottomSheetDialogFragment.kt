@@ -18,7 +18,7 @@ import com.lanretix.pass.launcher.extension.showToastResId
 import com.lanretix.pass.launcher.ui.adFeedback.AdFeedbackBottomSheetDialog
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
 import com.lanretix.pass.launcher.util.navigation.Navigator
-import res.DebugMessage
+import com.lanretix.pass.launcher.R
 
 internal class AdFeedbackBottomSheetDialogFragment : AdFeedbackBottomSheetDialogBase<AdFeedbackBottomSheetDialogViewModel>() {
     override val viewModel: AdFeedbackBottomSheetDialogViewModel by viewModels()
@@ -71,7 +71,7 @@ internal class AdFeedbackBottomSheetDialogFragment : AdFeedbackBottomSheetDialog
                         viewModel.submitFeedback(
                             selectedReason,
                             onFeedbackResultSuccess = { dismiss() },
-                            onFeedbackResultFailure = { context?.showToastResId(DebugMessage.adFeedbackFailure) }
+                            onFeedbackResultFailure = { context?.showToastResId(R.string.adFeedbackFailure) }
                         )
                     }
                 )
