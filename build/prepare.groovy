@@ -127,9 +127,10 @@ def sanitize = { File from, File to ->
 }
 def resDirs = []
 def sanitized = new File(aarRoot, 'res-aapt.done')
+def fresh = !sanitized.exists() || sanitized.text != libraries*.pkg.join('\n')
 libraries.each { lib ->
     def clean = new File(lib.dir, 'res-aapt')
-    if (lib.res.isDirectory() && !sanitized.exists()) { clean.deleteDir(); sanitize(lib.res, clean) }
+    if (lib.res.isDirectory() && (fresh || !clean.isDirectory())) { clean.deleteDir(); sanitize(lib.res, clean) }
     if (clean.isDirectory()) resDirs << clean
 }
 sanitized.text = libraries*.pkg.join('\n')
