@@ -4,7 +4,8 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.lanretix.pass.launcher.extension.DateFormatter
+import com.lanretix.pass.launcher.entity.Feed
+import com.lanretix.pass.launcher.extension.formatDate
 import com.squareup.moshi.Json
 
 import java.util.Date
@@ -66,7 +67,7 @@ data class Article(
 
     @SuppressLint("SimpleDateFormat")
     fun publishedTimeJP(): String {
-        return DateFormatter.format(publishedAt, "M/d(EEE) HH:mm") //1/18(火) 17:36
+        return publishedAt.formatDate("M/d(EEE) HH:mm") //1/18(火) 17:36
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.data
 
+import com.lanretix.pass.launcher.entity.Feed
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json

@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.data
 
+import com.lanretix.pass.launcher.entity.Feed
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.data
 
+import com.lanretix.pass.launcher.entity.Tab
 import com.squareup.moshi.Json
 
 /**

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import com.lanretix.pass.launcher.R
-import com.lanretix.pass.launcher.extension.DurationFormatter
+import com.lanretix.pass.launcher.extension.TimeFormatter
 
 data class TabListRowItem(
     val viewLocation: String,
@@ -90,7 +90,7 @@ data class TabListRowItem(
             listItem.content.video?.let { video ->
                 if (video.mediaType == Video.MediaType.MP4) {
                     hasVideo = true
-                    duration = DurationFormatter.format(video.duration)
+                    duration = TimeFormatter.formatTime(video.duration)
                 }
             }
         } else if (listItem is ListItem.NoticeItem) {

@@ -2,8 +2,8 @@ package com.lanretix.pass.launcher.entity
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import com.lanretix.pass.launcher.extension.formatNumber
-import com.lanretix.pass.launcher.util.navigation.AppDestination
+import com.lanretix.pass.launcher.extension.formatThousands
+import com.lanretix.pass.launcher.util.navigation.NavigationAction
 
 class AllServiceContract {
 
@@ -26,10 +26,10 @@ class AllServiceContract {
              * pointFormatted.
              */
             val auPayFormatted: String
-                get() = auPay?.formatNumber() ?: "-"
+                get() = auPay?.formatThousands() ?: "-"
 
             val pointFormatted: String
-                get() = point?.formatNumber() ?: "-"
+                get() = point?.formatThousands() ?: "-"
 
             companion object {
                 const val WALLET_TARGET = "au_pay_and_ponta_point"
@@ -46,7 +46,7 @@ class AllServiceContract {
             data class SupportMenuRow(
                 @param:StringRes val title: Int,
                 @param:DrawableRes val icon: Int,
-                val destination: AppDestination,
+                val destination: NavigationAction,
                 val logTarget: String
             )
         }
@@ -66,7 +66,7 @@ class AllServiceContract {
                 data class AppRow(
                     @StringRes val title: Int,
                     @DrawableRes val icon: Int,
-                    val destination: AppDestination,
+                    val destination: NavigationAction,
                     val logTarget: String
                 ) : AuServiceRow()
 

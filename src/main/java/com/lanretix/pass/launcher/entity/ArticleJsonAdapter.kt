@@ -35,7 +35,7 @@ class ArticleJsonAdapter(moshi: Moshi) : JsonAdapter<Article>() {
             "publishedAt")
     private val nullableFeedAdapter: JsonAdapter<Feed?> = moshi.adapter(Feed::class.java,
             emptySet(), "feed")
-    private val nullableListOfNullableThumbnailAdapter: JsonAdapter<List<Thumbnail>?> =
+    private val nullableListOfNullableThumbnailAdapter: JsonAdapter<List<Thumbnail?>?> =
             moshi.adapter(Types.newParameterizedType(List::class.java, Thumbnail::class.java),
                     emptySet(), "thumbnails")
     private val nullableVideoAdapter: JsonAdapter<Video?> = moshi.adapter(Video::class.java,
@@ -69,7 +69,7 @@ class ArticleJsonAdapter(moshi: Moshi) : JsonAdapter<Article>() {
         var publishedAt: Date? = null
         var layout: String? = null
         var feed: Feed? = null
-        var thumbnails: List<Thumbnail>? = null
+        var thumbnails: List<Thumbnail?>? = null
         var video: Video? = null
         var articleLogicType: String? = null
         var allowComment: Boolean? = null

@@ -1,6 +1,5 @@
 package com.lanretix.pass.launcher.entity
 
-import callback.AdapterProvider
 import com.branodex.ads.sdk.android.adstub.AdStub
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -41,7 +40,7 @@ sealed class ListItem(
         val content: AdStub,
         val isLargeAd: Boolean,
         val videoSessionId: String? = null,
-        val onClickInterceptor: AdapterProvider?,
+        val onClickInterceptor: (() -> Unit)?,
     ) : ListItem()
 
     @JsonClass(generateAdapter = true)

@@ -15,10 +15,12 @@ const val DATE_ISO8601_EXTENDED_FORMAT_PATTERN = "yyyy-MM-dd'T'HH:mm:ss'Z'"
 const val TIMEZONE_UTC = "UTC"
 const val TIMEZONE_JAPAN = "Japan"
 
+@get:JvmName("shortDayOfTheWeekFormatLazy")
 private val shortDayOfTheWeekFormat: SimpleDateFormat by lazy {
     SimpleDateFormat("M/d(EEE)", Locale.JAPAN)
 }
 
+@get:JvmName("shortDayOfWeekAndTimeFormatLazy")
 private val shortDayOfWeekAndTimeFormat: SimpleDateFormat by lazy {
     SimpleDateFormat(ARTICLE_FORMAT_PATTERN, Locale.JAPAN)
 }

@@ -51,9 +51,9 @@ fun View.makeSnackbar(text: String, duration: Int, actionText: String? = null, a
                 action?.invoke()
             }
         }
-        j0(ContextCompat.getColor(this@makeSnackbar.context, R.color.white))
-        m0(ContextCompat.getColor(this@makeSnackbar.context, R.color.snackbar_text))
-        i0(ContextCompat.getColor(this@makeSnackbar.context, R.color.gray_33))
+        setBackgroundTint(ContextCompat.getColor(this@makeSnackbar.context, R.color.white))
+        setTextColor(ContextCompat.getColor(this@makeSnackbar.context, R.color.snackbar_text))
+        setActionTextColor(ContextCompat.getColor(this@makeSnackbar.context, R.color.gray_33))
     }
 }
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class ArticleHistoryClickJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleHistoryClick>() {
+internal class ArticleHistoryClickJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleHistoryClick>() {
   /**
    * Index order here must match the branches of the when in fromJson: 0 is location, 4 is
    * placement.

@@ -24,7 +24,7 @@ data class BranodexAdVideoStarted(
     @Json(name = "video_auto_play_state")
     val videoAutoPlayState: String,
     val url: String
-) : LogData(LogAction.AdVideoStarted) {
+) : LogData(LogAction.VideoStarted) {
     companion object {
         /**
          * Public read-only access to the ad type value held in the private constant.

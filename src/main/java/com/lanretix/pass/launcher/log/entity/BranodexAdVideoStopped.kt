@@ -52,7 +52,7 @@ data class BranodexAdVideoStopped(
     val isFullScreen: Int,
 
     val url: String
-) : LogData(LogAction.AdVideoStopped) {
+) : LogData(LogAction.VideoStopped) {
     /**
      * Defaults drive the JSON adapter: only placement, imageSize, bidId, adTitle, advertiserName,
      * videoStopType and videoStopPosition may be absent from JSON and fall back. videoLength is

@@ -16,7 +16,7 @@ class RecommendFlexibleUpdateClick(
     val location: String,
     val target: String,
     @Json(name = "is_wifi") val isWifi: Int
-) : LogData(LogAction.RecommendFlexibleUpdateClick) {
+) : LogData(LogAction.Click2) {
 
     companion object {
         /**

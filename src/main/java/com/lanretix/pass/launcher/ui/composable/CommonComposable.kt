@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.Checkbox
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
@@ -58,6 +59,7 @@ import com.lanretix.pass.launcher.R
  *    @param isChecked  チェック状態.
  *    @param onCheckboxPressed   チェックボックスタップ処理
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun CarrotCheckbox(
     modifier: Modifier = Modifier,

@@ -51,6 +51,7 @@ object Dimens {
 fun toFontSize(size: Dp): TextUnit = with(LocalDensity.current) { size.toSp() }
 
 @Composable
+@JvmName("dpToFontSize")
 fun Dp.toFontSize(): TextUnit = toFontSize(this)
 
 @Composable
