@@ -5,6 +5,9 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import com.lanretix.pass.launcher.R
+import com.lanretix.pass.launcher.entity.Dashboard
+import com.lanretix.pass.launcher.entity.ListItem
+import com.lanretix.pass.launcher.entity.Video
 import com.lanretix.pass.launcher.extension.TimeFormatter
 
 data class TabListRowItem(
