@@ -5,7 +5,10 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import com.lanretix.pass.launcher.R
-import com.lanretix.pass.launcher.extension.DurationFormatter
+import com.lanretix.pass.launcher.entity.Dashboard
+import com.lanretix.pass.launcher.entity.ListItem
+import com.lanretix.pass.launcher.entity.Video
+import com.lanretix.pass.launcher.extension.TimeFormatter
 
 data class TabListRowItem(
     val viewLocation: String,
@@ -90,7 +93,7 @@ data class TabListRowItem(
             listItem.content.video?.let { video ->
                 if (video.mediaType == Video.MediaType.MP4) {
                     hasVideo = true
-                    duration = DurationFormatter.format(video.duration)
+                    duration = TimeFormatter.formatTime(video.duration)
                 }
             }
         } else if (listItem is ListItem.NoticeItem) {
