@@ -1,16 +1,11 @@
 package com.lanretix.pass.launcher.repository
 
-import android.content.Context
 import com.branodex.ads.sdk.android.Ad
-import com.branodex.ads.sdk.android.AutoPlaySettingType
-import com.branodex.ads.sdk.android.BranodexAdsService
 import com.branodex.ads.sdk.android.SspType
 import com.branodex.ads.sdk.android.adstub.AdStub
 import com.branodex.ads.sdk.android.video.AcceptVideo
 import com.lanretix.pass.launcher.entity.AdVideoAutoPlaySettingType
 import com.lanretix.pass.launcher.entity.Location
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import com.lanretix.pass.launcher.result.ApiResult
 
 interface AdRepository {

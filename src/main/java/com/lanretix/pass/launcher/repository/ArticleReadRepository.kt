@@ -1,10 +1,6 @@
 package com.lanretix.pass.launcher.repository
 
-import com.lanretix.pass.launcher.db.dao.ArticleDao
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import com.lanretix.pass.launcher.db.table.ArticleRead
 import com.lanretix.pass.launcher.repository.ArticleReadRepository
 

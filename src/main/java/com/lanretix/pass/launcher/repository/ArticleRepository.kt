@@ -1,11 +1,8 @@
 package com.lanretix.pass.launcher.repository
 
-import com.lanretix.pass.launcher.api.adapter.ApiServiceFactory
-import com.lanretix.pass.launcher.api.safeApiCall
 import com.lanretix.pass.launcher.entity.Article
 import com.lanretix.pass.launcher.entity.ArticleList
 import com.lanretix.pass.launcher.entity.ArticleSearchResult
-import com.lanretix.pass.launcher.entity.Articles
 import com.lanretix.pass.launcher.entity.SearchPredictions
 import com.lanretix.pass.launcher.result.DataResult
 

@@ -1,6 +1,5 @@
 package com.lanretix.pass.launcher.repository
 
-import com.lanretix.pass.launcher.db.dao.CarrotDao
 import com.lanretix.pass.launcher.db.table.ArticleSearchHistory
 import com.lanretix.pass.launcher.repository.ArticleSearchHistoryRepository
 

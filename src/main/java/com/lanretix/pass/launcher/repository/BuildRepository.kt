@@ -1,7 +1,5 @@
 package com.lanretix.pass.launcher.repository
 
-import android.os.Build
-
 interface BuildRepository {
     fun getModel(): String
 

@@ -1,7 +1,5 @@
 package com.lanretix.pass.launcher.repository
 
-import android.content.Context
-import android.content.SharedPreferences
 import com.lanretix.pass.launcher.entity.AdVideoAutoPlaySettingType
 import com.lanretix.pass.launcher.entity.AppThemeSettingType
 import com.lanretix.pass.launcher.entity.ArticleDetailFontSize
@@ -10,23 +8,8 @@ import com.lanretix.pass.launcher.entity.City
 import com.lanretix.pass.launcher.entity.RunningDaysEvent
 import com.lanretix.pass.launcher.entity.Ssp
 import com.lanretix.pass.launcher.entity.WeatherCurrentLocation
-import com.lanretix.pass.launcher.extension.formatDate
-import com.lanretix.pass.launcher.extension.parseDateOrDefault
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
-import java.lang.reflect.ParameterizedType
 import java.util.Date
-import java.util.UUID
-import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapNotNull
-import kotlinx.coroutines.withContext
 
 interface DeviceDataRepository {
     fun getUserId(): Flow<Long>

@@ -1,13 +1,6 @@
 package com.lanretix.pass.launcher.repository
 
-import android.content.Context
 import android.os.Bundle
-import android.util.SparseArray
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.perf.metrics.Trace
-import timber.log.Timber
-import wd.c_2
 
 interface FirebaseRepository {
     fun recordException(throwable: Throwable)

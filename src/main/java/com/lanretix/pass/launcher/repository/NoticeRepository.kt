@@ -1,7 +1,5 @@
 package com.lanretix.pass.launcher.repository
 
-import com.lanretix.pass.launcher.api.adapter.ApiServiceFactory
-import com.lanretix.pass.launcher.api.safeApiCall
 import com.lanretix.pass.launcher.entity.NoticeList
 import com.lanretix.pass.launcher.result.DataResult
 

@@ -16,7 +16,7 @@ class WeatherAreaAssetLoader(
      * Runs on the IO dispatcher because opening and reading the asset blocks. JSON that parses to
      * null yields Failure; a missing asset or malformed JSON throws.
      */
-    override suspend fun loadWeatherAreas(): DataResult = withContext(Dispatchers.IO) {
+    override suspend fun loadWeatherAreas(): DataResult<WeatherArea> = withContext(Dispatchers.IO) {
         val moshi = Moshi.Builder()
             .add(KotlinJsonAdapterFactory())
             .build()
