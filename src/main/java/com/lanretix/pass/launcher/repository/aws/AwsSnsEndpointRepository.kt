@@ -37,8 +37,8 @@ class AwsSnsEndpointRepository(private val context: Context) : AwsRepository {
             }
 
             val endpointRequest = CreatePlatformEndpointRequest().apply {
-                m(platformApplicationArn)
-                n(token)
+                setPlatformApplicationArn(platformApplicationArn)
+                setToken(token)
             }
 
             // The returned endpoint ARN is what deleteEndpoint and isEndpointEnabled take later.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 import com.lanretix.pass.launcher.repository.LocationRepository
 import timber.log.Timber
-import va.b_2
+import com.google.android.gms.tasks.CancellationTokenSource
 
 class WeatherLocationRepository(
     val context: Context
@@ -37,19 +37,19 @@ class WeatherLocationRepository(
      * thrown exception gives null.
      */
     override suspend fun fetchCurrentLocation(): WeatherCurrentLocation? = withContext(Dispatchers.IO) {
-        val cancellation = b_2()
+        val cancellation = CancellationTokenSource()
         // Completed by the task callbacks so the result can be awaited
         val deferred = CompletableDeferred<WeatherCurrentLocation?>()
         fusedLocationClient.getCurrentLocation(
             Priority.PRIORITY_HIGH_ACCURACY,
-            cancellation.b()
-        ).g {
+            cancellation.token
+        ).addOnSuccessListener {
             if (it == null) {
                 deferred.complete(null)
             } else {
                 deferred.complete(WeatherCurrentLocation(latitude = it.latitude, longitude = it.longitude))
             }
-        }.e {
+        }.addOnFailureListener {
             deferred.complete(null)
         }
         try {
@@ -60,7 +60,7 @@ class WeatherLocationRepository(
             Timber.e(e)
             null
         } finally {
-            cancellation.a()
+            cancellation.cancel()
         }
     }
 

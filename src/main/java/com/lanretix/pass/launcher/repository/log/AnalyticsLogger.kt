@@ -8,7 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.metrics.Trace
 import com.lanretix.pass.launcher.repository.FirebaseRepository
 import timber.log.Timber
-import wd.c_2
+import com.google.firebase.perf.FirebasePerformance
 
 class AnalyticsLogger(private val context: Context) : FirebaseRepository {
 
@@ -20,7 +20,7 @@ class AnalyticsLogger(private val context: Context) : FirebaseRepository {
     private val firebaseAnalytics: FirebaseAnalytics by lazy {
         FirebaseAnalytics.getInstance(context)
     }
-    private val firebasePerformance = c_2.c()
+    private val firebasePerformance = FirebasePerformance.getInstance()
 
     override fun recordException(throwable: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(throwable)
@@ -38,7 +38,7 @@ class AnalyticsLogger(private val context: Context) : FirebaseRepository {
     }
 
     override fun setUserId(userId: Long) {
-        FirebaseCrashlytics.getInstance().e(userId.toString())
+        FirebaseCrashlytics.getInstance().setUserId(userId.toString())
     }
 
     /**
@@ -59,7 +59,7 @@ class AnalyticsLogger(private val context: Context) : FirebaseRepository {
         val traceKey = traceName.hashCode()
         val trace = traces[traceKey]
         if (trace == null) {
-            firebasePerformance.e(traceName).run {
+            firebasePerformance.newTrace(traceName).run {
                 start()
                 traces.put(traceKey, this)
             }
