@@ -231,4 +231,19 @@ public class AdFeedItemBinding extends TabIconRowBinding {
         flag 4 (0x10L): item
         flag 5 (0x20L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else if (BR.item == variableId) {
+            setItem((com.lanretix.pass.launcher.data.TabListRowItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

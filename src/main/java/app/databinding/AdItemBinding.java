@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanretix.pass.launcher.data.TabListRowItem;
+import com.lanretix.pass.launcher.R;
 
 /**
  * Abstract binding for the adItem layout, with item and click listener variables. The included
@@ -77,6 +78,6 @@ public abstract class AdItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object bindingComponent) {
     // The cast fails if the adItem layout does not yield an AdItemBinding.
-    return (AdItemBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, app.databinding.R.layout.ad_item, root, attachToRoot, bindingComponent);
+    return (AdItemBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, R.layout.ad_item, root, attachToRoot, bindingComponent);
   }
 }

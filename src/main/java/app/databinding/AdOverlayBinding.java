@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -107,5 +109,17 @@ public class AdOverlayBinding extends OverlayAdBase implements OnClickListener.L
         if ((dirtyFlags & 0x2L) != 0) {
             this.descriptionView.setOnClickListener(clickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.overlay == variableId) {
+            setOverlay((ActionCallback) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -30,7 +30,7 @@ public class ComposeRowBinding extends ComposeViewBinding {
             , (androidx.compose.ui.platform.ComposeView) bindings[0]
             );
         this.composeView.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -67,5 +67,11 @@ public class ComposeRowBinding extends ComposeViewBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -289,5 +291,20 @@ public class DashboardBinding extends DashboardBase {
         executeBindingsOn(trainBinding);
         executeBindingsOn(horoscopeBinding);
         executeBindingsOn(shoppingBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((TabListRowItem) variable);
+        }
+        else if (BR.weatherNews == variableId) {
+            setWeatherNews((WeatherNews) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

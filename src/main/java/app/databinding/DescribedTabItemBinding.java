@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -101,5 +103,20 @@ public class DescribedTabItemBinding extends TabItemSecondaryBinding {
         // Slot 0 is the root.
         sViewsWithIds.put(R.id.icon, 1);
         sViewsWithIds.put(R.id.title, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.contentDescription == variableId) {
+            setContentDescription((String) variable);
+        }
+        else if (BR.item == variableId) {
+            setItem((TabListRowItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

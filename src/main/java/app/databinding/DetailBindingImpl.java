@@ -96,4 +96,10 @@ public class DetailBindingImpl extends DetailBinding {
         flag 0 (0x1L): null
     flag mapping end*/
 
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -195,5 +197,17 @@ public class FeedCardWithTimeBinding extends ItemFrameBinding {
         // badge_frame is found by id in slot 4. The other slots come from view tags, which the
         // constructor then clears.
         sViewsWithIds.put(R.id.badge_frame, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((TabListRowItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -37,7 +37,7 @@ public class FrameLayoutBinding extends BooleanBinding {
             );
         this.frameLayout = (android.widget.FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -114,7 +114,19 @@ public class FrameLayoutBinding extends BooleanBinding {
 
             // Example: enabled true gives highlight_background, while false or null gives
             // transparent.
-            adapters.BackgroundAdapter.setBackground(this.frameLayout, adapters.DrawableFactory.create(backgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.frameLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.enabled == variableId) {
+            setEnabled((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

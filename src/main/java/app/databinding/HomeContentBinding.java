@@ -60,8 +60,8 @@ public class HomeContentBinding extends HomeBinding {
         this.rootLayout.setTag(null);
         // Makes this binding the parent of the search bar binding, so its changes reach
         // onChangeSearchBar.
-        this.setContainingBinding(this.searchBarBinding);
-        setRootView(root);
+        this.setContainedBinding(this.searchBarBinding);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -122,5 +122,17 @@ public class HomeContentBinding extends HomeBinding {
             mDirtyFlags = 0;
         }
         executeBindingsOn(searchBarBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.lanretix.pass.launcher.ui.home.HomeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -265,5 +267,20 @@ public class LoginPointBinding extends TabRowBinding {
         sIncludes = null;
         // With no id map, every view is found through its tag.
         sViewsWithIds = null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.description == variableId) {
+            setDescription((String) variable);
+        }
+        else if (BR.item == variableId) {
+            setItem((TabListRowItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.lanretix.pass.launcher.data.TabListRowItem;
+import com.lanretix.pass.launcher.R;
 
 /**
  * Abstract binding for the nativeAdContent layout. It exposes the title, body, media frame,
@@ -68,6 +69,6 @@ public abstract class NativeAdContentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object bindingComponent) {
     // The cast fails if the nativeAdContent layout does not yield a NativeAdContentBinding.
-    return (NativeAdContentBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, app.databinding.R.layout.native_ad_content, root, attachToRoot, bindingComponent);
+    return (NativeAdContentBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, R.layout.native_ad_content, root, attachToRoot, bindingComponent);
   }
 }

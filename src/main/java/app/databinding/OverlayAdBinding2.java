@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -147,5 +149,17 @@ public class OverlayAdBinding2 extends AdContainerBinding implements OnClickList
             this.centerSpacer.setOnClickListener(clickListener);
             ImageBindings.setTintColor(this.endIcon, getColorFromResource(this.endIcon, R.color.iconTint));
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.state == variableId) {
+            setState((BaseViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

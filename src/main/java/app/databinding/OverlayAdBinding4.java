@@ -266,4 +266,19 @@ public class OverlayAdBinding4 extends OverlayVideoAdBinding {
         // The child's bindings run on every pass. Bit 4 is tested by no mask above.
         ViewDataBinding.executeBindingsOn(this.feedbackLayout);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.overlayAd == variableId) {
+            setOverlayAd((OverlayAdData) variable);
+        }
+        else if (BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -35,7 +35,7 @@ public class OverlayAdContentBinding extends OverlayAdBinding3  {
         sIncludes.setIncludes(1, 
             new String[] {"ad_feedback_icon_layout"},
             new int[] {6},
-            new int[] {app.databinding.R.layout.ad_feedback_icon_layout});
+            new int[] {R.layout.ad_feedback_icon_layout});
         sViewsWithIds = new SparseIntArray();
         // bodyText and actionText only get ids; executeBindings never writes to them.
         sViewsWithIds.put(R.id.bodyText, 7);

@@ -129,9 +129,9 @@ public class PlainWebViewBinding2 extends PlainWebViewBinding {
         // showError.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelWebViewState((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelWebViewState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
                 return onChangeViewError((app.databinding.AdContainerBinding) object, fieldId);
             case 3 :
@@ -139,7 +139,7 @@ public class PlainWebViewBinding2 extends PlainWebViewBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.v_2 ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData ViewModelLoading, int fieldId) {
         // Only a whole-object change marks the field dirty. Returning true asks for a rebind.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -149,7 +149,7 @@ public class PlainWebViewBinding2 extends PlainWebViewBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelWebViewState(androidx.lifecycle.v_2 ViewModelWebViewState, int fieldId) {
+    private boolean onChangeViewModelWebViewState(androidx.lifecycle.MutableLiveData ViewModelWebViewState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -253,4 +253,16 @@ public class PlainWebViewBinding2 extends PlainWebViewBinding {
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.lanretix.pass.launcher.ui.webview.PlainWebViewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

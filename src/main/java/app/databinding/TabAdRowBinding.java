@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -375,4 +377,22 @@ public class TabAdRowBinding extends LargeVideoAdRowBinding {
 		// The nested binding runs after this binding's own views are set.
 		executeBindingsOn(this.feedbackIconBinding);
 	}
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        }
+        else if (BR.secondaryClickListener == variableId) {
+            setSecondaryClickListener((View.OnClickListener) variable);
+        }
+        else if (BR.item == variableId) {
+            setItem((TabListRowItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

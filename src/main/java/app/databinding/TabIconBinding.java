@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanretix.pass.launcher.data.TabListRowItem;
+import com.lanretix.pass.launcher.R;
 
 /**
  * Abstract binding for the tabIcon layout. inflate returns whatever binding that layout maps to,
@@ -45,6 +46,6 @@ public abstract class TabIconBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object bindingComponent) {
     // The cast fails if the tabIcon layout does not yield a TabIconBinding.
-    return (TabIconBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, app.databinding.R.layout.tab_icon, root, attachToRoot, bindingComponent);
+    return (TabIconBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, R.layout.tab_icon, root, attachToRoot, bindingComponent);
   }
 }

@@ -310,4 +310,19 @@ public class TabListRowBinding6 extends AdItemBinding {
         // The child's bindings run on every pass. Bit 2 is tested by no mask above.
         ViewDataBinding.executeBindingsOn(this.feedbackLayout);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else if (BR.item == variableId) {
+            setItem((TabListRowItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -57,7 +57,7 @@ public class TabListRowItemBinding extends TabListRowBinding {
             );
         // Makes this binding the parent of the included layout, so changes in the include reach
         // this row.
-        this.setContainingBinding(this.includedLayout);
+        this.setContainedBinding(this.includedLayout);
         // Clearing the tags drops the markers that mapBindings used to find these views.
         this.icon.setTag(null);
         this.titleText.setTag(null);
@@ -71,7 +71,7 @@ public class TabListRowItemBinding extends TabListRowBinding {
         this.constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.constraintLayout.setTag(null);
         this.badgeText.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -329,11 +329,11 @@ public class TabListRowItemBinding extends TabListRowBinding {
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            adapters.TextViewBindingAdapter.setText(this.titleText, viewModelPublishedAtGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelPublishedAtGet);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelFeedNameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelFeedNameGet);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
@@ -341,10 +341,25 @@ public class TabListRowItemBinding extends TabListRowBinding {
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
-            adapters.TextViewBindingAdapter.setText(this.badgeText, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeText, viewModelTitleGet);
         }
         // Runs the included layout's pending bindings after its listener and enabled state were
         // set above.
         executeBindingsOn(includedLayout);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else if (BR.item == variableId) {
+            setItem((com.lanretix.pass.launcher.data.TabListRowItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -163,4 +163,19 @@ public class TabRowGachaBindingImpl extends TabRowGachaBinding {
         flag 2 (0x4L): item
         flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.contentDescription == variableId) {
+            setTitle((java.lang.String) variable);
+        }
+        else if (BR.item == variableId) {
+            setItem((com.lanretix.pass.launcher.data.TabListRowItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -21,6 +21,12 @@ public final class TextPairBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Views arrive as titleView then subtitleView. Neither may be null.
      */
+    @Override
+    @androidx.annotation.NonNull
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     private TextPairBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull android.widget.TextView titleView, @androidx.annotation.NonNull android.widget.TextView subtitleView) {
         this.rootView = rootView;
         this.subtitleView = subtitleView;

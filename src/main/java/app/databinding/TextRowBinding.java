@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -73,10 +75,16 @@ public class TextRowBinding extends StringBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		String label = mLabel;
+		String label = this.label;
 
 		if ((dirtyFlags & 0x3) != 0) {
 			TextViewBindingAdapter.setText(this.mTextView, label);
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

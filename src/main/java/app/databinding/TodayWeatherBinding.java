@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -305,4 +307,19 @@ public class TodayWeatherBinding extends TabListItemBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((TabListRowItem) variable);
+        }
+        else if (BR.weatherNews == variableId) {
+            setWeatherNews((WeatherNews) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

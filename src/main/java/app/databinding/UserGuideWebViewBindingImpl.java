@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -120,9 +122,9 @@ public class UserGuideWebViewBindingImpl extends UserGuideWebViewBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelError((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelError((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
                 return onChangeErrorView((AdContainerBinding) object, fieldId);
             case 3 :
@@ -130,7 +132,7 @@ public class UserGuideWebViewBindingImpl extends UserGuideWebViewBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.v_2 ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData ViewModelLoading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -139,7 +141,7 @@ public class UserGuideWebViewBindingImpl extends UserGuideWebViewBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelError(androidx.lifecycle.v_2 ViewModelError, int fieldId) {
+    private boolean onChangeViewModelError(androidx.lifecycle.MutableLiveData ViewModelError, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -233,5 +235,17 @@ public class UserGuideWebViewBindingImpl extends UserGuideWebViewBinding {
         // Included bindings run last, after their inputs were set in this pass.
         executeBindingsOn(toolbarBottom);
         executeBindingsOn(errorView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((UserGuideWebViewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

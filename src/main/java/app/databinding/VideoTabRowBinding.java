@@ -328,4 +328,16 @@ public class VideoTabRowBinding extends TabListRowBinding3 {
         flag 7 (0x80L): item.isRead is false
         flag 8 (0x100L): item.isRead is true
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((com.lanretix.pass.launcher.data.TabListRowItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -31,15 +31,17 @@ public class BR {
 
   public static final int secondaryClickListener = 14;
 
-  public static final int text = 15;
+  public static final int state = 15;
 
-  public static final int titleText = 16;
+  public static final int text = 16;
 
   public static final int vm = 17;
 
-  public static final int userGuideViewModel = 18;
+  public static final int titleText = 18;
 
-  public static final int viewModel = 19;
+  public static final int userGuideViewModel = 19;
 
-  public static final int weatherNews = 20;
+  public static final int viewModel = 20;
+
+  public static final int weatherNews = 21;
 }

@@ -74,4 +74,56 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     }
     return null;
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(22);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "clickListener");
+      sKeys.put(2, "contentDescription");
+      sKeys.put(3, "description");
+      sKeys.put(4, "descriptionText");
+      sKeys.put(5, "enabled");
+      sKeys.put(6, "hidden");
+      sKeys.put(7, "item");
+      sKeys.put(8, "loading");
+      sKeys.put(9, "model");
+      sKeys.put(10, "overlay");
+      sKeys.put(11, "overlayAd");
+      sKeys.put(12, "rowItem");
+      sKeys.put(13, "shouldShowError");
+      sKeys.put(14, "secondaryClickListener");
+      sKeys.put(15, "state");
+      sKeys.put(16, "text");
+      sKeys.put(17, "vm");
+      sKeys.put(18, "titleText");
+      sKeys.put(19, "userGuideViewModel");
+      sKeys.put(20, "viewModel");
+      sKeys.put(21, "weatherNews");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(1);
+
+    static {
+      sKeys.put("layout/launch_0", com.lanretix.pass.launcher.R.layout.launch);
+    }
+  }
 }

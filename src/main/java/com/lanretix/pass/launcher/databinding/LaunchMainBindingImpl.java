@@ -1,5 +1,7 @@
 package com.lanretix.pass.launcher.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -162,6 +164,21 @@ public class LaunchMainBindingImpl extends LaunchMainBinding {
             this.errorView.setOverlay(vm);
         }
         ViewDataBinding.executeBindingsOn(this.errorView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setVm((com.lanretix.pass.launcher.MainViewModel) variable);
+        }
+        else if (BR.shouldShowError == variableId) {
+            setShouldShowError((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }
 // flag mapping
