@@ -11,6 +11,7 @@ import com.lanretix.pass.launcher.entity.Sessions
 import com.lanretix.pass.launcher.extension.isSupported
 import com.lanretix.pass.launcher.extension.isUnsupported
 import com.lanretix.pass.launcher.extension.parseDate
+import com.lanretix.pass.launcher.util.AwsConfig
 import com.lanretix.pass.launcher.util.DateJsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -57,11 +58,11 @@ class SessionCredentialsProvider(context: Context) : AWSCredentialsProvider {
         get() {
             // isSupported is checked first, so if both checks are true the product host wins.
             val host = when {
-                isSupported() -> HOST_PRODUCT
-                isUnsupported() -> HOST_QA
+                isSupported -> HOST_PRODUCT
+                isUnsupported -> HOST_QA
                 else            -> HOST_DEVELOP
             }
-            val url = "https://$host.sessions-api.example/v1/sessions"
+            val url = "${AwsConfig.sessionsUrl("https://$host.sessions-api.example")}/v1/sessions"
             Timber.d("getRemoteEndpoint : url = $url")
             return url
         }
@@ -112,7 +113,7 @@ class SessionCredentialsProvider(context: Context) : AWSCredentialsProvider {
         val response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request))
         val result   = response.use {
             if (!response.isSuccessful) throw IOException("request failed. response: $response")
-            val json = response.body()?.string() ?: throw IOException()
+            val json = response.body?.string() ?: throw IOException()
             val moshi = Moshi.Builder()
                 .add(Date::class.java, DateJsonAdapter())
                 .add(KotlinJsonAdapterFactory())
@@ -145,6 +146,19 @@ class SessionCredentialsProvider(context: Context) : AWSCredentialsProvider {
         prefs.edit().putString(KEY_SECRET, credentials.awsSecretKey).apply()
         prefs.edit().putString(KEY_SESSION, credentials.sessionToken).apply()
         prefs.edit().putString(KEY_EXPIRATION, expiration).apply()
+    }
+
+    /**
+     * Drops the cached credentials and their expiration, so the next getCredentials fetches new ones.
+     */
+    override fun refresh() {
+        credentialsLock.writeLock().lock()
+        try {
+            cacheCredentials = null
+            prefs.edit().remove(KEY_EXPIRATION).apply()
+        } finally {
+            credentialsLock.writeLock().unlock()
+        }
     }
 
     override fun getCredentials(): Credentials {

@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.repository
 
-import tracking.AdjustEventToken
+import com.lanretix.pass.launcher.tracking.AdjustEventToken
 
 interface AdjustRepository {
     fun trackRegisterEvent(userId: Long)

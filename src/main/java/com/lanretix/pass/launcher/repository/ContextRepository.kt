@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.repository
 
 import kotlinx.coroutines.flow.Flow
-import preference.WeatherPreferenceKey
+import com.lanretix.pass.launcher.preference.WeatherPreferenceKey
 
 interface ContextRepository {
     suspend fun putInt(key: WeatherPreferenceKey, value: Int): Boolean

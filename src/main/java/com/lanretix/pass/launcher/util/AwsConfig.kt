@@ -62,4 +62,20 @@ object AwsConfig {
 
     /** Kinesis stream that receives the app log. */
     fun getStreamName(): String = setting("streamName")
+
+    /** Event token of an Adjust event; the event's name when none is set. */
+    fun adjustEventToken(name: String): String = setting("adjust.$name", name)
+
+    // Base URLs of the servers the app calls: each given default is the host the code names.
+    fun apiUrl(default: String): String = setting("apiUrl", default)
+
+    fun cachedApiUrl(default: String): String = setting("cachedApiUrl", default)
+
+    fun nazsUrl(default: String): String = setting("nazsUrl", default)
+
+    fun pazsUrl(default: String): String = setting("pazsUrl", default)
+
+    fun sessionsUrl(default: String): String = setting("sessionsUrl", default)
+
+    fun contentUrl(default: String): String = setting("contentUrl", default)
 }

@@ -19,6 +19,7 @@ import com.lanretix.pass.launcher.entity.ListItem
 import com.lanretix.pass.launcher.extension.isLegacyMode
 import com.lanretix.pass.launcher.extension.isStagingMode
 import com.lanretix.pass.launcher.extension.isUnsupported
+import com.lanretix.pass.launcher.util.AwsConfig
 import com.lanretix.pass.launcher.util.DateJsonAdapter
 import com.lanretix.pass.launcher.util.SessionHolder
 import com.squareup.moshi.Moshi
@@ -97,7 +98,7 @@ class ApiServiceFactory(
         val builder = okhttpClientBuilder
         builder.addInterceptor(carrotApiInterceptor)
 
-        if (isStagingMode()) {
+        if (isStagingMode) {
             // As a network interceptor, it runs after the application interceptors, so it sees the
             // headers added by addHeaders.
             builder.addNetworkInterceptor(StethoInterceptor())
@@ -215,32 +216,32 @@ class ApiServiceFactory(
      * not applied.
      */
     private val nazsBaseUrl: String
-        get() = when {
-            isLegacyMode() -> "https://api.stg.nazs.lazs.org"
-            isUnsupported() -> "https://api.stg.nazs.lazs.org"
+        get() = AwsConfig.nazsUrl(when {
+            isLegacyMode -> "https://api.stg.nazs.lazs.org"
+            isUnsupported -> "https://api.stg.nazs.lazs.org"
             else -> "https://nazs.socdm.com"
-        }
+        })
 
     private val adcBaseUrl: String
-        get() = when {
-            isLegacyMode() -> "https://stg.ads.example"
-            isUnsupported() -> "https://stg.ads.example"
+        get() = AwsConfig.pazsUrl(when {
+            isLegacyMode -> "https://stg.ads.example"
+            isUnsupported -> "https://stg.ads.example"
             else -> "https://ads.example"
-        }
+        })
 
     private val apiBaseUrl: String
-        get() = when {
-            isLegacyMode() -> "https://api.dev.portal.example"
-            isUnsupported() -> "https://api.stg.portal.example"
+        get() = AwsConfig.apiUrl(when {
+            isLegacyMode -> "https://api.dev.portal.example"
+            isUnsupported -> "https://api.stg.portal.example"
             else -> "https://api.portal.example"
-        }
+        })
 
     private val cachedApiBaseUrl: String
-        get() = when {
-            isLegacyMode() -> "https://cached-api.dev.portal.example"
-            isUnsupported() -> "https://cached-api.stg.portal.example"
+        get() = AwsConfig.cachedApiUrl(when {
+            isLegacyMode -> "https://cached-api.dev.portal.example"
+            isUnsupported -> "https://cached-api.stg.portal.example"
             else -> "https://cached-api.portal.example"
-        }
+        })
 
     /**
      * This client is for nazs and pazs. It omits the main client's x-* headers but keeps the same
@@ -260,7 +261,7 @@ class ApiServiceFactory(
             .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
         builder.addInterceptor(carrotApiInterceptor)
 
-        if (isStagingMode()) {
+        if (isStagingMode) {
             builder.addNetworkInterceptor(StethoInterceptor())
         }
 

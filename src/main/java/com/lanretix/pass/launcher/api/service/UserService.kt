@@ -30,7 +30,7 @@ interface UserService {
     @POST("/v1/user/demographic")
     suspend fun postDemographic(
         @Header("Authorization") authToken: String,
-        @Field("gender_name") genderName: String,
+        @Field("gender_name") genderName: String?,
         @Field("birth_year") birthYear: Int?,
     ): Response<Unit>
 

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import android.content.Context;
-import repository.KinesisLogRepository;
+import com.lanretix.pass.launcher.repository.KinesisLogRepository;
 
 /**
  * Supplies a KinesisLogRepository from DataModule.provideLogDeviceRepository, called with the
@@ -20,6 +20,6 @@ public final class ConfigRepositoryFactory implements javax.inject.Provider {
   }
 
   public static KinesisLogRepository provideConfigRepository(Context context) {
-    return (KinesisLogRepository) dagger.internal.Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideLogDeviceRepository(context));
+    return (KinesisLogRepository) dagger.internal.Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideLogDeviceRepository(context));
   }
 }

@@ -1,8 +1,8 @@
 package com.lanretix.pass.launcher.di.module;
 
 import android.content.Context;
-import repository.ContextRepository;
-import repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.ContextRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
 
 /**
  * Supplies a DeviceDataRepository from DataModule. Nothing is kept here, so every get() calls both
@@ -27,6 +27,6 @@ public final class DeviceDataRepositoryFactory implements javax.inject.Provider 
 
   public static DeviceDataRepository provideDeviceDataRepository(Context context,
       ContextRepository contextRepository) {
-    return (DeviceDataRepository) dagger.internal.Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideDeviceDataRepository(context, contextRepository));
+    return (DeviceDataRepository) dagger.internal.Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideDeviceDataRepository(context, contextRepository));
   }
 }

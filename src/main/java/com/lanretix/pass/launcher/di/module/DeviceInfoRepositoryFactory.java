@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import android.content.Context;
-import repository.DeviceInfoRepository;
+import com.lanretix.pass.launcher.repository.DeviceInfoRepository;
 
 /**
  * Supplies a DeviceInfoRepository from DataModule.provideSettingsRepository. The call is made
@@ -20,6 +20,6 @@ public final class DeviceInfoRepositoryFactory implements javax.inject.Provider 
   }
 
   public static DeviceInfoRepository provideDeviceInfoRepository(Context context) {
-    return (DeviceInfoRepository) dagger.internal.Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideSettingsRepository(context));
+    return (DeviceInfoRepository) dagger.internal.Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideSettingsRepository(context));
   }
 }

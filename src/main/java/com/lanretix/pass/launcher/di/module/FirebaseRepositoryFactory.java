@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import android.content.Context;
-import repository.FirebaseRepository;
+import com.lanretix.pass.launcher.repository.FirebaseRepository;
 
 /**
  * Supplies a FirebaseRepository from DataModule.provideLogRepository, called afresh with the
@@ -20,6 +20,6 @@ public final class FirebaseRepositoryFactory implements javax.inject.Provider {
   }
 
   public static FirebaseRepository provideFirebaseRepository(Context context) {
-    return (FirebaseRepository) dagger.internal.Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideLogRepository(context));
+    return (FirebaseRepository) dagger.internal.Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideLogRepository(context));
   }
 }

@@ -2,10 +2,10 @@ package com.lanretix.pass.launcher.di.module;
 
 import android.content.Context;
 
-import repository.LocationRepository;
+import com.lanretix.pass.launcher.repository.LocationRepository;
 
 /**
- * Supplies LocationRepository from DataModule.INSTANCE.provideFileCacheRepository, using only a
+ * Supplies LocationRepository from RepositoryModule.INSTANCE.provideFileCacheRepository, using only a
  * Context.
  */
 public final class LocalStorageFactory implements javax.inject.Provider<LocationRepository> {
@@ -16,7 +16,7 @@ public final class LocalStorageFactory implements javax.inject.Provider<Location
     }
 
     public static LocationRepository createInstance(Context context) {
-        LocationRepository provideFileCacheRepository = DataModule.INSTANCE.provideFileCacheRepository(context);
+        LocationRepository provideFileCacheRepository = RepositoryModule.INSTANCE.provideFileCacheRepository(context);
         return dagger.internal.Preconditions.checkNotNullFromProvides(provideFileCacheRepository);
     }
 

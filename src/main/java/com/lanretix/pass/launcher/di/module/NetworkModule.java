@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
-import com.lanretix.pass.launcher.extension.UtilKt;
+import com.lanretix.pass.launcher.extension.UtilKtKt;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -17,12 +17,12 @@ public final class NetworkModule {
     */
    public final OkHttpClient provideOkHttpClient() {
       Builder builder = new Builder();
-      if (UtilKt.isStagingMode()) {
+      if (UtilKtKt.isStagingMode()) {
          // As a network interceptor, Stetho sees requests as actually sent.
          builder.addNetworkInterceptor(new StethoInterceptor());
       }
 
-      if (UtilKt.isTestMode()) {
+      if (UtilKtKt.isTestMode()) {
          // BASIC logs only request and response lines, with no headers or bodies.
          Interceptor interceptor = (new HttpLoggingInterceptor()).setLevel(Level.BASIC);
          builder.addInterceptor(interceptor);

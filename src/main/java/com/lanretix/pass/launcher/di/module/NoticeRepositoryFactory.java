@@ -1,11 +1,11 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.db.dao.NoticeReadDao;
-import repository.NoticeReadRepository;
+import com.lanretix.pass.launcher.repository.NoticeReadRepository;
 
 /**
  * Builds NoticeReadRepository from a NoticeReadDao through
- * DataModule.INSTANCE.provideNoticeDbRepository.
+ * RepositoryModule.INSTANCE.provideNoticeDbRepository.
  */
 public final class NoticeRepositoryFactory implements javax.inject.Provider<NoticeReadRepository> {
     private final javax.inject.Provider<NoticeReadDao> noticeDaoProvider;
@@ -15,7 +15,7 @@ public final class NoticeRepositoryFactory implements javax.inject.Provider<Noti
     }
 
     public static NoticeReadRepository createInstance(NoticeReadDao noticeReadDao) {
-        NoticeReadRepository provideNoticeDbRepository = DataModule.INSTANCE.provideNoticeDbRepository(noticeReadDao);
+        NoticeReadRepository provideNoticeDbRepository = RepositoryModule.INSTANCE.provideNoticeDbRepository(noticeReadDao);
         return dagger.internal.Preconditions.checkNotNullFromProvides(provideNoticeDbRepository);
     }
 

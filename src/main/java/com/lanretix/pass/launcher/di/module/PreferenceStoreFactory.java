@@ -2,10 +2,10 @@ package com.lanretix.pass.launcher.di.module;
 
 import android.content.Context;
 
-import repository.NetworkRepository;
+import com.lanretix.pass.launcher.repository.NetworkRepository;
 
 /**
- * Supplies NetworkRepository through DataModule.INSTANCE.provideDefaultRepository from a Context.
+ * Supplies NetworkRepository through RepositoryModule.INSTANCE.provideDefaultRepository from a Context.
  */
 public final class PreferenceStoreFactory implements javax.inject.Provider<NetworkRepository> {
     private final javax.inject.Provider<Context> contextProvider;
@@ -15,7 +15,7 @@ public final class PreferenceStoreFactory implements javax.inject.Provider<Netwo
     }
 
     public static NetworkRepository createInstance(Context context) {
-        NetworkRepository provideDefaultRepository = DataModule.INSTANCE.provideDefaultRepository(context);
+        NetworkRepository provideDefaultRepository = RepositoryModule.INSTANCE.provideDefaultRepository(context);
         return dagger.internal.Preconditions.checkNotNullFromProvides(provideDefaultRepository);
     }
 

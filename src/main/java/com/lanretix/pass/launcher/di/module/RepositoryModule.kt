@@ -19,7 +19,7 @@ import com.lanretix.pass.launcher.repository.api.SynapseDataSourceImpl
 import com.lanretix.pass.launcher.repository.api.UserConnectionApiRepository
 import com.lanretix.pass.launcher.repository.api.UserRepositoryImpl
 import com.lanretix.pass.launcher.repository.aws.AwsSnsEndpointRepository
-import com.lanretix.pass.launcher.repository.db.AbTestRepositoryImpl
+import com.lanretix.pass.launcher.repository.db.AbTestRepository as AbTestRepositoryImpl
 import com.lanretix.pass.launcher.repository.db.AppInfoRepository
 import com.lanretix.pass.launcher.repository.db.ArticleReadRepositoryImpl
 import com.lanretix.pass.launcher.repository.db.DeviceIdentityRepository
@@ -53,20 +53,20 @@ import com.lanretix.pass.launcher.repository.AwsRepository
 import com.lanretix.pass.launcher.repository.BuildRepository
 import com.lanretix.pass.launcher.repository.ContextRepository
 import com.lanretix.pass.launcher.repository.CookieRepository
-import repository.DefaultRepositoryImpl
+import com.lanretix.pass.launcher.repository.DefaultRepositoryImpl
 import com.lanretix.pass.launcher.repository.DeviceDataRepository
 import com.lanretix.pass.launcher.repository.DeviceInfoRepository
-import repository.EncryptedDeviceDataRepository
+import com.lanretix.pass.launcher.repository.EncryptedDeviceDataRepository
 import com.lanretix.pass.launcher.repository.FirebaseRepository
-import repository.IdRepository
+import com.lanretix.pass.launcher.repository.IdRepository
 import com.lanretix.pass.launcher.repository.KinesisLogRepository
 import com.lanretix.pass.launcher.repository.LocationRepository
 import com.lanretix.pass.launcher.repository.LoginRepository
 import com.lanretix.pass.launcher.repository.MissionRepository
-import repository.NetworkRepository
-import repository.NoticeReadRepository
+import com.lanretix.pass.launcher.repository.NetworkRepository
+import com.lanretix.pass.launcher.repository.NoticeReadRepository
 import com.lanretix.pass.launcher.repository.NoticeRepository
-import repository.PushSettingRepository
+import com.lanretix.pass.launcher.repository.PushSettingRepository
 import com.lanretix.pass.launcher.repository.PushSettingRequestRepository
 import com.lanretix.pass.launcher.repository.SynapseRepository
 import com.lanretix.pass.launcher.repository.UserRepository

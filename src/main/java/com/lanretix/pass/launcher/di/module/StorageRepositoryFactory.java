@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import android.content.Context;
-import repository.EncryptedDeviceDataRepository;
+import com.lanretix.pass.launcher.repository.EncryptedDeviceDataRepository;
 
 /**
  * Supplies an EncryptedDeviceDataRepository from DataModule.provideDbPreferenceRepository, called
@@ -20,6 +20,6 @@ public final class StorageRepositoryFactory implements javax.inject.Provider {
   }
 
   public static EncryptedDeviceDataRepository provideStorageRepository(Context context) {
-    return (EncryptedDeviceDataRepository) dagger.internal.Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideDbPreferenceRepository(context));
+    return (EncryptedDeviceDataRepository) dagger.internal.Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideDbPreferenceRepository(context));
   }
 }

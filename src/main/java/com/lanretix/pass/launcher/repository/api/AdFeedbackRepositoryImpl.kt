@@ -26,8 +26,8 @@ class AdFeedbackRepositoryImpl : AdFeedbackRepository {
         return suspendCoroutine { continuation ->
             BranodexAdsService.sendFeedback(
                 feedbackUrl = adFeedbackData.feedbackUrl,
-                feedbackReason = feedbackReason,
-                isIframe = adFeedbackData.linkType == AdFeedbackClick.LinkType.OVERLAY,
+                reason = feedbackReason,
+                isEnabled = adFeedbackData.linkType == AdFeedbackClick.LinkType.OVERLAY,
             ) { isSuccess ->
                 if (isSuccess) {
                     // The id is published before the caller resumes. StateFlow drops equal values,

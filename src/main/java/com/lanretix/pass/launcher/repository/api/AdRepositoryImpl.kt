@@ -31,7 +31,7 @@ class AdRepositoryImpl(
 
         BranodexAdsService.sendVideoStopLog(
             ad = ad,
-            timeFromStartToStop = secSinceStartToStop,
+            position = secSinceStartToStop,
         )
     }
 
@@ -55,12 +55,12 @@ class AdRepositoryImpl(
             try {
                 val adStubs = BranodexAdsService.getV3OverlayAdStub(
                     frameId = frameId,
-                    appUserId = userId,
+                    userId = userId,
                     joinDate = joinDate,
-                    idfa = adId,
-                    isUseDUIDasIFV = true,
+                    adId = adId,
+                    enableMediation = true,
                     articleId = articleId.toString(),
-                    userIdentifier = tabFrameId,
+                    tabFrameId = tabFrameId,
                     isOptOut = isOptOut,
                     acceptVideos = acceptVideos,
                 )
@@ -92,9 +92,6 @@ class AdRepositoryImpl(
     ) {
         BranodexAdsService.sendClickLog(
             ad = ad,
-            viewedFileByte = viewedFileByte,
-            totalFileByte = totalFileByte,
-            isOptOut = isOptOut,
         )
     }
 
@@ -126,16 +123,16 @@ class AdRepositoryImpl(
                 }
                 val adStubs = BranodexAdsService.getV3AdStub(
                     frameId = location.frameId,
-                    appUserId = userId,
+                    userId = userId,
                     joinDate = joinDate,
-                    identifier = adId,
-                    isUseDUIDasIFV = true,
-                    ssps = ssps,
-                    enableVideo = true,
-                    isForYou = isFirstItemShouldBranodexAd,
+                    adId = adId,
+                    enableMediation = true,
+                    acceptableSsps = ssps,
+                    isClearCache = false,
+                    isFirstItemShouldBranodexAd = isFirstItemShouldBranodexAd,
                     isOptOut = isOptOut,
                     enableCarousel = enableCarousel,
-                    enableTopCarousel = !disableTopCarousel,
+                    allowTopCarousel = !disableTopCarousel,
                     autoPlaySettingType = autoPlaySettingType,
                     acceptVideos = acceptVideos,
                 )
@@ -149,8 +146,7 @@ class AdRepositoryImpl(
     override fun sendAdImpressionLog(ad: Ad, isOptOut: Boolean, frameId: String) {
         BranodexAdsService.sendImpLog(
             ad = ad,
-            isOptOut = isOptOut,
-            userIdentifier = frameId,
+            frameId = frameId,
         )
     }
 
@@ -164,9 +160,9 @@ class AdRepositoryImpl(
         if (siteId > 0) {
             BranodexAdsService.initializeV3OverlayMediation(
                 userId = userId,
-                siteId = siteId,
-                applicationContext = context,
-                ssps = ssps,
+                poolCount = siteId,
+                context = context,
+                acceptableArticleSsps = ssps,
             )
         }
     }
@@ -189,12 +185,12 @@ class AdRepositoryImpl(
             try {
                 val adStubs = BranodexAdsService.getV3OverlayAdNoRevenueShareStub(
                     frameId = frameId,
-                    appUserId = userId,
+                    userId = userId,
                     joinDate = joinDate,
-                    idfa = adId,
-                    isUseDUIDasIFV = true,
+                    adId = adId,
+                    enableMediation = true,
                     articleId = articleId.toString(),
-                    userIdentifier = tabFrameId,
+                    tabFrameId = tabFrameId,
                     isOptOut = isOptOut,
                     acceptVideos = acceptVideos,
                 )

@@ -7,7 +7,7 @@ import com.adjust.sdk.AdjustEvent
 import com.adjust.sdk.LogLevel
 import com.lanretix.pass.launcher.extension.isStagingMode
 import com.lanretix.pass.launcher.repository.AdjustRepository
-import tracking.AdjustEventToken
+import com.lanretix.pass.launcher.tracking.AdjustEventToken
 
 class AdjustTrackerImpl(private val context: Context) : AdjustRepository {
     override fun trackRegisterEvent(userId: Long) {
@@ -24,9 +24,9 @@ class AdjustTrackerImpl(private val context: Context) : AdjustRepository {
 
     override fun initialize() {
         // Staging builds report to the sandbox environment with INFO logging. Other builds report
-        // to production and only log at ASSERT. isStagingMode() is read twice, so both reads must
+        // to production and only log at ASSERT. isStagingMode is read twice, so both reads must
         // agree.
-        val envString: String = if (isStagingMode()) {
+        val envString: String = if (isStagingMode) {
             AdjustConfig.ENVIRONMENT_SANDBOX
         } else {
             AdjustConfig.ENVIRONMENT_PRODUCTION
@@ -42,7 +42,7 @@ class AdjustTrackerImpl(private val context: Context) : AdjustRepository {
                 0L,
             )
             when {
-                isStagingMode() -> setLogLevel(LogLevel.INFO)
+                isStagingMode -> setLogLevel(LogLevel.INFO)
                 else -> setLogLevel(LogLevel.ASSERT)
             }
         }

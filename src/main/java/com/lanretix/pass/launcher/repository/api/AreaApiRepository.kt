@@ -13,6 +13,6 @@ class AreaApiRepository(
      * Only the prefecture's id is sent, not the rest of the Prefecture.
      */
     override suspend fun getCities(authToken: String, prefecture: Prefecture) = safeApiCall {
-        apiAdapter.getAreaService().getCities(authToken, prefecture.id)
+        apiAdapter.areaService.getCities(authToken, prefecture.id)
     }
 }

@@ -13,7 +13,7 @@ class ArticleApiRepository(
         // "12,34,5", and an empty list gives "".
         val articleList = articleIds.joinToString(",")
         return safeApiCall {
-            apiAdapter.getArticleService()
+            apiAdapter.articleService
                 .getArticleListFromIds(authToken, articleList)
         }
     }
@@ -22,7 +22,7 @@ class ArticleApiRepository(
         authToken: String, tabId: Int, latlon: String,
         nextPageToken: String, vtkt: String, conversionParam: String
     ) = safeApiCall {
-        apiAdapter.getArticleService().getArticleList(
+        apiAdapter.articleService.getArticleList(
             authToken, tabId, latlon,
             nextPageToken, vtkt, conversionParam
         )
@@ -34,7 +34,7 @@ class ArticleApiRepository(
     ) = safeApiCall {
         // This calls the same service method name as getArticleList, but passes a nullable Int in
         // place of latlon, so Kotlin picks the overload by argument type.
-        apiAdapter.getArticleService().getArticleList(
+        apiAdapter.articleService.getArticleList(
             authToken, tabId, municipalitiesCode,
             nextPageToken, vtkt, conversionParam
         )
@@ -43,13 +43,13 @@ class ArticleApiRepository(
     override suspend fun getArticle(
         authToken: String, articleId: Long
     ) = safeApiCall {
-        apiAdapter.getArticleService().getArticle(authToken, articleId)
+        apiAdapter.articleService.getArticle(authToken, articleId)
     }
 
     override suspend fun getArticleSearchResult(
         authToken: String, query: String, nextPageToken: String
     ) = safeApiCall {
-        apiAdapter.getArticleService().getArticleSearchResult(authToken, query, nextPageToken)
+        apiAdapter.articleService.getArticleSearchResult(authToken, query, nextPageToken)
     }
 
     override suspend fun getSearchPredictions(
@@ -57,6 +57,6 @@ class ArticleApiRepository(
     ) = safeApiCall {
         // Predictions come from the cached article service; every other call here uses
         // getArticleService.
-        apiAdapter.getCachedArticleService().getSearchPredictions(authToken, query)
+        apiAdapter.cachedArticleService.getSearchPredictions(authToken, query)
     }
 }

@@ -23,15 +23,15 @@ class InitConditionRepositoryImpl(
     ) = safeApiCall {
         // Some names change here: duId is sent as duid, osName as deviceOS, and the nullable
         // conversionParam as digitalGateData.
-        apiAdapter.getInitService().getInitCondition(
+        apiAdapter.initService.getInitCondition(
             duid = duId,
-            advertisingId = adId,
-            bundleId = bundleID,
+            adid = adId,
+            bundleID = bundleID,
             appVersion = appVersion,
             deviceName = deviceName,
-            deviceOS = osName,
+            osName = osName,
             osVersion = osVersion,
-            digitalGateData = conversionParam,
+            conversionParam = conversionParam,
         )
     }
 }

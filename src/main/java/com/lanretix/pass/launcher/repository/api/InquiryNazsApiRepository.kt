@@ -17,7 +17,7 @@ class InquiryNazsApiRepository(
     override suspend fun getInquiry(
         authToken: String
     ) = safeApiCall {
-        apiAdapter.getUserService().getInquiry(authToken)
+        apiAdapter.userService.getInquiry(authToken)
     }
 
     /**
@@ -26,12 +26,12 @@ class InquiryNazsApiRepository(
     override suspend fun postNazs(
         nazs: Nazs
     ) = safeApiCall {
-        apiAdapter.getNazsService().postNazs(nazs)
+        apiAdapter.nazsService.postNazs(nazs)
     }
 
     override suspend fun postPazs(
         uid: String, ac: String, bundle: String
     ) = safeApiCall {
-        apiAdapter.getPazsService().postPazs(uid, ac, bundle)
+        apiAdapter.pazsService.postPazs(uid, ac, bundle)
     }
 }

@@ -12,6 +12,6 @@ class NoticeApiRepository(
      * num reaches the notice service as given, with no bounds applied here.
      */
     override suspend fun getNotices(authToken: String, num: Int) = safeApiCall {
-        apiAdapter.getNoticeService().getNotices(authToken, num)
+        apiAdapter.noticeService.getNotices(authToken, num)
     }
 }

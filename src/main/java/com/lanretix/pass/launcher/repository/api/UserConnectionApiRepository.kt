@@ -13,7 +13,7 @@ class UserConnectionApiRepository(
     override suspend fun unconnect(
         authToken: String
     ) = safeApiCall {
-        apiAdapter.getUserService().unconnect(authToken)
+        apiAdapter.userService.unconnect(authToken)
     }
 
     /**
@@ -22,6 +22,6 @@ class UserConnectionApiRepository(
     override suspend fun connect(
         authToken: String, auIdToken: String
     ) = safeApiCall {
-        apiAdapter.getUserService().connect(authToken, auIdToken)
+        apiAdapter.userService.connect(authToken, auIdToken)
     }
 }

@@ -14,7 +14,7 @@ class AbTestRepository(private val deviceDataRepository: DeviceDataRepository) :
     }
 
     override suspend fun loadParams() {
-        abTestParams = deviceDataRepository.loadAbTestParams()
+        abTestParams = deviceDataRepository.getAbTestParams() as Map<String, Any>?
     }
 
     override suspend fun storeParams(abTestParams: Map<String, Any>) {

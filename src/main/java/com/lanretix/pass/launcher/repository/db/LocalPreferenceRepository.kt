@@ -11,7 +11,8 @@ import com.lanretix.pass.launcher.entity.RunningDaysEvent
 import com.lanretix.pass.launcher.entity.Ssp
 import com.lanretix.pass.launcher.entity.WeatherCurrentLocation
 import com.lanretix.pass.launcher.extension.formatDate
-import com.lanretix.pass.launcher.extension.parseDateOrDefault
+import com.lanretix.pass.launcher.extension.parseDate
+import com.lanretix.pass.launcher.preference.WeatherPreferenceKey
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -21,6 +22,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOf
@@ -44,11 +46,11 @@ class LocalPreferenceRepository(
      * -1 means no user id has been saved yet.
      */
     override fun getUserId(): Flow<Long> {
-        return dataStore.observeLong(ApiResult.WeatherPreferenceKey.user_ud, -1)
+        return dataStore.observeLong(WeatherPreferenceKey.user_ud, -1).filterNotNull()
     }
 
     override suspend fun saveUserId(userId: Long) {
-        dataStore.saveLong(ApiResult.WeatherPreferenceKey.user_ud, userId)
+        dataStore.putLong(WeatherPreferenceKey.user_ud, userId)
     }
 
     /**
@@ -56,11 +58,11 @@ class LocalPreferenceRepository(
      * through clearAll.
      */
     override fun observeAgreeForTerms(): Flow<Boolean?> {
-        return dataStore.observeBoolean(ApiResult.WeatherPreferenceKey.agree_for_terms, false)
+        return dataStore.observeBoolean(WeatherPreferenceKey.agree_for_terms, false)
     }
 
     override suspend fun saveAgreeForTerms() {
-        dataStore.saveBoolean(ApiResult.WeatherPreferenceKey.agree_for_terms, true)
+        dataStore.putBoolean(WeatherPreferenceKey.agree_for_terms, true)
     }
 
     /**
@@ -69,13 +71,13 @@ class LocalPreferenceRepository(
      * so later calls take the first branch and keep the same value.
      */
     override suspend fun getDuid(): Flow<String?> {
-        val currentDuid = dataStore.observeString(ApiResult.WeatherPreferenceKey.duid, null)
+        val currentDuid = dataStore.observeString(WeatherPreferenceKey.duid, null)
         return if (currentDuid.firstOrNull() != null) {
             currentDuid.mapNotNull { it }
         } else {
             val uuid = UUID.randomUUID()
             val value = uuid.toString()
-            dataStore.saveString(ApiResult.WeatherPreferenceKey.duid, value)
+            dataStore.putString(WeatherPreferenceKey.duid, value)
             flowOf(value)
         }
     }
@@ -85,7 +87,7 @@ class LocalPreferenceRepository(
      * value.
      */
     override fun observeWeatherCurrentLocation(): Flow<WeatherCurrentLocation?> {
-        return dataStore.observeString(ApiResult.WeatherPreferenceKey.weather_current_location, null)
+        return dataStore.observeString(WeatherPreferenceKey.weather_current_location, null)
             .map { json ->
                 json?.let { Moshi.Builder().build().adapter(WeatherCurrentLocation::class.java).fromJson(it) }
             }
@@ -97,12 +99,12 @@ class LocalPreferenceRepository(
     override suspend fun saveWeatherCurrentLocation(location: WeatherCurrentLocation) {
         withContext(Dispatchers.IO) {
             val json = Moshi.Builder().build().adapter(WeatherCurrentLocation::class.java).toJson(location)
-            dataStore.saveString(ApiResult.WeatherPreferenceKey.weather_current_location, json)
+            dataStore.putString(WeatherPreferenceKey.weather_current_location, json)
         }
     }
 
     override fun observeWeatherCity(): Flow<City?> {
-        return dataStore.observeString(ApiResult.WeatherPreferenceKey.weather_city, null)
+        return dataStore.observeString(WeatherPreferenceKey.weather_city, null)
             .map { json ->
                 json?.let { Moshi.Builder().build().adapter(City::class.java).fromJson(it) }
             }
@@ -111,7 +113,7 @@ class LocalPreferenceRepository(
     override suspend fun saveCity(city: City) {
         withContext(Dispatchers.IO) {
             val json = Moshi.Builder().build().adapter(City::class.java).toJson(city)
-            dataStore.saveString(ApiResult.WeatherPreferenceKey.weather_city, json)
+            dataStore.putString(WeatherPreferenceKey.weather_city, json)
         }
     }
 
@@ -119,131 +121,131 @@ class LocalPreferenceRepository(
      * An empty stored string is treated the same as no value.
      */
     override fun observeWeatherArea(): Flow<String?> {
-        return dataStore.observeString(ApiResult.WeatherPreferenceKey.weather_area, null)
+        return dataStore.observeString(WeatherPreferenceKey.weather_area, null)
             .map { it?.ifEmpty { null } }
     }
 
     override suspend fun saveAdid(adid: String) {
-        dataStore.saveString(ApiResult.WeatherPreferenceKey.adid, adid)
+        dataStore.putString(WeatherPreferenceKey.adid, adid)
     }
 
     override fun observeAdid(): Flow<String?> {
         // The "" default plus orEmpty means this flow never emits null.
-        return dataStore.observeString(ApiResult.WeatherPreferenceKey.adid, "").map { it.orEmpty() }
+        return dataStore.observeString(WeatherPreferenceKey.adid, "").map { it.orEmpty() }
     }
 
     override fun observeDisplayedTabTutorial(): Flow<Boolean?> {
-        return dataStore.observeBoolean(ApiResult.WeatherPreferenceKey.displayed_tab_tutorial, false)
+        return dataStore.observeBoolean(WeatherPreferenceKey.displayed_tab_tutorial, false)
     }
 
     override suspend fun saveDisplayedTabTutorial(value: Boolean) {
-        dataStore.saveBoolean(ApiResult.WeatherPreferenceKey.displayed_tab_tutorial, value)
+        dataStore.putBoolean(WeatherPreferenceKey.displayed_tab_tutorial, value)
     }
 
     override fun observeDisplayedHomeShortcut(): Flow<Boolean?> {
-        return dataStore.observeBoolean(ApiResult.WeatherPreferenceKey.displayed_home_shortcut, false)
+        return dataStore.observeBoolean(WeatherPreferenceKey.displayed_home_shortcut, false)
     }
 
     override suspend fun saveDisplayedHomeShortcut(value: Boolean) {
-        dataStore.saveBoolean(ApiResult.WeatherPreferenceKey.displayed_home_shortcut, value)
+        dataStore.putBoolean(WeatherPreferenceKey.displayed_home_shortcut, value)
     }
 
     override fun observeDisplayedReviewPopup(): Flow<Boolean?> {
-        return dataStore.observeBoolean(ApiResult.WeatherPreferenceKey.displayed_review_popup, false)
+        return dataStore.observeBoolean(WeatherPreferenceKey.displayed_review_popup, false)
     }
 
     override suspend fun saveDisplayedReviewPopup(value: Boolean) {
-        dataStore.saveBoolean(ApiResult.WeatherPreferenceKey.displayed_review_popup, value)
+        dataStore.putBoolean(WeatherPreferenceKey.displayed_review_popup, value)
     }
 
     override fun observeDisplayedPushRequest(): Flow<Boolean?> {
-        return dataStore.observeBoolean(ApiResult.WeatherPreferenceKey.displayed_push_request, false)
+        return dataStore.observeBoolean(WeatherPreferenceKey.displayed_push_request, false)
     }
 
     override suspend fun saveDisplayedPushRequest(value: Boolean) {
-        dataStore.saveBoolean(ApiResult.WeatherPreferenceKey.displayed_push_request, value)
+        dataStore.putBoolean(WeatherPreferenceKey.displayed_push_request, value)
     }
 
     override fun observeVtktUpdateEnabled(): Flow<Boolean?> {
         // Defaults to true when never saved.
-        return dataStore.observeBoolean(ApiResult.WeatherPreferenceKey.vtkt_update_enabled, true)
+        return dataStore.observeBoolean(WeatherPreferenceKey.vtkt_update_enabled, true)
     }
 
     override suspend fun saveVtktUpdateEnabled(value: Boolean) {
-        dataStore.saveBoolean(ApiResult.WeatherPreferenceKey.vtkt_update_enabled, value)
+        dataStore.putBoolean(WeatherPreferenceKey.vtkt_update_enabled, value)
     }
 
     override fun observeHasSetVtkt(): Flow<Boolean?> {
-        return dataStore.observeBoolean(ApiResult.WeatherPreferenceKey.has_set_vtkt, false)
+        return dataStore.observeBoolean(WeatherPreferenceKey.has_set_vtkt, false)
     }
 
     override suspend fun saveHasSetVtkt(value: Boolean) {
-        dataStore.saveBoolean(ApiResult.WeatherPreferenceKey.has_set_vtkt, value)
+        dataStore.putBoolean(WeatherPreferenceKey.has_set_vtkt, value)
     }
 
     override fun observeLastInitializedDate(): Flow<Date?> {
-        return dataStore.observeString(ApiResult.WeatherPreferenceKey.last_initialized_date, null)
-            .map { it?.parseDateOrDefault() }
+        return dataStore.observeString(WeatherPreferenceKey.last_initialized_date, null)
+            .map { it?.parseDate("yyyy-MM-dd'T'HH:mm:ss'Z'") }
     }
 
     override suspend fun saveLastInitializedDate(date: Date) {
         // The quoted 'Z' is a literal character, so the pattern itself writes no zone offset.
         // Readers parse with parseDateOrDefault.
-        dataStore.saveString(ApiResult.WeatherPreferenceKey.last_initialized_date, date.formatDate("yyyy-MM-dd'T'HH:mm:ss'Z'"))
+        dataStore.putString(WeatherPreferenceKey.last_initialized_date, date.formatDate("yyyy-MM-dd'T'HH:mm:ss'Z'"))
     }
 
     override fun observeLastBootDate(): Flow<String?> {
-        return dataStore.observeString(ApiResult.WeatherPreferenceKey.last_boot_date, null)
+        return dataStore.observeString(WeatherPreferenceKey.last_boot_date, null)
     }
 
     override suspend fun saveLastBootDate(value: String) {
-        dataStore.saveString(ApiResult.WeatherPreferenceKey.last_boot_date, value)
+        dataStore.putString(WeatherPreferenceKey.last_boot_date, value)
     }
 
     override suspend fun saveLastLoginDate(value: String) {
-        dataStore.saveString(ApiResult.WeatherPreferenceKey.last_login_date, value)
+        dataStore.putString(WeatherPreferenceKey.last_login_date, value)
     }
 
     override fun observeHasOpenedArticleDetail(): Flow<Boolean?> {
-        return dataStore.observeBoolean(ApiResult.WeatherPreferenceKey.has_opened_article_detail, false)
+        return dataStore.observeBoolean(WeatherPreferenceKey.has_opened_article_detail, false)
     }
 
     override suspend fun saveHasOpenedArticleDetail(value: Boolean) {
-        dataStore.saveBoolean(ApiResult.WeatherPreferenceKey.has_opened_article_detail, value)
+        dataStore.putBoolean(WeatherPreferenceKey.has_opened_article_detail, value)
     }
 
     override fun observeAuthTokenForPushLoad(): Flow<String?> {
         // Defaults to an empty string rather than null when no token was saved.
-        return dataStore.observeString(ApiResult.WeatherPreferenceKey.auth_token_for_push_load, "")
+        return dataStore.observeString(WeatherPreferenceKey.auth_token_for_push_load, "")
     }
 
     override suspend fun saveAuthTokenForPushLoad(token: String) {
-        dataStore.saveString(ApiResult.WeatherPreferenceKey.auth_token_for_push_load, token)
+        dataStore.putString(WeatherPreferenceKey.auth_token_for_push_load, token)
     }
 
     override fun observeRecommendationTabNotifyDate(): Flow<Date?> {
-        return dataStore.observeString(ApiResult.WeatherPreferenceKey.recommendation_tab_notify_date, null)
-            .map { it?.parseDateOrDefault() }
+        return dataStore.observeString(WeatherPreferenceKey.recommendation_tab_notify_date, null)
+            .map { it?.parseDate("yyyy-MM-dd'T'HH:mm:ss'Z'") }
     }
 
     override suspend fun saveRecommendationTabNotifyDate(date: Date) {
-        dataStore.saveString(ApiResult.WeatherPreferenceKey.recommendation_tab_notify_date, date.formatDate("yyyy-MM-dd'T'HH:mm:ss'Z'"))
+        dataStore.putString(WeatherPreferenceKey.recommendation_tab_notify_date, date.formatDate("yyyy-MM-dd'T'HH:mm:ss'Z'"))
     }
 
     override fun observeNextScheduledGachaNotifyDate(): Flow<Date?> {
-        return dataStore.observeString(ApiResult.WeatherPreferenceKey.next_scheduled_gacha_notify_date, null)
-            .map { it?.parseDateOrDefault() }
+        return dataStore.observeString(WeatherPreferenceKey.next_scheduled_gacha_notify_date, null)
+            .map { it?.parseDate("yyyy-MM-dd'T'HH:mm:ss'Z'") }
     }
 
     override suspend fun saveNextScheduledGachaNotifyDate(date: Date) {
-        dataStore.saveString(ApiResult.WeatherPreferenceKey.next_scheduled_gacha_notify_date, date.formatDate("yyyy-MM-dd'T'HH:mm:ss'Z'"))
+        dataStore.putString(WeatherPreferenceKey.next_scheduled_gacha_notify_date, date.formatDate("yyyy-MM-dd'T'HH:mm:ss'Z'"))
     }
 
     /**
      * Matched by enum name, so a stored name that no longer exists in Ssp reads back as null.
      */
     override fun observeSelectedSsp(): Flow<Ssp?> {
-        return dataStore.observeString(ApiResult.WeatherPreferenceKey.selected_ssp, null)
+        return dataStore.observeString(WeatherPreferenceKey.selected_ssp, null)
             .map { value -> Ssp.values().firstOrNull { ssp -> ssp.name == value } }
     }
 
@@ -252,106 +254,106 @@ class LocalPreferenceRepository(
      */
     override suspend fun saveSelectedSsp(ssp: Ssp?) {
         if (ssp == null) {
-            dataStore.removeValue(ApiResult.WeatherPreferenceKey.selected_ssp)
+            dataStore.removeString(WeatherPreferenceKey.selected_ssp)
         } else {
-            dataStore.saveString(ApiResult.WeatherPreferenceKey.selected_ssp, ssp.name)
+            dataStore.putString(WeatherPreferenceKey.selected_ssp, ssp.name)
         }
     }
 
     override fun observeBreakingId(): Flow<Int> {
         // observeInt can emit null, so the default of 1 is applied again after the read.
-        return dataStore.observeInt(ApiResult.WeatherPreferenceKey.breaking_id, 1).map { it ?: 1 }
+        return dataStore.observeInt(WeatherPreferenceKey.breaking_id, 1).map { it ?: 1 }
     }
 
     override suspend fun saveBreakingId(id: Int) {
-        dataStore.saveInt(ApiResult.WeatherPreferenceKey.breaking_id, id)
+        dataStore.putInt(WeatherPreferenceKey.breaking_id, id)
     }
 
     override fun observeDebugHoroscopeProductPageEnabled(): Flow<Boolean?> {
-        return dataStore.observeBoolean(ApiResult.WeatherPreferenceKey.debug_horoscope_product_page_enabled, false)
+        return dataStore.observeBoolean(WeatherPreferenceKey.debug_horoscope_product_page_enabled, false)
     }
 
     override suspend fun saveDebugHoroscopeProductPageEnabled(enabled: Boolean) {
-        dataStore.saveBoolean(ApiResult.WeatherPreferenceKey.debug_horoscope_product_page_enabled, enabled)
+        dataStore.putBoolean(WeatherPreferenceKey.debug_horoscope_product_page_enabled, enabled)
     }
 
     override fun observeDebugGachaProductPageEnabled(): Flow<Boolean?> {
-        return dataStore.observeBoolean(ApiResult.WeatherPreferenceKey.debug_gacha_product_page_enabled, false)
+        return dataStore.observeBoolean(WeatherPreferenceKey.debug_gacha_product_page_enabled, false)
     }
 
     override suspend fun saveDebugGachaProductPageEnabled(enabled: Boolean) {
-        dataStore.saveBoolean(ApiResult.WeatherPreferenceKey.debug_gacha_product_page_enabled, enabled)
+        dataStore.putBoolean(WeatherPreferenceKey.debug_gacha_product_page_enabled, enabled)
     }
 
     override fun observeDebugSwallowEnabled(): Flow<Boolean?> {
         // Unlike the other debug flags, this one defaults to null, so callers can tell unset apart
         // from false.
-        return dataStore.observeBoolean(ApiResult.WeatherPreferenceKey.debug_swallow_enabled, null)
+        return dataStore.observeBoolean(WeatherPreferenceKey.debug_swallow_enabled, null)
     }
 
     override suspend fun saveDebugSwallowEnabled(enabled: Boolean) {
-        dataStore.saveBoolean(ApiResult.WeatherPreferenceKey.debug_swallow_enabled, enabled)
+        dataStore.putBoolean(WeatherPreferenceKey.debug_swallow_enabled, enabled)
     }
 
     override fun observeDebugAuServiceListShowEmptyEnabled(): Flow<Boolean?> {
-        return dataStore.observeBoolean(ApiResult.WeatherPreferenceKey.debug_au_service_list_show_empty_enabled, false)
+        return dataStore.observeBoolean(WeatherPreferenceKey.debug_au_service_list_show_empty_enabled, false)
     }
 
     override suspend fun saveDebugAuServiceListShowEmptyEnabled(enabled: Boolean) {
-        dataStore.saveBoolean(ApiResult.WeatherPreferenceKey.debug_au_service_list_show_empty_enabled, enabled)
+        dataStore.putBoolean(WeatherPreferenceKey.debug_au_service_list_show_empty_enabled, enabled)
     }
 
     override fun observeDebugPontaPoint(): Flow<Long> {
-        return dataStore.observeLong(ApiResult.WeatherPreferenceKey.debug_ponta_point, 0)
+        return dataStore.observeLong(WeatherPreferenceKey.debug_ponta_point, 0).filterNotNull()
     }
 
     override suspend fun saveDebugPontaPoint(point: Long) {
-        dataStore.saveLong(ApiResult.WeatherPreferenceKey.debug_ponta_point, point)
+        dataStore.putLong(WeatherPreferenceKey.debug_ponta_point, point)
     }
 
     override fun observeDebugIsPontaLink(): Flow<Boolean?> {
-        return dataStore.observeBoolean(ApiResult.WeatherPreferenceKey.debug_is_ponta_link, false)
+        return dataStore.observeBoolean(WeatherPreferenceKey.debug_is_ponta_link, false)
     }
 
     override suspend fun saveDebugIsPontaLink(enabled: Boolean) {
-        dataStore.saveBoolean(ApiResult.WeatherPreferenceKey.debug_is_ponta_link, enabled)
+        dataStore.putBoolean(WeatherPreferenceKey.debug_is_ponta_link, enabled)
     }
 
     override fun observeEnabledAdTargeting(): Flow<Boolean?> {
         // A null read is turned into true, matching the stored default.
-        return dataStore.observeBoolean(ApiResult.WeatherPreferenceKey.enabled_ad_targeting, true).map { it ?: true }
+        return dataStore.observeBoolean(WeatherPreferenceKey.enabled_ad_targeting, true).map { it ?: true }
     }
 
     override suspend fun saveEnabledAdTargeting(enabled: Boolean) {
-        dataStore.saveBoolean(ApiResult.WeatherPreferenceKey.enabled_ad_targeting, enabled)
+        dataStore.putBoolean(WeatherPreferenceKey.enabled_ad_targeting, enabled)
     }
 
     override fun observeRouteRegisterPopupDisable(): Flow<Boolean?> {
         // Defaults to true, so the popup is treated as disabled until false is saved.
-        return dataStore.observeBoolean(ApiResult.WeatherPreferenceKey.route_register_popup_disable, true)
+        return dataStore.observeBoolean(WeatherPreferenceKey.route_register_popup_disable, true)
     }
 
     override suspend fun saveRouteRegisterPopupDisable(value: Boolean) {
-        dataStore.saveBoolean(ApiResult.WeatherPreferenceKey.route_register_popup_disable, value)
+        dataStore.putBoolean(WeatherPreferenceKey.route_register_popup_disable, value)
     }
 
     override fun observeEndpointArn(): Flow<String?> {
-        return dataStore.observeString(ApiResult.WeatherPreferenceKey.endpoint_arn, null)
+        return dataStore.observeString(WeatherPreferenceKey.endpoint_arn, null)
     }
 
     override fun observeRecommendDebugRecommendProductPageEnabled(): Flow<Boolean?> {
-        return dataStore.observeBoolean(ApiResult.WeatherPreferenceKey.recommend_debug_recommend_product_page_enabled, false)
+        return dataStore.observeBoolean(WeatherPreferenceKey.recommend_debug_recommend_product_page_enabled, false)
     }
 
     override suspend fun saveRecommendDebugRecommendProductPageEnabled(enabled: Boolean) {
-        dataStore.saveBoolean(ApiResult.WeatherPreferenceKey.recommend_debug_recommend_product_page_enabled, enabled)
+        dataStore.putBoolean(WeatherPreferenceKey.recommend_debug_recommend_product_page_enabled, enabled)
     }
 
     /**
      * A null read becomes 0 so the count is never null.
      */
     override fun observeLaunchAfter3DaysCount(): Flow<Int> {
-        return dataStore.observeInt(ApiResult.WeatherPreferenceKey.launch_after_3_days_count, 0).map { it ?: 0 }
+        return dataStore.observeInt(WeatherPreferenceKey.launch_after_3_days_count, 0).map { it ?: 0 }
     }
 
     /**
@@ -360,54 +362,54 @@ class LocalPreferenceRepository(
      */
     override suspend fun incrementLaunchAfter3DaysCount() {
         val currentValue = observeLaunchAfter3DaysCount().first()
-        dataStore.saveInt(ApiResult.WeatherPreferenceKey.launch_after_3_days_count, currentValue + 1)
+        dataStore.putInt(WeatherPreferenceKey.launch_after_3_days_count, currentValue + 1)
     }
 
     override fun observeRecommendUpdateDeniedVersion(): Flow<String?> {
-        return dataStore.observeString(ApiResult.WeatherPreferenceKey.recommend_update_denied_version, null)
+        return dataStore.observeString(WeatherPreferenceKey.recommend_update_denied_version, null)
     }
 
     override suspend fun saveRecommendUpdateDeniedVersion(version: String) {
-        dataStore.saveString(ApiResult.WeatherPreferenceKey.recommend_update_denied_version, version)
+        dataStore.putString(WeatherPreferenceKey.recommend_update_denied_version, version)
     }
 
     override fun observeArticleViewCount(): Flow<Int> {
-        return dataStore.observeInt(ApiResult.WeatherPreferenceKey.pref_key_article_view_count, 0)
+        return dataStore.observeInt(WeatherPreferenceKey.pref_key_article_view_count, 0).filterNotNull()
     }
 
     override suspend fun incrementArticleViewCount() {
         // firstOrNull with ?: 0 means an empty flow or missing value starts counting from 0, so
         // the first call stores 1.
-        val currentCount = dataStore.observeInt(ApiResult.WeatherPreferenceKey.pref_key_article_view_count, 0).firstOrNull() ?: 0
-        dataStore.saveInt(ApiResult.WeatherPreferenceKey.pref_key_article_view_count, currentCount + 1)
+        val currentCount = dataStore.observeInt(WeatherPreferenceKey.pref_key_article_view_count, 0).firstOrNull() ?: 0
+        dataStore.putInt(WeatherPreferenceKey.pref_key_article_view_count, currentCount + 1)
     }
 
     override fun observeArticleImpCount(): Flow<Int> {
-        return dataStore.observeInt(ApiResult.WeatherPreferenceKey.pref_key_article_imp_count, 0)
+        return dataStore.observeInt(WeatherPreferenceKey.pref_key_article_imp_count, 0).filterNotNull()
     }
 
     override suspend fun saveArticleImpCount(count: Int) {
-        dataStore.saveInt(ApiResult.WeatherPreferenceKey.pref_key_article_imp_count, count)
+        dataStore.putInt(WeatherPreferenceKey.pref_key_article_imp_count, count)
     }
 
     override fun observeCompleteTwoDaysFifteenArticleImp(): Flow<Boolean?> {
-        return dataStore.observeBoolean(ApiResult.WeatherPreferenceKey.complete_two_days_fifteen_article_imp, false)
+        return dataStore.observeBoolean(WeatherPreferenceKey.complete_two_days_fifteen_article_imp, false)
     }
 
     override suspend fun saveCompleteTwoDaysFifteenArticleImp(value: Boolean) {
-        dataStore.saveBoolean(ApiResult.WeatherPreferenceKey.complete_two_days_fifteen_article_imp, value)
+        dataStore.putBoolean(WeatherPreferenceKey.complete_two_days_fifteen_article_imp, value)
     }
 
     /**
      * Matched by logName with no default. Both a missing key and an unrecognised string give null.
      */
     override fun observeAdVideoAutoPlaySetting(): Flow<AdVideoAutoPlaySettingType?> {
-        return dataStore.observeString(ApiResult.WeatherPreferenceKey.ad_video_auto_play_setting, null)
+        return dataStore.observeString(WeatherPreferenceKey.ad_video_auto_play_setting, null)
             .map { value -> AdVideoAutoPlaySettingType.values().firstOrNull { type -> type.logName == value } }
     }
 
     override suspend fun saveAdVideoAutoPlaySetting(type: AdVideoAutoPlaySettingType) {
-        dataStore.saveString(ApiResult.WeatherPreferenceKey.ad_video_auto_play_setting, type.logName)
+        dataStore.putString(WeatherPreferenceKey.ad_video_auto_play_setting, type.logName)
     }
 
     /**
@@ -416,13 +418,13 @@ class LocalPreferenceRepository(
      */
     override fun observeVideoAutoPlaySetting(): Flow<ArticleVideoAutoPlaySettingType?> {
         return dataStore.observeString(
-            ApiResult.WeatherPreferenceKey.video_auto_play_setting,
+            WeatherPreferenceKey.video_auto_play_setting,
             ArticleVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED.logName
         ).map { value -> ArticleVideoAutoPlaySettingType.values().firstOrNull { type -> type.logName == value } }
     }
 
     override suspend fun saveVideoAutoPlaySetting(type: ArticleVideoAutoPlaySettingType) {
-        dataStore.saveString(ApiResult.WeatherPreferenceKey.video_auto_play_setting, type.logName)
+        dataStore.putString(WeatherPreferenceKey.video_auto_play_setting, type.logName)
     }
 
     // Moves a legacy activate date from SharedPreferences into the first boot date once.
@@ -430,7 +432,7 @@ class LocalPreferenceRepository(
         // Until the legacy SharedPreferences key shows up, the date comes from first_boot_date in
         // epoch millis, where -1 means never recorded and maps to null.
         if (!preference.contains("activate_date")) {
-            return dataStore.observeLong(ApiResult.WeatherPreferenceKey.first_boot_date, -1).map {
+            return dataStore.observeLong(WeatherPreferenceKey.first_boot_date, -1).filterNotNull().map {
                 if (it == -1L) {
                     null
                 } else {
@@ -440,7 +442,7 @@ class LocalPreferenceRepository(
         }
         // The legacy value is a date string, not millis. It is parsed here and carried into
         // first_boot_date before the old key is dropped.
-        val activateDate = preference.getString("activate_date", null)?.parseDateOrDefault()
+        val activateDate = preference.getString("activate_date", null)?.parseDate("yyyy-MM-dd'T'HH:mm:ss'Z'")
         activateDate?.apply {
             saveFirstBootDate(this)
         }
@@ -453,7 +455,7 @@ class LocalPreferenceRepository(
     override suspend fun saveFirstBootDate(date: Date) {
         // Stored as epoch millis, which getActivateDate turns back into a Date. -1 is reserved to
         // mean unset.
-        dataStore.saveLong(ApiResult.WeatherPreferenceKey.first_boot_date, date.time)
+        dataStore.putLong(WeatherPreferenceKey.first_boot_date, date.time)
     }
 
     override fun observeArticleDetailFontSize(): Flow<ArticleDetailFontSize> {
@@ -461,24 +463,24 @@ class LocalPreferenceRepository(
         // the same size getEnum picks for null. Saving uses toString, so toString and getEnum must
         // round-trip.
         val defaultFontSize = ArticleDetailFontSize.getEnum(null).toString()
-        return dataStore.observeString(ApiResult.WeatherPreferenceKey.article_detail_font_size, defaultFontSize)
+        return dataStore.observeString(WeatherPreferenceKey.article_detail_font_size, defaultFontSize)
             .map { ArticleDetailFontSize.getEnum(it) }
     }
 
     override suspend fun saveArticleDetailFontSize(size: ArticleDetailFontSize) {
-        dataStore.saveString(ApiResult.WeatherPreferenceKey.article_detail_font_size, size.toString())
+        dataStore.putString(WeatherPreferenceKey.article_detail_font_size, size.toString())
     }
 
     override suspend fun saveUnsentDeviceToken(token: String) {
-        dataStore.saveString(ApiResult.WeatherPreferenceKey.unsent_device_token, token)
+        dataStore.putString(WeatherPreferenceKey.unsent_device_token, token)
     }
 
     override suspend fun removeUnsentDeviceToken() {
-        dataStore.removeValue(ApiResult.WeatherPreferenceKey.unsent_device_token)
+        dataStore.removeString(WeatherPreferenceKey.unsent_device_token)
     }
 
     override fun observeUnsentDeviceToken(): Flow<String?> {
-        return dataStore.observeString(ApiResult.WeatherPreferenceKey.unsent_device_token, null)
+        return dataStore.observeString(WeatherPreferenceKey.unsent_device_token, null)
     }
 
     /**
@@ -490,14 +492,14 @@ class LocalPreferenceRepository(
         val type: ParameterizedType = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
         val mapAdapter: JsonAdapter<Map<String, Any?>> = moshi.adapter(type)
         val mapJson = mapAdapter.toJson(params)
-        dataStore.saveString(ApiResult.WeatherPreferenceKey.ab_test_params, mapJson)
+        dataStore.putString(WeatherPreferenceKey.ab_test_params, mapJson)
     }
 
     /**
      * Returns null only when nothing was ever saved. A saved empty map comes back as an empty map.
      */
     override suspend fun getAbTestParams(): Map<String, Any?>? {
-        val json = dataStore.observeString(ApiResult.WeatherPreferenceKey.ab_test_params, null).firstOrNull()
+        val json = dataStore.observeString(WeatherPreferenceKey.ab_test_params, null).firstOrNull()
             ?: return null
         val moshi = Moshi.Builder().build()
         val type: ParameterizedType = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
@@ -510,7 +512,7 @@ class LocalPreferenceRepository(
      * what saving an empty list writes.
      */
     override suspend fun getSentAdjustTokenList(): List<String> {
-        val tokens = dataStore.observeString(ApiResult.WeatherPreferenceKey.prer_key_sent_adjust_token_list, "").firstOrNull()
+        val tokens = dataStore.observeString(WeatherPreferenceKey.prer_key_sent_adjust_token_list, "").firstOrNull()
         if (tokens.isNullOrEmpty()) {
             return emptyList()
         }
@@ -518,7 +520,7 @@ class LocalPreferenceRepository(
     }
 
     override suspend fun saveSentAdjustTokenList(value: List<String>) {
-        dataStore.saveString(ApiResult.WeatherPreferenceKey.prer_key_sent_adjust_token_list, value.joinToString(","))
+        dataStore.putString(WeatherPreferenceKey.prer_key_sent_adjust_token_list, value.joinToString(","))
     }
 
     /**
@@ -527,14 +529,14 @@ class LocalPreferenceRepository(
      */
     override suspend fun saveSelectedOverlaySsp(ssp: Ssp?) {
         if (ssp == null) {
-            dataStore.removeValue(ApiResult.WeatherPreferenceKey.selected_overlay_ssp)
+            dataStore.removeString(WeatherPreferenceKey.selected_overlay_ssp)
         } else {
-            dataStore.saveString(ApiResult.WeatherPreferenceKey.selected_overlay_ssp, ssp.name)
+            dataStore.putString(WeatherPreferenceKey.selected_overlay_ssp, ssp.name)
         }
     }
 
     override fun observeSelectedOverlaySsp(): Flow<Ssp?> {
-        return dataStore.observeString(ApiResult.WeatherPreferenceKey.selected_overlay_ssp, null)
+        return dataStore.observeString(WeatherPreferenceKey.selected_overlay_ssp, null)
             .map { value -> Ssp.values().firstOrNull { ssp -> ssp.name == value } }
     }
 
@@ -551,32 +553,32 @@ class LocalPreferenceRepository(
 
     override suspend fun saveRunningDaysEvent(event: RunningDaysEvent) {
         val key = toEventKey(event)
-        dataStore.saveBoolean(key, true)
+        dataStore.putBoolean(key, true)
     }
 
     override suspend fun resetAdjustRegisterEvent() {
-        dataStore.saveBoolean(ApiResult.WeatherPreferenceKey.adjust_register_event, false)
+        dataStore.putBoolean(WeatherPreferenceKey.adjust_register_event, false)
     }
 
     /**
      * Each running-days event has its own boolean key. The when must cover every RunningDaysEvent,
      * and a new event needs a new key here.
      */
-    private fun toEventKey(event: RunningDaysEvent): ApiResult.WeatherPreferenceKey {
+    private fun toEventKey(event: RunningDaysEvent): WeatherPreferenceKey {
         return when (event) {
-            RunningDaysEvent.Register -> ApiResult.WeatherPreferenceKey.running_days_event_register
-            RunningDaysEvent.OneDayActive -> ApiResult.WeatherPreferenceKey.running_days_event_one_day_active
-            RunningDaysEvent.TwoDayActive -> ApiResult.WeatherPreferenceKey.running_days_event_two_day_active
-            RunningDaysEvent.ThreeDayThreeSession -> ApiResult.WeatherPreferenceKey.running_days_event_three_day_three_session
-            RunningDaysEvent.SevenDayActive -> ApiResult.WeatherPreferenceKey.running_days_event_seven_day_active
-            RunningDaysEvent.FourteenDayActive -> ApiResult.WeatherPreferenceKey.running_days_event_fourteen_day_active
-            RunningDaysEvent.ThirtyDayActive -> ApiResult.WeatherPreferenceKey.running_days_event_thirty_day_active
+            RunningDaysEvent.Register -> WeatherPreferenceKey.running_days_event_register
+            RunningDaysEvent.OneDayActive -> WeatherPreferenceKey.running_days_event_one_day_active
+            RunningDaysEvent.TwoDayActive -> WeatherPreferenceKey.running_days_event_two_day_active
+            RunningDaysEvent.ThreeDayThreeSession -> WeatherPreferenceKey.running_days_event_three_day_three_session
+            RunningDaysEvent.SevenDayActive -> WeatherPreferenceKey.running_days_event_seven_day_active
+            RunningDaysEvent.FourteenDayActive -> WeatherPreferenceKey.running_days_event_fourteen_day_active
+            RunningDaysEvent.ThirtyDayActive -> WeatherPreferenceKey.running_days_event_thirty_day_active
         }
     }
 
     override fun observeAdjustRegisterEvent(): Flow<Boolean?> {
         // Defaults to true until resetAdjustRegisterEvent writes false.
-        return dataStore.observeBoolean(ApiResult.WeatherPreferenceKey.adjust_register_event, true)
+        return dataStore.observeBoolean(WeatherPreferenceKey.adjust_register_event, true)
     }
 
     /**
@@ -587,14 +589,14 @@ class LocalPreferenceRepository(
         preference.edit()
             .clear()
             .apply()
-        dataStore.clearAll()
+        dataStore.clear()
     }
 
     /**
      * -1 marks an unset date, so a stored value of exactly -1 ms also reads back as null.
      */
     override fun observePonkatsuMissionLastAppLaunchDate(): Flow<Date?> {
-        return dataStore.observeLong(ApiResult.WeatherPreferenceKey.pref_key_ponkatsu_mission_last_app_launch_date, -1)
+        return dataStore.observeLong(WeatherPreferenceKey.pref_key_ponkatsu_mission_last_app_launch_date, -1).filterNotNull()
             .map { millis ->
                 if (millis == -1L) {
                     null
@@ -605,36 +607,36 @@ class LocalPreferenceRepository(
     }
 
     override suspend fun savePonkatsuMissionLastAppLaunchDate(date: Date) {
-        dataStore.saveLong(
-            ApiResult.WeatherPreferenceKey.pref_key_ponkatsu_mission_last_app_launch_date,
+        dataStore.putLong(
+            WeatherPreferenceKey.pref_key_ponkatsu_mission_last_app_launch_date,
             date.time
         )
     }
 
     override fun observePonkatsuMissionPopupDisplayedVersion(): Flow<Int> {
-        return dataStore.observeInt(ApiResult.WeatherPreferenceKey.pref_key_ponkatsu_mission_popup_displayed_version, 0)
+        return dataStore.observeInt(WeatherPreferenceKey.pref_key_ponkatsu_mission_popup_displayed_version, 0).filterNotNull()
     }
 
     override suspend fun savePonkatsuMissionPopupDisplayedVersion(version: Int) {
-        dataStore.saveInt(ApiResult.WeatherPreferenceKey.pref_key_ponkatsu_mission_popup_displayed_version, version)
+        dataStore.putInt(WeatherPreferenceKey.pref_key_ponkatsu_mission_popup_displayed_version, version)
     }
 
     override suspend fun saveDebugPushAliveTime(time: Long) {
-        dataStore.saveLong(ApiResult.WeatherPreferenceKey.debug_push_alive_time, time)
+        dataStore.putLong(WeatherPreferenceKey.debug_push_alive_time, time)
     }
 
     override fun observeDebugPushAliveTime(): Flow<Long> {
         // The default is 12 hours in milliseconds, which is 43,200,000.
         val defaultValue = TimeUnit.HOURS.toMillis(12)
-        return dataStore.observeLong(ApiResult.WeatherPreferenceKey.debug_push_alive_time, defaultValue)
+        return dataStore.observeLong(WeatherPreferenceKey.debug_push_alive_time, defaultValue).filterNotNull()
     }
 
     override fun observeBalance(): Flow<Long> {
-        return dataStore.observeLong(ApiResult.WeatherPreferenceKey.debug_balance, 0)
+        return dataStore.observeLong(WeatherPreferenceKey.debug_balance, 0).filterNotNull()
     }
 
     override suspend fun saveDebugBalance(balance: Long) {
-        dataStore.saveLong(ApiResult.WeatherPreferenceKey.debug_balance, balance)
+        dataStore.putLong(WeatherPreferenceKey.debug_balance, balance)
     }
 
     /**
@@ -646,21 +648,21 @@ class LocalPreferenceRepository(
             val moshi = Moshi.Builder().build()
             val adapter = moshi.adapter(WeatherCurrentLocation::class.java)
             val loc = adapter.toJson(WeatherCurrentLocation(37.3386986, -121.8878805))
-            dataStore.saveString(ApiResult.WeatherPreferenceKey.debug_weather_current_location, loc)
+            dataStore.putString(WeatherPreferenceKey.debug_weather_current_location, loc)
         } else {
-            dataStore.removeValue(ApiResult.WeatherPreferenceKey.debug_weather_current_location)
+            dataStore.removeString(WeatherPreferenceKey.debug_weather_current_location)
         }
     }
 
     override fun observeDebugWeatherCurrentLocation(): Flow<WeatherCurrentLocation?> {
-        return dataStore.observeString(ApiResult.WeatherPreferenceKey.debug_weather_current_location, null)
+        return dataStore.observeString(WeatherPreferenceKey.debug_weather_current_location, null)
             .map { json ->
                 json?.let { Moshi.Builder().build().adapter(WeatherCurrentLocation::class.java).fromJson(it) }
             }
     }
 
     override fun observeEditedLolaExpireDate(): Flow<Date?> {
-        return dataStore.observeString(ApiResult.WeatherPreferenceKey.edited_lola_expire_date, null)
+        return dataStore.observeString(WeatherPreferenceKey.edited_lola_expire_date, null)
             .map { value -> value?.toDouble()?.toLong()?.let(::Date) }
     }
 
@@ -670,33 +672,33 @@ class LocalPreferenceRepository(
      */
     override suspend fun saveEditedLolaExpireDate(value: String?) {
         if (value != null) {
-            dataStore.saveString(ApiResult.WeatherPreferenceKey.edited_lola_expire_date, value)
+            dataStore.putString(WeatherPreferenceKey.edited_lola_expire_date, value)
         } else {
-            dataStore.removeValue(ApiResult.WeatherPreferenceKey.edited_lola_expire_date)
+            dataStore.removeString(WeatherPreferenceKey.edited_lola_expire_date)
         }
     }
 
     override suspend fun saveDebugOverrideSynapseBadgeCountEnabled(enabled: Boolean) {
-        dataStore.saveBoolean(ApiResult.WeatherPreferenceKey.debug_override_synapse_badge_count_enabled, enabled)
+        dataStore.putBoolean(WeatherPreferenceKey.debug_override_synapse_badge_count_enabled, enabled)
     }
 
     override fun observeDebugOverrideSynapseBadgeCountEnabled(): Flow<Boolean?> {
-        return dataStore.observeBoolean(ApiResult.WeatherPreferenceKey.debug_override_synapse_badge_count_enabled, false)
+        return dataStore.observeBoolean(WeatherPreferenceKey.debug_override_synapse_badge_count_enabled, false)
     }
 
     override suspend fun saveDebugSynapseBadgeCount(count: Int) {
-        dataStore.saveInt(ApiResult.WeatherPreferenceKey.debug_synapse_badge_count, count)
+        dataStore.putInt(WeatherPreferenceKey.debug_synapse_badge_count, count)
     }
 
     /**
      * Reads the same key that saveDebugSynapseBadgeCount writes, defaulting to 0.
      */
     override fun observeDisplaySynapseBadgeCount(): Flow<Int> {
-        return dataStore.observeInt(ApiResult.WeatherPreferenceKey.debug_synapse_badge_count, 0)
+        return dataStore.observeInt(WeatherPreferenceKey.debug_synapse_badge_count, 0).filterNotNull()
     }
 
     override suspend fun saveAppThemeSetting(type: AppThemeSettingType) {
-        dataStore.saveString(ApiResult.WeatherPreferenceKey.app_theme_setting, type.target)
+        dataStore.putString(WeatherPreferenceKey.app_theme_setting, type.target)
     }
 
     /**
@@ -704,27 +706,27 @@ class LocalPreferenceRepository(
      */
     override fun observeAppThemeSetting(): Flow<String?> {
         return dataStore.observeString(
-            ApiResult.WeatherPreferenceKey.app_theme_setting,
+            WeatherPreferenceKey.app_theme_setting,
             AppThemeSettingType.DEFAULT.target
         )
     }
 
     override suspend fun saveLastReadArticleDate(date: Date) {
-        dataStore.saveString(ApiResult.WeatherPreferenceKey.last_read_article_date, date.formatDate("yyyy-MM-dd'T'HH:mm:ss'Z'"))
+        dataStore.putString(WeatherPreferenceKey.last_read_article_date, date.formatDate("yyyy-MM-dd'T'HH:mm:ss'Z'"))
     }
 
     override suspend fun saveLastDisplayGachaDate(date: Date) {
         // Stored as epoch millis (Long), unlike last_read_article_date, which is stored as a
         // formatted string.
-        dataStore.saveLong(ApiResult.WeatherPreferenceKey.last_display_gacha_date, date.time)
+        dataStore.putLong(WeatherPreferenceKey.last_display_gacha_date, date.time)
     }
 
     override fun observeDebugMiniAppTestPageEnabled(): Flow<Boolean?> {
-        return dataStore.observeBoolean(ApiResult.WeatherPreferenceKey.debug_mini_app_test_page_enabled, false)
+        return dataStore.observeBoolean(WeatherPreferenceKey.debug_mini_app_test_page_enabled, false)
     }
 
     override suspend fun saveDebugMiniAppTestPageEnabled(enabled: Boolean) {
-        dataStore.saveBoolean(ApiResult.WeatherPreferenceKey.debug_mini_app_test_page_enabled, enabled)
+        dataStore.putBoolean(WeatherPreferenceKey.debug_mini_app_test_page_enabled, enabled)
     }
 
     companion object {

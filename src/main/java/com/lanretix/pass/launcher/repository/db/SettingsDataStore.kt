@@ -11,7 +11,7 @@ import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import preference.WeatherPreferenceKey
+import com.lanretix.pass.launcher.preference.WeatherPreferenceKey
 import com.lanretix.pass.launcher.repository.ContextRepository
 
 class SettingsDataStore(private val context: Context) : ContextRepository {

@@ -74,7 +74,7 @@ class KinesisLogger(
 
         // The debug copy is written only in staging mode, on the caller's thread, before the save
         // is queued.
-        if (isStagingMode()) {
+        if (isStagingMode) {
             writeDebugLog(logJson, payload)
         }
 
@@ -94,10 +94,7 @@ class KinesisLogger(
             action = payload.action,
             data = payload.data,
             network = payload.network,
-            createdAt = formatDate(
-                date = Date(payload.timestamp.times(1000L)),
-                formatPattern = "yyyy-MM-dd HH:mm:ss"
-            )
+            date = Date(payload.timestamp.times(1000L)).formatDate("yyyy-MM-dd HH:mm:ss")
         )
         val debugLogJson = Moshi.Builder()
             .add(LogEntryAdapterFactory())
@@ -138,7 +135,7 @@ class KinesisLogger(
     private fun submitPendingLogs() {
         Timber.d("submit log to kinesis")
         try {
-            kinesisRecorder.e()
+            kinesisRecorder.submitAllRecords()
         } catch (e: Throwable) {
             Timber.e(e)
         }

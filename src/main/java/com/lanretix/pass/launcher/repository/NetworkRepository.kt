@@ -1,0 +1,5 @@
+package com.lanretix.pass.launcher.repository
+
+interface NetworkRepository {
+    fun isConnected(): Boolean
+}

@@ -1,0 +1,20 @@
+package com.lanretix.pass.launcher.repository
+
+interface PushSettingRepository {
+    fun clearNotifications()
+
+    fun getPushSetting(): DevicePushSetting
+}
+
+/**
+ * What the device allows: notifications as a whole, and each push channel (null when the channel
+ * does not exist on the device).
+ */
+data class DevicePushSetting(
+    val isAllEnable: Boolean,
+    val isMorningEnable: Boolean?,
+    val isNoonEnable: Boolean?,
+    val isEveningEnable: Boolean?,
+    val isNightEnable: Boolean?,
+    val isBreakingEnable: Boolean?,
+)
