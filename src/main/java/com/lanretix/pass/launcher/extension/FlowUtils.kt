@@ -9,5 +9,5 @@ import kotlinx.coroutines.runBlocking
  * Blocks the calling thread until the first emission arrives. A flow that completes empty gives
  * null.
  */
-fun <T : Any> Flow<T>.blockingFirstOrNull(): T? =
+fun <T> Flow<T>.blockingFirstOrNull(): T? =
     runBlocking(Dispatchers.Default) { this@blockingFirstOrNull.firstOrNull() }

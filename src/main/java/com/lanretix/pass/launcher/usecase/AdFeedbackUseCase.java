@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * Both methods suspend; submitAdFeedback pairs an SDK feedback reason with app-side feedback data.
  */
 public interface AdFeedbackUseCase {
-    Object sendFeedbackReport(mg.l_2 callback, Continuation continuation);
+    Object sendFeedbackReport(kotlin.jvm.functions.Function1<String, kotlin.Unit> callback, Continuation continuation);
 
     Object submitAdFeedback(FeedbackReason feedbackReason, AdFeedbackData adFeedbackData, Continuation continuation);
 }

@@ -10,7 +10,7 @@ class AdFeedbackUseCase2(
     private val adFeedbackRepository: AdFeedbackRepository
 ): AdFeedbackUseCase {
     override suspend fun submitAdFeedback(reason: FeedbackReason, data: AdFeedbackData) =
-        adFeedbackRepository.submitAdFeedback(reason, data)
+        adFeedbackRepository.sendFeedback(reason, data)
 
     /**
      * Suspends until the flow ends or the caller is cancelled; every id, null included, reaches
@@ -18,7 +18,7 @@ class AdFeedbackUseCase2(
      */
     override suspend fun sendFeedbackReport(onHideAd: (String?) -> Unit) {
         withContext(Dispatchers.IO) {
-            adFeedbackRepository.observeHiddenAdIds().collect {
+            adFeedbackRepository.lastDeleteBitId.collect {
                 onHideAd(it)
             }
         }

@@ -29,7 +29,7 @@ public interface AdLogUseCase {
 
     Object loadAdLogQueue(Continuation continuation);
 
-    kotlinx.coroutines.flow.c_2 observeAdLogs();
+    kotlinx.coroutines.flow.Flow observeAdLogs();
 
     void recordAdTap(Ad ad);
 

@@ -28,7 +28,7 @@ public interface AdUseCase {
 
     Object loadAdData(Continuation continuation);
 
-    kotlinx.coroutines.flow.c_2 observeAdEvents();
+    kotlinx.coroutines.flow.Flow observeAdEvents();
 
     String getAdUnitId();
 

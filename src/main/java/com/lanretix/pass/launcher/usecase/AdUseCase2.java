@@ -26,7 +26,7 @@ public interface AdUseCase2 {
     void onAdClosed(Ad ad);
     Object fetchAdsForLocation(Location location, Continuation continuation);
     void onAdLoaded(Ad ad);
-    kotlinx.coroutines.flow.c_2 observeAdState();
+    kotlinx.coroutines.flow.Flow observeAdState();
     void recordAdEvent(Ad ad, String eventType);
     Object loadAdSettings(Continuation continuation);
     void recordAdPosition(Ad ad, int position);

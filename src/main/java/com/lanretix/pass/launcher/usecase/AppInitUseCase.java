@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * continuation argument.
  */
 public interface AppInitUseCase {
-    Object applyPolicy(mg.p_2 policy, Continuation continuation);
+    Object applyPolicy(kotlin.jvm.functions.Function2<Long, Boolean, kotlin.Unit> policy, Continuation continuation);
 
     Object fetchInitCondition(Continuation continuation);
 

@@ -9,13 +9,13 @@ class AppThemeSettingUseCaseImpl(
 ) : AppThemeSettingUseCase {
 
     override suspend fun saveAppTheme(appThemeType: AppThemeSettingType) {
-        deviceDataRepository.saveAppTheme(appThemeType)
+        deviceDataRepository.saveAppThemeSetting(appThemeType)
     }
 
     override fun getAppThemeName(): String {
         // Not suspending; when no name comes back, DEFAULT's target is returned, so callers never
         // see null.
-        return deviceDataRepository.getAppThemeName()
+        return deviceDataRepository.observeAppThemeSetting()
             .blockingFirstOrNull() ?: AppThemeSettingType.DEFAULT.target
     }
 }

@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.usecase
 
-import com.lanretix.pass.launcher.result.ApiResult
+import com.lanretix.pass.launcher.result.DataResult
 import com.lanretix.pass.launcher.entity.AuIdInquiry
 import com.lanretix.pass.launcher.extension.isStagingMode
 import com.lanretix.pass.launcher.log.LogData
@@ -14,7 +14,7 @@ import com.lanretix.pass.launcher.repository.DeviceDataRepository
  *
  */
 internal class AuIdUseCaseImpl(
-    private val appDataUseCase: AppDataUseCase,
+    private val appDataUseCase: PonkatsuMissionUseCase,
     private val appLogUseCase: LogRecorderUseCase,
     private val deviceDataRepository: DeviceDataRepository,
     applicationInfoRepository: ApplicationInfoRepository,
@@ -30,7 +30,9 @@ internal class AuIdUseCaseImpl(
         private val hadImpressionItem = HashSet<LogData>()
     }
 
-    override val versionName: String = applicationInfoRepository.getVersionName()
+    private val versionName: String = applicationInfoRepository.versionName
+
+    override fun getLogTag() = versionName
 
     /**
      * ログイベント記録
@@ -53,29 +55,29 @@ internal class AuIdUseCaseImpl(
      * @return AuId連携状態
      */
     override suspend fun uploadLogs(): AuIdInquiry {
-        if(isStagingMode()) {
+        if(isStagingMode) {
             // In staging mode a linked state stored on the device skips the server inquiry. A null
             // flag counts as not linked.
-            if(deviceDataRepository.observeAuIdLinked().first() == true){
+            if(deviceDataRepository.observeDebugIsPontaLink().first() == true){
                 return AuIdInquiry(
-                    userId = deviceDataRepository.observeUserId().first(),
-                    accountId = deviceDataRepository.observeAccountId().first(),
-                    auIdVerified = deviceDataRepository.observeAuIdVerified().first()
+                    pointSum = deviceDataRepository.observeDebugPontaPoint().first(),
+                    cardBalance = deviceDataRepository.observeBalance().first(),
+                    isPontaLink = deviceDataRepository.observeDebugIsPontaLink().first()
                 )
             }
         }
         // With no user ID, no request is made and an unlinked, unverified inquiry is returned.
-        val userId = appDataUseCase.getUserId() ?: return AuIdInquiry(
-            userId = null,
-            accountId = null,
-            auIdVerified = false
+        val userId = appDataUseCase.loadMissions() as String? ?: return AuIdInquiry(
+            pointSum = null,
+            cardBalance = null,
+            isPontaLink = false
         )
         val result = auServiceRepository.getInquiry(userId)
         // Any result other than Success gives the same empty inquiry as a missing user ID.
-        return if(result is ApiResult.Success) result.data else AuIdInquiry(
-            userId = null,
-            accountId = null,
-            auIdVerified = false
+        return if(result is DataResult.Success) result.data else AuIdInquiry(
+            pointSum = null,
+            cardBalance = null,
+            isPontaLink = false
         )
     }
 
@@ -87,7 +89,7 @@ internal class AuIdUseCaseImpl(
      */
     override fun getLogFilePath(): String {
         // Only the host prefix differs between staging and other modes.
-        val server = when(isStagingMode()) {
+        val server = when(isStagingMode) {
             true -> "staging.account-help"
             false -> "account-help"
         }

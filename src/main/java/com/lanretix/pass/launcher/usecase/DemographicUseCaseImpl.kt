@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.usecase
 
-import com.lanretix.pass.launcher.result.ApiResult
+import com.lanretix.pass.launcher.result.DataResult
 import com.lanretix.pass.launcher.entity.Gender
 import com.lanretix.pass.launcher.repository.UserRepository
 
@@ -11,9 +11,9 @@ import com.lanretix.pass.launcher.repository.UserRepository
  * @property userRepository ユーザ情報
  */
 internal class DemographicUseCaseImpl(
-    private val appDataUseCase: AppDataUseCase,
+    private val appDataUseCase: PonkatsuMissionUseCase,
     private val userRepository: UserRepository,
-): UserProfileUseCase {
+): GenderAgeUseCase {
 
     /**
      * 性別・生年月日設定
@@ -26,9 +26,9 @@ internal class DemographicUseCaseImpl(
         yearOfBirth: Int?,
     ): Boolean {
         // With no user ID, nothing is sent and false is returned.
-        val userId = appDataUseCase.getUserId() ?: return false
+        val userId = appDataUseCase.loadMissions() as String? ?: return false
         // Only ApiResult.Success counts as saved. Every other result gives false.
-        return userRepository.saveGenderAndAge(userId, gender, yearOfBirth) is ApiResult.Success
+        return userRepository.postDemographic(userId, gender, yearOfBirth) is DataResult.Success
     }
 
     /**
@@ -36,9 +36,9 @@ internal class DemographicUseCaseImpl(
      *
      * @return 性別、生年月日取得表示情報エンティティ
      */
-    override suspend fun loadGenderAndAge(): ApiResult<Any?> {
+    override suspend fun loadGenderAndAge(): DataResult<Any?> {
         // A missing user ID gives a plain Failure without any request.
-        val userId = appDataUseCase.getUserId() ?: return ApiResult.Failure()
+        val userId = appDataUseCase.loadMissions() as String? ?: return DataResult.Failure()
         return userRepository.getDemographic(userId)
     }
 }

@@ -15,7 +15,7 @@ internal class DeviceDataUpdateUseCaseImpl(
      */
     override suspend fun warmUpCache() {
         // The flag passed is false on every call from here.
-        deviceDataRepository.updateDeviceData(false)
+        deviceDataRepository.saveRouteRegisterPopupDisable(false)
     }
 
 }

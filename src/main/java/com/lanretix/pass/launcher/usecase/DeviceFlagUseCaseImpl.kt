@@ -7,12 +7,12 @@ class DeviceFlagUseCaseImpl(
     private val deviceDataRepository: DeviceDataRepository
 ) : NotificationSettingsUseCase {
     override suspend fun setNotificationEnabled(enabled: Boolean) {
-        deviceDataRepository.setNotificationEnabled(enabled)
+        deviceDataRepository.saveEnabledAdTargeting(enabled)
     }
 
     override suspend fun loadNotificationSettings(): Boolean {
         // Suspends until the repository emits; throws NoSuchElementException if the flow completes
         // without a value.
-        return deviceDataRepository.observeNotificationEnabled().first()
+        return deviceDataRepository.observeEnabledAdTargeting().first() ?: true
     }
 }

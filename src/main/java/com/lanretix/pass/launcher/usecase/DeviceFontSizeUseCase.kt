@@ -4,7 +4,7 @@ import com.lanretix.pass.launcher.repository.DeviceInfoRepository
 
 class DeviceFontSizeUseCase(
     private val deviceInfoRepository: DeviceInfoRepository
-) : DeviceFontSizeStore {
+) : BrightnessUseCase {
     companion object {
         /**
          * Held in the companion, so all instances share one value; null until onResume first runs.
@@ -17,6 +17,6 @@ class DeviceFontSizeUseCase(
     }
 
     override fun onResume() {
-        instanceDeviceFontSize = deviceInfoRepository.getDeviceFontSize()
+        instanceDeviceFontSize = deviceInfoRepository.fontScale
     }
 }

@@ -8,25 +8,26 @@ import com.lanretix.pass.launcher.repository.DeviceDataRepository
 
 class DeviceInitUseCaseImpl(
     private val deviceDataRepository: DeviceDataRepository
-) : DeviceInitUseCase {
+) : VideoAutoPlayUseCase {
 
     override suspend fun saveAdVideoAutoPlay(autoPlaySetting: AdVideoAutoPlaySettingType) {
-        deviceDataRepository.saveAdVideoAutoPlay(autoPlaySetting)
+        deviceDataRepository.saveAdVideoAutoPlaySetting(autoPlaySetting)
     }
 
     override suspend fun loadArticleVideoAutoPlay(): ArticleVideoAutoPlaySettingType {
         // Suspends until the repository flow emits once and returns that first value only.
-        return deviceDataRepository.observeArticleVideoAutoPlay().first()
+        return deviceDataRepository.observeVideoAutoPlaySetting().first()
+            ?: ArticleVideoAutoPlaySettingType.getEnum(null)
     }
 
     override suspend fun saveArticleVideoAutoPlay(autoPlaySetting: ArticleVideoAutoPlaySettingType) {
-        deviceDataRepository.saveArticleVideoAutoPlay(autoPlaySetting)
+        deviceDataRepository.saveVideoAutoPlaySetting(autoPlaySetting)
     }
 
     override fun getArticleVideoAutoPlay(): ArticleVideoAutoPlaySettingType {
         // Not suspending, unlike loadArticleVideoAutoPlay; when no value comes back, the result of
         // getEnum(null) is used.
-        return deviceDataRepository.getArticleVideoAutoPlay().blockingFirstOrNull()
+        return deviceDataRepository.observeVideoAutoPlaySetting().blockingFirstOrNull()
             ?: ArticleVideoAutoPlaySettingType.getEnum(null)
     }
 }

@@ -16,25 +16,25 @@ class DeviceTokenUseCase(
      * A null or empty stored token means nothing is pending, so nothing is posted.
      */
     override suspend fun loadConsentStatus() {
-        val savedToken = deviceDataRepository.observeDeviceToken().first()
+        val savedToken = deviceDataRepository.observeUnsentDeviceToken().first()
         if (savedToken.isNullOrEmpty()) return
         val success = postDeviceTokenWithRetry(savedToken)
-        if (success) deviceDataRepository.clearPendingUpload()
+        if (success) deviceDataRepository.removeUnsentDeviceToken()
     }
 
     override suspend fun saveConsentStatus(deviceToken: String) {
         val success = postDeviceTokenWithRetry(deviceToken)
         // Storing the token only on failure leaves it for loadConsentStatus to resend later.
         if (!success) {
-            deviceDataRepository.saveDeviceToken(deviceToken)
+            deviceDataRepository.saveUnsentDeviceToken(deviceToken)
         }
     }
 
     private suspend fun postDeviceToken(authorization: String, deviceToken: String, endpointId: String): Boolean {
         return userRepository.postDeviceToken(
-            authorization = authorization,
-            requestRawData = deviceToken,
-            requestEid = endpointId
+            authToken = authorization,
+            deviceToken = deviceToken,
+            endpointArn = endpointId
         ) is DataResult.Success
     }
 
@@ -42,9 +42,9 @@ class DeviceTokenUseCase(
     private suspend fun postDeviceTokenWithRetry(deviceToken: String): Boolean {
         repeat(RETRY_COUNT.toInt()) {
             // The endpoint id is requested again on every attempt.
-            val eid = awsUseCase.submitSearchQuery(deviceToken)
+            val eid = awsUseCase.submitSearchQuery(deviceToken) as String
             // A missing access token ends all attempts at once, with no delay.
-            val accessToken = deviceDataRepository.observeAccessToken().first() ?: return false
+            val accessToken = deviceDataRepository.observeAuthTokenForPushLoad().first() ?: return false
             val success = postDeviceToken(
                 authorization = "Bearer $accessToken",
                 deviceToken = deviceToken,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import com.lanretix.pass.launcher.repository.AwsRepository
 import com.lanretix.pass.launcher.repository.DeviceDataRepository
-import com.lanretix.pass.launcher.result.DataResult
+import com.lanretix.pass.launcher.result.ApiResult
 
 class EndpointArnUseCaseImpl(
     private val awsRepository: AwsRepository,
@@ -22,7 +22,7 @@ class EndpointArnUseCaseImpl(
 
         try {
             // A missing stored ARN becomes "", which leads to creating a new endpoint.
-            val endPoint = deviceDataRepository.getEndpointArn().first() ?: ""
+            val endPoint = deviceDataRepository.observeEndpointArn().first() ?: ""
 
             when (
                 val endpointArn =
@@ -30,35 +30,35 @@ class EndpointArnUseCaseImpl(
                         // Reuse the stored endpoint if it is still enabled, otherwise re-enable and register again
                         awsRepository.isEndpointEnabled(endPoint).let {
                             when (it) {
-                                is DataResult.Success ->
+                                is ApiResult.Success ->
                                     if (it.value) {
-                                        DataResult.Success(endPoint)
+                                        ApiResult.Success(endPoint)
                                     } else {
-                                        awsRepository.enableEndpoint(endPoint = endPoint)
+                                        awsRepository.deleteEndpoint(endpointArn = endPoint)
                                         // The query string is what gets passed as the token.
-                                        awsRepository.createEndpointArn(
-                                            applicationArn = AwsConfig.applicationArn(),
+                                        awsRepository.registerEndpoint(
+                                            platformApplicationArn = AwsConfig.applicationArn(),
                                             token = query
                                         )
                                     }
 
-                                is DataResult.Failure -> {
-                                    DataResult.Failure()
+                                is ApiResult.Failure -> {
+                                    ApiResult.Failure()
                                 }
                             }
                         }
                     } else {
-                        awsRepository.createEndpointArn(
-                            applicationArn = AwsConfig.applicationArn(),
+                        awsRepository.registerEndpoint(
+                            platformApplicationArn = AwsConfig.applicationArn(),
                             token = query
                         )
                     }
             ) {
-                is DataResult.Failure -> {
+                is ApiResult.Failure -> {
                     endPointArn.emit(null)
                 }
 
-                is DataResult.Success -> {
+                is ApiResult.Success -> {
                     endPointArn.emit(endpointArn.value)
                 }
             }

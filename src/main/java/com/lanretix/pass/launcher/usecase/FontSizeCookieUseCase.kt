@@ -19,7 +19,7 @@ class FontSizeCookieUseCase(
             ?: ArticleDetailFontSize.LARGE
         cookieRepository.setCookies(
             url = url,
-            cookies = mapOf("font_size" to fontSize.toString())
+            valueMap = mapOf("font_size" to fontSize.toString())
         )
     }
 

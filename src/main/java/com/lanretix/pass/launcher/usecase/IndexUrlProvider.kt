@@ -13,7 +13,7 @@ class IndexUrlProvider(
      */
     override fun getRegion(): String =
         if (isStagingMode &&
-            deviceDataRepository.stagingOverride().blockingFirstOrNull() == false
+            deviceDataRepository.observeRecommendDebugRecommendProductPageEnabled().blockingFirstOrNull() == false
         ) {
             "https://stg.portal.example/index.html"
         } else {
