@@ -37,7 +37,7 @@ public interface AdLogUseCase {
 
     void recordAdView(Ad ad, int index);
 
-    void sendAdClickLog(ListItem.AdStubListItem adStubListItem, int index, Location location, LogTarget logTarget, int offset, Integer sectionIndex, AdClick.AdContentType adContentType, AdClick.AdVideoPlayState videoPlayState, AdVideoAutoPlaySettingType setting);
+    void sendAdClickLog(ListItem.AdStubListItem adStubListItem, int index, Location location, LogTarget logTarget, int offset, Integer sectionIndex, AdClick.AdContentType adContentType, AdClick.VideoPlayState videoPlayState, AdVideoAutoPlaySettingType setting);
 
     Object sendArticleImpressionLog(ListItem.ArticleListItem articleListItem, int index, Location location, String source, Continuation continuation);
 
@@ -72,12 +72,12 @@ public interface AdLogUseCase {
          * Default-argument bridge for sendAdClickLog: bits 8 through 256 of mask mark omitted
          * trailing parameters, positions 3 to 8.
          */
-        public static void sendAdClickLog(AdLogUseCase adLogUseCase, ListItem.AdStubListItem adStubListItem, int position, Location location, LogTarget logTarget, int offset, Integer sectionIndex, AdClick.AdContentType adContentType, AdClick.AdVideoPlayState adVideoPlayState, AdVideoAutoPlaySettingType adVideoAutoPlaySettingType, int mask, Object handler) {
+        public static void sendAdClickLog(AdLogUseCase adLogUseCase, ListItem.AdStubListItem adStubListItem, int position, Location location, LogTarget logTarget, int offset, Integer sectionIndex, AdClick.AdContentType adContentType, AdClick.VideoPlayState adVideoPlayState, AdVideoAutoPlaySettingType adVideoAutoPlaySettingType, int mask, Object handler) {
             LogTarget logTarget2;
             int clickCount;
             Integer adSlotIndex;
             AdClick.AdContentType adContentType2;
-            AdClick.AdVideoPlayState adVideoPlayState2;
+            AdClick.VideoPlayState adVideoPlayState2;
             AdVideoAutoPlaySettingType adVideoAutoPlaySettingType2;
             // Rejects super calls that rely on default arguments.
             if (handler != null) {

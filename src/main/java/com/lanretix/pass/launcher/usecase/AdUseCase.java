@@ -52,7 +52,7 @@ public interface AdUseCase {
 
     Object shouldAdVideoAutoPlay(AdVideoAutoPlaySettingType type, Continuation continuation);
 
-    void sendAdStubImpression(ListItem.AdStubListItem adStubListItem, int index, Location location, AdClick.AdContentType contentType, AdClick.AdVideoPlayState videoPlayState, AdVideoAutoPlaySettingType setting);
+    void sendAdStubImpression(ListItem.AdStubListItem adStubListItem, int index, Location location, AdClick.AdContentType contentType, AdClick.VideoPlayState videoPlayState, AdVideoAutoPlaySettingType setting);
 
     void dismissAd(Ad ad);
 
