@@ -11,5 +11,5 @@ interface LocationRepository {
 
     fun hasLocationPermission(): Boolean
 
-    suspend fun showLocationPermissionDialog(dialog: LocationPermissionDialog)
+    suspend fun showLocationPermissionDialog(dialog: LocationPermissionDialog?)
 }

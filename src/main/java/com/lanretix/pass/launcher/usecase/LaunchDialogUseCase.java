@@ -8,7 +8,7 @@ import com.lanretix.pass.launcher.entity.LaunchDialogName;
 public interface LaunchDialogUseCase {
     void showLaunchDialog(LaunchDialogName launchDialogName);
 
-    kotlinx.coroutines.flow.e0_2 observeLaunchDialog();
+    kotlinx.coroutines.flow.StateFlow observeLaunchDialog();
 
     void dismissLaunchDialog(LaunchDialogName launchDialogName);
 }

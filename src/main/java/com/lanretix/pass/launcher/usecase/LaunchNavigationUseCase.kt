@@ -12,7 +12,7 @@ import java.util.Date
 
 class LaunchNavigationUseCase(
     private val deviceDataRepository: DeviceDataRepository,
-    private val appDataUseCase: AppDataUseCase,
+    private val appDataUseCase: PonkatsuMissionUseCase,
     private val articleReadRepository: ArticleReadRepository,
     private val pushRequestUseCase: LaunchUseCase,
 ) : AppInitUseCase {
@@ -21,7 +21,7 @@ class LaunchNavigationUseCase(
      */
     private var lastArticleReadSet: Set<Long> = LinkedHashSet()
     override suspend fun fetchInitCondition() {
-        deviceDataRepository.refreshInitCondition(true)
+        deviceDataRepository.saveDisplayedHomeShortcut(true)
     }
 
     /**
@@ -54,7 +54,7 @@ class LaunchNavigationUseCase(
 
     override suspend fun checkUpdateRequired(): Boolean =
         // 起動回数が3回未満で、ponkatsuMission があるときのみ true
-        if ((deviceDataRepository.observeLaunchCount().first() ?: 0) < 3) {
+        if ((deviceDataRepository.observeLaunchAfter3DaysCount().first() ?: 0) < 3) {
             appDataUseCase.getInitCondition()?.run {
                 ponkatsuMission != null
             } ?: false
@@ -66,7 +66,7 @@ class LaunchNavigationUseCase(
         withContext(Dispatchers.IO) {
             // Suspends until the flow ends or the caller is cancelled; the callback runs on the IO
             // dispatcher.
-            articleReadRepository.observeReadSet().collect { readSet ->
+            articleReadRepository.articleReadSet.collect { readSet ->
                 readSet.filterNot {
                     lastArticleReadSet.contains(it)
                 }.forEach {
@@ -84,36 +84,36 @@ class LaunchNavigationUseCase(
     }
 
     override suspend fun loadConfig() =
-        appDataUseCase.loadConfig()
+        appDataUseCase.observeMissions()
 
     override suspend fun syncUserData() {
-        deviceDataRepository.refreshUserData(true)
+        deviceDataRepository.saveDisplayedReviewPopup(true)
     }
 
     override suspend fun clearCache() {
-        deviceDataRepository.clearLocalCache(true)
+        deviceDataRepository.saveDisplayedTabTutorial(true)
     }
 
     private suspend fun runPushRequest(): Boolean =
-        pushRequestUseCase.completeOnboarding()
+        pushRequestUseCase.completeOnboarding() as Boolean
 
     suspend fun isFirstRunPending(): Boolean =
-        deviceDataRepository.observeFirstRun().first() != true
+        deviceDataRepository.observeDisplayedHomeShortcut().first() != true
 
     suspend fun isNotAgreed(): Boolean =
-        !(deviceDataRepository.observeAgreement().first() ?: false)
+        !(deviceDataRepository.observeAgreeForTerms().first() ?: false)
 
     suspend fun isReviewPromptDue(): Boolean {
-        if (deviceDataRepository.observeReviewPromptDone().first() == true) {
+        if (deviceDataRepository.observeDisplayedReviewPopup().first() == true) {
             return false
         }
         val now = Date()
-        val lastRequestDate = deviceDataRepository.observeLastReviewDate().first()
-        return isElapsedAtLeast(now, lastRequestDate, THIRTY_DAYS)
+        val lastRequestDate = deviceDataRepository.getActivateDate().first()
+        return now.isElapsedAtLeast(lastRequestDate, THIRTY_DAYS)
     }
 
     suspend fun isUpdatePending(): Boolean =
-        !(deviceDataRepository.observeUpdateAvailable().first() ?: false)
+        !(deviceDataRepository.observeDisplayedTabTutorial().first() ?: false)
 
     companion object {
         // 2,592,000,000 ms is above Int's maximum; the Long factor makes the last multiply Long.

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.usecase
 
 import com.lanretix.pass.launcher.entity.City
-import com.lanretix.pass.launcher.entity.District
+import com.lanretix.pass.launcher.data.District
 import com.lanretix.pass.launcher.entity.Prefecture
 import com.lanretix.pass.launcher.repository.AreaPresetRepository
 import com.lanretix.pass.launcher.repository.AreaRepository
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.firstOrNull
 class LocationSelectionUseCaseImpl(
     private val areaRepository: AreaRepository,
     private val areaPresetRepository: AreaPresetRepository,
-    private val appDataUseCase: AppDataUseCase,
+    private val appDataUseCase: PonkatsuMissionUseCase,
     private val deviceDataRepository: DeviceDataRepository
 ) : RegionSelectionUseCase {
 
@@ -36,7 +36,7 @@ class LocationSelectionUseCaseImpl(
         return if (city != null) {
             city.prefectureName + city.name
         } else {
-            area?.name
+            area
         }
     }
 
@@ -46,7 +46,7 @@ class LocationSelectionUseCaseImpl(
             val tmpPrefectures = if (district != null) prefectures.filter { it.districtId == district.id } else prefectures
             DataResult.Success(tmpPrefectures)
         } else {
-            when(val result = areaPresetRepository.getWeatherArea()) {
+            when(val result = areaPresetRepository.loadWeatherAreas()) {
                 is DataResult.Success -> {
                     // The full list is cached and only the returned copy is filtered, so later
                     // calls can filter by a different district.
@@ -76,7 +76,7 @@ class LocationSelectionUseCaseImpl(
         } else {
             // This fetch is separate from the one in saveDistrict, and each caches only its own
             // list.
-            when(val result = areaPresetRepository.getWeatherArea()) {
+            when(val result = areaPresetRepository.loadWeatherAreas()) {
                 is DataResult.Success -> {
                     districts = result.data.districts
                     DataResult.Success(result.data.districts)
@@ -89,17 +89,17 @@ class LocationSelectionUseCaseImpl(
 
     override suspend fun savePrefecture(prefecture: Prefecture): DataResult<Map<String, List<City>>> {
         // Without a location code this fails with no throwable.
-        val locationCode = appDataUseCase.loadLocationCode() ?: return DataResult.Failure()
+        val locationCode = appDataUseCase.loadMissions() as String? ?: return DataResult.Failure()
         // Cities are grouped by firstCharacter, with keys in order of first appearance.
-        return when(val result = areaRepository.getCities(locationCode = locationCode, prefecture = prefecture)) {
-            is DataResult.Failure -> DataResult.Failure(result.throwable)
+        return when(val result = areaRepository.getCities(authToken = locationCode, prefecture = prefecture)) {
+            is DataResult.Failure -> DataResult.Failure(result.code, result.message)
             is DataResult.Success -> DataResult.Success(result.data.groupBy { it.firstCharacter })
         }
     }
 
-    override fun observeRegionSelection() = deviceDataRepository.observeRegionSelection()
+    override fun observeRegionSelection() = deviceDataRepository.observeWeatherCurrentLocation()
 
-    fun observeArea() = deviceDataRepository.observeArea()
+    fun observeArea() = deviceDataRepository.observeWeatherArea()
 
-    fun observeCity() = deviceDataRepository.observeCity()
+    fun observeCity() = deviceDataRepository.observeWeatherCity()
 }

@@ -22,5 +22,5 @@ public interface LocationUseCase {
 
     Object saveWeatherLocation(WeatherCurrentLocation weatherCurrentLocation, Continuation continuation);
 
-    kotlinx.coroutines.flow.e0_2 observeWeather();
+    kotlinx.coroutines.flow.StateFlow observeWeather();
 }

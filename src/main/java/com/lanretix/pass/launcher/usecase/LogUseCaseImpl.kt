@@ -23,7 +23,7 @@ internal class LogUseCaseImpl(
     private val encryptedDeviceDataRepository: EncryptedDeviceDataRepository,
     private val buildRepository: BuildRepository,
     private val kinesisLogRepository: KinesisLogRepository,
-    private val sessionUseCase: AppSessionUseCase,
+    private val sessionUseCase: SessionUseCase,
     private val abTestRepository: AbTestRepository,
     private val idRepository: IdRepository,
     private val adjustRepository: AdjustRepository
@@ -43,9 +43,9 @@ internal class LogUseCaseImpl(
     private fun createDeviceLogParam() = DeviceLogParam(
         os = "android",
         osVersion = buildRepository.getOsVersion(),
-        deviceName = buildRepository.getDeviceModel(),
-        bundleIdentifier = applicationInfoRepository.getPackageName(),
-        appVersion = applicationInfoRepository.getVersionName(),
+        deviceName = buildRepository.getModel(),
+        bundleIdentifier = applicationInfoRepository.packageName,
+        appVersion = applicationInfoRepository.versionName,
         duId = idRepository.getDuid()
     )
 
@@ -58,25 +58,25 @@ internal class LogUseCaseImpl(
         // User ID, network, session, ad IDs, login state and A/B flags are read fresh for each
         // event. Timestamp is whole epoch seconds, e.g. 1700000000123 ms gives 1700000000. A null
         // login state or an empty token counts as logged out, and a null adid is sent as "".
-        kinesisLogRepository.sendLog(
+        kinesisLogRepository.log(
             AppLogPayload(
-                actionType = data.action.value,
+                action = data.action.value,
                 userId = idRepository.getUserId(),
                 timestamp = System.currentTimeMillis() / 1000L,
-                clientMessageId = UUID.randomUUID().toString(),
+                logId = UUID.randomUUID().toString(),
                 bundleIdentifier = deviceParam.bundleIdentifier,
                 appVersion = deviceParam.appVersion,
                 os = deviceParam.os,
                 osVersion = deviceParam.osVersion,
-                deviceModel = deviceParam.deviceName,
+                deviceName = deviceParam.deviceName,
                 duid = deviceParam.duId,
-                networkName = deviceInfoRepository.getNetworkType(),
+                network = deviceInfoRepository.advertisingId,
                 sessionId = sessionUseCase.getSessionId(),
                 adId = idRepository.getAdId(),
-                isLoggedIn = encryptedDeviceDataRepository.getLoginState()?.idToken?.isNotEmpty() == true,
-                abTests = abTestRepository.getAbFlags(),
-                adid = adjustRepository.getAdid() ?: "",
-                logData = data
+                isAuidLogin = encryptedDeviceDataRepository.getLoginState()?.idToken?.isNotEmpty() == true,
+                abFlags = abTestRepository.getParams(),
+                adjustDeviceId = adjustRepository.getAdid() ?: "",
+                data = data
             )
         )
     }

@@ -3,7 +3,7 @@ package com.lanretix.pass.launcher.usecase
 import com.lanretix.pass.launcher.entity.LOLaLoginState
 import com.lanretix.pass.launcher.entity.Nazs
 import com.lanretix.pass.launcher.extension.blockingFirstOrNull
-import com.lanretix.pass.launcher.extension.formatDateOrDefault
+import com.lanretix.pass.launcher.extension.formatDate
 import com.lanretix.pass.launcher.extension.isSupported
 import com.lanretix.pass.launcher.result.AppLaunchResult
 import com.lanretix.pass.launcher.result.DataResult
@@ -23,7 +23,7 @@ class LoginUseCase2(
     private val deviceDataRepository: DeviceDataRepository,
     private val encryptedDeviceDataRepository: EncryptedDeviceDataRepository,
 
-    private val appDataUseCase: MissionUseCase,
+    private val appDataUseCase: PonkatsuMissionUseCase,
     private val adIdUseCase: PageSettingsUseCase,
 
     private val auServiceRepository: AuServiceRepository,
@@ -81,8 +81,8 @@ class LoginUseCase2(
                         auServiceRepository.postNazs(
                             Nazs(
                                 adId = adId,
-                                da = hashedid,
-                                version = packageName
+                                hashedid = hashedid,
+                                bundle = packageName
                             )
                         )
                     },
@@ -96,10 +96,10 @@ class LoginUseCase2(
         }
     }
 
-    override suspend fun refreshToken(hashedId: String): DataResult<Unit> {
+    override suspend fun refreshToken(hashedId: String): DataResult<*> {
 
         // Without a hashed user id nothing is sent and Failure is returned.
-        val hashedUserId = appDataUseCase.loadMissions() ?: return DataResult.Failure()
+        val hashedUserId = appDataUseCase.loadMissions() as String? ?: return DataResult.Failure()
 
         return loginRepository.connect(hashedUserId, hashedId)
     }
@@ -115,14 +115,14 @@ class LoginUseCase2(
      */
     override suspend fun logout(): AppLaunchResult<Unit> {
 
-        val hashedUserId = appDataUseCase.loadMissions() ?: return AppLaunchResult.Failure()
+        val hashedUserId = appDataUseCase.loadMissions() as String? ?: return AppLaunchResult.Failure()
 
         var retryCount = 0
         var result: AppLaunchResult<Unit> = AppLaunchResult.Pending()
         while (result !is AppLaunchResult.Success && retryCount < RETRY_COUNT) {
-            val res = loginRepository.disconnect(hashedUserId)
+            val res = loginRepository.unconnect(hashedUserId)
             if (res is DataResult.Success) {
-                result = AppLaunchResult.Success(res.value)
+                result = AppLaunchResult.Success(Unit)
             } else if (res is DataResult.Failure) {
                 retryCount++
                 delay(RETRY_DELAY)
@@ -135,7 +135,7 @@ class LoginUseCase2(
 
     override fun isAutoLoginEnabled(): Boolean {
         // When supported, auto-login counts as enabled whatever the stored setting says.
-        return if (isSupported()) {
+        return if (isSupported) {
             true
         } else {
             deviceDataRepository.getAutoLoginEnabled().blockingFirstOrNull() ?: false
@@ -149,6 +149,6 @@ class LoginUseCase2(
 
     override suspend fun saveLoginExpiry(receivedAt: Date) {
 
-        deviceDataRepository.saveLoginDate(receivedAt.formatDateOrDefault())
+        deviceDataRepository.saveLastLoginDate(receivedAt.formatDate())
     }
 }

@@ -33,29 +33,29 @@ class NoticeSectionUseCaseImpl(
     }
 
     override suspend fun completeTutorial(): AuNoticeListContract.Section {
-        val synapseItems = synapseRepository.getItems()
+        val synapseItems = synapseRepository.loadUnreadNotifications()
         // isNotEmpty keeps first() below from throwing; items without unread notices get no row.
         val auNoticeRows = synapseItems.filter { it.notificationTextList.isNotEmpty() && it.unreadNotificationCount > 0 }
             .map {
                 AuNoticeListContract.AuNoticeRow(
-                    textTitle = it.notificationTextList.first(),
-                    textName = it.appName,
-                    imageUrl = it.lightIconUrl,
+                    notificationText = it.notificationTextList.first(),
+                    appName = it.appName,
+                    iconUrl = it.lightIconUrl,
                     synapseAppItem = it
                 )
             }
         val newNoticeCount = fetchNoticeCount(size = auNoticeRows.size)
         _onChangeNoticeCount.emit(newNoticeCount)
-        return AuNoticeListContract.Section.AuNoticeListSection(data = auNoticeRows)
+        return AuNoticeListContract.Section.AuNoticeListSection(rows = auNoticeRows)
     }
 
     // In staging mode the stored notice count may override the actual one
     private suspend fun fetchNoticeCount(size: Int): Int {
-        if (!isStagingMode()) return size
+        if (!isStagingMode) return size
         // No stored flag, or a disabled one, keeps the real row count.
-        val noticeEnabled = deviceDataRepository.observeNoticeEnabled().firstOrNull() ?: return size
+        val noticeEnabled = deviceDataRepository.observeDebugOverrideSynapseBadgeCountEnabled().firstOrNull() ?: return size
         if (!noticeEnabled) return size
         // Enabled but no stored count yields 0.
-        return deviceDataRepository.observeNoticeCount().firstOrNull() ?: 0
+        return deviceDataRepository.observeDisplaySynapseBadgeCount().firstOrNull() ?: 0
     }
 }

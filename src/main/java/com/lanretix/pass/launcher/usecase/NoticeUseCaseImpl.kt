@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.usecase
 
-import com.lanretix.pass.launcher.result.ApiResult
+import com.lanretix.pass.launcher.result.DataResult
 import com.lanretix.pass.launcher.entity.Location
 import com.lanretix.pass.launcher.entity.NoticeListViewContract
 import com.lanretix.pass.launcher.log.entity.NoticeClick
@@ -11,10 +11,10 @@ import com.lanretix.pass.launcher.repository.NoticeRepository
 class NoticeUseCaseImpl(
     private val noticeRepository: NoticeRepository,
     private val noticeReadRepository: NoticeReadRepository,
-    private val appDataUseCase: AppDataUseCase,
-    private val appLogUseCase: AppLogUseCase
+    private val appDataUseCase: PonkatsuMissionUseCase,
+    private val appLogUseCase: LogRecorderUseCase
 
-) : NoticeUseCase {
+) : NoticeListViewUseCase {
 
     override suspend fun fetchNoticeById(id: Long) {
         val entity = noticeReadRepository.findNoticeRead(id)
@@ -43,12 +43,12 @@ class NoticeUseCaseImpl(
         }
     }
 
-    override suspend fun loadNoticeList(): ApiResult<*> {
+    override suspend fun loadNoticeList(): DataResult<*> {
         // Without a stored user id no request is made; the caller gets a bare Failure instead.
-        val userId = appDataUseCase.loadUserId() ?: return ApiResult.Failure()
+        val userId = appDataUseCase.loadMissions() as String? ?: return DataResult.Failure()
 
         // Passes PAGE_NUM, 100, as the count for this single request.
-        return noticeRepository.fetchNotices(userId, PAGE_NUM)
+        return noticeRepository.getNotices(userId, PAGE_NUM)
     }
 
     companion object {

@@ -12,5 +12,5 @@ public interface PageSettingsUseCase {
      */
     String getSelectedPageKey();
 
-    kotlinx.coroutines.flow.e0_2 observePageSettings();
+    kotlinx.coroutines.flow.StateFlow observePageSettings();
 }

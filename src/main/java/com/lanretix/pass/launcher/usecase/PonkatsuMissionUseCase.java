@@ -17,5 +17,5 @@ public interface PonkatsuMissionUseCase {
 
     Object refreshMissions(Continuation continuation);
 
-    kotlinx.coroutines.flow.c_2 observeMissions();
+    kotlinx.coroutines.flow.Flow observeMissions();
 }

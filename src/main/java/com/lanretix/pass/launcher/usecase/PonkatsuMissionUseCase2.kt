@@ -23,7 +23,7 @@ import java.util.TimeZone
 class PonkatsuMissionUseCase2(
     private val ponkatsuMissionRepository: MissionRepository,
     private val deviceDataRepository: DeviceDataRepository,
-    private val appDataUseCase: AppDataUseCase,
+    private val appDataUseCase: PonkatsuMissionUseCase,
     private val encryptedDeviceDataRepository: EncryptedDeviceDataRepository,
     private val loginUseCase: LoginUseCase,
     private val networkRepository: NetworkRepository,
@@ -60,7 +60,7 @@ class PonkatsuMissionUseCase2(
         if (ponkatsuMission.campaignStatus != CampaignStatus.UNENTERED)
             return DataResult.Failure()
 
-        val userToken = appDataUseCase.loadMissions() ?: return DataResult.Failure()
+        val userToken = appDataUseCase.loadMissions() as String? ?: return DataResult.Failure()
         val result = ponkatsuMissionRepository.postEntry(userToken, ponkatsuMission.campaignId)
         if (result is DataResult.Success) {
             appDataUseCase.completeMission(result.data)
@@ -84,7 +84,7 @@ class PonkatsuMissionUseCase2(
         val mission = ponkatsuMission.missions.firstOrNull { it.missionType == type && it.missionStatus == MissionStatus.UNACHIEVED }
             ?: return DataResult.Failure()
 
-        val userToken = appDataUseCase.loadMissions()
+        val userToken = appDataUseCase.loadMissions() as String?
             ?: return DataResult.Failure()
 
         val result = ponkatsuMissionRepository.postAchievement(userToken, ponkatsuMission.campaignId, mission.id)
@@ -97,7 +97,7 @@ class PonkatsuMissionUseCase2(
     }
 
     override suspend fun cancelMission() {
-        deviceDataRepository.updateFlag(3)
+        deviceDataRepository.savePonkatsuMissionPopupDisplayedVersion(3)
     }
 
     override fun isMissionCompleted() =
@@ -108,12 +108,12 @@ class PonkatsuMissionUseCase2(
      * unachieved launch mission, already launched today, or a post still in progress.
      */
     override suspend fun claimMissionReward() {
-        val userToken = appDataUseCase.loadMissions() ?: return
+        val userToken = appDataUseCase.loadMissions() as String? ?: return
         val ponkatsuMission = appDataUseCase.getInitCondition()?.ponkatsuMission ?: return
 
         if (!ponkatsuMission.hasInactiveMission) return // アプリランチ獲得報酬に該当ミッションの達成状況が未達成のものがない場合、本APIを実行しない
-        val lastLaunchDate = deviceDataRepository.observeLastLaunchDate().first()
-        if (lastLaunchDate != null && isToday(lastLaunchDate, TimeZone.getTimeZone("Japan"))) return // 前回の起動日が今日であれば、本APIを実行しない
+        val lastLaunchDate = deviceDataRepository.observePonkatsuMissionLastAppLaunchDate().first()
+        if (lastLaunchDate != null && lastLaunchDate.isToday(TimeZone.getTimeZone("Japan"))) return // 前回の起動日が今日であれば、本APIを実行しない
         // A call made while an earlier post is still in flight returns here; the flag leaves
         // Loading only once postAppLaunch returns.
         if (appLaunchResult is AppLaunchResult.Loading) return
@@ -125,17 +125,17 @@ class PonkatsuMissionUseCase2(
         // Saved in the Japan time zone, the same zone the isToday check above uses, so a later
         // call on the same Japanese day stops at that check.
         val time = Calendar.getInstance(TimeZone.getTimeZone("Japan")).time
-        deviceDataRepository.saveLastLaunchDate(time)
+        deviceDataRepository.savePonkatsuMissionLastAppLaunchDate(time)
     }
 
-    override val missionId: String
-        get() = "https://" + AwsConfig.host + "/campaign/ponkatsu/202403_lottery.html"
-    override val missionTitle: String
-        get() = "https://" + AwsConfig.host + "/campaign/ponkatsu/202403_detail.html "
-    override val missionDescription: String
-        get() = "https://" + AwsConfig.host + "/campaign/ponkatsu/202403_missionhint.html"
-    override val missionUrl: String
-        get() = "https://app.adj.st/start?adjust_t=ADJUST_TRACKER_TOKEN&cmd=open-webview&skip-splash=0&url=https%3A%2F%2Fassets.campaign.example%2Fcampaign%2F5%2Findex.html%3Fapp5g-campaign-id%3D5&tracking=lp-app_today_ponta_mission_PontaCP_1457&adj_redirect=https%3A%2F%2Flp.campaign.example%2Flp%2Fcampaign.html%3Fmedid%3Dapp_today%26serial%3Dponta_mission%26srcid%3DPontaCP%26branch%3D1457"
+    override fun getMissionId(): String =
+        "https://" + AwsConfig.host + "/campaign/ponkatsu/202403_lottery.html"
+    override fun getMissionTitle(): String =
+        "https://" + AwsConfig.host + "/campaign/ponkatsu/202403_detail.html "
+    override fun getMissionDescription(): String =
+        "https://" + AwsConfig.host + "/campaign/ponkatsu/202403_missionhint.html"
+    override fun getMissionUrl(): String =
+        "https://app.adj.st/start?adjust_t=ADJUST_TRACKER_TOKEN&cmd=open-webview&skip-splash=0&url=https%3A%2F%2Fassets.campaign.example%2Fcampaign%2F5%2Findex.html%3Fapp5g-campaign-id%3D5&tracking=lp-app_today_ponta_mission_PontaCP_1457&adj_redirect=https%3A%2F%2Flp.campaign.example%2Flp%2Fcampaign.html%3Fmedid%3Dapp_today%26serial%3Dponta_mission%26srcid%3DPontaCP%26branch%3D1457"
 
     override suspend fun attachArticleToMission(article: Article?, tabId: String?) {
         // Results are ignored, and the reading mission is tried on every call, even with a null
@@ -150,7 +150,7 @@ class PonkatsuMissionUseCase2(
         if(mission.missionStatus != MissionStatus.ACHIEVED)
             return DataResult.Failure()
 
-        val userToken = appDataUseCase.loadMissions()
+        val userToken = appDataUseCase.loadMissions() as String?
             ?: return DataResult.Failure()
 
         val ponkatsuMission = appDataUseCase.getInitCondition()?.ponkatsuMission
@@ -189,8 +189,8 @@ class PonkatsuMissionUseCase2(
     /**
      * The layout used when missions are listed, in the order given above.
      */
-    override val missionItems: List<PonkatsuMissionLayoutItem>
-        get() = layoutItemListHasMission
+    override fun getMissionItems(): List<PonkatsuMissionLayoutItem> =
+        layoutItemListHasMission
 
     private val layoutItemListEmptyMission =
         listOf(
@@ -206,11 +206,11 @@ class PonkatsuMissionUseCase2(
     /**
      * The layout used when there are no missions to show.
      */
-    override val missionTypes: List<PonkatsuMissionLayoutItem>
-        get() = layoutItemListEmptyMission
+    override fun getMissionTypes(): List<PonkatsuMissionLayoutItem> =
+        layoutItemListEmptyMission
 
     override suspend fun syncMissions(): DataResult<PonkatsuMission> {
-        val userToken = appDataUseCase.loadMissions() ?: return DataResult.Failure()
+        val userToken = appDataUseCase.loadMissions() as String? ?: return DataResult.Failure()
         val result = ponkatsuMissionRepository.getPonkatsuMission(userToken)
         if (result is DataResult.Success) {
             // The fetched mission replaces the stored one before the result is returned.

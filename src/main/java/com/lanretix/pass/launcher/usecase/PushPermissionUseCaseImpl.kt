@@ -12,7 +12,7 @@ import repository.IdRepository
 import repository.PushSettingRepository
 
 class PushPermissionUseCaseImpl(
-    private val appLogUseCase: AppLogUseCase,
+    private val appLogUseCase: LogRecorderUseCase,
     private val deviceDataRepository: DeviceDataRepository,
     private val idRepository: IdRepository,
     private val abTestRepository: AbTestRepository,
@@ -33,7 +33,7 @@ class PushPermissionUseCaseImpl(
      * are read and logged.
      */
     override suspend fun processPushPayload(payload: PushPayload, status: StandbyBucketStatus?) {
-        if (!abTestRepository.isEnabled(FeatureFlag.send_push_permission_settings)) {
+        if (!abTestRepository.isFlagEnabled(FeatureFlag.send_push_permission_settings)) {
             return
         }
         if (!idRepository.isRegistered()) {

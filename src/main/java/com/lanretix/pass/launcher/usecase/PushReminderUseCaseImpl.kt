@@ -18,7 +18,7 @@ class PushReminderUseCaseImpl(
     }
 
     override suspend fun checkFirstLaunch() {
-        deviceDataRepository.setFirstLaunch(true)
+        deviceDataRepository.saveDisplayedPushRequest(true)
     }
 
     /**
@@ -27,7 +27,7 @@ class PushReminderUseCaseImpl(
      */
     override suspend fun completeOnboarding(): Boolean {
         // 実験をしていなければ無効
-        if (!abTestRepository.isEnabled(FeatureFlag.push_re_request)) return false
+        if (!abTestRepository.isFlagEnabled(FeatureFlag.push_re_request)) return false
 
         // 通知を許可されていたら無効
         val isPushAllowed: Boolean? = deviceDataRepository.observeAllowedPush().first()

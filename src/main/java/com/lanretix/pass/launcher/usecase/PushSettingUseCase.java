@@ -25,17 +25,17 @@ public interface PushSettingUseCase {
     /**
      * プッシュ通知の設定状態変更監視
      */
-    kotlinx.coroutines.flow.e0_2 observePushSetting();
+    kotlinx.coroutines.flow.StateFlow observePushSetting();
 
     /**
      * プッシュ通知許可判定
      */
-    kotlinx.coroutines.flow.e0_2 observePushPermission();
+    kotlinx.coroutines.flow.StateFlow observePushPermission();
 
     /**
      * プッシュ通知有効判定
      */
-    kotlinx.coroutines.flow.e0_2 observePushEnabled();
+    kotlinx.coroutines.flow.StateFlow observePushEnabled();
 
     /**
      * プッシュ通知設定のキャッシュ書き込み

@@ -9,7 +9,7 @@ import com.lanretix.pass.launcher.result.DataResult
 
 class PushSettingUseCaseImpl(
     private val pushSettingRequestRepository: PushSettingRequestRepository,
-    private val appDataUseCase: AppDataUseCase
+    private val appDataUseCase: PonkatsuMissionUseCase
 ): PushSettingUseCase {
 
     /**
@@ -34,10 +34,10 @@ class PushSettingUseCaseImpl(
 
     override suspend fun savePushSetting(setting: PushSetting): Boolean {
         // Without an app id no request is made.
-        val appId = appDataUseCase.getAppId() ?: return false
+        val appId = appDataUseCase.loadMissions() as String? ?: return false
         // Only a successful update moves both flows to the saved setting and clears the change
         // flag; on failure the local edit stays pending.
-        return (pushSettingRequestRepository.updatePushSetting(appId, setting) is DataResult.Success).also {
+        return (pushSettingRequestRepository.postPushSetting(appId, setting) is DataResult.Success).also {
             if (it) {
                 _remoteSetting.emit(setting)
                 _setting.emit(setting)
@@ -47,7 +47,7 @@ class PushSettingUseCaseImpl(
     }
 
     override suspend fun loadPushSetting(): DataResult<Unit> {
-        val appId = appDataUseCase.getAppId() ?: return DataResult.Failure()
+        val appId = appDataUseCase.loadMissions() as String? ?: return DataResult.Failure()
         // A non-success response leaves all three flows unchanged and yields Failure; the return
         // inside let exits the function.
         return (pushSettingRequestRepository.getPushSetting(appId) as? DataResult.Success)?.let {

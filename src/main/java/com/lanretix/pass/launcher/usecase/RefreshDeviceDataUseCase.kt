@@ -10,6 +10,6 @@ class RefreshDeviceDataUseCase (
      * Only ever sets the flag to true; nothing here clears it.
      */
     override suspend fun completeOnboarding() {
-        deviceDataRepository.setOnboardingCompleted(true)
+        deviceDataRepository.saveDisplayedTabTutorial(true)
     }
 }

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.usecase;
 
 import com.lanretix.pass.launcher.entity.City;
-import com.lanretix.pass.launcher.entity.District;
+import com.lanretix.pass.launcher.data.District;
 import com.lanretix.pass.launcher.entity.Prefecture;
 import kotlin.coroutines.Continuation;
 
@@ -22,5 +22,5 @@ public interface RegionSelectionUseCase {
 
     Object savePrefecture(Prefecture prefecture, Continuation continuation);
 
-    kotlinx.coroutines.flow.c_2 observeRegionSelection();
+    kotlinx.coroutines.flow.Flow observeRegionSelection();
 }

@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.usecase
 
-import adjust.AdjustEventToken
+import tracking.AdjustEventToken
 import com.lanretix.pass.launcher.repository.AdjustRepository
 import com.lanretix.pass.launcher.repository.DeviceDataRepository
 
@@ -18,10 +18,10 @@ class SentEventUseCase(private val adjustRepository: AdjustRepository,
         adjustRepository.initialize()
 
         // Reloaded from storage so events sent in earlier runs are not sent again.
-        sentEventList = ArrayList(deviceDataRepository.getSentEventList())
+        sentEventList = ArrayList(deviceDataRepository.getSentAdjustTokenList())
 
         // Only exact counts of 50 and 100 trigger events, each at most once.
-        deviceDataRepository.getNewsCount()
+        deviceDataRepository.observeArticleViewCount()
             .collect { newsCnt ->
                 if (newsCnt == 50) {
                     sendEventOnce(AdjustEventToken.fifty_article_click)
@@ -45,6 +45,6 @@ class SentEventUseCase(private val adjustRepository: AdjustRepository,
         sentEventList.add(event.token)
 
         adjustRepository.trackEvent(event)
-        deviceDataRepository.saveSentEventList(sentEventList)
+        deviceDataRepository.saveSentAdjustTokenList(sentEventList)
     }
 }

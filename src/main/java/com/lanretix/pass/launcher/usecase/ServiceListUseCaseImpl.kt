@@ -21,11 +21,11 @@ class ServiceListUseCaseImpl(
     private val sentImpLogs = hashSetOf<String>()
 
     override fun loadServices() {
-        synapseRepository.startSync()
+        synapseRepository.sendAnalytics()
     }
 
     override fun refreshServices() {
-        synapseRepository.refresh()
+        synapseRepository.trackSideMenuOpened()
     }
 
     override fun clearServices() {
@@ -36,16 +36,16 @@ class ServiceListUseCaseImpl(
     override suspend fun fetchServiceList(): AuServiceListContract.Section {
         // No stored flag counts as not hidden; the list is emptied only in staging with the flag
         // set.
-        val hideOtoku = deviceDataRepository.observeHideOtoku().firstOrNull() ?: false
-        if (isStagingMode() && hideOtoku) {
-            return AuServiceListContract.Section.AuServiceListSection(data = listOf())
+        val hideOtoku = deviceDataRepository.observeDebugAuServiceListShowEmptyEnabled().firstOrNull() ?: false
+        if (isStagingMode && hideOtoku) {
+            return AuServiceListContract.Section.AuServiceListSection(rows = listOf())
         }
-        val synapseItems = synapseRepository.getItems()
+        val synapseItems = synapseRepository.loadUnreadNotifications()
         return AuServiceListContract.Section.AuServiceListSection(
-            data = synapseItems.filter { it.serviceName != "au_servicetop_otoku" }.map {
+            rows = synapseItems.filter { it.serviceName != "au_servicetop_otoku" }.map {
                 AuServiceListContract.AuServiceRow(
-                    textName = it.appName,
-                    imageUrl = it.lightIconUrl,
+                    title = it.appName,
+                    iconUrl = it.lightIconUrl,
                     synapseAppItem = it
                 )
             }
@@ -64,14 +64,14 @@ class ServiceListUseCaseImpl(
         val targetEventLog = AllServiceImpression(
             location = location,
             target = item.synapseAppItem.serviceName,
-            sectionIndex = position
+            placement = position
         )
 
         // Key pairs service and position, e.g. "(svc, 2)", so the same service at another position
         // logs again.
         val eventLogKey = Pair(
             targetEventLog.target,
-            targetEventLog.sectionIndex
+            targetEventLog.placement
         ).toString()
 
         // A repeat skips both the log and markImpressed.
@@ -80,7 +80,7 @@ class ServiceListUseCaseImpl(
         appLogUseCase.recordEvent(targetEventLog)
         sentImpLogs.add(eventLogKey)
 
-        synapseRepository.markImpressed(synapseItem.id, synapseItem.lastNotificationId)
+        synapseRepository.trackServiceListItemShown(synapseItem.id, synapseItem.lastNotificationId)
     }
 
     override fun onServiceLongClicked(
@@ -92,7 +92,7 @@ class ServiceListUseCaseImpl(
         val targetEventLog = AllServiceClick(
             location = location,
             target = item.synapseAppItem.serviceName,
-            sectionIndex = position
+            placement = position
         )
         // Unlike impressions, long clicks are not de-duplicated and log every time.
         appLogUseCase.recordEvent(targetEventLog)

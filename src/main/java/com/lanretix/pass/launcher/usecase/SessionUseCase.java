@@ -13,7 +13,7 @@ public interface SessionUseCase {
 
     long getSessionStartTime();
 
-    kotlinx.coroutines.flow.c_2 observeSession();
+    kotlinx.coroutines.flow.Flow observeSession();
 
     /**
      * Default-argument bridges: bit 0 of mask means the timestamp was omitted.

@@ -28,7 +28,7 @@ public final class SessionUseCaseImpl implements SessionUseCase {
     }
 
     @Override
-    public kotlinx.coroutines.flow.c_2 observeSession() {
+    public kotlinx.coroutines.flow.Flow observeSession() {
         return SessionHolder.INSTANCE.observe();
     }
 

@@ -16,7 +16,7 @@ internal class ShoppingUrlUseCase(
      * Lazy, so the flag is read once, on first use, and kept for the life of this instance.
      */
     private val isOneLineDashboardUrl by lazy {
-        abTestRepository.isEnabled(FeatureFlag.enable_show_otoku_in_dashboard_shopping)
+        abTestRepository.isFlagEnabled(FeatureFlag.enable_show_otoku_in_dashboard_shopping)
     }
 
     private val isShoppingOtokuEnabled: Boolean
@@ -29,7 +29,7 @@ internal class ShoppingUrlUseCase(
         return when {
             // The test page wins only in staging mode with the test flag on, and is checked before
             // login state.
-            isStagingMode() && isTestUrlEnabled -> TEST_URL
+            isStagingMode && isTestUrlEnabled -> TEST_URL
             // The shopping URL is percent-encoded so it travels as one target_url query value. If
             // neither case applies, the result is null.
             loginUseCase.isLoginExpired() -> LOGIN_URL + Uri.encode(getCarrierName())

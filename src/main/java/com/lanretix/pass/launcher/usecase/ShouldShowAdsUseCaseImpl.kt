@@ -10,27 +10,27 @@ import java.util.Date
 class ShouldShowAdsUseCaseImpl(
     private val deviceDataRepository: DeviceDataRepository,
     private val abTestRepository: AbTestRepository,
-    private val appDataUseCase: AppDataUseCase,
-) : HandledAdsUseCase {
+    private val appDataUseCase: PonkatsuMissionUseCase,
+) : SessionUseCase2 {
     /**
      * The checks run in order: the new-user flag blocks ads, then a missing or sub-1 waiting
      * period or an absent first-session date allows them.
      */
-    override suspend fun shouldShowAds(): Boolean {
+    override suspend fun startSession(): Boolean {
 
         // New users get no ads while display_ad_after_first_session is enabled
         appDataUseCase.getInitCondition()?.let { condition ->
-            if (condition.isNewUser && abTestRepository.isEnabled(FeatureFlag.display_ad_after_first_session)) {
+            if (condition.isNewUser && abTestRepository.isFlagEnabled(FeatureFlag.display_ad_after_first_session)) {
                 return false
             }
         }
 
-        val requiredDays = abTestRepository.getInt(IntSetting.required_days_for_ads)
+        val requiredDays = abTestRepository.getIntParam(IntSetting.required_days_for_ads)
         // Values below 1 mean there is no waiting period
         if (requiredDays < 1) {
             return true
         }
-        val firstSessionDate = deviceDataRepository.observeFirstSessionDate().first() ?: return true
+        val firstSessionDate = deviceDataRepository.getActivateDate().first() ?: return true
         //24h * 60min * 60sec * 1000 ms
         val displayTime = firstSessionDate.time + (requiredDays * 24L * 60 * 60 * 1000)
         // The 24L makes the sum Long. For example, 3 days adds 259,200,000 ms, and ads show only

@@ -7,7 +7,7 @@ import com.lanretix.pass.launcher.repository.SynapseRepository
 
 internal class SynapseNoticeUseCase(
     private val synapseRepository: SynapseRepository,
-    private val appLogUseCase: AppLogUseCase
+    private val appLogUseCase: LogRecorderUseCase
 ) : AuNoticeListUseCase {
 
     /**
@@ -16,11 +16,11 @@ internal class SynapseNoticeUseCase(
     private val sentImpLogs = HashSet<String>()
 
     override fun loadNotices() {
-        synapseRepository.loadNotices()
+        synapseRepository.sendAnalytics()
     }
 
     override fun refreshNotices() {
-        synapseRepository.refreshNotices()
+        synapseRepository.trackSideMenuOpened()
     }
 
     override fun clearNoticeList() {
@@ -37,9 +37,9 @@ internal class SynapseNoticeUseCase(
         val description = item.synapseAppItem.appName + ":" + first
         val event =
             AllServiceClick(
-                pageCategory = location,
+                location = location,
                 target = description,
-                sectionIndex = index
+                placement = index
             )
 
         appLogUseCase.recordEvent(event)
@@ -54,13 +54,13 @@ internal class SynapseNoticeUseCase(
         val first = synapseAppItem.notificationTextList.first()
         val description = synapseAppItem.appName + ":" + first
         val impression = AllServiceImpression(
-            pageCategory = location,
+            location = location,
             target = description,
-            sectionIndex = index
+            placement = index
         )
 
         // Same app name, first text and index give the same key, e.g. "(Shop:Sale, 0)".
-        val entity = Pair(impression.target, impression.sectionIndex).toString()
+        val entity = Pair(impression.target, impression.placement).toString()
         if (sentImpLogs.contains(entity)) {
             return
         }
@@ -70,9 +70,9 @@ internal class SynapseNoticeUseCase(
 
         sentImpLogs.add(entity)
 
-        synapseRepository.saveImpression(
-            campaignId = synapseAppItem.id,
-            notificationId = synapseAppItem.lastNotificationId
+        synapseRepository.trackServiceListItemShown(
+            id = synapseAppItem.id,
+            lastNotificationId = synapseAppItem.lastNotificationId
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.usecase;
 
-import com.lanretix.pass.launcher.entity.TabListRowItem;
+import com.lanretix.pass.launcher.data.TabListRowItem;
 
 import kotlin.coroutines.Continuation;
 
@@ -12,7 +12,7 @@ public interface TabListUseCase {
     Object fetchTabList(Continuation continuation);
     Object updateTabItem(TabListRowItem tabListRowItem, Continuation continuation);
     Object fetchTabContent(String tabId, Continuation continuation);
-    kotlinx.coroutines.flow.e0_2 observeTabs();
+    kotlinx.coroutines.flow.StateFlow observeTabs();
     Object refreshTabs(Continuation continuation);
     Object deleteTab(String tabId, Continuation continuation);
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 public interface TutorialUseCase {
     Object completeTutorial(Continuation continuation);
 
-    kotlinx.coroutines.flow.c_2 observeTutorialProgress();
+    kotlinx.coroutines.flow.Flow observeTutorialProgress();
 
     Object fetchTutorialSteps(Continuation continuation);
 }

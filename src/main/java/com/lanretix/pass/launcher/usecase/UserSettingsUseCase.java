@@ -75,35 +75,35 @@ public interface UserSettingsUseCase {
     /**
      * Observable streams; collectors see setting values without calling the suspending loads.
      */
-    kotlinx.coroutines.flow.c_2 observeLaunchTime();
+    kotlinx.coroutines.flow.Flow observeLaunchTime();
 
-    kotlinx.coroutines.flow.c_2 observeAdSettings();
+    kotlinx.coroutines.flow.Flow observeAdSettings();
 
-    kotlinx.coroutines.flow.c_2 observeNotificationSetting();
+    kotlinx.coroutines.flow.Flow observeNotificationSetting();
 
-    kotlinx.coroutines.flow.c_2 observeSspSettings();
+    kotlinx.coroutines.flow.Flow observeSspSettings();
 
-    kotlinx.coroutines.flow.c_2 observeLastUpdate();
+    kotlinx.coroutines.flow.Flow observeLastUpdate();
 
-    kotlinx.coroutines.flow.c_2 observeFontSize();
+    kotlinx.coroutines.flow.Flow observeFontSize();
 
-    kotlinx.coroutines.flow.c_2 observeUserPreferences();
+    kotlinx.coroutines.flow.Flow observeUserPreferences();
 
-    kotlinx.coroutines.flow.c_2 observeUserStatus();
+    kotlinx.coroutines.flow.Flow observeUserStatus();
 
-    kotlinx.coroutines.flow.c_2 observeRegion();
+    kotlinx.coroutines.flow.Flow observeRegion();
 
-    kotlinx.coroutines.flow.c_2 observeSyncState();
+    kotlinx.coroutines.flow.Flow observeSyncState();
 
-    kotlinx.coroutines.flow.c_2 observeUserSettings();
+    kotlinx.coroutines.flow.Flow observeUserSettings();
 
-    kotlinx.coroutines.flow.c_2 observeSsp();
+    kotlinx.coroutines.flow.Flow observeSsp();
 
-    kotlinx.coroutines.flow.c_2 observeLocation();
+    kotlinx.coroutines.flow.Flow observeLocation();
 
-    kotlinx.coroutines.flow.c_2 observeVideoSetting();
+    kotlinx.coroutines.flow.Flow observeVideoSetting();
 
-    kotlinx.coroutines.flow.c_2 observeDarkMode();
+    kotlinx.coroutines.flow.Flow observeDarkMode();
 
-    kotlinx.coroutines.flow.c_2 observeLocationConsent();
+    kotlinx.coroutines.flow.Flow observeLocationConsent();
 }

@@ -23,7 +23,7 @@ public interface VideoAdUseCase {
     void reportVideoAdClick(Ad ad);
     void clearVideoAds();
     void recordVideoAdView(String id, String label, int position, boolean completed);
-    kotlinx.coroutines.flow.e0_2 observeVideoAds();
+    kotlinx.coroutines.flow.StateFlow observeVideoAds();
     Object loadVideoAd(FullScreenBranodexVideoAd fullScreenBranodexVideoAd, String id, String label, Integer position, AdImageSize adImageSize, ArticleSearchType articleSearchType, Continuation continuation);
     void saveVideoAdPlayback(String id, boolean completed, int position, long duration);
     /**

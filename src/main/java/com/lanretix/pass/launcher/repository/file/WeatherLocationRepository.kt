@@ -73,7 +73,7 @@ class WeatherLocationRepository(
      * StateFlow drops a value equal to the current one, so re-emitting an equal dialog is not seen
      * again by collectors.
      */
-    override suspend fun showLocationPermissionDialog(dialog: LocationPermissionDialog) {
+    override suspend fun showLocationPermissionDialog(dialog: LocationPermissionDialog?) {
         _requestLocationPermissionDialog.emit(dialog)
     }
 

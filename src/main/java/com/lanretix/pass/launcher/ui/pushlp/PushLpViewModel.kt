@@ -8,7 +8,7 @@ import com.lanretix.pass.launcher.log.LogAction
 import com.lanretix.pass.launcher.log.entity.Click
 import com.lanretix.pass.launcher.log.entity.View
 import com.lanretix.pass.launcher.ui.BaseViewModel
-import com.lanretix.pass.launcher.usecase.LocationUseCase
+import com.lanretix.pass.launcher.usecase.AdInitUseCase
 import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
 import com.lanretix.pass.launcher.usecase.UrlParserUseCase
 import com.lanretix.pass.launcher.util.NavigationEvent
@@ -16,7 +16,7 @@ import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import kotlinx.coroutines.launch
 
 class PushLpViewModel(
-    private val useCase: LocationUseCase,
+    private val useCase: AdInitUseCase,
     private val parseDeepLink: UrlParserUseCase,
     private val appLogUseCase: LogRecorderUseCase,
 ) : BaseViewModel() {

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Stores the location; saveLocation suspends, while saveLocationCode is a plain call.
  */
-public interface LocationUseCase {
+public interface AdInitUseCase {
     Object saveLocation(Location location, Continuation continuation);
     void saveLocationCode(String code);
 }
