@@ -21,7 +21,7 @@ internal class TokenClaimsUseCaseImpl(
     @Suppress("UNCHECKED_CAST")
     override suspend fun loadUserStatus() : Map<String, Map<String, String>> {
         // A null token becomes "", which splits into one part and so returns an empty map.
-        val idToken = deviceDataRepository.observeIdToken().first().orEmpty()
+        val idToken = deviceDataRepository.observeAuthTokenForPushLoad().first().orEmpty()
         // JWTのペイロード部（2番目の要素）をデコードする
         val splitIdToken = idToken.split(".")
         // Fewer than three dot-separated parts is not taken as a JWT, e.g. "a.b" returns empty.

@@ -74,7 +74,7 @@ class UrlParserUseCase2(
                 val data = uri.queryParameterNames.mapNotNull { key ->
                     uri.getQueryParameter(key)?.let { value -> key to value }
                 }.toMap()
-                ParsedUrl.RendererLog(LogAction.RendererLog2(message), data)
+                ParsedUrl.RendererLog(LogAction.RendererLog(message), data)
             }
 
         )

@@ -34,6 +34,6 @@ internal class UserRegistrationUseCase(
     }
 
     override suspend fun loadGender() {
-        deviceDataRepository.fetchDeviceData()
+        deviceDataRepository.saveAgreeForTerms()
     }
 }
