@@ -45,7 +45,7 @@ abstract class BaseFragment2<VM:BaseViewModel> : Fragment(){
         super.onCreate(savedInstanceState)
         // Set once per fragment instance in onCreate; view model events are routed to
         // onNavigationEvent.
-        viewModel.setEventBus {
+        viewModel.eventBus = {
             onNavigationEvent(it)
         }
     }
@@ -97,7 +97,7 @@ abstract class BaseFragment2<VM:BaseViewModel> : Fragment(){
     }
 
     open fun requestPermission(permission: String, requestCode: Int) {
-        if (!hasPermission(requireContext(), permission)) {
+        if (!requireContext().hasPermission(permission)) {
             // True when the user has denied before without choosing not to be asked again. In that
             // case a settings dialog is shown instead of the system prompt, and permissionResult
             // is left unchanged.

@@ -39,7 +39,7 @@ abstract class BaseFragment3<VM:BaseViewModel> : Fragment(){
             }
         }
         // Set again on every start; view model events go to onNavigationEvent.
-        viewModel.setEventBus {
+        viewModel.eventBus = {
             onNavigationEvent(it)
         }
     }

@@ -36,6 +36,8 @@ abstract class BaseViewModel : ViewModel() {
         }
     }
 
+    fun sendEvent(event: NavigationEvent) = postEvents(event)
+
     open fun onHomeClicked() {
         onClickedHome.postValue(true)
     }

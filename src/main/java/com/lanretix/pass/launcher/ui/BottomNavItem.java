@@ -1,13 +1,15 @@
 package com.lanretix.pass.launcher.ui;
 
+import com.lanretix.pass.launcher.R;
+
 /**
- * Each entry holds an int ID from ef.c_2, returned by getItemId.
+ * Each entry holds an int ID from R.id, returned by getItemId.
  */
 public enum BottomNavItem {
-    Home(ef.c_2.a),
-    Video(ef.c_2.d),
-    Recommendation(ef.c_2.c),
-    Menu(ef.c_2.b);
+    Home(R.id.home_button),
+    Video(R.id.video_button),
+    Recommendation(R.id.recommendation_button),
+    Menu(R.id.menu_button);
 
     private final int itemId;
 

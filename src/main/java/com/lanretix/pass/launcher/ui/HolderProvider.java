@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public interface HolderProvider {
     /**
-     * Implementers return their RecyclerView.p_2 object through this method.
+     * Implementers return their RecyclerView.LayoutManager object through this method.
      */
-    RecyclerView.p_2 getViewHolder();
+    RecyclerView.LayoutManager getViewHolder();
 }
