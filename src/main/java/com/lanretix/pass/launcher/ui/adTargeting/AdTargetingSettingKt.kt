@@ -19,10 +19,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.LiveData
 import com.lanretix.pass.launcher.ui.composable.AppColor
+import com.lanretix.pass.launcher.ui.composable.getColor
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
 import com.lanretix.pass.launcher.ui.composable.ColorPalette
 import com.lanretix.pass.launcher.ui.composable.Dimens
-import com.lanretix.pass.launcher.ui.composable.switchLayoutWithModifier
+import com.lanretix.pass.launcher.ui.composable.SwitchLayout
 
 /**
  * Shared by the three body texts. Balanced evens out line lengths, and Phrase word breaking keeps
@@ -82,9 +83,9 @@ private fun AdTargetingSettingContent(
         // A null setting, meaning not loaded yet, is shown as off. The click callback receives the
         // state shown before the tap, with null counted as false, not the toggled value. The
         // receiver decides the new state.
-        switchLayoutWithModifier(
+        SwitchLayout(
             checked = enableAdTargetingSetting == true,
-            title = "\u6709\u52B9\u306B\u3059\u308B",
+            text = "\u6709\u52B9\u306B\u3059\u308B",
             height = 50.dp,
             onClick = { onClickAdTargetingSwitch(enableAdTargetingSetting == true) }
         )

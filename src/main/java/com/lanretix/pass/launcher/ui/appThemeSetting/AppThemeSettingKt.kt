@@ -33,6 +33,7 @@ import androidx.lifecycle.LiveData
 import com.lanretix.pass.launcher.R
 import com.lanretix.pass.launcher.entity.AppThemeSettingType
 import com.lanretix.pass.launcher.ui.composable.AppColor
+import com.lanretix.pass.launcher.ui.composable.getColor
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
 
@@ -144,7 +145,7 @@ private fun AppThemeSettingLayout(
             color = AppColor.NORMAL_TEXT.getColor(isSystemInDarkTheme()),
             fontSize = 12.sp,
             fontWeight = FontWeight.Normal,
-            fontFamily = AppFontFamily.getFontFamily(),
+            fontFamily = AppFontFamily.fontFamily,
             textAlign = TextAlign.Center,
             lineHeight = 15.6.sp
         )

@@ -34,6 +34,7 @@ import com.lanretix.pass.launcher.entity.ListItem
 import com.lanretix.pass.launcher.entity.TabListRowItem
 import com.lanretix.pass.launcher.ui.article.item.ArticleItem
 import com.lanretix.pass.launcher.ui.composable.AppColor
+import com.lanretix.pass.launcher.ui.composable.getColor
 import com.lanretix.pass.launcher.ui.composable.ColorPalette
 import com.lanretix.pass.launcher.ui.composable.Dimens
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
@@ -183,7 +184,7 @@ private fun Swipeable(
                         color = ColorPalette.white,
                         fontSize = Dimens.fontMiddle,
                         fontWeight = FontWeight.Black,
-                        fontFamily = AppFontFamily.getFontFamily(),
+                        fontFamily = AppFontFamily.fontFamily,
                         textAlign = TextAlign.Center
                     )
                 }

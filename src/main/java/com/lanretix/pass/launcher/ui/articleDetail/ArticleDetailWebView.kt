@@ -53,7 +53,7 @@ fun ArticleDetailWebView(
         // NOTE: AndroidView is not rendered in inspection (preview) mode
         AndroidView(
             factory = {
-                ArticleWebViewCache.get(httpClient).obtainWebView(it, article, fontSize ?: ArticleDetailFontSize.LARGE).apply {
+                ArticleWebViewCache.getOrCreateInstance(httpClient).obtainWebView(it, article, fontSize ?: ArticleDetailFontSize.LARGE).apply {
                     settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                     webViewClient = object : WebViewClient() {
                         override fun onPageFinished(view: WebView?, url: String?) {
@@ -171,7 +171,7 @@ fun ArticleDetailWebView(
         onDispose {
             // The cached view for this article is released whenever this composable leaves
             // composition or `lifecycleOwner` changes.
-            ArticleWebViewCache.get(httpClient).releaseView(article)
+            ArticleWebViewCache.getOrCreateInstance(httpClient).releaseView(article)
             lifecycleOwner.lifecycle.removeObserver(observer)
         }
     }

@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.lanretix.pass.launcher.entity.ArticleDetailFontSize
 import com.lanretix.pass.launcher.ui.composable.AppColor
+import com.lanretix.pass.launcher.ui.composable.getColor
 
 internal class FontSizeMenuItemContent(
     private val fontSize: ArticleDetailFontSize,

@@ -25,6 +25,7 @@ import com.lanretix.pass.launcher.R
 import com.lanretix.pass.launcher.entity.TabListRowItem
 import com.lanretix.pass.launcher.ui.article.ArticleRows
 import com.lanretix.pass.launcher.ui.composable.AppColor
+import com.lanretix.pass.launcher.ui.composable.getColor
 import com.lanretix.pass.launcher.ui.composable.CarrotTopAppBar
 import com.lanretix.pass.launcher.ui.composable.Dimens
 import com.lanretix.pass.launcher.ui.composable.SimpleAlertDialog

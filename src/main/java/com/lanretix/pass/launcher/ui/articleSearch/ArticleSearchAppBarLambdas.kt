@@ -1,6 +1,8 @@
 package com.lanretix.pass.launcher.ui.articleSearch
 
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
@@ -21,7 +23,7 @@ object ArticleSearchAppBarLambdas {
      */
     val searchIconLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = h0.a.a(e0.c.a),
+            imageVector = Icons.Filled.Search,
             contentDescription = "",
         )
     }
@@ -31,7 +33,7 @@ object ArticleSearchAppBarLambdas {
             text = "ニュースを検索",
             color = ColorPalette.gray,
             fontSize = Dimens.fontLarge,
-            fontWeight = FontWeight.d(),
+            fontWeight = FontWeight.Normal,
             fontFamily = AppFontFamily.fontFamily
         )
     }

@@ -28,6 +28,7 @@ import com.lanretix.pass.launcher.R
 import com.lanretix.pass.launcher.entity.ArticleSearchRow
 import com.lanretix.pass.launcher.entity.ArticleSearchType
 import com.lanretix.pass.launcher.ui.composable.AppColor
+import com.lanretix.pass.launcher.ui.composable.getColor
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
 import com.lanretix.pass.launcher.ui.composable.Dimens
 
@@ -93,9 +94,9 @@ private fun deleteAllHistoriesRow(onClickDeleteHistories: () -> Unit) {
                 .weight(1f)
                 .padding(start = 16.dp),
             color = AppColor.TAB_TEXT_COLOR.getColor(isSystemInDarkTheme()),
-            fontSize = Dimens.getFontMiddle(),
+            fontSize = Dimens.fontMiddle,
             fontWeight = FontWeight.Bold,
-            fontFamily = AppFontFamily.getFontFamily(),
+            fontFamily = AppFontFamily.fontFamily,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
@@ -111,9 +112,9 @@ private fun deleteAllHistoriesRow(onClickDeleteHistories: () -> Unit) {
                 }
                 .padding(8.dp),
             color = AppColor.AU_ORANGE_MONO.getColor(isSystemInDarkTheme()),
-            fontSize = Dimens.getFontSmall(),
+            fontSize = Dimens.fontSmall,
             fontWeight = FontWeight.Normal,
-            fontFamily = AppFontFamily.getFontFamily(),
+            fontFamily = AppFontFamily.fontFamily,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
@@ -150,9 +151,9 @@ private fun historyRow(
                 .weight(1f)
                 .padding(start = 16.dp),
             color = AppColor.MAIN_TEXT.getColor(isSystemInDarkTheme()),
-            fontSize = Dimens.getFontMiddle(),
+            fontSize = Dimens.fontMiddle,
             fontWeight = FontWeight.Normal,
-            fontFamily = AppFontFamily.getFontFamily(),
+            fontFamily = AppFontFamily.fontFamily,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
@@ -209,9 +210,9 @@ private fun predictionRow(
                 .weight(1f)
                 .padding(start = 16.dp, end = 16.dp),
             color = AppColor.MAIN_TEXT.getColor(isSystemInDarkTheme()),
-            fontSize = Dimens.getFontMiddle(),
+            fontSize = Dimens.fontMiddle,
             fontWeight = FontWeight.Normal,
-            fontFamily = AppFontFamily.getFontFamily(),
+            fontFamily = AppFontFamily.fontFamily,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )

@@ -33,6 +33,7 @@ import androidx.lifecycle.LiveData
 import com.lanretix.pass.launcher.R
 import com.lanretix.pass.launcher.entity.ArticleSearchType
 import com.lanretix.pass.launcher.ui.composable.AppColor
+import com.lanretix.pass.launcher.ui.composable.getColor
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
 import com.lanretix.pass.launcher.ui.composable.Dimens
 import com.lanretix.pass.launcher.ui.composable.LoadingLayout

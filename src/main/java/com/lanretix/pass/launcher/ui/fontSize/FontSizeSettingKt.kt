@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.lifecycle.LiveData
 import com.lanretix.pass.launcher.entity.FontSizeSettingState
 import com.lanretix.pass.launcher.ui.composable.AppColor
+import com.lanretix.pass.launcher.ui.composable.getColor
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
 import com.lanretix.pass.launcher.ui.composable.ColorPalette
 import com.lanretix.pass.launcher.ui.composable.Dimens

@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.LiveData
 import com.lanretix.pass.launcher.ui.composable.AppColor
+import com.lanretix.pass.launcher.ui.composable.getColor
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
 import com.lanretix.pass.launcher.ui.composable.ColorPalette
 import com.lanretix.pass.launcher.ui.composable.Dimens
@@ -150,7 +151,7 @@ private fun LoginDialogContent(
                 } else {
                     AppColor.BASE_LINE.getColor(isSystemInDarkTheme())
                 },
-                contentColor = ColorPalette.getWhite()
+                contentColor = ColorPalette.white
             )
         ) {
             Text(
@@ -165,7 +166,7 @@ private fun LoginDialogContent(
         TextButton(onClick = onClickClose) {
             Text(
                 text = "閉じる",
-                color = ColorPalette.getBlack(),
+                color = ColorPalette.black,
                 fontSize = Dimens.fontMiddle,
                 fontFamily = AppFontFamily.fontFamily,
             )

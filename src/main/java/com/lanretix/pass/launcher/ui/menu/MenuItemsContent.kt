@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.lanretix.pass.launcher.entity.MenuContract.MenuRow
 import com.lanretix.pass.launcher.ui.composable.AppColor
+import com.lanretix.pass.launcher.ui.composable.getColor
 
 class MenuItemsContent(
     private val items: List<MenuRow>,

@@ -45,6 +45,7 @@ import androidx.lifecycle.LiveData
 import com.lanretix.pass.launcher.R
 import com.lanretix.pass.launcher.entity.MenuContract
 import com.lanretix.pass.launcher.ui.composable.AppColor
+import com.lanretix.pass.launcher.ui.composable.color
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
 import com.lanretix.pass.launcher.ui.composable.ColorPalette
 import com.lanretix.pass.launcher.ui.composable.Dimens

@@ -28,6 +28,7 @@ import androidx.lifecycle.LiveData
 import coil.compose.rememberAsyncImagePainter
 import com.lanretix.pass.launcher.entity.NoticeListViewContract
 import com.lanretix.pass.launcher.ui.composable.AppColor
+import com.lanretix.pass.launcher.ui.composable.getColor
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
 import com.lanretix.pass.launcher.ui.composable.ColorPalette
 import com.lanretix.pass.launcher.ui.composable.Dimens
@@ -80,7 +81,7 @@ fun NoticeList(
     // Emitted whatever the row state is, including while the rows are still null.
     LoadingLayout(
         isLoading = isLoadingState.value,
-        isShowError = isShowErrorState.value,
+        isError = isShowErrorState.value,
         onClickReload = onClickReload,
     )
 }
@@ -154,7 +155,7 @@ fun NoticeRow(
                 color = AppColor.MAIN_TEXT.getColor(isSystemInDarkTheme()),
                 fontSize = Dimens.fontLarge,
                 fontWeight = FontWeight.Normal,
-                fontFamily = AppFontFamily.FONT_FAMILY,
+                fontFamily = AppFontFamily.fontFamily,
                 maxLines = 3,
                 overflow = TextOverflow.Ellipsis,
             )
@@ -168,7 +169,7 @@ fun NoticeRow(
                 color = ColorPalette.gray,
                 fontSize = Dimens.fontSmall,
                 fontWeight = FontWeight.Bold,
-                fontFamily = AppFontFamily.FONT_FAMILY
+                fontFamily = AppFontFamily.fontFamily
             )
         }
     }

@@ -20,12 +20,13 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
 import com.lanretix.pass.launcher.entity.PushSettingContract.PushSettingRow
 import com.lanretix.pass.launcher.ui.composable.AppColor
+import com.lanretix.pass.launcher.ui.composable.getColor
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
 import com.lanretix.pass.launcher.ui.composable.ColorPalette
 import com.lanretix.pass.launcher.ui.composable.Dimens
 import com.lanretix.pass.launcher.ui.composable.LoadingLayout
 import com.lanretix.pass.launcher.ui.composable.OrangeBottomButton
-import com.lanretix.pass.launcher.ui.composable.switchLayoutWithResId
+import com.lanretix.pass.launcher.ui.composable.SwitchLayout
 
 @Composable
 fun PushSetting(
@@ -53,8 +54,7 @@ fun PushSetting(
         OrangeBottomButton(
             text = "変更した内容を保存する",
             textColor = ColorPalette.white,
-            horizontalPadding = 16.dp,
-            enabled = true,
+            isEnabled = true,
             onClick = onClickPostButton
         )
     }
@@ -63,7 +63,7 @@ fun PushSetting(
     // first emission.
     LoadingLayout(
         isLoading = isLoading,
-        isShowError = isShowError,
+        isError = isShowError,
         onClickReload = onClickReload
     )
 }
@@ -122,11 +122,11 @@ private fun PushSettingSettingRow(
     row: PushSettingRow.SettingRow,
     onClickSettingRow: (PushSettingRow.SettingRow) -> Unit
 ) {
-    switchLayoutWithResId(
-        isChecked = row.isEnabled,
-        title = row.title,
-        heightMin = 51.dp,
-        onCheckedChange = {
+    SwitchLayout(
+        checked = row.isEnabled,
+        textId = row.title,
+        height = 51.dp,
+        onClick = {
             onClickSettingRow(row)
         }
     )

@@ -37,6 +37,7 @@ import androidx.lifecycle.LiveData
 import com.lanretix.pass.launcher.R
 import com.lanretix.pass.launcher.entity.Gender
 import com.lanretix.pass.launcher.ui.composable.AppColor
+import com.lanretix.pass.launcher.ui.composable.getColor
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
 import com.lanretix.pass.launcher.ui.composable.AutoSizeableText
 import com.lanretix.pass.launcher.ui.composable.BottomButton

@@ -22,11 +22,12 @@ import androidx.lifecycle.LiveData
 import com.lanretix.pass.launcher.entity.AdVideoAutoPlaySettingType
 import com.lanretix.pass.launcher.entity.ArticleVideoAutoPlaySettingType
 import com.lanretix.pass.launcher.ui.composable.AppColor
+import com.lanretix.pass.launcher.ui.composable.getColor
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
 import com.lanretix.pass.launcher.ui.composable.ColorPalette
 import com.lanretix.pass.launcher.ui.composable.Dimens
-import com.lanretix.pass.launcher.ui.composable.radioButtonLayout
+import com.lanretix.pass.launcher.ui.composable.RadioButtonLayout
 
 /**
  * 動画の自動再生設定画面
@@ -144,27 +145,27 @@ private fun AdVideoAutoPlaySettingContent(
             // Tapping only passes the option to onSelected. The check mark moves only after the
             // caller puts the new value into the LiveData, because isChecked is compared against
             // the observed value and not against any local state.
-            radioButtonLayout(
-                isChecked = selectedType == AdVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED,
+            RadioButtonLayout(
+                selected = selectedType == AdVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED,
                 text = "全て許可",
                 55.dp,
-                onClick = {
+                onSelected = {
                     onSelected(AdVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED)
                 }
             )
-            radioButtonLayout(
-                isChecked = selectedType == AdVideoAutoPlaySettingType.AUTO_PLAY_WIFI,
+            RadioButtonLayout(
+                selected = selectedType == AdVideoAutoPlaySettingType.AUTO_PLAY_WIFI,
                 text = "Wi-Fi接続時のみ",
                 55.dp,
-                onClick = {
+                onSelected = {
                     onSelected(AdVideoAutoPlaySettingType.AUTO_PLAY_WIFI)
                 }
             )
-            radioButtonLayout(
-                isChecked = selectedType == AdVideoAutoPlaySettingType.AUTO_PLAY_OFF,
+            RadioButtonLayout(
+                selected = selectedType == AdVideoAutoPlaySettingType.AUTO_PLAY_OFF,
                 text = "自動再生オフ",
                 55.dp,
-                onClick = {
+                onSelected = {
                     onSelected(AdVideoAutoPlaySettingType.AUTO_PLAY_OFF)
                 }
             )
@@ -188,27 +189,27 @@ private fun ArticleVideoAutoPlaySettingContent(
         ) {
             // As with the ad options, a tap is only reported. The selection shown changes only
             // when articleDefaultLiveData emits the new type.
-            radioButtonLayout(
-                isChecked = selectedType == ArticleVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED,
+            RadioButtonLayout(
+                selected = selectedType == ArticleVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED,
                 text = "全て許可",
                 55.dp,
-                onClick = {
+                onSelected = {
                     onSelected(ArticleVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED)
                 }
             )
-            radioButtonLayout(
-                isChecked = selectedType == ArticleVideoAutoPlaySettingType.AUTO_PLAY_WIFI,
+            RadioButtonLayout(
+                selected = selectedType == ArticleVideoAutoPlaySettingType.AUTO_PLAY_WIFI,
                 text = "Wi-Fi接続時のみ",
                 55.dp,
-                onClick = {
+                onSelected = {
                     onSelected(ArticleVideoAutoPlaySettingType.AUTO_PLAY_WIFI)
                 }
             )
-            radioButtonLayout(
-                isChecked = selectedType == ArticleVideoAutoPlaySettingType.AUTO_PLAY_OFF,
+            RadioButtonLayout(
+                selected = selectedType == ArticleVideoAutoPlaySettingType.AUTO_PLAY_OFF,
                 text = "自動再生オフ",
                 55.dp,
-                onClick = {
+                onSelected = {
                     onSelected(ArticleVideoAutoPlaySettingType.AUTO_PLAY_OFF)
                 }
             )

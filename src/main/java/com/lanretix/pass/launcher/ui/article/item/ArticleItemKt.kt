@@ -32,6 +32,7 @@ import com.lanretix.pass.launcher.R
 import com.lanretix.pass.launcher.entity.ListItem
 import com.lanretix.pass.launcher.entity.TabListRowItem
 import com.lanretix.pass.launcher.ui.composable.AppColor
+import com.lanretix.pass.launcher.ui.composable.getColor
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
 import com.lanretix.pass.launcher.ui.composable.ColorPalette
 import com.lanretix.pass.launcher.ui.composable.Dimens

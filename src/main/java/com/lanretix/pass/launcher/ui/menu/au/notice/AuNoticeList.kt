@@ -27,6 +27,7 @@ import coil.compose.AsyncImage
 import com.lanretix.pass.launcher.R
 import com.lanretix.pass.launcher.entity.AuNoticeListContract
 import com.lanretix.pass.launcher.ui.composable.AppColor
+import com.lanretix.pass.launcher.ui.composable.getColor
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
 import com.lanretix.pass.launcher.ui.composable.ColorPalette
 import com.lanretix.pass.launcher.ui.menu.au.MenuAuEmptyContent
@@ -46,7 +47,7 @@ fun AuNoticeList(
     // instead.
     if (section != null) {
         if (section.rows.isEmpty()) {
-            MenuAuEmptyContent(
+            MenuAuEmptyContent.showTitle(
                 "お知らせが見つかりません"
             )
         } else {

@@ -31,10 +31,11 @@ import androidx.lifecycle.LiveData
 import coil.compose.rememberAsyncImagePainter
 import com.lanretix.pass.launcher.R
 import com.lanretix.pass.launcher.entity.AuServiceListContract
-import com.lanretix.pass.launcher.ui.composable.AppColors
-import com.lanretix.pass.launcher.ui.composable.AppFont
-import com.lanretix.pass.launcher.ui.composable.ThemeColor
-import com.lanretix.pass.launcher.ui.menu.au.showTitle
+import com.lanretix.pass.launcher.ui.composable.AppColor
+import com.lanretix.pass.launcher.ui.composable.AppFontFamily
+import com.lanretix.pass.launcher.ui.composable.color
+import com.lanretix.pass.launcher.ui.composable.getColor
+import com.lanretix.pass.launcher.ui.menu.au.MenuAuEmptyContent.Companion.showTitle
 
 @Composable
 fun AuServiceList(
@@ -51,7 +52,7 @@ fun AuServiceList(
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(ThemeColor.MENU_BACKGROUND.getColor(isSystemInDarkTheme()))
+                    .background(AppColor.MENU_BACKGROUND.getColor(isSystemInDarkTheme()))
             ) {
                 GridListSection(
                     section = auServiceList,
@@ -73,7 +74,7 @@ private fun GridListSection(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .background(ThemeColor.AU_SERVICE_LIST_ROW_BACKGROUND.getColor(isSystemInDarkTheme()))
+            .background(AppColor.AU_SERVICE_LIST_ROW_BACKGROUND.getColor(isSystemInDarkTheme()))
     ) {
         // Used both for the column count and for computing rowIndex, so the two always agree.
         val spanCount = 3
@@ -136,17 +137,17 @@ private fun ServiceRowItem(
                 modifier = Modifier
                     .weight(1f, fill = false)
                     .padding(end = 2.dp),
-                color = ThemeColor.MAIN_TEXT.getColor(isSystemInDarkTheme()),
+                color = AppColor.MAIN_TEXT.getColor(isSystemInDarkTheme()),
                 fontSize = 10.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = AppFont.fontFamily,
+                fontFamily = AppFontFamily.fontFamily,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis
             )
             Icon(
                 painter = painterResource(id = R.drawable.forward),
                 contentDescription = null,
-                tint = AppColors.menuArrow
+                tint = AppColor.MENU_ARROW.color
             )
         }
         // This runs during composition, not on a click. It fires each time the item is composed or
