@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
-import com.lanretix.pass.launcher.ui.composable.topAppBarWithBack
+import com.lanretix.pass.launcher.ui.composable.CarrotTopAppBar
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import dagger.hilt.android.AndroidEntryPoint
@@ -51,7 +51,7 @@ class AppThemeSettingScreen : HiltAppThemeSettingFragment<AppThemeSettingViewMod
                 CarrotTheme {
                     Scaffold(
                         topBar = {
-                            topAppBarWithBack(R.string.APP_THEME_SETTING) {
+                            CarrotTopAppBar(R.string.APP_THEME_SETTING) {
                                 // Logged before navigating back, while this screen is still
                                 // current.
                                 viewModel.logClick("return_button")

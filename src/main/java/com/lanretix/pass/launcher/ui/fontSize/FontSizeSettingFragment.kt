@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.lanretix.pass.launcher.entity.FontSizeSettingState
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
-import com.lanretix.pass.launcher.ui.composable.topAppBarWithBack
+import com.lanretix.pass.launcher.ui.composable.CarrotTopAppBar
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import com.lanretix.pass.launcher.R
@@ -45,9 +45,9 @@ class FontSizeSettingFragment : FontSizeSettingBaseFragment<FontSizeSettingViewM
                     // path logs "android_return_button" instead.
                     Scaffold(
                         topBar = {
-                            topAppBarWithBack(
-                                title = R.string.fontSizeSettingTitle,
-                                onBackClick = {
+                            CarrotTopAppBar(
+                                stringId = R.string.fontSizeSettingTitle,
+                                onBackPressed = {
                                     viewModel.logClick("return_button")
                                     viewModel.navigate(NavigationEvent.Back)
                                 }

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.ui.menu
 
 import androidx.compose.runtime.Composable
-import com.lanretix.pass.launcher.ui.composable.topAppBarWithoutArrow
+import com.lanretix.pass.launcher.ui.composable.CarrotTopAppBarWithoutArrow
 import com.lanretix.pass.launcher.R
 
 object MenuFragmentSingletons {
@@ -11,7 +11,7 @@ object MenuFragmentSingletons {
      */
     @JvmField
     var `lambda-1`: @Composable () -> Unit = {
-        topAppBarWithoutArrow(R.string.menuTitle)
+        CarrotTopAppBarWithoutArrow(R.string.menuTitle)
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
-import com.lanretix.pass.launcher.ui.composable.topAppBarWithTitle
+import com.lanretix.pass.launcher.ui.composable.CarrotTopAppBar
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import dagger.hilt.android.AndroidEntryPoint
@@ -56,9 +56,9 @@ class NoticeListFragment : HiltNoticeListFragment<NoticeListViewModel>() {
                 CarrotTheme {
                     Scaffold(
                         topBar = {
-                            topAppBarWithTitle(
+                            CarrotTopAppBar(
                                 title = screenTitle,
-                                backAction = {
+                                onBackPressed = {
                                     viewModel.logReturnClick()
                                     viewModel.postNavigationEvent(
                                         navigationEvent = NavigationEvent.Back

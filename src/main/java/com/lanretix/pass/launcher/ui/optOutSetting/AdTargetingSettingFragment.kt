@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.lanretix.pass.launcher.ui.adTargeting.AdTargetingSetting
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
-import com.lanretix.pass.launcher.ui.composable.topAppBarAutoSizeableTitle
+import com.lanretix.pass.launcher.ui.composable.CarrotTopAppBarAutoSizeableTitle
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import dagger.hilt.android.AndroidEntryPoint
@@ -62,11 +62,11 @@ class AdTargetingSettingFragment : BaseFragment<AdTargetingSettingViewModel>() {
                     // the view model.
                     Scaffold(
                         topBar = {
-                            topAppBarAutoSizeableTitle(
+                            CarrotTopAppBarAutoSizeableTitle(
                                 getString(R.string.ad_targeting_setting),
                                 20,
                                 13,
-                                onClick = {
+                                onBackPressed = {
                                     viewModel.logClick("return_button")
                                     viewModel.postNavigation(NavigationEvent.Back)
                                 },

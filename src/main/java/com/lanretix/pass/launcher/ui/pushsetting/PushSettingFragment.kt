@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
-import com.lanretix.pass.launcher.ui.composable.topAppBarWithBack
+import com.lanretix.pass.launcher.ui.composable.CarrotTopAppBar
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import com.lanretix.pass.launcher.R
@@ -39,7 +39,7 @@ class PushSettingFragment : PushSettingBaseFragment<PushSettingViewModel>() {
                 CarrotTheme {
                     Scaffold(
                         topBar = {
-                            topAppBarWithBack(title = R.string.pushSettingTitle) {
+                            CarrotTopAppBar(stringId = R.string.pushSettingTitle) {
                                 // The app bar back button goes through the same confirmation as
                                 // the system back press.
                                 confirmBeforeLeave {

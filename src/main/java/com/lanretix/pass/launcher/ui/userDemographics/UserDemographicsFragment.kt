@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import com.lanretix.pass.launcher.R
 import app.databinding.NumberPickerBinding
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
-import com.lanretix.pass.launcher.ui.composable.topAppBarWithBack
+import com.lanretix.pass.launcher.ui.composable.CarrotTopAppBar
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import dagger.hilt.android.AndroidEntryPoint
@@ -40,9 +40,9 @@ class UserDemographicsFragment : UserDemographicsHiltFragment<UserDemographicsVi
                 CarrotTheme {
                     Scaffold(
                         topBar = {
-                            topAppBarWithBack(
-                                titleId = R.string.registration_of_user_demographics,
-                                onNavigationIconClick = {
+                            CarrotTopAppBar(
+                                stringId = R.string.registration_of_user_demographics,
+                                onBackPressed = {
                                     viewModel.logClick("return_button")
                                     viewModel.sendNavigationEvent(NavigationEvent.Back)
                                 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
-import com.lanretix.pass.launcher.ui.composable.topAppBarWithBack
+import com.lanretix.pass.launcher.ui.composable.CarrotTopAppBar
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import javax.inject.Inject
@@ -44,7 +44,7 @@ class VideoAutoPlaySettingFragment : VideoAutoPlaySettingHiltFragment<VideoAutoP
                 CarrotTheme {
                     Scaffold(
                         topBar = {
-                            topAppBarWithBack(R.string.videoAutoPlaySetting) {
+                            CarrotTopAppBar(R.string.videoAutoPlaySetting) {
                                 // The click is logged before the back event is sent, so it is
                                 // recorded before navigation leaves this screen.
                                 viewModel.logClick("return_button")

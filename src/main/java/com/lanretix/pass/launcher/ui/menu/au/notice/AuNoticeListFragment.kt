@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.lanretix.pass.launcher.R
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
-import com.lanretix.pass.launcher.ui.composable.topAppBarAutoSizeableTitle
+import com.lanretix.pass.launcher.ui.composable.CarrotTopAppBarAutoSizeableTitle
 import com.lanretix.pass.launcher.util.navigation.Navigator
 
 class AuNoticeListFragment : AuNoticeFragmentBase<AuNoticeListViewModel>() {
@@ -42,11 +42,11 @@ class AuNoticeListFragment : AuNoticeFragmentBase<AuNoticeListViewModel>() {
             CarrotTheme {
                 Scaffold(
                     topBar = {
-                        topAppBarAutoSizeableTitle(
+                        CarrotTopAppBarAutoSizeableTitle(
                             title = getString(R.string.au_notice_list),
-                            titleFontSize = 20,
-                            titleMinFontSize = 13,
-                            onBackClick = viewModel::onClickBackButton
+                            maxTextSize = 20,
+                            minTextSize = 13,
+                            onBackPressed = viewModel::onClickBackButton
                         )
                     }) { paddingValues ->
                     AuNoticeList(

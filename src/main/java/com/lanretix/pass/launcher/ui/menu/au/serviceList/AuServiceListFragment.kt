@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
-import com.lanretix.pass.launcher.ui.composable.topAppBarWithBack
+import com.lanretix.pass.launcher.ui.composable.CarrotTopAppBar
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import javax.inject.Inject
 import com.lanretix.pass.launcher.R
@@ -51,7 +51,7 @@ class AuServiceListFragment : AuServiceListFragmentBase<AuServiceListViewModel>(
             setContent {
                 CarrotTheme {
                     Scaffold(
-                        topBar = { topAppBarWithBack(R.string.title_service_list, viewModel::onClickBackButton) }
+                        topBar = { CarrotTopAppBar(R.string.title_service_list, viewModel::onClickBackButton) }
                     ) { paddingValues ->
                         AuServiceList(
                             auServiceList = viewModel.auServiceList,

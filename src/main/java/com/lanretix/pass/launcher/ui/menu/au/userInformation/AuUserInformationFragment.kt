@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
-import com.lanretix.pass.launcher.ui.composable.topAppBarWithBack
+import com.lanretix.pass.launcher.ui.composable.CarrotTopAppBar
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import com.lanretix.pass.launcher.R
 
@@ -52,9 +52,9 @@ class AuUserInformationFragment :
             setContent {
                 CarrotTheme {
                     Scaffold(topBar = {
-                        topAppBarWithBack(
-                            title = R.string.auUserInformationTitle,
-                            onBack = viewModel::onClickBackButton
+                        CarrotTopAppBar(
+                            stringId = R.string.auUserInformationTitle,
+                            onBackPressed = viewModel::onClickBackButton
                         )
                     }) { innerPadding ->
                         AuUserInformationList(
