@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.ui.adFeedback
 
+import com.lanretix.pass.launcher.ui.composable.getColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -100,7 +101,7 @@ fun AdFeedbackBottomSheetDialog(
                 color = AppColor.AD_FEEDBACK_REASON_TITLE.getColor(isSystemInDarkTheme()),
                 fontSize = Dimens.fontExtraLarge,
                 fontWeight = FontWeight.ExtraBold,
-                fontFamily = AppFontFamily.DnpShueiGothicGb1stLight,
+                fontFamily = AppFontFamily.fontFamily,
                 textAlign = TextAlign.Center,
                 maxLines = 1
             )
@@ -127,7 +128,7 @@ fun AdFeedbackBottomSheetDialog(
                     color = ColorPalette.gray,
                     fontSize = Dimens.fontMiddle,
                     fontWeight = FontWeight.ExtraBold,
-                    fontFamily = AppFontFamily.DnpShueiGothicGb1stLight,
+                    fontFamily = AppFontFamily.fontFamily,
                     maxLines = 1
                 )
             }
@@ -163,7 +164,7 @@ private fun DialogContent(
                             .padding(horizontal = 16.dp, vertical = 14.dp),
                         color = AppColor.AD_FEEDBACK_REASON.getColor(isSystemInDarkTheme()),
                         fontSize = Dimens.fontLarge,
-                        fontFamily = AppFontFamily.DnpShueiGothicGb1stLight
+                        fontFamily = AppFontFamily.fontFamily
                     )
                 }
             }

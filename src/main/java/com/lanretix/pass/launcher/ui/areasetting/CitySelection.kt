@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.ui.areasetting
 
+import com.lanretix.pass.launcher.ui.composable.getColor
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Divider
@@ -35,7 +36,7 @@ fun CitySelection(
         LoadingLayout(
             isLoading = isLoading,
             isError = error == AreaSettingContract.AreaSettingError.Load,
-            onClickRetry = onClickRetry
+            onClickReload = onClickRetry
         )
     }
 }

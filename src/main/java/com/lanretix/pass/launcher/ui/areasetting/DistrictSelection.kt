@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.ui.areasetting
 
+import com.lanretix.pass.launcher.ui.composable.getColor
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Divider
@@ -69,7 +70,7 @@ fun DistrictSelectionContent(
                 is DistrictSelectionContract.DistrictSelectionRowItem.DistrictRowItem -> {
                     item {
                         AreaSettingRow(
-                            district = rowItem.district.name,
+                            title = rowItem.district.name,
                             onClick = { onClickRow(rowItem) },
                         )
                         Divider(
@@ -82,7 +83,7 @@ fun DistrictSelectionContent(
                 is DistrictSelectionContract.DistrictSelectionRowItem.CurrentSettingCityAreaRowItem -> {
                     item {
                         CurrentSettingRow(
-                            title = rowItem.title
+                            currentSetting = rowItem.title
                         )
                         Divider(
                             color = AppColor.BASE_LINE.getColor(isSystemInDarkTheme()),

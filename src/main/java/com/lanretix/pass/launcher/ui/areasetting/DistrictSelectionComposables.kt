@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.ui.areasetting
 
+import com.lanretix.pass.launcher.ui.composable.getColor
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
@@ -13,7 +14,7 @@ import com.lanretix.pass.launcher.ui.composable.AppColor
  */
 internal object DistrictSelectionComposables {
     val lambda1: @Composable (LazyItemScope.() -> Unit) = {
-        CurrentSettingRow(title = "現在地")
+        CurrentSettingRow(currentSetting = "現在地")
         Divider(
             color = AppColor.BASE_LINE.getColor(isSystemInDarkTheme()),
             thickness = 0.5.dp
@@ -23,7 +24,7 @@ internal object DistrictSelectionComposables {
      * Same title and divider as lambda1, but drawn as a header rather than a setting row.
      */
     val lambda2: @Composable (LazyItemScope.() -> Unit) = {
-        CurrentLocationHeader(title = "現在地")
+        AreaSettingSection(title = "現在地")
         Divider(
             color = AppColor.BASE_LINE.getColor(isSystemInDarkTheme()),
             thickness = 0.5.dp

@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.ui.areasetting
 
+import com.lanretix.pass.launcher.ui.composable.getColor
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Divider
@@ -38,7 +39,7 @@ fun PrefectureSelection(
     }
     LoadingLayout(
         isLoading = isLoading.value,
-        isShowError = isShowError.value,
+        isError = isShowError.value,
         onClickReload = onClickReload,
     )
 }
@@ -55,7 +56,7 @@ private fun PrefectureSelectionContent(
             if (item is PrefectureRowItem) {
                 item {
                     AreaSettingRow(
-                        text = item.prefecture.name,
+                        title = item.prefecture.name,
                         onClick = { onClickRow(item) }
                     )
                     Divider(

@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.ui.debug
 
+import com.lanretix.pass.launcher.ui.composable.getColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.padding
@@ -46,9 +47,9 @@ private fun DebugMenuListContent(
         itemsIndexed(rows) { _, menuRow ->
             when (menuRow) {
                 is DebugMenuRow.SectionRow -> DebugMenuSectionRow(menuRow.title)
-                is DebugMenuRow.SettingRow -> renderTextRow(menuRow, onClickMenuRow)
+                is DebugMenuRow.SettingRow -> DebugMenuTextRow(menuRow, onClickMenuRow)
                 is DebugMenuRow.SwitchRow -> DebugMenuSwitchRow(menuRow, onCheckedChangeSwitchRow)
-                is DebugMenuRow.SettingFlowTextRow -> renderFlowTextRow(menuRow, onClickMenuRow)
+                is DebugMenuRow.SettingFlowTextRow -> DebugMenuFlowTextRow(menuRow, onClickMenuRow)
                 else -> {}
             }
         }

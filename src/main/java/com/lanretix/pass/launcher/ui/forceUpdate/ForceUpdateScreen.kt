@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.ui.forceUpdate
 
+import com.lanretix.pass.launcher.ui.composable.getColor
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

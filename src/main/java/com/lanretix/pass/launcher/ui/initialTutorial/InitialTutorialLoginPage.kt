@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.ui.initialTutorial
 
+import com.lanretix.pass.launcher.ui.composable.getColor
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -45,7 +46,7 @@ fun InitialTutorialLoginPage(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = ColorPalette.getInitialTutorialLoginBackground())
+            .background(color = ColorPalette.initialTutorialLoginBackground)
     ) {
         // Tutorial image takes the space left over by the note, buttons and dots
         Column(
@@ -74,10 +75,10 @@ fun InitialTutorialLoginPage(
                 .wrapContentHeight()
                 .align(Alignment.CenterHorizontally)
                 .padding(start = 8.dp, top = 16.dp, end = 8.dp, bottom = 16.dp),
-            color = ColorPalette.getWhite(),
+            color = ColorPalette.white,
             fontSize = 12.dp.toFontSize(),
             fontWeight = FontWeight.Bold,
-            fontFamily = AppFontFamily.getFontFamily(),
+            fontFamily = AppFontFamily.fontFamily,
             textAlign = TextAlign.Center
         )
 
@@ -106,12 +107,12 @@ fun InitialTutorialLoginPage(
                 .height(52.dp),
             shape = RoundedCornerShape(44.dp),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = ColorPalette.getWhite()
+                backgroundColor = ColorPalette.white
             ),
         ) {
             Text(text = "")
         }
-        DrawDotContentPlaceholder(
+        InitialTutorialDotContent(
             Modifier,
             targetIndex,
             dotCount

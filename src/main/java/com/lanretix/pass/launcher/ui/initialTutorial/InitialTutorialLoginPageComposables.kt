@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.ui.initialTutorial
 
+import com.lanretix.pass.launcher.ui.composable.getColor
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight

@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.ui.initialTutorial
 
+import com.lanretix.pass.launcher.ui.composable.getColor
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
@@ -46,7 +47,7 @@ fun InitialTutorialPushPermissionImprovedPage(
 ) {
     // The font family is read once per composition and shared by the headline, the settings note
     // and nothing else. The button label keeps the default button font.
-    val fontFamily = AppFontFamily.getFontFamily()
+    val fontFamily = AppFontFamily.fontFamily
 
     // Only the body column below has a weight, so Column measures the button and dots first at
     // their full height and gives the body whatever height is left. When the text and images are
@@ -185,6 +186,6 @@ fun InitialTutorialPushPermissionImprovedPage(
 
         // Column places children in call order, so the dots sit below the button at the very
         // bottom of the page.
-        drawDotContent(Modifier, targetIndex, dotCount)
+        InitialTutorialDotContent(Modifier, targetIndex, dotCount)
     }
 }

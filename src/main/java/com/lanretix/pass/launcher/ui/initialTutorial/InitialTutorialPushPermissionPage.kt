@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.ui.initialTutorial
 
+import com.lanretix.pass.launcher.ui.composable.getColor
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Column
@@ -37,7 +38,7 @@ fun InitialTutorialPushPermissionPage(
     targetIndex: Int,
     dotCount: Int
 ) {
-    val fontFamily = AppFontFamily.getFontFamily()
+    val fontFamily = AppFontFamily.fontFamily
 
     // This column has no verticalScroll. If the text and image are taller than the screen, the
     // Spacer shrinks to zero and whatever overflows cannot be reached by scrolling. The headline
@@ -53,7 +54,7 @@ fun InitialTutorialPushPermissionPage(
                 .getColor(isSystemInDarkTheme()),
             fontFamily = fontFamily,
             fontWeight = FontWeight.Bold,
-            fontSize = Dimens.fontLarge.toFontSize(),
+            fontSize = Dimens.fontLargeDp.toFontSize(),
             textAlign = TextAlign.Start,
             lineHeight = 25.dp.toFontSize(),
             modifier = Modifier
@@ -98,6 +99,6 @@ fun InitialTutorialPushPermissionPage(
 
         // Placed after the weighted Spacer and the button, so the dots end up last at the bottom
         // edge.
-        drawDotContent(Modifier, targetIndex, dotCount)
+        InitialTutorialDotContent(Modifier, targetIndex, dotCount)
     }
 }

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.ui.initialTutorial
 
+import com.lanretix.pass.launcher.ui.composable.getColor
 import android.os.Build
-import androidx.compose.foundation.ClickableText
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.ClickableText
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
@@ -73,14 +74,14 @@ fun InitialTutorialUserDemographicsPage(
         )
         Spacer(modifier = Modifier.weight(1f))
         CompleteButton(gender = gender.value, year = birthYear.value, onNext = onNext, onSkip = onSkip)
-        drawDotContent(Modifier, pageIndex = targetIndex, dotSize = dotCount)
+        InitialTutorialDotContent(Modifier, targetIndex = targetIndex, count = dotCount)
     }
 
     // Back clicks on the loading overlay do nothing.
     LoadingLayout(
         isLoading = isOnClickRunning.value,
-        isTransparentBackground = false,
-        backClickAction = {},
+        isError = false,
+        onClickReload = {},
     )
 }
 

@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.ui.initialTutorial
 
+import com.lanretix.pass.launcher.ui.composable.getColor
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -135,10 +136,10 @@ fun InitialTutorialWelcomePage(
                 .fillMaxWidth()
                 .wrapContentSize()
                 .padding(start = 16.dp, top = 14.dp, end = 16.dp, bottom = 16.dp),
-            text = "\u304a\u5ba2\u69d8\u60c5\u5831\u306f\u30b5\u30fc\u30d3\u30b9\u306e\u54c1\u8cea\u5411\u4e0a\u3084\u3054\u672c\u4eba\u5411\u3051\u306e\u3054\u6848\u5185\u7b49\u306b\u6d3b\u7528\u3055\u308c\u307e\u3059\u3002\u672c\u30a2\u30d7\u30ea\u3092\u5229\u7528\u3059\u308b\u3053\u3068\u306b\u3088\u308a<a href=\"TERMS\" id=\"terms\">\u5229\u7528\u898f\u7d04</a>\u3001<a href=\"PRIVACY\" id=\"privacy\">\u30d7\u30e9\u30a4\u30d0\u30b7\u30fc\u30dd\u30ea\u30b7\u30fc</a>\u306b\u540c\u610f\u3059\u308b\u3082\u306e\u3068\u3057\u307e\u3059\u3002",
-            style = smallTextStyle,
+            html = "\u304a\u5ba2\u69d8\u60c5\u5831\u306f\u30b5\u30fc\u30d3\u30b9\u306e\u54c1\u8cea\u5411\u4e0a\u3084\u3054\u672c\u4eba\u5411\u3051\u306e\u3054\u6848\u5185\u7b49\u306b\u6d3b\u7528\u3055\u308c\u307e\u3059\u3002\u672c\u30a2\u30d7\u30ea\u3092\u5229\u7528\u3059\u308b\u3053\u3068\u306b\u3088\u308a<a href=\"TERMS\" id=\"terms\">\u5229\u7528\u898f\u7d04</a>\u3001<a href=\"PRIVACY\" id=\"privacy\">\u30d7\u30e9\u30a4\u30d0\u30b7\u30fc\u30dd\u30ea\u30b7\u30fc</a>\u306b\u540c\u610f\u3059\u308b\u3082\u306e\u3068\u3057\u307e\u3059\u3002",
+            textStyle = smallTextStyle,
             onClickLinks = onClickLinks,
-            lineHeight = 1.5f
+            lineSpacing = 1.5f
         )
         // Button content
         Button(
@@ -156,6 +157,6 @@ fun InitialTutorialWelcomePage(
             }
         )
         // Dot content
-        DrawDotContent(modifier = Modifier, targetIndex = targetIndex, dotCount = dotCount)
+        InitialTutorialDotContent(modifier = Modifier, targetIndex = targetIndex, count = dotCount)
     }
 }

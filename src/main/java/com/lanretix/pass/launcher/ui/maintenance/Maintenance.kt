@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.ui.maintenance
 
+import com.lanretix.pass.launcher.ui.composable.getColor
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -70,7 +71,7 @@ fun MaintenanceContent(modifier: Modifier, onClickReload: () -> Unit, isLoading:
                 modifier = Modifier.padding(top = 16.dp, bottom = 12.dp),
                 color = AppColor.MAIN_TEXT.getColor(isSystemInDarkTheme()),
                 fontSize = 12.sp,
-                fontFamily = AppFontFamily.getFontFamily(),
+                fontFamily = AppFontFamily.fontFamily,
                 textAlign = TextAlign.Center,
                 lineHeight = 1.4.em
             )
@@ -82,7 +83,7 @@ fun MaintenanceContent(modifier: Modifier, onClickReload: () -> Unit, isLoading:
                     color = AppColor.AU_ORANGE_MONO.getColor(isSystemInDarkTheme()),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = AppFontFamily.getFontFamily()
+                    fontFamily = AppFontFamily.fontFamily
                 )
             }
         }

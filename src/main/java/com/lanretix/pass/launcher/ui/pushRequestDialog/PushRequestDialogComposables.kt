@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.ui.pushRequestDialog
 
+import com.lanretix.pass.launcher.ui.composable.getColor
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text

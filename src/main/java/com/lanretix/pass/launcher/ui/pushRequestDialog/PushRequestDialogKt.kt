@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.ui.pushRequestDialog
 
+import com.lanretix.pass.launcher.ui.composable.getColor
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -17,7 +18,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.getValue
@@ -54,7 +55,7 @@ private fun CloseButton(
             .size(36.dp)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(bounded = false),
+                indication = ripple(bounded = false),
                 onClick = onClick,
             ),
     )
@@ -73,10 +74,10 @@ private fun PushRequestContent(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .padding(horizontal = 25.dp, vertical = 8.dp),
-            color = ColorPalette.dialogTitleText,
+            color = ColorPalette.white,
             fontSize = Dimens.dialogTextSize,
             fontWeight = FontWeight.Bold,
-            fontFamily = AppFontFamily.primary,
+            fontFamily = AppFontFamily.fontFamily,
             textAlign = TextAlign.Center,
             lineHeight = 21.sp
         )
@@ -133,7 +134,7 @@ private fun PushRequestContent(
                 .padding(top = 24.dp),
             fontSize = Dimens.dialogTextSize,
             fontWeight = FontWeight.Medium,
-            fontFamily = AppFontFamily.primary,
+            fontFamily = AppFontFamily.fontFamily,
             textAlign = TextAlign.Center,
             lineHeight = 24.sp,
             style = TextStyle(lineBreak = LineBreak.Heading),
@@ -160,8 +161,8 @@ private fun PushRequestContent(
             Text(
                 text = "設定",
                 fontSize = Dimens.buttonTextSize,
-                color = ColorPalette.settingButtonText,
-                fontFamily = AppFontFamily.primary,
+                color = AppColor.AU_ORANGE.getColor(isSystemInDarkTheme()),
+                fontFamily = AppFontFamily.fontFamily,
                 fontWeight = FontWeight.Bold,
             )
         }

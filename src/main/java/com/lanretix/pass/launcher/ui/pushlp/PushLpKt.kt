@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.ui.pushlp
 
+import com.lanretix.pass.launcher.ui.composable.getColor
 import android.os.Build
 import android.webkit.WebView
 import androidx.compose.foundation.Image
@@ -42,7 +43,7 @@ fun PushLp(
     webView: WebView,
     url: String?,
     createAdUnitJs: () -> String,
-    shouldOverrideUrlLoading: (String) -> Unit,
+    shouldOverrideUrlLoading: (String) -> Boolean,
     onPageLoaded: () -> Unit,
     onClickHome: () -> Unit,
 ) {
@@ -144,7 +145,7 @@ private fun PushLpBottomNavigationLayout(modifier: Modifier, onClickHome: () -> 
                     color = AppColor.NORMAL_TEXT.getColor(isSystemInDarkTheme()),
                     fontSize = Dimens.fontSmall,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = AppFontFamily.getFontFamily(),
+                    fontFamily = AppFontFamily.fontFamily,
                 )
             }
         }

@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.ui.recommendationWebView
 
+import com.lanretix.pass.launcher.ui.composable.getColor
 import android.webkit.WebView
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
@@ -83,7 +84,7 @@ fun RecommendationWebView(
     webView: WebView,
     url: String?,
     createAdUnitJs: () -> String,
-    shouldOverrideUrlLoading: (String) -> Unit,
+    shouldOverrideUrlLoading: (String) -> Boolean,
     onPageLoaded: (String) -> Unit,
     onPageCommitVisible: (String) -> Unit
 ) {
@@ -113,7 +114,6 @@ fun RecommendationWebView(
             shouldOverrideUrlLoading = shouldOverrideUrlLoading,
             onPageLoaded = { onPageLoaded(it) },
             modifier = Modifier.matchParentSize(),
-            shouldShowLoading = true,
             onPageCommitVisible = { onPageCommitVisible(it) }
         )
     }

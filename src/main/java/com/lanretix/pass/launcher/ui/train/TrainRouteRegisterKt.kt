@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.ui.train
 
+import com.lanretix.pass.launcher.ui.composable.getColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -164,8 +165,8 @@ private fun TrainRouteRegisterContent(
                 // is handed to the caller, and the box redraws only once the LiveData changes.
                 CarrotCheckbox(
                     modifier = Modifier.padding(horizontal = 6.dp, vertical = 20.dp),
-                    checked = isCheckedNotShowAgain == true,
-                    onCheckedChange = onCheckboxPressed,
+                    isChecked = isCheckedNotShowAgain == true,
+                    onCheckboxPressed = onCheckboxPressed,
                 )
                 Text(
                     text = stringResource(id = R.string.train_route_register_checkbox_description),

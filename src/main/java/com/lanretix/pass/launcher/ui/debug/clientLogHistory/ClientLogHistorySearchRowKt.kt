@@ -18,7 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.lanretix.pass.launcher.ui.composable.ColorPalette
-import com.lanretix.pass.launcher.ui.composable.ThemeColor
+import com.lanretix.pass.launcher.ui.composable.AppColor
+import com.lanretix.pass.launcher.ui.composable.getColor
 
 /**
  * A null filterText is shown as an empty field, so callers can pass null before any filter exists.
@@ -29,7 +30,7 @@ fun ClientLogHistorySearchRow(filterText: String?, onChangeFilterText: (String) 
         Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
             // This one colour drives the selection handle, cursor and focused indicator, so they
             // match in both light and dark theme.
-            val selectionColor = ThemeColor.AU_ORANGE_MONO
+            val selectionColor = AppColor.AU_ORANGE_MONO
             val textSelectionColors = TextSelectionColors(
                 handleColor = selectionColor.getColor(isSystemInDarkTheme()),
                 backgroundColor = selectionColor.getColor(isSystemInDarkTheme()).copy(alpha = 0.4f)
@@ -41,14 +42,14 @@ fun ClientLogHistorySearchRow(filterText: String?, onChangeFilterText: (String) 
                     // line breaks are not allowed in the filter text
                     onValueChange = { text -> onChangeFilterText(text.filterNot { it == '\n' }) },
                     modifier = Modifier.fillMaxWidth().height(54.dp),
-                    placeholder = { Text(text = "検索する", color = ColorPalette.secondaryTextColor()) },
+                    placeholder = { Text(text = "検索する", color = ColorPalette.debugClientLogHistorySearchUnfocusedIndicator) },
                     singleLine = true,
                     colors = TextFieldDefaults.textFieldColors(
-                        textColor = ColorPalette.primaryTextColor(),
+                        textColor = ColorPalette.debugClientLogHistorySearchText,
                         backgroundColor = Color.DarkGray,
-                        cursorColor = ThemeColor.AU_ORANGE_MONO.getColor(isSystemInDarkTheme()),
-                        focusedIndicatorColor = ThemeColor.AU_ORANGE_MONO.getColor(isSystemInDarkTheme()),
-                        unfocusedIndicatorColor = ColorPalette.secondaryTextColor()
+                        cursorColor = AppColor.AU_ORANGE_MONO.getColor(isSystemInDarkTheme()),
+                        focusedIndicatorColor = AppColor.AU_ORANGE_MONO.getColor(isSystemInDarkTheme()),
+                        unfocusedIndicatorColor = ColorPalette.debugClientLogHistorySearchUnfocusedIndicator
                     )
                 )
             }

@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.ui.debug.jwt
 
+import com.lanretix.pass.launcher.ui.composable.getColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.lazy.LazyColumn

@@ -19,7 +19,7 @@ object ComposableSingletons {
             text = "アプリを閉じる",
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = AppFontFamily.getFontFamily()
+            fontFamily = AppFontFamily.fontFamily
         )
     }
 
@@ -28,7 +28,7 @@ object ComposableSingletons {
             text = "Google Play へ",
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = AppFontFamily.getFontFamily()
+            fontFamily = AppFontFamily.fontFamily
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.ui.mission.ponkatsu.list
 
+import com.lanretix.pass.launcher.ui.composable.getColor
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -51,7 +52,7 @@ fun PonkatsuMissionAdBanner(
     ) {
         Column(
             modifier = Modifier
-                .width(Dimens.getBannerWidth())
+                .width(Dimens.ponkatsuMissionBannerWidth)
                 .wrapContentHeight()
                 .background(AppColor.PONKATSU_MISSION_AD_BANNER_BACKGROUND.getColor(isSystemInDarkTheme()))
                 .border(
@@ -75,10 +76,10 @@ fun PonkatsuMissionAdBanner(
                     .wrapContentHeight()
                     .padding(start = 8.dp, top = 8.dp, end = 8.dp),
                 text = "ハズレなし！好きな動画を5本見てPontaポイントを当てよう！",
-                fontSize = Dimens.getFontLarge(),
+                fontSize = Dimens.fontLarge,
                 lineHeight = 22.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = AppFontFamily.getFontFamily(),
+                fontFamily = AppFontFamily.fontFamily,
                 color = AppColor.MAIN_TEXT.getColor(isSystemInDarkTheme())
             )
             Row(
@@ -94,20 +95,20 @@ fun PonkatsuMissionAdBanner(
                         .weight(1f, fill = true)
                         .wrapContentHeight(),
                     text = "サンプル株式会社",
-                    fontSize = Dimens.getFontMicro(),
+                    fontSize = Dimens.fontMicro,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = AppFontFamily.getFontFamily(),
-                    color = ColorPalette.getGray()
+                    fontFamily = AppFontFamily.fontFamily,
+                    color = ColorPalette.gray
                 )
                 Text(
                     modifier = Modifier
                         .wrapContentWidth()
                         .wrapContentHeight(),
                     text = "広告",
-                    fontSize = Dimens.getFontMicro(),
+                    fontSize = Dimens.fontMicro,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = AppFontFamily.getFontFamily(),
-                    color = ColorPalette.getGray()
+                    fontFamily = AppFontFamily.fontFamily,
+                    color = ColorPalette.gray
                 )
             }
         }

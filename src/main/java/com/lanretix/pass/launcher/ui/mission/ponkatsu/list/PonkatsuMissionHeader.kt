@@ -68,8 +68,7 @@ fun PonkatsuMissionItemHeader(
                 // The label is "期間：" + begin + "〜" + end. Both ends use the same pattern string,
                 // so change them together to keep the range consistent.
                 Text(
-                    text = "期間：" + formatDate(campaignBeginAt, "yyyy.M.d H:mm") + "〜" + formatDate(
-                        campaignEndAt,
+                    text = "期間：" + campaignBeginAt.formatDate("yyyy.M.d H:mm") + "〜" + campaignEndAt.formatDate(
                         "yyyy.M.d H:mm"
                     ),
                     color = ColorPalette.white,

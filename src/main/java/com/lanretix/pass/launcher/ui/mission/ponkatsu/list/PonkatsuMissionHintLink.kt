@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.ui.mission.ponkatsu.list
 
+import com.lanretix.pass.launcher.ui.composable.getColor
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
@@ -51,7 +52,7 @@ fun PonkatsuMissionHintLink(onClickHint: ((String) -> Unit)? = null) {
             ),
             onClick = { onClickHint?.invoke("mission_hint_lp_bottom") }
         ) {
-            HintLinkText()
+            PonkatsuMissionHintLinkSingletons.outlinedButtonContent(this)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.ui.mission.ponkatsu.list
 
+import com.lanretix.pass.launcher.ui.composable.getColor
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -111,7 +112,7 @@ fun PonkatsuMissionItem(
                         text = missionType.title,
                         modifier = Modifier.padding(top = 2.dp, bottom = 2.dp),
                         color = ColorPalette.white,
-                        fontSize = Dimens.fontSmallDp,
+                        fontSize = Dimens.fontSmallDp.toFontSize(),
                         fontWeight = FontWeight.Bold,
                         fontFamily = AppFontFamily.fontFamily,
                         lineHeight = 16.9.sp
@@ -264,7 +265,7 @@ private fun TailContent(
             TailButton(
                 text = "ポイント\nをもらう",
                 fontSize = toFontSize(11.dp),
-                color = ColorPalette.ponkatsuMissionItemAchievedButton,
+                color = ColorPalette.ponkatsuMissionItemTailButtonAchievedBackground,
                 modifier = modifier,
                 onClick = { onClickActionButton(mission) }
             )
@@ -275,7 +276,7 @@ private fun TailContent(
                 text = "獲得済",
                 modifier = modifier.wrapContentSize(),
                 color = ColorPalette.white,
-                fontSize = Dimens.fontSmallDp,
+                fontSize = Dimens.fontSmallDp.toFontSize(),
                 fontWeight = FontWeight.Bold,
                 fontFamily = AppFontFamily.fontFamily
             )
@@ -337,7 +338,7 @@ private fun TailButton(
                 .width(Dimens.ponkatsuTailButtonWidth)
                 .height(Dimens.ponkatsuTailButtonHeight)
                 .background(color = color, shape = RoundedCornerShape(20.dp))
-                .border(2.dp, ColorPalette.ponkatsuMissionItemTailButtonOutline, RoundedCornerShape(20.dp)),
+                .border(2.dp, ColorPalette.ponkatsuMissionItemTailButtonBoder, RoundedCornerShape(20.dp)),
             contentAlignment = Alignment.Center
         ) {
             Text(

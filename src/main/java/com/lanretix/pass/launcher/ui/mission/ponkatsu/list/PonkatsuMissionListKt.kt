@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.ui.mission.ponkatsu.list
 
+import com.lanretix.pass.launcher.ui.composable.getColor
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -111,9 +112,9 @@ fun PonkatsuMissionList(
                     // Gets the whole layout list and the shared scroll state. The list is never
                     // null at this point, because the forEach runs only on a non-null list.
                     PonkatsuMissionLayoutItem.AD_IMPRESSION -> {
-                        trackAdImpression(
-                            items = missionLayoutItems ?: emptyList(),
-                            listState = listState,
+                        PonkatsuMissionAdBannerImpPoint(
+                            missionLayoutItems = missionLayoutItems ?: emptyList(),
+                            lazyListState = listState,
                         ) {
                             // Passes the same two strings as the banner click, so impression and
                             // click report identical values.
@@ -133,8 +134,8 @@ fun PonkatsuMissionList(
                     }
 
                     PonkatsuMissionLayoutItem.AD_BANNER -> {
-                        ponkatsuMissionAdBanner(
-                            onClickAdBanner = {
+                        PonkatsuMissionAdBanner(
+                            onClick = {
                                 onClickPonkatsuAdBanner(
                                     "ハズレなし！好きな動画を5本見てPontaポイントを当てよう！",
                                     "Example Inc."
@@ -152,7 +153,7 @@ fun PonkatsuMissionList(
                     }
 
                     PonkatsuMissionLayoutItem.HINT_LINK -> {
-                        ponkatsuMissionHintLink(onClickHint)
+                        PonkatsuMissionHintLink(onClickHint)
                     }
 
                     PonkatsuMissionLayoutItem.BOTTOM_SPACE -> {
@@ -201,16 +202,16 @@ private fun MissionEmpty() {
                 .fillMaxWidth()
                 .height(64.dp)
                 .clip(RoundedCornerShape(8.dp))
-                .background(ColorPalette.MissionEmptyBackground),
+                .background(ColorPalette.ponkatsuMissionListEmptyBackground),
             contentAlignment = Alignment.Center
         ) {
             Text(
                 text = "参加可能なミッションはありません",
                 modifier = Modifier.wrapContentSize(),
-                color = ColorPalette.White,
-                fontSize = Dimens.FONT_MIDDLE,
+                color = ColorPalette.white,
+                fontSize = Dimens.fontMiddle,
                 fontWeight = FontWeight.Bold,
-                fontFamily = AppFontFamily.fontFamily()
+                fontFamily = AppFontFamily.fontFamily
             )
         }
     }
@@ -232,13 +233,13 @@ private fun MissionList(
             painter = painterResource(R.drawable.img_ponkatsu_mission_list_title),
             contentDescription = null,
             modifier = Modifier
-                .width(Dimens.PONKATSU_MISSION_LIST_TITLE_WIDTH)
+                .width(Dimens.ponkatsuMissionHeaderWidth)
                 .align(Alignment.CenterHorizontally),
             contentScale = ContentScale.Crop,
         )
         // All missions are composed eagerly inside this single lazy item, not lazily one by one.
         missions?.forEach { item ->
-            ponkatsuMissionItem(
+            PonkatsuMissionItem(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 mission = item,
                 onClickActionButton = onClickActionButton

@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher.ui.mission.ponkatsu.list
 
+import com.lanretix.pass.launcher.ui.composable.getColor
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
@@ -35,7 +36,7 @@ fun PonkatsuMissionTailContent(
         // in a centred column while the outer box spans the full width.
         Column(
             modifier = Modifier
-                .width(Dimens.getContentWidth())
+                .width(Dimens.ponkatsuMissionItemWidth)
                 .wrapContentHeight()
                 .align(Alignment.Center)
         ) {
@@ -44,8 +45,8 @@ fun PonkatsuMissionTailContent(
             Text(
                 text = "※獲得したポイントの反映には数日かかることがございます。",
                 color = AppColor.PONKATSU_MISSION_LIST_NORMAL_TEXT.getColor(isSystemInDarkTheme()),
-                fontFamily = AppFontFamily.getFontFamily(),
-                fontSize = Dimens.getFontSmall(),
+                fontFamily = AppFontFamily.fontFamily,
+                fontSize = Dimens.fontSmall,
                 fontWeight = FontWeight.W400,
                 lineHeight = 13.sp,
                 modifier = Modifier.padding(top = 16.dp)
@@ -55,8 +56,8 @@ fun PonkatsuMissionTailContent(
             Text(
                 text = "お問い合わせはこちら",
                 color = AppColor.PONKATSU_MISSION_LIST_NORMAL_TEXT.getColor(isSystemInDarkTheme()),
-                fontFamily = AppFontFamily.getFontFamily(),
-                fontSize = Dimens.getFontSmall(),
+                fontFamily = AppFontFamily.fontFamily,
+                fontSize = Dimens.fontSmall,
                 fontWeight = FontWeight.W400,
                 lineHeight = 13.sp,
                 style = TextStyle(
