@@ -18,7 +18,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import com.lanretix.pass.launcher.R
-import com.lanretix.pass.launcher.entity.District
+import com.lanretix.pass.launcher.data.District
 import com.lanretix.pass.launcher.entity.Prefecture
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
 import com.lanretix.pass.launcher.ui.composable.topAppBarWithTitle

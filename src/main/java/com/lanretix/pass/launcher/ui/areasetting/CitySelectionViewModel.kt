@@ -6,7 +6,7 @@ import com.lanretix.pass.launcher.result.DataResult
 import com.lanretix.pass.launcher.entity.AreaSettingContract.AreaSettingError
 import com.lanretix.pass.launcher.entity.City
 import com.lanretix.pass.launcher.entity.CitySelectionContract.CitySelectionRowItem
-import com.lanretix.pass.launcher.entity.District
+import com.lanretix.pass.launcher.data.District
 import com.lanretix.pass.launcher.entity.Location
 import com.lanretix.pass.launcher.entity.MissionType
 import com.lanretix.pass.launcher.entity.Prefecture
@@ -97,7 +97,7 @@ class CitySelectionViewModel(
      * 戻る押下時イベント
      */
     fun onReturnClick() {
-        appLogUseCase.recordEvent(Click(location = location.logLocation, obj = "return_button"))
+        appLogUseCase.recordEvent(Click(location = location.logLocation, target = "return_button"))
         navigate(NavigationEvent.Back)
     }
 
@@ -116,7 +116,7 @@ class CitySelectionViewModel(
      */
     fun onCitySelected(row: CitySelectionRowItem.CityRowItem) {
         selectedCity = row.city
-        appLogUseCase.recordEvent(Click(location = location.logLocation, obj = row.city.name))
+        appLogUseCase.recordEvent(Click(location = location.logLocation, target = row.city.name))
 
         // Prefecture and city names are joined with no separator.
         val message = "${selectedPrefecture?.name}${selectedCity?.name}"
@@ -132,10 +132,10 @@ class CitySelectionViewModel(
             appLogUseCase.recordEvent(
                 ClickWeatherSetPopup(
                     location = Location.WeatherSetPopup.logLocation,
-                    obj = "button_set",
-                    area = selectedDistrict?.name,
-                    prefecture = selectedPrefecture?.name,
-                    city = selectedCity?.name
+                    target = "button_set",
+                    settingRegion = selectedDistrict?.name,
+                    settingPrefecture = selectedPrefecture?.name,
+                    settingCity = selectedCity?.name
                 )
             )
             // 市の設定処理

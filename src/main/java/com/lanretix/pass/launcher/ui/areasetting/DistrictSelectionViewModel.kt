@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.lanretix.pass.launcher.entity.AreaSettingContract.AreaSettingError
-import com.lanretix.pass.launcher.entity.District
+import com.lanretix.pass.launcher.data.District
 import com.lanretix.pass.launcher.entity.DistrictSelectionContract.DistrictSelectionRowItem
 import com.lanretix.pass.launcher.entity.Location
 import com.lanretix.pass.launcher.entity.LocationPermissionDialog
@@ -18,7 +18,7 @@ import com.lanretix.pass.launcher.ui.BaseViewModel
 import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
 import com.lanretix.pass.launcher.usecase.MissionUseCase
 import com.lanretix.pass.launcher.usecase.RegionSelectionUseCase
-import com.lanretix.pass.launcher.usecase.WeatherUseCase
+import com.lanretix.pass.launcher.usecase.LocationUseCase
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import com.lanretix.pass.launcher.result.DataResult
@@ -31,7 +31,7 @@ class DistrictSelectionViewModel(
     private val areaSettingUseCase: RegionSelectionUseCase,
     private val missionUseCase: MissionUseCase,
     private val appLogUseCase: LogRecorderUseCase,
-    private val weatherCurrentLocationUseCase: WeatherUseCase,
+    private val weatherCurrentLocationUseCase: LocationUseCase,
 ) : BaseViewModel() {
 
     /**

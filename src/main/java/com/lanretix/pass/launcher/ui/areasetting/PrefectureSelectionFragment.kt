@@ -10,7 +10,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import com.lanretix.pass.launcher.entity.District
+import com.lanretix.pass.launcher.data.District
 import com.lanretix.pass.launcher.extension.showToastResId
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
 import com.lanretix.pass.launcher.ui.composable.topAppBarWithTitle

@@ -3,7 +3,7 @@ package com.lanretix.pass.launcher.ui.areasetting
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.lanretix.pass.launcher.result.DataResult
-import com.lanretix.pass.launcher.entity.District
+import com.lanretix.pass.launcher.data.District
 import com.lanretix.pass.launcher.entity.Location
 import com.lanretix.pass.launcher.entity.Prefecture
 import com.lanretix.pass.launcher.entity.PrefectureSelectionContract.PrefectureSelectionRowItem
@@ -65,7 +65,7 @@ class PrefectureSelectionViewModel(
      * 戻る押下時イベント
      */
     fun onReturnClick() {
-        appLogUseCase.recordEvent(Click(location = location.logLocation, obj = "return_button"))
+        appLogUseCase.recordEvent(Click(location = location.logLocation, target = "return_button"))
         navigate(NavigationEvent.Back)
     }
 
@@ -74,7 +74,7 @@ class PrefectureSelectionViewModel(
      * @param row 選択された都道府県の行
      */
     fun onPrefectureSelected(row: PrefectureRowItem) {
-        appLogUseCase.recordEvent(Click(location = location.logLocation, obj = row.prefecture.name))
+        appLogUseCase.recordEvent(Click(location = location.logLocation, target = row.prefecture.name))
         // The stored district is passed on with the chosen prefecture so the city screen receives
         // both.
         navigate(

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.lanretix.pass.launcher.LaunchContract
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
-import com.lanretix.pass.launcher.ui.maintenance.drawMaintenanceScreen
+import com.lanretix.pass.launcher.ui.maintenance.MaintenanceScreen
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -28,7 +28,7 @@ class MaintenanceFragment : MaintenanceBaseFragment<MaintenanceViewModel>() {
             setContent {
                 CarrotTheme {
                     // Passes the LiveData itself, not its current value.
-                    drawMaintenanceScreen(viewModel::onClickReload, viewModel.isLoading)
+                    MaintenanceScreen(viewModel::onClickReload, viewModel.isLoading)
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.lanretix.pass.launcher.ui.error;
 
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class MaintenanceMembersInjector {
   private final Provider<Navigator> navigatorProvider;

@@ -2,7 +2,7 @@ package com.lanretix.pass.launcher.ui.pushRequestDialog;
 
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class PushRequestDialogMembersInjector {
   private final Provider navigatorProvider;

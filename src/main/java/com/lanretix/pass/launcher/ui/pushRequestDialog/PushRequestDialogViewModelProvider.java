@@ -1,13 +1,13 @@
 package com.lanretix.pass.launcher.ui.pushRequestDialog;
 
-import providers.Provider;
-import provisionsupport.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class PushRequestDialogViewModelProvider
     implements Provider {
   public static String resolveViewModelName() {
     // Passes the fixed class name through checkProvided and returns it as a String.
-    return (String) ProvisionChecks.checkProvided(PushRequestDialogViewModelClassName.getClassName());
+    return (String) Preconditions.checkNotNullFromProvides(PushRequestDialogViewModelClassName.getClassName());
   }
 
   @Override

@@ -10,14 +10,14 @@ import com.lanretix.pass.launcher.log.entity.View
 import com.lanretix.pass.launcher.ui.BaseViewModel
 import com.lanretix.pass.launcher.usecase.LocationUseCase
 import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
-import com.lanretix.pass.launcher.usecase.UrlParserUseCase
+import com.lanretix.pass.launcher.usecase.UrlParser
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import kotlinx.coroutines.launch
 
 class PushLpViewModel(
     private val useCase: LocationUseCase,
-    private val parseDeepLink: UrlParserUseCase,
+    private val parseDeepLink: UrlParser,
     private val appLogUseCase: LogRecorderUseCase,
 ) : BaseViewModel() {
 

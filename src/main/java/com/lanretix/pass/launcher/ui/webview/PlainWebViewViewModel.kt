@@ -37,7 +37,7 @@ import com.lanretix.pass.launcher.usecase.LoginUseCase
 import com.lanretix.pass.launcher.usecase.MissionUseCase
 import com.lanretix.pass.launcher.usecase.PageSettingsUseCase
 import com.lanretix.pass.launcher.usecase.SessionTokenUseCase
-import com.lanretix.pass.launcher.usecase.UrlParserUseCase
+import com.lanretix.pass.launcher.usecase.UrlParser
 import com.lanretix.pass.launcher.usecase.VideoAdUseCase
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
@@ -54,7 +54,7 @@ class PlainWebViewViewModel(
         private val adFeedbackUseCase: AdFeedbackUseCase,
         private val branodexAdVideoFullScreenUseCase: VideoAdUseCase,
         private val commonWebViewUseCase: SessionTokenUseCase,
-        private val parseDeepLink: UrlParserUseCase,
+        private val parseDeepLink: UrlParser,
         private val missionUseCase: MissionUseCase,
         private val launchDialogUseCase: LaunchDialogUseCase,
 ) : BaseViewModel(), ActionCallback {

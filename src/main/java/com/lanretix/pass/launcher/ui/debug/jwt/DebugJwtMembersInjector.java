@@ -2,7 +2,7 @@ package com.lanretix.pass.launcher.ui.debug.jwt;
 
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class DebugJwtMembersInjector {
   private final Provider<Navigator> navigatorProvider;

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.ui.debug.jwt;
 
-import daggerinternal.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class DebugJwtViewModelClassProvider implements Provider<String> {
   /**

@@ -2,7 +2,7 @@ package com.lanretix.pass.launcher.ui.error.systemWebView;
 
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class SystemWebViewErrorMembersInjector {
   private final Provider<Navigator> navigatorProvider;

@@ -5,12 +5,12 @@ import com.lanretix.pass.launcher.entity.Location
 import com.lanretix.pass.launcher.log.entity.Click
 import com.lanretix.pass.launcher.log.entity.View
 import com.lanretix.pass.launcher.ui.initialTutorial.InitialTutorialViewModel
-import com.lanretix.pass.launcher.usecase.AppLogUseCase
+import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
 import com.lanretix.pass.launcher.usecase.UserGenderUseCase
 import javax.inject.Inject
 
 class InitialTutorialPushPermissionPageViewModel @Inject constructor(
-    private val appLogUseCase: AppLogUseCase,
+    private val appLogUseCase: LogRecorderUseCase,
     private val initialTutorialUseCase: UserGenderUseCase
 ) : InitialTutorialViewModel(initialTutorialUseCase) {
 

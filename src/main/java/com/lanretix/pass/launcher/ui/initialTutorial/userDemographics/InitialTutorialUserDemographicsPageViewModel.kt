@@ -8,13 +8,13 @@ import com.lanretix.pass.launcher.log.entity.Click
 import com.lanretix.pass.launcher.log.entity.ClickUserDemographic
 import com.lanretix.pass.launcher.log.entity.View
 import com.lanretix.pass.launcher.ui.initialTutorial.InitialTutorialViewModel
-import com.lanretix.pass.launcher.usecase.AppLogUseCase
+import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
 import com.lanretix.pass.launcher.usecase.UserGenderUseCase
 import kotlinx.coroutines.launch
 
 class InitialTutorialUserDemographicsPageViewModel(
     private val initialTutorialUseCase: UserGenderUseCase,
-    private val appLogUseCase: AppLogUseCase
+    private val appLogUseCase: LogRecorderUseCase
 ) : InitialTutorialViewModel(
     initialTutorialUseCase
 ) {

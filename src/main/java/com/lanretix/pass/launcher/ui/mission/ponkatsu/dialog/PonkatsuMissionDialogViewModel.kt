@@ -8,8 +8,8 @@ import com.lanretix.pass.launcher.entity.getMissionStatusLog
 import com.lanretix.pass.launcher.log.entity.PonkatsuMissionClick
 import com.lanretix.pass.launcher.log.entity.PonkatsuMissionView
 import com.lanretix.pass.launcher.ui.BaseViewModel
-import com.lanretix.pass.launcher.usecase.AppDataUseCase
-import com.lanretix.pass.launcher.usecase.AppLogUseCase
+import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase
+import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
 import com.lanretix.pass.launcher.usecase.LoginUseCase
 import com.lanretix.pass.launcher.usecase.MissionUseCase
 import com.lanretix.pass.launcher.util.NavigationEvent
@@ -19,9 +19,9 @@ import kotlinx.coroutines.launch
 
 class PonkatsuMissionDialogViewModel(
     private val missionUseCase: MissionUseCase,
-    private val appDataUseCase: AppDataUseCase,
+    private val appDataUseCase: PonkatsuMissionUseCase,
     private val loginUseCase: LoginUseCase,
-    private val appLogUseCase: AppLogUseCase,
+    private val appLogUseCase: LogRecorderUseCase,
 ) : BaseViewModel() {
 
     /**

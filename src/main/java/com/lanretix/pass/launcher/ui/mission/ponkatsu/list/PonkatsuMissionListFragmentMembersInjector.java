@@ -2,7 +2,7 @@ package com.lanretix.pass.launcher.ui.mission.ponkatsu.list;
 
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class PonkatsuMissionListFragmentMembersInjector {
   private final Provider navigatorProvider;
