@@ -99,7 +99,7 @@ class CitySelectionFragment : Hilt_CitySelectionFragment<CitySelectionViewModel>
         viewModel.error.observe(viewLifecycleOwner) {
             // A null error clears the state without showing a message.
             if (it != null) {
-                viewModel.postEvent(NavigationEvent.ShowMessageEvent(R.string.area_setting_error_message))
+                viewModel.postEvents(NavigationEvent.ShowMessageEvent(R.string.area_setting_error_message))
             }
         }
 
@@ -111,7 +111,7 @@ class CitySelectionFragment : Hilt_CitySelectionFragment<CitySelectionViewModel>
             // A parent listening on the "refresh" key must read the Boolean under "data"; the
             // result is set before navigating away.
             setFragmentResult("refresh", bundleOf("data" to true))
-            navigator.navigateTo(NavigationAction.Route)
+            navigator.navigateTo(NavigationAction.Route, null)
         }
     }
 

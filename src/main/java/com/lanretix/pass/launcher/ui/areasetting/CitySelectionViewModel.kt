@@ -98,7 +98,7 @@ class CitySelectionViewModel(
      */
     fun onReturnClick() {
         appLogUseCase.recordEvent(Click(location = location.logLocation, target = "return_button"))
-        navigate(NavigationEvent.Back)
+        postEvents(NavigationEvent.Back)
     }
 
     /**

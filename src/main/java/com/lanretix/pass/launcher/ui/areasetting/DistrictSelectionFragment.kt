@@ -50,7 +50,7 @@ class DistrictSelectionFragment : Hilt_DistrictSelectionFragment<DistrictSelecti
                 parentFragmentManager.setFragmentResult("refresh", Bundle().apply {
                     putBoolean("data", true)
                 })
-                navigator.navigateTo(NavigationAction.Route)
+                navigator.navigateTo(NavigationAction.Route, null)
             }
             showConfirmDialog.observe(viewLifecycleOwner) {
                 showConfirmDialog(it)

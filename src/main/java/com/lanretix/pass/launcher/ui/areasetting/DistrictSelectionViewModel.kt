@@ -109,7 +109,7 @@ class DistrictSelectionViewModel(
             } else {
                 // Without permission, no location is fetched here; the flow moves to the Balance
                 // destination instead.
-                navigate(NavigationEvent.Navigate(NavigationAction.Balance))
+                postEvents(NavigationEvent.Navigate(NavigationAction.Balance))
             }
         }
     }
@@ -158,7 +158,7 @@ class DistrictSelectionViewModel(
                 target = "return_button",
             ),
         )
-        navigate(NavigationEvent.Back)
+        postEvents(NavigationEvent.Back)
     }
 
     fun onRowClicked(row: DistrictSelectionRowItem) {
@@ -167,7 +167,7 @@ class DistrictSelectionViewModel(
         if (isLoading.value == true) return
         if (row is DistrictSelectionRowItem.DistrictRowItem) {
             appLogUseCase.recordEvent(Click(screenLocation.logLocation, row.district.name))
-            navigate(NavigationEvent.Navigate(NavigationAction.PrefectureSelection(row.district)))
+            postEvents(NavigationEvent.Navigate(NavigationAction.PrefectureSelection(row.district)))
         } else if (row is DistrictSelectionRowItem.CurrentLocationRowItem) {
             requestCurrentLocation()
         }

@@ -66,7 +66,7 @@ class PrefectureSelectionViewModel(
      */
     fun onReturnClick() {
         appLogUseCase.recordEvent(Click(location = location.logLocation, target = "return_button"))
-        navigate(NavigationEvent.Back)
+        postEvents(NavigationEvent.Back)
     }
 
     /**
@@ -77,7 +77,7 @@ class PrefectureSelectionViewModel(
         appLogUseCase.recordEvent(Click(location = location.logLocation, target = row.prefecture.name))
         // The stored district is passed on with the chosen prefecture so the city screen receives
         // both.
-        navigate(
+        postEvents(
             NavigationEvent.Navigate(
                 NavigationAction.CitySelection(
                     district = selectedDistrict,

@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import com.lanretix.pass.launcher.LaunchContract
 import com.lanretix.pass.launcher.entity.DebugContract.DebugMenuRow.SettingRow.RowType
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
-import com.lanretix.pass.launcher.ui.composable.topAppBarWithoutArrow
+import com.lanretix.pass.launcher.ui.composable.CarrotTopAppBarWithoutArrow
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -46,11 +46,11 @@ class DebugFragment : DebugHiltFragment<DebugViewModel>() {
         return ComposeView(requireContext()).apply {
             setContent {
                 CarrotTheme {
-                    Scaffold(topBar = { topAppBarWithoutArrow(R.string.title) }) { paddings ->
+                    Scaffold(topBar = { CarrotTopAppBarWithoutArrow(R.string.title) }) { paddings ->
                         DebugMenuList(
-                            rows = viewModel.debugMenuRows,
-                            onRowClicked = viewModel::onClickMenuRow,
-                            onSwitchChecked = viewModel::onCheckedChangeSwitchRow,
+                            rowsLiveData = viewModel.debugMenuRows,
+                            onClickMenuRow = viewModel::onRowClicked,
+                            onCheckedChangeSwitchRow = viewModel::onSwitchChecked,
                         )
                         // The resulting modifier is not applied to the list
                         Modifier.padding(paddings)

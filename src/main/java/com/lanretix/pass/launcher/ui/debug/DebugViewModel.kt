@@ -104,7 +104,7 @@ class DebugViewModel(
     val articleHistoryConfirmDialogMessage = MutableLiveData<String>()
 
     private fun openWebViewTest() {
-        postEvent(
+        postEvents(
             NavigationEvent.Navigate(
                 navAction = NavigationAction.WebView2(
                     url = "https://dev.portal.example/webview_test.html",
@@ -115,11 +115,11 @@ class DebugViewModel(
     }
 
     private fun openLogHistory() {
-        postEvent(NavigationEvent.Navigate(navAction = NavigationAction.Top))
+        postEvents(NavigationEvent.Navigate(navAction = NavigationAction.Top))
     }
 
     private fun openJwtViewer() {
-        postEvent(NavigationEvent.Navigate(navAction = NavigationAction.Settings2))
+        postEvents(NavigationEvent.Navigate(navAction = NavigationAction.Settings2))
     }
 
     private fun openMultipleArticles(targetIds: List<String>) {
@@ -137,7 +137,7 @@ class DebugViewModel(
         val title = "3/23(%E7%81%AB)+%E6%9C%9D%E3%81%AE%E3%83%8B%E3%83%A5%E3%83%BC%E3%82%B9"
         val url = baseUrl + ids + "&title=$title"
 
-        postEvent(NavigationEvent.Navigate(navAction = NavigationAction.PushLp(url = url)))
+        postEvents(NavigationEvent.Navigate(navAction = NavigationAction.PushLp(url = url)))
     }
 
     /**
@@ -409,7 +409,7 @@ class DebugViewModel(
         viewModelScope.launch {
             debugUseCase.loadFontSetting()
             refreshMenuRows()
-            postEvent(NavigationEvent.ShowMessageEvent(R.string.CLEAR_DONE))
+            postEvents(NavigationEvent.ShowMessageEvent(R.string.CLEAR_DONE))
         }
     }
 
@@ -422,7 +422,7 @@ class DebugViewModel(
     private fun saveTextSetting(text: String) {
         // Saving is synchronous here, so the done message follows the write directly.
         debugUseCase.setRegion(text)
-        postEvent(NavigationEvent.ShowMessageEvent(R.string.SAVE_DONE))
+        postEvents(NavigationEvent.ShowMessageEvent(R.string.SAVE_DONE))
     }
 
     private fun changeActivateDate() {
@@ -518,7 +518,7 @@ class DebugViewModel(
                             // observeUserSettings is true. Otherwise a message is shown and
                             // nothing is written. Turning it off is always saved.
                             if (original != true) {
-                                postEvent(NavigationEvent.ShowMessageEvent(R.string.WEATHER_LOCATION_NOT_SET))
+                                postEvents(NavigationEvent.ShowMessageEvent(R.string.WEATHER_LOCATION_NOT_SET))
                                 // This leaves the whole coroutine, so updateAutoPlaySetting is
                                 // skipped.
                                 return@launch
@@ -680,7 +680,7 @@ class DebugViewModel(
                     // HH:mm", no seconds), so an unedited value round-trips.
                     val activateDate = value.parseDate(format = "yyyy-MM-dd HH:mm")
                     if (activateDate == null) {
-                        postEvent(NavigationEvent.ShowErrorEvent("日付の形式守って！！"))
+                        postEvents(NavigationEvent.ShowErrorEvent("日付の形式守って！！"))
                     } else {
                         debugUseCase.saveLastUpdateDate(date = activateDate)
                     }
@@ -695,7 +695,7 @@ class DebugViewModel(
                         value.parseDate(format = "yyyy-MM-dd HH:mm:ss")
 
                     if (lastSyncDate == null) {
-                        postEvent(NavigationEvent.ShowErrorEvent("日付の形式守って！！"))
+                        postEvents(NavigationEvent.ShowErrorEvent("日付の形式守って！！"))
                     } else {
                         // The parsed date is used only to validate the input. The raw text is what
                         // gets saved.
@@ -712,7 +712,7 @@ class DebugViewModel(
                         // Int, Longのケースが混在するのでLongで受け、必要に応じてIntに変換する
                         val intValue = value.toLongOrNull()
                         if (intValue == null) {
-                            postEvent(NavigationEvent.ShowErrorEvent("数字を入力してね"))
+                            postEvents(NavigationEvent.ShowErrorEvent("数字を入力してね"))
                             return@launch
                         }
                         when (type) {
@@ -736,7 +736,7 @@ class DebugViewModel(
                         }
                     }
                 } catch (e: Exception) {
-                    postEvent(NavigationEvent.ShowErrorEvent("数字を入力してね"))
+                    postEvents(NavigationEvent.ShowErrorEvent("数字を入力してね"))
                 }
             }
         }

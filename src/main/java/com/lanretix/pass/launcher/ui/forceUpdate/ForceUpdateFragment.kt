@@ -36,7 +36,7 @@ internal class ForceUpdateFragment : HiltForceUpdateFragment<ForceUpdateViewMode
                 CarrotTheme {
                     ForceUpdate(
                         onClickUpdate = {
-                            navigator.navigateTo(NavigationAction.DefaultBrowser(url = "https://play.google.com/store/apps/details?id=com.example.app"))
+                            navigator.navigateTo(NavigationAction.DefaultBrowser(url = "https://play.google.com/store/apps/details?id=com.example.app"), null)
                         },
                     )
                 }

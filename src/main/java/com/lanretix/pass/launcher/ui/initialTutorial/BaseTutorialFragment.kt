@@ -33,10 +33,10 @@ abstract class BaseTutorialFragment<VM : InitialTutorialViewModel> : BaseFragmen
         super.onAttach(context)
         // Removes any callback registered earlier, so reattaching the fragment leaves a single
         // handler on the dispatcher rather than a stack of them.
-        this.backPressedCallback?.remove()
+        this.tutorialBackPressHandler?.remove()
         // The callback stays enabled and does nothing, so while it is registered the back key is
         // consumed and no default back navigation happens.
-        this.backPressedCallback = this.requireActivity().onBackPressedDispatcher.addCallback {
+        this.tutorialBackPressHandler = this.requireActivity().onBackPressedDispatcher.addCallback {
             // 戻る操作を消費し、前画面へ戻る等の既定動作を行わない
             isEnabled = true
         }
@@ -65,7 +65,7 @@ abstract class BaseTutorialFragment<VM : InitialTutorialViewModel> : BaseFragmen
             // detached or is not a LaunchContract, both calls are skipped.
             val activity = this@BaseTutorialFragment.activity as? LaunchContract // Activityの取得
             activity?.checkAppVersion()
-            activity?.start()
+            activity?.navigateNext()
         }
     }
 }

@@ -58,7 +58,7 @@ class PushRequestDialogFragment :
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
         setContent {
-            pushRequestDialog(
+            PushRequestDialog(
                 viewModel.isDismissLiveData,
                 viewModel::onClickClose,
                 viewModel::onClickToSettings

@@ -28,23 +28,23 @@ class PushRequestDialogViewModel(
      * Only records the tap; the fragment's key handler dismisses the dialog afterwards.
      */
     override fun onBackPressed() {
-        appLogUseCase.recordEvent(Click(location = location.logLocation, element = "android_return_button"))
+        appLogUseCase.recordEvent(Click(location = location.logLocation, target = "android_return_button"))
     }
 
     fun onBackgroundClick() {
-        appLogUseCase.recordEvent(Click(location = location.logLocation, element = TARGET_BACKGROUND))
+        appLogUseCase.recordEvent(Click(location = location.logLocation, target = TARGET_BACKGROUND))
         dismiss()
     }
 
     fun onClickClose() {
-        appLogUseCase.recordEvent(Click(location = location.logLocation, element = TARGET_CLOSE_BUTTON))
+        appLogUseCase.recordEvent(Click(location = location.logLocation, target = TARGET_CLOSE_BUTTON))
         dismiss()
     }
 
     fun onClickToSettings() {
-        appLogUseCase.recordEvent(Click(location = location.logLocation, element = TARGET_CHANGE_SETTING))
+        appLogUseCase.recordEvent(Click(location = location.logLocation, target = TARGET_CHANGE_SETTING))
         // The navigation event is sent before the dismiss flag is set.
-        navigate(NavigationEvent.Navigate(NavigationAction.Transfer))
+        postEvents(NavigationEvent.Navigate(NavigationAction.Transfer))
         dismiss()
     }
 

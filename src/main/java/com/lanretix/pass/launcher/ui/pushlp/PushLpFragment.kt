@@ -98,7 +98,7 @@ class PushLpFragment : PushLpBaseFragment<PushLpViewModel>() {
                 return
             }
         }
-        viewModel.navigate(NavigationEvent.Back)
+        viewModel.postEvents(NavigationEvent.Back)
     }
 
 }

@@ -26,7 +26,7 @@ class PushLpViewModel(
     override fun onClickHome() {
         super.onClickHome()
         appLogUseCase.recordEvent(Click(getLocation().logLocation, "home_button"))
-        navigate(NavigationEvent.Navigate(NavigationAction.Events))
+        postEvents(NavigationEvent.Navigate(NavigationAction.Events))
     }
 
     override fun onReturnButton() {
@@ -73,13 +73,13 @@ class PushLpViewModel(
                 true
             }
             is ParsedUrl.PlainUrl -> {
-                navigate(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(parsed.url)))
+                postEvents(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(parsed.url)))
                 true
             }
             else -> {
                 // A null parse result, or one without a screen, returns false.
                 parsed?.screen?.let {
-                    navigate(NavigationEvent.Navigate(it))
+                    postEvents(NavigationEvent.Navigate(it))
                     true
                 } ?: false
             }

@@ -124,7 +124,7 @@ class RecommendationWebViewViewModel(
                 if (!isTargetWebView) {
                     // Returning true tells the WebView to skip loading because the browser takes
                     // over. The click is already logged with the transition location.
-                    navigate(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(uri.toString())))
+                    postEvents(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(uri.toString())))
                     true
                 } else {
                     // Returning false lets the WebView load the URL itself, keeping target hosts
@@ -135,7 +135,7 @@ class RecommendationWebViewViewModel(
             // 対応スキームの URL の場合はブラウザ遷移する
             uri.resolveSchemeUrl() != null -> {
                 logClick(uri.toString(), transitionLocation)
-                navigate(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(uri.toString())))
+                postEvents(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(uri.toString())))
                 true
             }
             // それ以外は処理しない

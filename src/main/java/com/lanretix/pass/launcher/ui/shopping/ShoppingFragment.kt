@@ -79,7 +79,7 @@ class ShoppingFragment : ShoppingBaseFragment<ShoppingViewModel, FragmentShoppin
         // With no view the binding is not read and back goes to navigation; otherwise WebView
         // history is used up before leaving the screen.
         if (view == null || !binding.webView.canGoBack()) {
-            viewModel.postNavigation(NavigationEvent.Back)
+            viewModel.postEvents(NavigationEvent.Back)
         } else {
             backCallback?.isEnabled = true
             binding.webView.goBack()
@@ -88,7 +88,7 @@ class ShoppingFragment : ShoppingBaseFragment<ShoppingViewModel, FragmentShoppin
 
     private fun observeViewModel() {
         viewModel.getEventsLiveData().observe(viewLifecycleOwner) {
-            navigate(NavigationEvent.Navigate(NavigationAction.Events))
+            postEvents(NavigationEvent.Navigate(NavigationAction.Events))
         }
         viewModel.getReloadLiveData().observe(viewLifecycleOwner) {
             binding.webView.reload()
@@ -170,7 +170,7 @@ class ShoppingFragment : ShoppingBaseFragment<ShoppingViewModel, FragmentShoppin
                 // Redirects stay in the WebView; only a direct navigation to a gacha URL goes to
                 // the default browser.
                 if (!isRedirect && uri != null && isPostGachaUrl(uri.toString())) {
-                    viewModel.postNavigation(
+                    viewModel.postEvents(
                         NavigationEvent.Navigate(NavigationAction.DefaultBrowser(uri.toString()))
                     )
                     return true
@@ -178,7 +178,7 @@ class ShoppingFragment : ShoppingBaseFragment<ShoppingViewModel, FragmentShoppin
                 if (uri?.scheme == "intent" && uri.host == "bookshelf") {
                     NavigationAction
                         .Intent(uri.toString()) { packageName ->
-                            viewModel.postNavigation(
+                            viewModel.postEvents(
                                 NavigationEvent.Navigate(
                                     NavigationAction.DefaultBrowser(
                                         "https://play.google.com/store/apps/details?id=$packageName"
@@ -187,7 +187,7 @@ class ShoppingFragment : ShoppingBaseFragment<ShoppingViewModel, FragmentShoppin
                             )
                         }
                         .let {
-                            viewModel.postNavigation(NavigationEvent.Navigate(it))
+                            viewModel.postEvents(NavigationEvent.Navigate(it))
                         }
                     return true
                 }

@@ -46,7 +46,7 @@ class TrainRouteRegisterDialogFragment : TrainRouteRegisterDialogBase<TrainRoute
                 CarrotTheme {
                     // LiveData is passed rather than its current value, so the composable follows
                     // later changes.
-                    trainRouteRegisterDialog(
+                    TrainRouteRegisterDialog(
                         viewModel.dismiss,
                         viewModel::onClickRegister,
                         viewModel::onClickNotRegister,

@@ -56,7 +56,7 @@ class TrainRouteRegisterDialogViewModel(
         _dismiss.postValue(true)
         // ボタンタップログを送信
         logClick("register_button", isCheckedNotShowAgainLiveData.value)
-        sendEvent(
+        postEvents(
             NavigationEvent.Navigate(
                 NavigationAction.TrainRouteRegister(logLocation.logLocation)
             )
@@ -76,7 +76,7 @@ class TrainRouteRegisterDialogViewModel(
         _dismiss.postValue(true)
         // ボタンタップログを送信
         logClick("not_register_button", isCheckedNotShowAgainLiveData.value)
-        sendEvent(NavigationEvent.Navigate(NavigationAction.Train(logLocation.logLocation)))
+        postEvents(NavigationEvent.Navigate(NavigationAction.Train(logLocation.logLocation)))
     }
 
     /**

@@ -87,7 +87,7 @@ class PlainWebViewViewModel(
         // Redirects fall through to scheme resolution and the parser.
         if (!isRedirect && uri != null && (uri.host?.isTrustedHost() == true || uri.isPointCouponUrl())) {
             val deeplink = uri.toString()
-            navigate(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(deeplink)))
+            postEvents(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(deeplink)))
             return true
         }
         if (uri != null) {
@@ -95,8 +95,8 @@ class PlainWebViewViewModel(
             if (browserDeeplink != null) {
                 val notAvailableDeeplink = uri.toString()
                 // Falls back to the resolved URL when the original one cannot be opened
-                navigate(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(notAvailableDeeplink) {
-                    navigate(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(browserDeeplink)))
+                postEvents(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(notAvailableDeeplink) {
+                    postEvents(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(browserDeeplink)))
                 }))
                 return true
             }
@@ -159,7 +159,7 @@ class PlainWebViewViewModel(
                         element = "ad_feedback_button"
                 )
         )
-        navigate(NavigationEvent.Navigate(NavigationAction.AdFeedbackBottomSheetDialog(feedbackData)))
+        postEvents(NavigationEvent.Navigate(NavigationAction.AdFeedbackBottomSheetDialog(feedbackData)))
     }
 
     fun onVideoAdClick(
@@ -363,7 +363,7 @@ class PlainWebViewViewModel(
                         videoStart = videoStart,
                         adImageSize = AdImageSize.mediumVideoImage
                 )
-        navigate(NavigationEvent.Navigate(destination))
+        postEvents(NavigationEvent.Navigate(destination))
         jobs.add(
                 viewModelScope.launch {
                     val targetBidId = ad.ad.bidId

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.lanretix.pass.launcher.extension.copyToClipboard
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
-import com.lanretix.pass.launcher.ui.composable.topAppBarWithoutArrow
+import com.lanretix.pass.launcher.ui.composable.CarrotTopAppBarWithoutArrow
 import com.lanretix.pass.launcher.ui.debug.clientLogHistory.ClientLogHistoryList
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.Navigator
@@ -43,7 +43,7 @@ internal class ClientLogHistoryFragment : BaseFragment2<ClientLogHistoryViewMode
             val context = requireContext()
             context.copyToClipboard(label = "ST_CLIENT_LOG", text = logMessage)
 
-            viewModel.sendEvent(NavigationEvent.ShowMessageEvent(R.string.clientLogCopied))
+            viewModel.postEvents(NavigationEvent.ShowMessageEvent(R.string.clientLogCopied))
         }
     }
 
@@ -56,12 +56,12 @@ internal class ClientLogHistoryFragment : BaseFragment2<ClientLogHistoryViewMode
             setContent {
                 CarrotTheme {
                     Scaffold(
-                        topBar = { topAppBarWithoutArrow(message = R.string.clientLogTitle) }
+                        topBar = { CarrotTopAppBarWithoutArrow(R.string.clientLogTitle) }
                     ) { padding ->
                         ClientLogHistoryList(
-                            historyEntryRows = viewModel.historyEntryRow,
-                            onClickHistory = viewModel::onClickHistory,
-                            filterText = viewModel.filterText,
+                            rowsLiveData = viewModel.historyEntryRow,
+                            onClickRow = viewModel::onClickHistory,
+                            filterTextLiveData = viewModel.filterText,
                             onChangeFilterText = viewModel::onChangeFilterText,
                         )
                         // 生成したModifierはどこにも適用されない

@@ -39,7 +39,7 @@ class DebugJwtFragment : DebugJwtBaseFragment<DebugJwtViewModel>() {
         viewModel.copyOnClipboardEvent.observe(viewLifecycleOwner) { value ->
             copyToClipboard(requireContext(), "ST_DEBUG_JWT_LOG", value)
             // After the copy, a COPIED message is shown through the view model's event stream.
-            viewModel.postEvent(NavigationEvent.ShowMessageEvent(R.string.COPIED))
+            viewModel.postEvents(NavigationEvent.ShowMessageEvent(R.string.COPIED))
         }
     }
 
@@ -56,8 +56,8 @@ class DebugJwtFragment : DebugJwtBaseFragment<DebugJwtViewModel>() {
                     },
                     content = { innerPadding ->
                         DebugJwtList(
-                            items = viewModel.jwtRow,
-                            onClickMenuRow = viewModel::onClickItem
+                            rowsLiveData = viewModel.jwtRow,
+                            onClickMenuRow = viewModel::copyItemToClipboard
                         )
                         // The padding modifier is created but not applied to the list
                         Modifier.padding(innerPadding)

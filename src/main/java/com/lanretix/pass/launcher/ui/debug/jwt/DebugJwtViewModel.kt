@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class DebugJwtViewModel(private val debugUseCase: UserStatusUseCase) : BaseViewModel() {
 
-    val jwtRow = MutableLiveData<MutableList<DebugJwtRow>>()
+    val jwtRow = MutableLiveData<List<DebugJwtRow>>()
 
     val copyOnClipboardEvent = MutableLiveData<String>()
 

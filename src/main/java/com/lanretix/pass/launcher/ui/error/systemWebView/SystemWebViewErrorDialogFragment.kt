@@ -27,11 +27,11 @@ class SystemWebViewErrorDialogFragment : SystemWebViewErrorBaseFragment<SystemWe
         return ComposeView(requireContext()).apply {
             setContent {
                 CarrotTheme {
-                    systemWebViewErrorDialog(
-                        dismiss = viewModel.dismiss,
-                        onToGooglePlay = viewModel::onClickToGooglePlay,
-                        onClose = viewModel::onClickClose,
-                        onBackPress = viewModel::onBackPressed
+                    SystemWebViewErrorDialog(
+                        isDismissLiveData = viewModel.dismiss,
+                        onClickOk = viewModel::onClickToGooglePlay,
+                        onClickClose = viewModel::onClickClose,
+                        onBackPressed = viewModel::onBackPressed
                     )
                 }
             }
@@ -42,7 +42,7 @@ class SystemWebViewErrorDialogFragment : SystemWebViewErrorBaseFragment<SystemWe
         super.onResume()
         // Each time the fragment resumes, finish is called on q() if it is a LaunchContract; any
         // other value is left untouched.
-        when (val act = q()) {
+        when (val act = activity) {
             is LaunchContract -> {
                 act.finish()
             }
@@ -55,7 +55,7 @@ class SystemWebViewErrorDialogFragment : SystemWebViewErrorBaseFragment<SystemWe
         // n2(), so the initial false is ignored.
         viewModel.dismiss.observe(viewLifecycleOwner) { dismiss ->
             if (dismiss) {
-                n2()
+                dismiss()
             }
         }
     }

@@ -23,17 +23,17 @@ class SystemWebViewErrorDialogViewModel : BaseViewModel() {
     }
 
     fun onBackPressed() {
-        _dismiss.n(true)
+        _dismiss.postValue(true)
     }
 
     fun onClickToGooglePlay() {
         // The browser navigation is issued before dismissal so it is already requested when the
         // dialog closes.
-        navigate(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(PLAY_STORE_WEB_VIEW_APP)))
-        _dismiss.p(true)
+        postEvents(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(PLAY_STORE_WEB_VIEW_APP)))
+        _dismiss.value = true
     }
 
     fun onClickClose() {
-        _dismiss.p(true)
+        _dismiss.value = true
     }
 }

@@ -46,13 +46,13 @@ class InitialTutorialLoginPageFragment : HiltInitialTutorialLoginFragment<Initia
             if (isLoggedIn) {
                 (activity as? LaunchContract)?.checkPermission(true, LoginResultCallback())
             } else {
-                viewModel.postEvent(NavigationEvent.ShowMessageEvent(R.string.LOGIN_FAILED))
+                viewModel.postEvents(NavigationEvent.ShowMessageEvent(R.string.LOGIN_FAILED))
             }
         }
     }
 
     private fun navigateToHome() {
-        viewModel.postEvent(NavigationEvent.Navigate(NavigationAction.Campaign))
+        viewModel.postEvents(NavigationEvent.Navigate(NavigationAction.Campaign))
     }
 
     override fun onCreateView(
@@ -67,8 +67,8 @@ class InitialTutorialLoginPageFragment : HiltInitialTutorialLoginFragment<Initia
                         InitialTutorialLoginPage(
                             onStartLogin = viewModel::onStartLogin,
                             onStartNotLogin = viewModel::onStartNotLogin,
-                            pageIndex = viewModel.getPageIndexForScreen(NavigationAction.Ranking),
-                            pageCount = viewModel.getPageCount()
+                            targetIndex = viewModel.getPageIndexForScreen(NavigationAction.Ranking),
+                            dotCount = viewModel.pageCount
                         )
                         Modifier.padding(innerPadding)
                     }

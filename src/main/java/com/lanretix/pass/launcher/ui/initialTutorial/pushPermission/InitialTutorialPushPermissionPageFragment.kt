@@ -14,8 +14,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
-import com.lanretix.pass.launcher.ui.initialTutorial.showImprovedPage
-import com.lanretix.pass.launcher.ui.initialTutorial.showPushPermissionPage
+import com.lanretix.pass.launcher.ui.initialTutorial.InitialTutorialPushPermissionImprovedPage
+import com.lanretix.pass.launcher.ui.initialTutorial.InitialTutorialPushPermissionPage
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import dagger.hilt.android.AndroidEntryPoint
@@ -45,18 +45,18 @@ class InitialTutorialPushPermissionPageFragment :
                         if (viewModel.isPushPermissionImproved) {
                             // Both variants take their position from the Coupon screen's page
                             // index.
-                            showImprovedPage(
-                                onNextClicked = viewModel::onNext,
-                                currentPage = viewModel.getPageIndexForScreen(NavigationAction.Coupon),
-                                pageCount = viewModel.pageCount
+                            InitialTutorialPushPermissionImprovedPage(
+                                onNext = viewModel::onNext,
+                                targetIndex = viewModel.getPageIndexForScreen(NavigationAction.Coupon),
+                                dotCount = viewModel.pageCount
                             )
 
                         }
                         else {
-                            showPushPermissionPage(
-                                onNextClicked = viewModel::onNext,
-                                currentPage = viewModel.getPageIndexForScreen(NavigationAction.Coupon),
-                                pageCount = viewModel.pageCount
+                            InitialTutorialPushPermissionPage(
+                                onNext = viewModel::onNext,
+                                targetIndex = viewModel.getPageIndexForScreen(NavigationAction.Coupon),
+                                dotCount = viewModel.pageCount
                             )
                         }
                         Modifier.padding(innerPadding)

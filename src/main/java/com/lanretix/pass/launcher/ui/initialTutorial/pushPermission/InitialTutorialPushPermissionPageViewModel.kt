@@ -51,7 +51,7 @@ class InitialTutorialPushPermissionPageViewModel @Inject constructor(
     fun logPermissionResult(granted: Boolean) {
         appLogUseCase.recordEvent(Click(
             location = Location.InitialTutorialPushPermissionDialog.logLocation,
-            value = if (granted) {
+            target = if (granted) {
                 "push_permit_button"
             } else {
                 "not_push_permit_button"

@@ -76,14 +76,14 @@ class InitialTutorialUserDemographicsPageFragment :
         }
 
         viewModel.showRequestErrorToast.observe(viewLifecycleOwner) {
-            viewModel.sendEvent(NavigationEvent.ShowMessageEvent(R.string.req_error))
+            viewModel.postEvents(NavigationEvent.ShowMessageEvent(R.string.req_error))
         }
 
         viewModel.showNextPage.observe(viewLifecycleOwner) {
             // From API 33 one more tutorial page follows. On older versions the tutorial ends
             // here.
             if (Build.VERSION.SDK_INT >= 33) {
-                viewModel.sendEvent(NavigationEvent.Navigate(NavigationAction.Coupon))
+                viewModel.postEvents(NavigationEvent.Navigate(NavigationAction.Coupon))
             } else {
                 completeTutorial()
             }

@@ -70,7 +70,7 @@ class InitialTutorialWelcomePageFragment : HiltWelcomeFragment<InitialTutorialWe
         // recreated after the agree tap navigates again.
         viewModel.showNextPage.observe(viewLifecycleOwner) {
             // The emitted value is ignored; any emission goes to Ranking.
-            viewModel.navigate(NavigationEvent.Navigate(NavigationAction.Ranking))
+            viewModel.postEvents(NavigationEvent.Navigate(NavigationAction.Ranking))
         }
     }
 }

@@ -61,7 +61,7 @@ class InitialTutorialWelcomePageViewModel(
             "TERMS" -> {
                 logButtonClick("user_policy_button")
                 appLogUseCase.recordEvent(View("tutorial_user_policy_transition"))
-                navigate(
+                postEvents(
                     NavigationEvent.Navigate(
                         NavigationAction.DefaultBrowser(
                             AwsConfig.termsUrl()
@@ -73,7 +73,7 @@ class InitialTutorialWelcomePageViewModel(
             "PRIVACY" -> {
                 logButtonClick("privacy_policy_button")
                 appLogUseCase.recordEvent(View("tutorial_privacy_policy_transition"))
-                navigate(
+                postEvents(
                     NavigationEvent.Navigate(
                         NavigationAction.DefaultBrowser(
                             AwsConfig.privacyPolicyUrl()

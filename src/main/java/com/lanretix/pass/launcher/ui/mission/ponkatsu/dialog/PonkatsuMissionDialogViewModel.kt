@@ -42,9 +42,9 @@ class PonkatsuMissionDialogViewModel(
     fun onClickImage() {
         logMissionClick("ponkatsu_mission_popup_button")
         if (loginUseCase.isLoggedIn()) {
-            sendEvent(NavigationEvent.Navigate(NavigationAction.PonkatsuMissionList(true, location.logLocation)))
+            postEvents(NavigationEvent.Navigate(NavigationAction.PonkatsuMissionList(true, location.logLocation)))
         } else {
-            sendEvent(
+            postEvents(
                 NavigationEvent.Navigate(
                     NavigationAction.LoginDialog(LoginDialogType.PonkatsuMission, location.logLocation)
                 )

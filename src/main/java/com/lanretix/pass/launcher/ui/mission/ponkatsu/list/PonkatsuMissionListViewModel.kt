@@ -70,13 +70,13 @@ class PonkatsuMissionListViewModel(
             MissionType.READ_ONE_ARTICLE,
             MissionType.TAP_SHOPPING_ICON,
             MissionType.PULL_GACHA -> {
-                postNavigationEvent(NavigationEvent.Navigate(NavigationAction.Route))
+                postEvents(NavigationEvent.Navigate(NavigationAction.Route))
             }
             MissionType.SET_WEATHER -> {
-                postNavigationEvent(NavigationEvent.Navigate(NavigationAction.Login))
+                postEvents(NavigationEvent.Navigate(NavigationAction.Login))
             }
             MissionType.OPEN_VIDEO_ARTICLE_IN_VIDEOS_TAB -> {
-                postNavigationEvent(NavigationEvent.Navigate(NavigationAction.Tab2(1050)))
+                postEvents(NavigationEvent.Navigate(NavigationAction.Tab2(1050)))
             }
             else -> {}
         }
@@ -101,7 +101,7 @@ class PonkatsuMissionListViewModel(
                 // Reloading launches its own coroutine, so the toast and its log are posted before
                 // the reload finishes.
                 loadMissions()
-                postNavigationEvent(NavigationEvent.ShowErrorEvent("ポイントを付与しました"))
+                postEvents(NavigationEvent.ShowErrorEvent("ポイントを付与しました"))
                 logScreenView(getScreenLocation().logLocation, "${mission.missionTypeStr}_point_toast")
             } else if (apiResult is DataResult.Failure) {
                 // A failure without a message shows no dialog and records no log.
@@ -185,7 +185,7 @@ class PonkatsuMissionListViewModel(
 
     fun onContactClick() {
         val url = URL_ANNOTATION_LINK
-        postNavigationEvent(NavigationEvent.Navigate(NavigationAction.WebView2(url, getScreenLocation().logLocation)))
+        postEvents(NavigationEvent.Navigate(NavigationAction.WebView2(url, getScreenLocation().logLocation)))
         logMissionClick("contact_button")
     }
 
@@ -202,13 +202,13 @@ class PonkatsuMissionListViewModel(
     fun onFirstLinkClick(logTarget: String) {
         logMissionClick(logTarget)
         val missionUrl = missionUseCase.getMissionDescription()
-        postNavigationEvent(NavigationEvent.Navigate(NavigationAction.WebView2(missionUrl, getScreenLocation().logLocation)))
+        postEvents(NavigationEvent.Navigate(NavigationAction.WebView2(missionUrl, getScreenLocation().logLocation)))
     }
 
     fun onSecondLinkClick(logTarget: String) {
         logMissionClick(logTarget)
         val missionId = missionUseCase.getMissionId()
-        postNavigationEvent(NavigationEvent.Navigate(NavigationAction.WebView2(missionId, getScreenLocation().logLocation)))
+        postEvents(NavigationEvent.Navigate(NavigationAction.WebView2(missionId, getScreenLocation().logLocation)))
     }
 
     fun onMissionClick(mission: Mission) {
@@ -243,12 +243,12 @@ class PonkatsuMissionListViewModel(
 
     fun onPrivacyPolicyClick() {
         logMissionClick("privacy_policy_button")
-        postNavigationEvent(NavigationEvent.Navigate(NavigationAction.WebView2(AwsConfig.PRIVACY_POLICY_POINT_LINK, getScreenLocation().logLocation)))
+        postEvents(NavigationEvent.Navigate(NavigationAction.WebView2(AwsConfig.PRIVACY_POLICY_POINT_LINK, getScreenLocation().logLocation)))
     }
 
     fun onReturnClick() {
         logMissionClick("return_button")
-        postNavigationEvent(NavigationEvent.Back)
+        postEvents(NavigationEvent.Back)
     }
 
     fun setSourceLocationAndReload(source: String?) {
