@@ -21,7 +21,8 @@ import com.lanretix.pass.launcher.R
 import com.lanretix.pass.launcher.data.District
 import com.lanretix.pass.launcher.entity.Prefecture
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
-import com.lanretix.pass.launcher.ui.composable.topAppBarWithTitle
+import com.lanretix.pass.launcher.ui.composable.CarrotTopAppBar
+import com.lanretix.pass.launcher.entity.CitySelectionContract
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import com.lanretix.pass.launcher.util.navigation.Navigator
@@ -70,18 +71,18 @@ class CitySelectionFragment : Hilt_CitySelectionFragment<CitySelectionViewModel>
                     Scaffold(
                         topBar = {
                             val prefName = prefecture?.name ?: ""
-                            topAppBarWithTitle(
+                            CarrotTopAppBar(
                                 title = prefName,
-                                onBackClick = { viewModel.onReturnClick() }
+                                onBackPressed = { viewModel.onReturnClick() }
                             )
                         }
                     ) { innerPadding ->
                         CitySelection(
-                            cities = viewModel.rows,
-                            loading = viewModel.isLoading,
-                            error = viewModel.error,
-                            onCityClicked = viewModel::onClickRow,
-                            onRetry = viewModel::onClickRetry,
+                            rowsLiveData = viewModel.rows,
+                            isLoadingLiveData = viewModel.isLoading,
+                            errorLiveData = viewModel.error,
+                            onClickRow = { viewModel.onCitySelected(it as CitySelectionContract.CitySelectionRowItem.CityRowItem) },
+                            onClickRetry = viewModel::reloadCities,
                         )
                         Modifier.padding(innerPadding)
                     }
@@ -104,7 +105,7 @@ class CitySelectionFragment : Hilt_CitySelectionFragment<CitySelectionViewModel>
         }
 
         viewModel.showConfirmDialog.observe(viewLifecycleOwner) {
-            showConfirmDialog(it)
+            showConfirmDialog(it ?: return@observe)
         }
 
         viewModel.dialogConfirmedSignal.observe(viewLifecycleOwner) {
@@ -139,7 +140,7 @@ class CitySelectionFragment : Hilt_CitySelectionFragment<CitySelectionViewModel>
             .setMessage(buildConfirmMessage(displayAreaName = displayAreaName))
             .setOnKeyListener { dialog, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                    viewModel.logWeatherPopupClose(isConfirm = true)
+                    viewModel.logWeatherPopupClose(back = true)
                     // dismiss() rather than cancel(), so the cancel listener does not also fire
                     // and the close is not logged a second time.
                     dialog.dismiss()
@@ -152,12 +153,12 @@ class CitySelectionFragment : Hilt_CitySelectionFragment<CitySelectionViewModel>
                 viewModel.onSetWeatherClicked()
             }
             .setNegativeButton(R.string.area_setting_dialog_negative) { _, _ ->
-                viewModel.logWeatherPopupClose(isConfirm = false)
+                viewModel.logWeatherPopupClose(back = false)
             }
             .setOnCancelListener {
                 // Reached by touching outside the dialog; the back key is consumed by the key
                 // listener and does not get here.
-                viewModel.logWeatherPopupClose(isConfirm = false)
+                viewModel.logWeatherPopupClose(back = false)
             }
             .show()
     }

@@ -16,7 +16,7 @@ import com.lanretix.pass.launcher.R
 import com.lanretix.pass.launcher.entity.WeatherCurrentLocation
 import com.lanretix.pass.launcher.extension.showToastResId
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
-import com.lanretix.pass.launcher.ui.composable.topAppBarWithBack
+import com.lanretix.pass.launcher.ui.composable.CarrotTopAppBar
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import dagger.hilt.android.AndroidEntryPoint
@@ -66,11 +66,11 @@ class DistrictSelectionFragment : Hilt_DistrictSelectionFragment<DistrictSelecti
             setContent {
                 CarrotTheme {
                     Scaffold(
-                        topBar = { topAppBarWithBack(title = R.string.weather_set) {
+                        topBar = { CarrotTopAppBar(R.string.weather_set) {
                             viewModel.onBackClicked()
                         } },
                     ) { padding ->
-                        DistrictSelection(viewModel.rows, viewModel::onClickRow, viewModel.isLoading)
+                        DistrictSelection(viewModel.rows, viewModel::onRowClicked, viewModel.isLoading)
                         Modifier.padding(padding)
                     }
                 }

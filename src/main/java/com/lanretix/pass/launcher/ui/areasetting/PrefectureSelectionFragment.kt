@@ -13,7 +13,8 @@ import androidx.fragment.app.viewModels
 import com.lanretix.pass.launcher.data.District
 import com.lanretix.pass.launcher.extension.showToastResId
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
-import com.lanretix.pass.launcher.ui.composable.topAppBarWithTitle
+import com.lanretix.pass.launcher.ui.composable.CarrotTopAppBar
+import com.lanretix.pass.launcher.entity.PrefectureSelectionContract
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -21,7 +22,7 @@ import com.lanretix.pass.launcher.R
 
 @AndroidEntryPoint
 class PrefectureSelectionFragment :
-    BaseNavigatorFragment<PrefectureSelectionViewModel>() {
+    Hilt_PrefectureSelectionFragment<PrefectureSelectionViewModel>() {
 
     @Inject
     override lateinit var navigator: Navigator
@@ -79,17 +80,17 @@ class PrefectureSelectionFragment :
                 CarrotTheme {
                     Scaffold(
                         topBar = {
-                            topAppBarWithTitle(title = district?.name ?: "") {
+                            CarrotTopAppBar(title = district?.name ?: "") {
                                 viewModel.onReturnClick()
                             }
                         }
                     ) { paddingValues ->
                         PrefectureSelection(
-                            prefecturesContent = viewModel.rows,
-                            isLoading = viewModel.isLoading,
-                            error = viewModel.error,
-                            onItemClick = viewModel::onClickRow,
-                            onRetry = viewModel::onClickReload
+                            rowsLiveData = viewModel.rows,
+                            isLoadingLiveData = viewModel.isLoading,
+                            isShowErrorLiveData = viewModel.error,
+                            onClickRow = { viewModel.onPrefectureSelected(it as PrefectureSelectionContract.PrefectureSelectionRowItem.PrefectureRowItem) },
+                            onClickReload = viewModel::reloadPrefectures
                         )
                         Modifier.padding(paddingValues)
                     }

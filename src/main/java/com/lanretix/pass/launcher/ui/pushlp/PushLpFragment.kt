@@ -15,7 +15,7 @@ import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import javax.inject.Inject
 
-class PushLpFragment : PushLpBaseFragment<PushLpViewModel>() {
+class PushLpFragment : Hilt_PushLpFragment<PushLpViewModel>() {
     @Inject
     override lateinit var navigator: Navigator
 
@@ -93,7 +93,7 @@ class PushLpFragment : PushLpBaseFragment<PushLpViewModel>() {
             // Back steps through WebView history first; the screen is left only when there is no
             // history or no activity.
             if (webView.canGoBack()) {
-                getBackPressedCallback()?.isEnabled = true
+                backPressHandler?.isEnabled = true
                 webView.goBack()
                 return
             }

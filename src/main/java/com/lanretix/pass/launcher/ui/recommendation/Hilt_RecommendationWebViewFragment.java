@@ -9,12 +9,12 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lanretix.pass.launcher.ui.BaseViewModel;
-import com.lanretix.pass.launcher.ui.AppThemeSettingUseCase;
+import com.lanretix.pass.launcher.ui.BaseFragment2;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 // Hilt base that wraps the fragment context in the component context and injects the fragment once.
-public abstract class Hilt_RecommendationWebViewFragment<VM extends BaseViewModel> extends AppThemeSettingUseCase<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class Hilt_RecommendationWebViewFragment<VM extends BaseViewModel> extends BaseFragment2<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     /**
      * Volatile because getComponentManager reads it without the lock before checking again inside

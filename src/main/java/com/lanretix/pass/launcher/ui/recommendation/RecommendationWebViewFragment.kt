@@ -12,11 +12,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.lanretix.pass.launcher.ui.UiMarker
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
-import com.lanretix.pass.launcher.ui.recommendationWebView.recommendationToolBar
-import com.lanretix.pass.launcher.ui.recommendationWebView.recommendationWebView
+import com.lanretix.pass.launcher.ui.recommendationWebView.RecommendationToolBar
+import com.lanretix.pass.launcher.ui.recommendationWebView.RecommendationWebView
 import com.lanretix.pass.launcher.util.navigation.Navigator
 
-internal class RecommendationWebViewFragment : RecommendationBaseFragment<RecommendationWebViewViewModel>(), UiMarker {
+internal class RecommendationWebViewFragment : Hilt_RecommendationWebViewFragment<RecommendationWebViewViewModel>(), UiMarker {
 
     companion object {
         /**
@@ -91,7 +91,7 @@ internal class RecommendationWebViewFragment : RecommendationBaseFragment<Recomm
      * @param currentUrl WebView上の現在のURL
      */
     private fun canNavigateBackTo(currentUrl: String?): Boolean {
-        val startUrl = viewModel.url
+        val startUrl = viewModel.getUrl()
 
         // WebViewが戻れなければ false
         val web = webView ?: return false
@@ -128,7 +128,7 @@ internal class RecommendationWebViewFragment : RecommendationBaseFragment<Recomm
                 CarrotTheme {
                     Scaffold(
                         topBar = {
-                            recommendationToolBar(
+                            RecommendationToolBar(
                                 actionBarHeight,
                                 viewModel.isShowToolBarBackButton,
                                 { onClickToolBarBackButton() },
@@ -136,10 +136,10 @@ internal class RecommendationWebViewFragment : RecommendationBaseFragment<Recomm
                             )
                         },
                         content = { innerPadding ->
-                            recommendationWebView(
+                            RecommendationWebView(
                                 actionBarHeight,
                                 newWebView,
-                                viewModel.url,
+                                viewModel.getUrl(),
                                 { viewModel.getAdInitJs() },
                                 { url: String -> viewModel.shouldOverrideUrlLoading(url) },
                                 this@RecommendationWebViewFragment::onPageLoaded,

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.ui.recommendation
 
 import android.net.Uri
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.lanretix.pass.launcher.entity.Location
 import com.lanretix.pass.launcher.extension.isPointCouponUrl
 import com.lanretix.pass.launcher.extension.isTrustedHost
@@ -36,7 +36,7 @@ class RecommendationWebViewViewModel(
     private val lazyUrl: String by lazy { useCase.getRegion() }
 
     /** true でリロードを指示する。*/
-    private var reload: v = v()
+    val reload = MutableLiveData<Boolean>()
 
     fun logReturnButtonClick() {
         logClick("return_button")
@@ -79,7 +79,7 @@ class RecommendationWebViewViewModel(
     }
 
     /** ツールバーの戻るボタンの表示有無。*/
-    private val isShowToolBarBackButton = v(false)
+    val isShowToolBarBackButton = MutableLiveData(false)
 
     /** この画面のログ用ロケーション。 */
     override val location: Location
@@ -147,7 +147,7 @@ class RecommendationWebViewViewModel(
      * ページのリロードを指定し、リロードが実行されたことをログに記録する。
      */
     fun reloadPage() {
-        reload.n(true)
+        reload.postValue(true)
         logClick("reload_button")
     }
 
@@ -168,13 +168,8 @@ class RecommendationWebViewViewModel(
 
     }
 
-    /** リロード指示を返す。*/
-    fun getReload() = reload
-
     /** WebView に読み込む URL。初回アクセス時に取得され、以降は同じ値を返す。 */
     fun getUrl() = lazyUrl
 
-    /** ツールバーの戻るボタン表示有無を返す。*/
-    fun getIsShowToolBarBackButton() = isShowToolBarBackButton
 
 }

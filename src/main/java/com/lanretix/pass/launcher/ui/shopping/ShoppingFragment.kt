@@ -27,7 +27,7 @@ import javax.inject.Inject
 import timber.log.Timber
 import com.lanretix.pass.launcher.R
 
-class ShoppingFragment : ShoppingBaseFragment<ShoppingViewModel, FragmentShoppingBinding>() {
+class ShoppingFragment : Hilt_ShoppingFragment<ShoppingViewModel, FragmentShoppingBinding>() {
 
     private val binding by fragmentBinding(FragmentShoppingBinding::bind)
 

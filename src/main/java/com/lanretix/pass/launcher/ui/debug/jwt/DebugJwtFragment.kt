@@ -37,7 +37,7 @@ class DebugJwtFragment : DebugJwtBaseFragment<DebugJwtViewModel>() {
         // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed and is
         // not added twice when the view is recreated.
         viewModel.copyOnClipboardEvent.observe(viewLifecycleOwner) { value ->
-            copyToClipboard(requireContext(), "ST_DEBUG_JWT_LOG", value)
+            requireContext().copyToClipboard("ST_DEBUG_JWT_LOG", value)
             // After the copy, a COPIED message is shown through the view model's event stream.
             viewModel.postEvents(NavigationEvent.ShowMessageEvent(R.string.COPIED))
         }
