@@ -66,7 +66,7 @@ internal class RecommendationWebViewFragment : Hilt_RecommendationWebViewFragmen
         viewModel.logTransitionView(url)
     }
 
-    override fun handleBackPress() {
+    override fun onBackPressed() {
         // 戻る動作に応じた処理を実行（最優先！）
         viewModel.onBackPressed()
 
@@ -78,7 +78,7 @@ internal class RecommendationWebViewFragment : Hilt_RecommendationWebViewFragmen
 
         if (canBack) {
             // WebView内を戻る
-            backPressedCallback()?.isEnabled = true
+            backPressHandler?.isEnabled = true
             web.goBack()
         } else {
             // Activityの戻る処理に委ねる
@@ -132,7 +132,7 @@ internal class RecommendationWebViewFragment : Hilt_RecommendationWebViewFragmen
                                 actionBarHeight,
                                 viewModel.isShowToolBarBackButton,
                                 { onClickToolBarBackButton() },
-                                { viewModel.onClickReload() }
+                                { viewModel.reloadPage() }
                             )
                         },
                         content = { innerPadding ->
@@ -140,8 +140,8 @@ internal class RecommendationWebViewFragment : Hilt_RecommendationWebViewFragmen
                                 actionBarHeight,
                                 newWebView,
                                 viewModel.getUrl(),
-                                { viewModel.getAdInitJs() },
-                                { url: String -> viewModel.shouldOverrideUrlLoading(url) },
+                                { viewModel.getInjectionScript() },
+                                { url: String -> viewModel.shouldOverrideUrl(url) },
                                 this@RecommendationWebViewFragment::onPageLoaded,
                                 this@RecommendationWebViewFragment::onPageCommitVisible
                             )
@@ -184,7 +184,7 @@ internal class RecommendationWebViewFragment : Hilt_RecommendationWebViewFragmen
             // 現在のFragment以外にFragmentが詰まれた場合
         } else {
             // 現在のFragmentに戻った場合
-            viewModel.logScreenView(sourceLocation = sourceLocation)
+            viewModel.logView(sourceLocation = sourceLocation)
         }
     }
 
@@ -193,7 +193,7 @@ internal class RecommendationWebViewFragment : Hilt_RecommendationWebViewFragmen
 
         if (isBackStackEmpty) {
             // 　Fragmentがnavigatorにより直接表示された場合、ログを送信する
-            viewModel.logScreenView(sourceLocation = sourceLocation)
+            viewModel.logView(sourceLocation = sourceLocation)
         }
     }
 }

@@ -29,8 +29,8 @@ class ShoppingViewModel(
         logClick("reload_button")
     }
 
-    override fun onHomeClick() {
-        super.onHomeClick()
+    override fun onHomeClicked() {
+        super.onHomeClicked()
         logClick("home_button")
     }
 
@@ -38,7 +38,7 @@ class ShoppingViewModel(
      * Only logs; unlike onHomeClick it does not call super, leaving the back handling to the
      * fragment.
      */
-    override fun onReturnClick() {
+    fun onReturnClick() {
         logClick("android_return_button")
     }
 

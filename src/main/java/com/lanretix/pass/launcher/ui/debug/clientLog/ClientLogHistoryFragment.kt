@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.lanretix.pass.launcher.extension.copyToClipboard
+import com.lanretix.pass.launcher.ui.BaseFragment2
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
 import com.lanretix.pass.launcher.ui.composable.CarrotTopAppBarWithoutArrow
 import com.lanretix.pass.launcher.ui.debug.clientLogHistory.ClientLogHistoryList
@@ -34,7 +35,7 @@ internal class ClientLogHistoryFragment : BaseFragment2<ClientLogHistoryViewMode
         // bound to viewLifecycleOwner, a recreated view gets the last filter again and reloads
         // with it.
         viewModel.filterText.observe(viewLifecycleOwner) { filterText ->
-            viewModel.loadHistory(filter = filterText)
+            viewModel.loadHistory(filter = filterText.orEmpty())
         }
 
         // Copies the pretty-printed text from the row rather than the raw cached string, then

@@ -9,11 +9,11 @@ import com.lanretix.pass.launcher.ui.BaseViewModel
 import org.json.JSONObject
 
 internal class ClientLogHistoryViewModel : BaseViewModel() {
-    private val _filterText = MutableLiveData<String>()
-    val filterText: LiveData<String> = _filterText
+    private val _filterText = MutableLiveData<String?>()
+    val filterText: LiveData<String?> = _filterText
 
-    private val _historyEntryRow = MutableLiveData<List<ClientLogHistoryRow>>()
-    val historyEntryRow: LiveData<List<ClientLogHistoryRow>> = _historyEntryRow
+    private val _historyEntryRow = MutableLiveData<List<ClientLogHistoryRow>?>()
+    val historyEntryRow: LiveData<List<ClientLogHistoryRow>?> = _historyEntryRow
 
     val copyOnClipboardEvent = MutableLiveData<String>()
 

@@ -42,7 +42,7 @@ class InitialTutorialLoginPageFragment : HiltInitialTutorialLoginFragment<Initia
 
         // A successful login goes on to the activity's permission check only when the activity
         // implements LaunchContract; otherwise nothing follows.
-        loginResult().observe(viewLifecycleOwner) { isLoggedIn ->
+        permissionResult.observe(viewLifecycleOwner) { isLoggedIn ->
             if (isLoggedIn) {
                 (activity as? LaunchContract)?.checkPermission(true, LoginResultCallback())
             } else {
