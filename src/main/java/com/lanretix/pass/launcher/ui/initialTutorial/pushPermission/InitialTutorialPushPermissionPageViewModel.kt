@@ -5,12 +5,12 @@ import com.lanretix.pass.launcher.entity.Location
 import com.lanretix.pass.launcher.log.entity.Click
 import com.lanretix.pass.launcher.log.entity.View
 import com.lanretix.pass.launcher.ui.initialTutorial.InitialTutorialViewModel
-import com.lanretix.pass.launcher.usecase.AppLogUseCase
+import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
 import com.lanretix.pass.launcher.usecase.UserGenderUseCase
 import javax.inject.Inject
 
 class InitialTutorialPushPermissionPageViewModel @Inject constructor(
-    private val appLogUseCase: AppLogUseCase,
+    private val appLogUseCase: LogRecorderUseCase,
     private val initialTutorialUseCase: UserGenderUseCase
 ) : InitialTutorialViewModel(initialTutorialUseCase) {
 
@@ -51,7 +51,7 @@ class InitialTutorialPushPermissionPageViewModel @Inject constructor(
     fun logPermissionResult(granted: Boolean) {
         appLogUseCase.recordEvent(Click(
             location = Location.InitialTutorialPushPermissionDialog.logLocation,
-            value = if (granted) {
+            target = if (granted) {
                 "push_permit_button"
             } else {
                 "not_push_permit_button"
