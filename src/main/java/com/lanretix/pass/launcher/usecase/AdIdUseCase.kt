@@ -7,7 +7,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import repository.IdRepository
+import com.lanretix.pass.launcher.repository.IdRepository
 import com.lanretix.pass.launcher.result.AppLaunchResult
 import com.lanretix.pass.launcher.result.DataResult
 

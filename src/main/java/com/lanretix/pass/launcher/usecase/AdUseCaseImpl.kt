@@ -15,8 +15,8 @@ import com.lanretix.pass.launcher.repository.AbTestRepository
 import com.lanretix.pass.launcher.repository.AdRepository
 import com.lanretix.pass.launcher.repository.DeviceDataRepository
 import com.lanretix.pass.launcher.repository.DeviceInfoRepository
-import repository.EncryptedDeviceDataRepository
-import repository.IdRepository
+import com.lanretix.pass.launcher.repository.EncryptedDeviceDataRepository
+import com.lanretix.pass.launcher.repository.IdRepository
 import com.lanretix.pass.launcher.result.ApiResult
 import java.util.Calendar
 import java.util.Date

@@ -21,22 +21,22 @@ import com.lanretix.pass.launcher.repository.ApplicationInfoRepository
 import com.lanretix.pass.launcher.repository.ArticleReadRepository
 import com.lanretix.pass.launcher.repository.DeviceDataRepository
 import com.lanretix.pass.launcher.repository.FirebaseRepository
-import repository.IdRepository
-import repository.PushSettingRepository
+import com.lanretix.pass.launcher.repository.IdRepository
+import com.lanretix.pass.launcher.repository.PushSettingRepository
 import com.lanretix.pass.launcher.repository.SynapseRepository
 import com.lanretix.pass.launcher.repository.UserRepository
 
 internal class AppLaunchUseCaseImpl(
-    private val userRepository: repository.UserRepository,
+    private val userRepository: com.lanretix.pass.launcher.repository.UserRepository,
     private val deviceDataRepository: DeviceDataRepository,
-    private val applicationInfoRepository: repository.ApplicationInfoRepository,
-    private val pushSettingRepository: repository.PushSettingRepository,
-    private val adRepository: repository.AdRepository,
-    private val abTestRepository: repository.AbTestRepository,
-    private val idRepository: repository.IdRepository,
-    private val articleReadRepository: repository.ArticleReadRepository,
-    private val firebaseRepository: repository.FirebaseRepository,
-    private val synapseRepository: repository.SynapseRepository,
+    private val applicationInfoRepository: com.lanretix.pass.launcher.repository.ApplicationInfoRepository,
+    private val pushSettingRepository: com.lanretix.pass.launcher.repository.PushSettingRepository,
+    private val adRepository: com.lanretix.pass.launcher.repository.AdRepository,
+    private val abTestRepository: com.lanretix.pass.launcher.repository.AbTestRepository,
+    private val idRepository: com.lanretix.pass.launcher.repository.IdRepository,
+    private val articleReadRepository: com.lanretix.pass.launcher.repository.ArticleReadRepository,
+    private val firebaseRepository: com.lanretix.pass.launcher.repository.FirebaseRepository,
+    private val synapseRepository: com.lanretix.pass.launcher.repository.SynapseRepository,
     private val adjustUseCase: PermissionUseCase,
 ) : AppLaunchUseCase {
 

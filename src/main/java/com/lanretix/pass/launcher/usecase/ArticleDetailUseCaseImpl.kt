@@ -23,7 +23,7 @@ import com.lanretix.pass.launcher.repository.ArticleRepository
 import com.lanretix.pass.launcher.repository.DeviceDataRepository
 import com.lanretix.pass.launcher.repository.DeviceInfoRepository
 import com.lanretix.pass.launcher.repository.FirebaseRepository
-import repository.IdRepository
+import com.lanretix.pass.launcher.repository.IdRepository
 import com.lanretix.pass.launcher.result.DataResult
 import java.util.Date
 

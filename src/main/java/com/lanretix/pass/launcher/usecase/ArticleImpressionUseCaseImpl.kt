@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import com.lanretix.pass.launcher.repository.DeviceDataRepository
 import com.lanretix.pass.launcher.repository.FirebaseRepository
-import repository.IdRepository
+import com.lanretix.pass.launcher.repository.IdRepository
 import java.util.Date
 
 class ArticleImpressionUseCaseImpl(

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.map
 import com.lanretix.pass.launcher.repository.ArticleReadRepository
 import com.lanretix.pass.launcher.repository.DeviceDataRepository
 import com.lanretix.pass.launcher.repository.DeviceInfoRepository
-import mf.EncryptedDeviceDataRepository
-import mf.IdRepository
+import com.lanretix.pass.launcher.repository.EncryptedDeviceDataRepository
+import com.lanretix.pass.launcher.repository.IdRepository
 
 class DeviceStateUseCaseImpl (
     private val deviceDataRepository: DeviceDataRepository,

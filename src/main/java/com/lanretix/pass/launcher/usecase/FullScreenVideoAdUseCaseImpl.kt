@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.first
 import com.lanretix.pass.launcher.repository.AdRepository
 import com.lanretix.pass.launcher.repository.DeviceDataRepository
 import com.lanretix.pass.launcher.repository.DeviceInfoRepository
-import repository.IdRepository
+import com.lanretix.pass.launcher.repository.IdRepository
 
 /**
  * Records ad impressions, clicks and video start/stop events, and holds the latest full-screen

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import com.lanretix.pass.launcher.repository.AbTestRepository
 import com.lanretix.pass.launcher.repository.DeviceDataRepository
-import repository.EncryptedDeviceDataRepository
+import com.lanretix.pass.launcher.repository.EncryptedDeviceDataRepository
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone

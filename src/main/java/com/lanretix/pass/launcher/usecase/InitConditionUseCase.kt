@@ -18,7 +18,7 @@ import com.lanretix.pass.launcher.repository.AppRepository
 import com.lanretix.pass.launcher.repository.ApplicationInfoRepository
 import com.lanretix.pass.launcher.repository.BuildRepository
 import com.lanretix.pass.launcher.repository.DeviceDataRepository
-import repository.IdRepository
+import com.lanretix.pass.launcher.repository.IdRepository
 
 class InitConditionUseCase(
     private val deviceDataRepository: DeviceDataRepository,

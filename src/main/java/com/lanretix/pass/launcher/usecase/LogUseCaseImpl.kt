@@ -8,8 +8,8 @@ import com.lanretix.pass.launcher.repository.AdjustRepository
 import com.lanretix.pass.launcher.repository.ApplicationInfoRepository
 import com.lanretix.pass.launcher.repository.BuildRepository
 import com.lanretix.pass.launcher.repository.DeviceInfoRepository
-import repository.EncryptedDeviceDataRepository
-import repository.IdRepository
+import com.lanretix.pass.launcher.repository.EncryptedDeviceDataRepository
+import com.lanretix.pass.launcher.repository.IdRepository
 import com.lanretix.pass.launcher.repository.KinesisLogRepository
 import java.util.UUID
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.first
 import com.lanretix.pass.launcher.util.FeatureFlag
 import com.lanretix.pass.launcher.repository.AbTestRepository
 import com.lanretix.pass.launcher.repository.DeviceDataRepository
-import repository.PushSettingRepository
+import com.lanretix.pass.launcher.repository.PushSettingRepository
 
 class PushReminderUseCaseImpl(
     private val abTestRepository: AbTestRepository,

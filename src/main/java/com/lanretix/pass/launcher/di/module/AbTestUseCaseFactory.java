@@ -2,8 +2,8 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase;
 import com.lanretix.pass.launcher.usecase.SessionUseCase2;
-import repository.AbTestRepository;
-import repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.AbTestRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
 
 /**
  * Supplies SessionUseCase2 through UseCaseModule.INSTANCE.provideHandledAdsUseCase from three

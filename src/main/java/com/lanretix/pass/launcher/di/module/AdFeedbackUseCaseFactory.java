@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.AdFeedbackUseCase;
-import repository.AdFeedbackRepository;
+import com.lanretix.pass.launcher.repository.AdFeedbackRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.PageSettingsUseCase;
-import repository.IdRepository;
+import com.lanretix.pass.launcher.repository.IdRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

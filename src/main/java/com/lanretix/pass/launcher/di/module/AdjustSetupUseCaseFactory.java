@@ -2,9 +2,9 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.ArticleActionUseCase;
 import com.lanretix.pass.launcher.usecase.PermissionUseCase;
-import repository.DeviceDataRepository;
-import repository.FirebaseRepository;
-import repository.IdRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.FirebaseRepository;
+import com.lanretix.pass.launcher.repository.IdRepository;
 
 /**
  * Supplies an ArticleActionUseCase built by UseCaseModule.provideArticleImpressionLoggerUseCase.

@@ -1,8 +1,8 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.PermissionUseCase;
-import repository.AdjustRepository;
-import repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.AdjustRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

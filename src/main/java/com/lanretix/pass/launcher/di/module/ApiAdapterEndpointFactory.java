@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.api.adapter.ApiServiceFactory;
-import repository.PushSettingRequestRepository;
+import com.lanretix.pass.launcher.repository.PushSettingRequestRepository;
 
 /**
  * Supplies a PushSettingRequestRepository through RepositoryModule.provideApiInfoRepository from

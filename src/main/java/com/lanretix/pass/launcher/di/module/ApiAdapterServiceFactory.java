@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.api.adapter.ApiServiceFactory;
-import repository.MissionRepository;
+import com.lanretix.pass.launcher.repository.MissionRepository;
 
 /**
  * Supplies a MissionRepository through RepositoryModule.provideApiUserRepository from an

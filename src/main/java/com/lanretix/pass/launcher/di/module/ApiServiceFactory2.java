@@ -2,7 +2,7 @@ package com.lanretix.pass.launcher.di.module;
 
 import android.content.Context;
 import com.lanretix.pass.launcher.api.adapter.ApiServiceFactory;
-import repository.AuServiceRepository;
+import com.lanretix.pass.launcher.repository.AuServiceRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

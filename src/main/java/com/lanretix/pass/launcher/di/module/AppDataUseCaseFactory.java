@@ -2,12 +2,12 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.PageSettingsUseCase;
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase;
-import repository.AdjustRepository;
-import repository.ApplicationInfoRepository;
-import repository.AppRepository;
-import repository.BuildRepository;
-import repository.DeviceDataRepository;
-import repository.IdRepository;
+import com.lanretix.pass.launcher.repository.AdjustRepository;
+import com.lanretix.pass.launcher.repository.ApplicationInfoRepository;
+import com.lanretix.pass.launcher.repository.AppRepository;
+import com.lanretix.pass.launcher.repository.BuildRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.IdRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -3,10 +3,10 @@ package com.lanretix.pass.launcher.di.module;
 import com.lanretix.pass.launcher.usecase.LocationUseCase;
 import com.lanretix.pass.launcher.usecase.PageSettingsUseCase;
 import com.lanretix.pass.launcher.usecase.SessionUseCase2;
-import repository.ApplicationInfoRepository;
-import repository.DeviceDataRepository;
-import repository.FirebaseRepository;
-import repository.IdRepository;
+import com.lanretix.pass.launcher.repository.ApplicationInfoRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.FirebaseRepository;
+import com.lanretix.pass.launcher.repository.IdRepository;
 
 /**
  * Despite its name, this supplies a LocationUseCase, built by

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.api.adapter.ApiServiceFactory;
-import repository.AppRepository;
+import com.lanretix.pass.launcher.repository.AppRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -5,9 +5,9 @@ import com.lanretix.pass.launcher.usecase.AppSessionUseCase;
 import com.lanretix.pass.launcher.usecase.AppUseCase;
 import com.lanretix.pass.launcher.usecase.LogRecorderUseCase;
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase;
-import repository.AbTestRepository;
-import repository.DeviceDataRepository;
-import repository.EncryptedDeviceDataRepository;
+import com.lanretix.pass.launcher.repository.AbTestRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.EncryptedDeviceDataRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

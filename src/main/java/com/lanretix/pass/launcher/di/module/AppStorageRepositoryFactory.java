@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import android.content.Context;
-import repository.AreaPresetRepository;
+import com.lanretix.pass.launcher.repository.AreaPresetRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

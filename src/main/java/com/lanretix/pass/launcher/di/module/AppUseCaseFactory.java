@@ -2,14 +2,14 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.LogRecorderUseCase;
 import com.lanretix.pass.launcher.usecase.SessionUseCase;
-import repository.AbTestRepository;
-import repository.AdjustRepository;
-import repository.ApplicationInfoRepository;
-import repository.BuildRepository;
-import repository.DeviceInfoRepository;
-import repository.EncryptedDeviceDataRepository;
-import repository.IdRepository;
-import repository.KinesisLogRepository;
+import com.lanretix.pass.launcher.repository.AbTestRepository;
+import com.lanretix.pass.launcher.repository.AdjustRepository;
+import com.lanretix.pass.launcher.repository.ApplicationInfoRepository;
+import com.lanretix.pass.launcher.repository.BuildRepository;
+import com.lanretix.pass.launcher.repository.DeviceInfoRepository;
+import com.lanretix.pass.launcher.repository.EncryptedDeviceDataRepository;
+import com.lanretix.pass.launcher.repository.IdRepository;
+import com.lanretix.pass.launcher.repository.KinesisLogRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase;
 import com.lanretix.pass.launcher.usecase.UserProfileUseCase;
-import repository.UserRepository;
+import com.lanretix.pass.launcher.repository.UserRepository;
 
 /**
  * Supplies a UserProfileUseCase from UseCaseModule.provideUserProfileUseCase. The field

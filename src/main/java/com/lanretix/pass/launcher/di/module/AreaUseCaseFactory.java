@@ -2,9 +2,9 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase;
 import com.lanretix.pass.launcher.usecase.RegionSelectionUseCase;
-import repository.AreaPresetRepository;
-import repository.AreaRepository;
-import repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.AreaPresetRepository;
+import com.lanretix.pass.launcher.repository.AreaRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
 
 /**
  * Supplies the RegionSelectionUseCase built by UseCaseModule.provideAreaUseCase.

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.api.adapter.ApiServiceFactory;
-import repository.NoticeRepository;
+import com.lanretix.pass.launcher.repository.NoticeRepository;
 
 /**
  * Supplies a NoticeRepository through RepositoryModule.provideApiAdRepository. Each get() resolves

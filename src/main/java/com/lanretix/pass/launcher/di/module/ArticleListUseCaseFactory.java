@@ -2,10 +2,10 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase;
 import com.lanretix.pass.launcher.usecase.TabListUseCase;
-import repository.AbTestRepository;
-import repository.ArticleReadRepository;
-import repository.ArticleRepository;
-import repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.AbTestRepository;
+import com.lanretix.pass.launcher.repository.ArticleReadRepository;
+import com.lanretix.pass.launcher.repository.ArticleRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
 
 /**
  * Supplies a TabListUseCase built by UseCaseModule.provideArticleSyncUseCase.

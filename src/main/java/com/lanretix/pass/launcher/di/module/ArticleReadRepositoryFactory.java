@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.db.dao.ArticleDao;
-import repository.ArticleReadRepository;
+import com.lanretix.pass.launcher.repository.ArticleReadRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -6,15 +6,15 @@ import com.lanretix.pass.launcher.usecase.BrightnessUseCase;
 import com.lanretix.pass.launcher.usecase.LogRecorderUseCase;
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase;
 import com.lanretix.pass.launcher.usecase.SessionUseCase2;
-import repository.AbTestRepository;
-import repository.AdRepository;
-import repository.ArticleReadRepository;
-import repository.ArticleRepository;
-import repository.ArticleSearchHistoryRepository;
-import repository.DeviceDataRepository;
-import repository.DeviceInfoRepository;
-import repository.FirebaseRepository;
-import repository.IdRepository;
+import com.lanretix.pass.launcher.repository.AbTestRepository;
+import com.lanretix.pass.launcher.repository.AdRepository;
+import com.lanretix.pass.launcher.repository.ArticleReadRepository;
+import com.lanretix.pass.launcher.repository.ArticleRepository;
+import com.lanretix.pass.launcher.repository.ArticleSearchHistoryRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.DeviceInfoRepository;
+import com.lanretix.pass.launcher.repository.FirebaseRepository;
+import com.lanretix.pass.launcher.repository.IdRepository;
 
 /**
  * Builds the AdUseCase from fourteen providers by handing their values to UseCaseModule.INSTANCE.

@@ -8,19 +8,19 @@ import com.lanretix.pass.launcher.usecase.LogRecorderUseCase;
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase;
 import com.lanretix.pass.launcher.usecase.SessionUseCase;
 import com.lanretix.pass.launcher.usecase.SessionUseCase2;
-import repository.AbTestRepository;
-import repository.AdRepository;
-import repository.ArticleReadRepository;
-import repository.ArticleRepository;
-import repository.CookieRepository;
-import repository.DeviceDataRepository;
-import repository.DeviceInfoRepository;
-import repository.EncryptedDeviceDataRepository;
-import repository.FirebaseRepository;
-import repository.IdRepository;
-import repository.LocationRepository;
-import repository.NoticeReadRepository;
-import repository.SynapseRepository;
+import com.lanretix.pass.launcher.repository.AbTestRepository;
+import com.lanretix.pass.launcher.repository.AdRepository;
+import com.lanretix.pass.launcher.repository.ArticleReadRepository;
+import com.lanretix.pass.launcher.repository.ArticleRepository;
+import com.lanretix.pass.launcher.repository.CookieRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.DeviceInfoRepository;
+import com.lanretix.pass.launcher.repository.EncryptedDeviceDataRepository;
+import com.lanretix.pass.launcher.repository.FirebaseRepository;
+import com.lanretix.pass.launcher.repository.IdRepository;
+import com.lanretix.pass.launcher.repository.LocationRepository;
+import com.lanretix.pass.launcher.repository.NoticeReadRepository;
+import com.lanretix.pass.launcher.repository.SynapseRepository;
 
 /**
  * Supplies an AdLogUseCase built by UseCaseModule.provideAdLogUseCase from twenty dependencies.

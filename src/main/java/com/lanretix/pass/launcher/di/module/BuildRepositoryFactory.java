@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.di.module;
 
-import repository.BuildRepository;
+import com.lanretix.pass.launcher.repository.BuildRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import android.content.Context;
-import repository.AdRepository;
+import com.lanretix.pass.launcher.repository.AdRepository;
 
 /**
  * Supplies an AdRepository through RepositoryModule.provideApiSessionRepository. The Context is

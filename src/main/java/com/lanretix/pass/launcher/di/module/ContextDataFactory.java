@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import android.content.Context;
-import repository.PushSettingRepository;
+import com.lanretix.pass.launcher.repository.PushSettingRepository;
 
 /**
  * Supplies a PushSettingRepository through RepositoryModule.provideDeviceStorageRepository. Each

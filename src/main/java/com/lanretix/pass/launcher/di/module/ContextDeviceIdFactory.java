@@ -1,8 +1,8 @@
 package com.lanretix.pass.launcher.di.module;
 
 import android.content.Context;
-import repository.DeviceDataRepository;
-import repository.IdRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.IdRepository;
 
 /**
  * Supplies an IdRepository from RepositoryModule.provideDeviceDataDbRepository, which needs both

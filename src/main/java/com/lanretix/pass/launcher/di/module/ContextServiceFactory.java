@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import android.content.Context;
-import repository.AwsRepository;
+import com.lanretix.pass.launcher.repository.AwsRepository;
 
 /**
  * Supplies an AwsRepository from RepositoryModule.provideAwsRepository. The Context is fetched

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import android.content.Context;
-import repository.SynapseRepository;
+import com.lanretix.pass.launcher.repository.SynapseRepository;
 
 /**
  * Supplies a SynapseRepository through RepositoryModule.provideApiContentRepository. The Context

@@ -1,8 +1,8 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.SessionTokenUseCase;
-import repository.CookieRepository;
-import repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.CookieRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
 
 /**
  * Builds SessionTokenUseCase through provideCookieUseCase from the device data and cookie

@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.di.module;
 
-import repository.AdFeedbackRepository;
+import com.lanretix.pass.launcher.repository.AdFeedbackRepository;
 
 /**
  * Supplies an AdFeedbackRepository from provideApiConfigRepository. It takes no dependencies.

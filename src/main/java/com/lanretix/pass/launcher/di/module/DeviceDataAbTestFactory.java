@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
-import repository.AbTestRepository;
-import repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.AbTestRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
 
 /**
  * Supplies an AbTestRepository built on a DeviceDataRepository through

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.FontSizeSettingUseCase;
-import repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
 
 /**
  * Supplies a FontSizeSettingUseCase from UseCaseModule.provideDeviceTokenUseCase over a

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.RegionUseCase;
-import repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
 
 /**
  * Supplies a RegionUseCase from UseCaseModule.provideDeviceCheckUseCase, asking the repository

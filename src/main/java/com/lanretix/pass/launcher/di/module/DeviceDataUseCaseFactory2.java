@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.OnboardingUseCase;
-import repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
 
 /**
  * Builds OnboardingUseCase through provideDeviceBootUseCase from a single DeviceDataRepository

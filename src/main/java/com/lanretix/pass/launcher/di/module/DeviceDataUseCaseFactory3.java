@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.UserStatusUseCase;
-import repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
 
 /**
  * Supplies a UserStatusUseCase from UseCaseModule.provideDeviceStorageUseCase, built on a

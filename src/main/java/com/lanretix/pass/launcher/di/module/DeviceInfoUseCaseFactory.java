@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.BrightnessUseCase;
-import repository.DeviceInfoRepository;
+import com.lanretix.pass.launcher.repository.DeviceInfoRepository;
 
 /**
  * Supplies a BrightnessUseCase from UseCaseModule.provideDeviceInfoUseCase using a

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.NotificationSettingsUseCase;
-import repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

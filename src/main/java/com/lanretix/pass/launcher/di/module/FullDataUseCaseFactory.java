@@ -2,10 +2,10 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.LogRecorderUseCase;
 import com.lanretix.pass.launcher.usecase.VideoAdUseCase;
-import repository.AdRepository;
-import repository.DeviceDataRepository;
-import repository.DeviceInfoRepository;
-import repository.IdRepository;
+import com.lanretix.pass.launcher.repository.AdRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.DeviceInfoRepository;
+import com.lanretix.pass.launcher.repository.IdRepository;
 
 /**
  * Supplies a VideoAdUseCase from UseCaseModule.provideAdTrackingUseCase using four repositories

@@ -2,12 +2,12 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.AdRewardUseCase;
 import com.lanretix.pass.launcher.usecase.SessionUseCase2;
-import repository.AbTestRepository;
-import repository.AdRepository;
-import repository.DeviceDataRepository;
-import repository.DeviceInfoRepository;
-import repository.EncryptedDeviceDataRepository;
-import repository.IdRepository;
+import com.lanretix.pass.launcher.repository.AbTestRepository;
+import com.lanretix.pass.launcher.repository.AdRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.DeviceInfoRepository;
+import com.lanretix.pass.launcher.repository.EncryptedDeviceDataRepository;
+import com.lanretix.pass.launcher.repository.IdRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

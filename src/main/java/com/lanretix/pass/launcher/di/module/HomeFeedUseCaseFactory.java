@@ -3,8 +3,8 @@ package com.lanretix.pass.launcher.di.module;
 import com.lanretix.pass.launcher.usecase.AppInitUseCase;
 import com.lanretix.pass.launcher.usecase.LaunchUseCase;
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase;
-import repository.ArticleReadRepository;
-import repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.ArticleReadRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -5,15 +5,15 @@ import com.lanretix.pass.launcher.usecase.AppPreferenceUseCase;
 import com.lanretix.pass.launcher.usecase.PageSettingsUseCase;
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase;
 import com.lanretix.pass.launcher.usecase.SessionUseCase2;
-import repository.AbTestRepository;
-import repository.AdRepository;
-import repository.ApplicationInfoRepository;
-import repository.ArticleReadRepository;
-import repository.ArticleRepository;
-import repository.DeviceDataRepository;
-import repository.DeviceInfoRepository;
-import repository.FirebaseRepository;
-import repository.IdRepository;
+import com.lanretix.pass.launcher.repository.AbTestRepository;
+import com.lanretix.pass.launcher.repository.AdRepository;
+import com.lanretix.pass.launcher.repository.ApplicationInfoRepository;
+import com.lanretix.pass.launcher.repository.ArticleReadRepository;
+import com.lanretix.pass.launcher.repository.ArticleRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.DeviceInfoRepository;
+import com.lanretix.pass.launcher.repository.FirebaseRepository;
+import com.lanretix.pass.launcher.repository.IdRepository;
 
 /**
  * Supplies an AdUseCase2 built by UseCaseModule.provideArticleFeedUseCase from thirteen

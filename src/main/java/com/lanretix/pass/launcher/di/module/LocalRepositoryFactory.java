@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.db.dao.CarrotDao;
-import repository.ArticleSearchHistoryRepository;
+import com.lanretix.pass.launcher.repository.ArticleSearchHistoryRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.di.module;
 
-import repository.CookieRepository;
+import com.lanretix.pass.launcher.repository.CookieRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

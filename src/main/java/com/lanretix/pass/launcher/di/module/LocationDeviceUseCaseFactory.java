@@ -1,8 +1,8 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.LocationUseCase;
-import repository.DeviceDataRepository;
-import repository.LocationRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.LocationRepository;
 
 /**
  * Supplies a LocationUseCase from UseCaseModule.provideLocationUseCase. That method takes the

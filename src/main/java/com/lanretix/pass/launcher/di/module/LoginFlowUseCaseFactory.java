@@ -2,8 +2,8 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.DeviceInfoUseCase;
 import com.lanretix.pass.launcher.usecase.LoginUseCase;
-import repository.AbTestRepository;
-import repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.AbTestRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
 
 /**
  * Builds DeviceInfoUseCase through provideLoginDeviceUseCase, which also needs a LoginUseCase

@@ -3,11 +3,11 @@ package com.lanretix.pass.launcher.di.module;
 import com.lanretix.pass.launcher.usecase.LoginUseCase;
 import com.lanretix.pass.launcher.usecase.PageSettingsUseCase;
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase;
-import repository.ApplicationInfoRepository;
-import repository.AuServiceRepository;
-import repository.DeviceDataRepository;
-import repository.EncryptedDeviceDataRepository;
-import repository.LoginRepository;
+import com.lanretix.pass.launcher.repository.ApplicationInfoRepository;
+import com.lanretix.pass.launcher.repository.AuServiceRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.EncryptedDeviceDataRepository;
+import com.lanretix.pass.launcher.repository.LoginRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -4,9 +4,9 @@ import com.lanretix.pass.launcher.usecase.LogRecorderUseCase;
 import com.lanretix.pass.launcher.usecase.LogUseCase;
 import com.lanretix.pass.launcher.usecase.MissionUseCase;
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase;
-import repository.ApplicationInfoRepository;
-import repository.AuServiceRepository;
-import repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.ApplicationInfoRepository;
+import com.lanretix.pass.launcher.repository.AuServiceRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -3,10 +3,10 @@ package com.lanretix.pass.launcher.di.module;
 import com.lanretix.pass.launcher.usecase.LoginUseCase;
 import com.lanretix.pass.launcher.usecase.MissionUseCase;
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase;
-import repository.EncryptedDeviceDataRepository;
-import repository.DeviceDataRepository;
-import repository.MissionRepository;
-import repository.NetworkRepository;
+import com.lanretix.pass.launcher.repository.EncryptedDeviceDataRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.MissionRepository;
+import com.lanretix.pass.launcher.repository.NetworkRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

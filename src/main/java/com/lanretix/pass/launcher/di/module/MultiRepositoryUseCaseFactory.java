@@ -1,11 +1,11 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.UserSettingsUseCase;
-import repository.ArticleReadRepository;
-import repository.DeviceDataRepository;
-import repository.DeviceInfoRepository;
-import repository.EncryptedDeviceDataRepository;
-import repository.IdRepository;
+import com.lanretix.pass.launcher.repository.ArticleReadRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.DeviceInfoRepository;
+import com.lanretix.pass.launcher.repository.EncryptedDeviceDataRepository;
+import com.lanretix.pass.launcher.repository.IdRepository;
 
 /**
  * Supplies a UserSettingsUseCase from UseCaseModule.provideDeviceIdentityUseCase, which combines

@@ -3,8 +3,8 @@ package com.lanretix.pass.launcher.di.module;
 import com.lanretix.pass.launcher.usecase.LogRecorderUseCase;
 import com.lanretix.pass.launcher.usecase.NoticeListViewUseCase;
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase;
-import repository.NoticeReadRepository;
-import repository.NoticeRepository;
+import com.lanretix.pass.launcher.repository.NoticeReadRepository;
+import com.lanretix.pass.launcher.repository.NoticeRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

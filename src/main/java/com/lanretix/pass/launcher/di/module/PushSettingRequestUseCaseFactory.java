@@ -2,7 +2,7 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase;
 import com.lanretix.pass.launcher.usecase.PushSettingUseCase;
-import repository.PushSettingRequestRepository;
+import com.lanretix.pass.launcher.repository.PushSettingRequestRepository;
 
 /**
  * Supplies a PushSettingUseCase, built by UseCaseModule.providePushSettingRequestUseCase.

@@ -1,9 +1,9 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.LaunchUseCase;
-import repository.AbTestRepository;
-import repository.DeviceDataRepository;
-import repository.PushSettingRepository;
+import com.lanretix.pass.launcher.repository.AbTestRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.PushSettingRepository;
 
 /**
  * Supplies a LaunchUseCase, built by UseCaseModule.providePushRequestUseCase.

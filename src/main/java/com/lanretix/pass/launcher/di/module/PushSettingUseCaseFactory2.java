@@ -2,10 +2,10 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.LogRecorderUseCase;
 import com.lanretix.pass.launcher.usecase.PushNotificationUseCase;
-import repository.AbTestRepository;
-import repository.DeviceDataRepository;
-import repository.IdRepository;
-import repository.PushSettingRepository;
+import com.lanretix.pass.launcher.repository.AbTestRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.IdRepository;
+import com.lanretix.pass.launcher.repository.PushSettingRepository;
 
 /**
  * Builds PushNotificationUseCase through providePushSettingLogUseCase from five providers. The

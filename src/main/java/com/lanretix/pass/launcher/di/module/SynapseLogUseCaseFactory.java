@@ -2,8 +2,8 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.AuServiceListUseCase;
 import com.lanretix.pass.launcher.usecase.LogRecorderUseCase;
-import repository.DeviceDataRepository;
-import repository.SynapseRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.SynapseRepository;
 
 /**
  * Builds AuServiceListUseCase through provideSynapseDeviceUseCase from the synapse, device data

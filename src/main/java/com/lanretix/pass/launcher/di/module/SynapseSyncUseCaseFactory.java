@@ -1,8 +1,8 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.TutorialUseCase;
-import repository.DeviceDataRepository;
-import repository.SynapseRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.SynapseRepository;
 
 /**
  * Builds TutorialUseCase through provideSynapseSendUseCase from a SynapseRepository and a

@@ -2,7 +2,7 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.AuNoticeListUseCase;
 import com.lanretix.pass.launcher.usecase.LogRecorderUseCase;
-import repository.SynapseRepository;
+import com.lanretix.pass.launcher.repository.SynapseRepository;
 
 /**
  * Builds AuNoticeListUseCase through provideSynapseUseCase from a SynapseRepository and a

@@ -2,9 +2,9 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase;
 import com.lanretix.pass.launcher.usecase.UserGenderUseCase;
-import repository.AbTestRepository;
-import repository.DeviceDataRepository;
-import repository.UserRepository;
+import com.lanretix.pass.launcher.repository.AbTestRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.UserRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -2,8 +2,8 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.ConsentUseCase;
 import com.lanretix.pass.launcher.usecase.SearchQueryUseCase;
-import repository.DeviceDataRepository;
-import repository.UserRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.UserRepository;
 
 /**
  * Supplies a ConsentUseCase from UseCaseModule.provideAwsAccountUseCase. The field

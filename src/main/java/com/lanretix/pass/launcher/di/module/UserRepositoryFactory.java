@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.api.adapter.ApiServiceFactory;
-import repository.UserRepository;
+import com.lanretix.pass.launcher.repository.UserRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -2,16 +2,16 @@ package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.AppLaunchUseCase;
 import com.lanretix.pass.launcher.usecase.PermissionUseCase;
-import repository.AbTestRepository;
-import repository.AdRepository;
-import repository.ApplicationInfoRepository;
-import repository.ArticleReadRepository;
-import repository.DeviceDataRepository;
-import repository.FirebaseRepository;
-import repository.IdRepository;
-import repository.PushSettingRepository;
-import repository.SynapseRepository;
-import repository.UserRepository;
+import com.lanretix.pass.launcher.repository.AbTestRepository;
+import com.lanretix.pass.launcher.repository.AdRepository;
+import com.lanretix.pass.launcher.repository.ApplicationInfoRepository;
+import com.lanretix.pass.launcher.repository.ArticleReadRepository;
+import com.lanretix.pass.launcher.repository.DeviceDataRepository;
+import com.lanretix.pass.launcher.repository.FirebaseRepository;
+import com.lanretix.pass.launcher.repository.IdRepository;
+import com.lanretix.pass.launcher.repository.PushSettingRepository;
+import com.lanretix.pass.launcher.repository.SynapseRepository;
+import com.lanretix.pass.launcher.repository.UserRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
