@@ -3,6 +3,7 @@ package com.lanretix.pass.launcher.repository.db
 import com.lanretix.pass.launcher.entity.AdVideoAutoPlaySettingType
 import com.lanretix.pass.launcher.entity.ArticleVideoAutoPlaySettingType
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class AdVideoSettingCollector(
@@ -19,7 +20,7 @@ class AdVideoSettingCollector(
 
                 //保存がない場合は記事自動再生設定値を使用
                 val articleVideoAutoPlaySetting: ArticleVideoAutoPlaySettingType =
-                    repository.articleAutoPlaySettingFlow().first()
+                    repository.observeVideoAutoPlaySetting().filterNotNull().first()
 
                 // Each article value maps to the ad value of the same name; the when is
                 // exhaustive, so new article values need a branch here.

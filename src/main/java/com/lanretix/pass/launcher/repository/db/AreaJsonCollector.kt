@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.repository.db
 
-import com.lanretix.pass.launcher.entity.Area
+import com.lanretix.pass.launcher.data.Area
 import com.lanretix.pass.launcher.util.DateJsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory

@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.repository.db
 
-import com.lanretix.pass.launcher.entity.Area
+import com.lanretix.pass.launcher.data.Area
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.repository.db
 
 import com.lanretix.pass.launcher.result.DataResult
-import apiresult.WeatherPreferenceKey
+import com.lanretix.pass.launcher.preference.WeatherPreferenceKey
 import com.lanretix.pass.launcher.entity.City
 import com.squareup.moshi.Moshi
 
@@ -17,10 +17,10 @@ class CitySaveCoroutine(
 
         // Saving a city clears the area and both current-location entries, including the debug
         // one, so that only the city selection stays stored.
-        repository.dataStore.save(WeatherPreferenceKey.weather_city, json)
-        repository.dataStore.delete(WeatherPreferenceKey.weather_area)
-        repository.dataStore.delete(WeatherPreferenceKey.weather_current_location)
-        repository.dataStore.delete(WeatherPreferenceKey.debug_weather_current_location)
+        repository.dataStore.putString(WeatherPreferenceKey.weather_city, json)
+        repository.dataStore.removeString(WeatherPreferenceKey.weather_area)
+        repository.dataStore.removeString(WeatherPreferenceKey.weather_current_location)
+        repository.dataStore.removeString(WeatherPreferenceKey.debug_weather_current_location)
         return DataResult.Success(Unit)
     }
 

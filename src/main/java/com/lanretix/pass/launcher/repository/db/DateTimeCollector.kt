@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.repository.db
 
-import com.lanretix.pass.launcher.extension.parseDateOrDefault
+import com.lanretix.pass.launcher.extension.parseDate
 import java.util.Date
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +10,7 @@ class DateTimeCollector(
 
     override suspend fun emit(value: Any?) {
         // Null skips parsing; non-String values throw ClassCastException before parsing.
-        val date = (value as String?)?.parseDateOrDefault("yyyy-MM-dd HH:mm:ss")
+        val date = (value as String?)?.parseDate("yyyy-MM-dd HH:mm:ss")
         collector.emit(date)
     }
 }

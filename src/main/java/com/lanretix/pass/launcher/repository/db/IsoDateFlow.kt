@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.repository.db
 
-import com.lanretix.pass.launcher.extension.parseDateOrDefault
+import com.lanretix.pass.launcher.extension.parseDate
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,7 +18,7 @@ class IsoDateFlow(private val flow: Flow<Any?>) :
         override suspend fun emit(value: Any?) {
             // Null passes through as null. The 'Z' is quoted, so it must appear literally and is
             // not parsed as a zone.
-            collector.emit((value as String?)?.let { parseDateOrDefault(it, "yyyy-MM-dd'T'HH:mm:ss'Z'") })
+            collector.emit((value as String?)?.let { it.parseDate("yyyy-MM-dd'T'HH:mm:ss'Z'") })
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.repository.db
 
-import com.lanretix.pass.launcher.extension.parseDateOrDefault
+import com.lanretix.pass.launcher.extension.parseDate
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,7 +18,7 @@ class IsoDateStringFlow(private val flow: Flow<Any?>) :
         override suspend fun emit(value: Any?) {
             // A null upstream value emits null without parsing. The quoted 'Z' is matched as a
             // literal character, not read as an offset.
-            collector.emit((value as String?)?.let { parseDateOrDefault(it, "yyyy-MM-dd'T'HH:mm:ss'Z'") })
+            collector.emit((value as String?)?.let { it.parseDate("yyyy-MM-dd'T'HH:mm:ss'Z'") })
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.repository.db
 
-import com.lanretix.pass.launcher.extension.parseDateOrDefault
+import com.lanretix.pass.launcher.extension.parseDate
 import java.util.Date
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +10,7 @@ class IsoDateTimeCollector(
 
     override suspend fun emit(value: Any?) {
         // The quoted 'Z' matches a literal character; the pattern carries no zone offset.
-        val date = (value as String?)?.parseDateOrDefault("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        val date = (value as String?)?.parseDate("yyyy-MM-dd'T'HH:mm:ss'Z'")
         collector.emit(date)
     }
 }

@@ -34,7 +34,7 @@ import com.lanretix.pass.launcher.repository.DeviceDataRepository
 
 class LocalPreferenceRepository(
     private val context: Context,
-    private val dataStore: ContextRepository,
+    internal val dataStore: ContextRepository,
 ) : DeviceDataRepository {
 
     /**

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.repository.db
 
 import com.lanretix.pass.launcher.result.DataResult
-import apiresult.WeatherPreferenceKey
+import com.lanretix.pass.launcher.preference.WeatherPreferenceKey
 import com.lanretix.pass.launcher.entity.WeatherCurrentLocation
 import com.squareup.moshi.Moshi
 
@@ -17,9 +17,9 @@ class LocationSaveCoroutine(
 
         // Saving the current location clears the city and area entries, so only the location stays
         // stored; the debug location key is kept.
-        repository.dataStore.save(WeatherPreferenceKey.weather_current_location, json)
-        repository.dataStore.delete(WeatherPreferenceKey.weather_city)
-        repository.dataStore.delete(WeatherPreferenceKey.weather_area)
+        repository.dataStore.putString(WeatherPreferenceKey.weather_current_location, json)
+        repository.dataStore.removeString(WeatherPreferenceKey.weather_city)
+        repository.dataStore.removeString(WeatherPreferenceKey.weather_area)
         DataResult.Success(Unit)
     }
 
