@@ -8,16 +8,16 @@ import com.lanretix.pass.launcher.log.LogAction
 import com.lanretix.pass.launcher.log.entity.Click
 import com.lanretix.pass.launcher.log.entity.View
 import com.lanretix.pass.launcher.ui.BaseViewModel
-import com.lanretix.pass.launcher.usecase.LocationUseCase
+import com.lanretix.pass.launcher.usecase.AdInitUseCase
 import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
-import com.lanretix.pass.launcher.usecase.UrlParserUseCase
+import com.lanretix.pass.launcher.usecase.UrlParser
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import kotlinx.coroutines.launch
 
 class PushLpViewModel(
-    private val useCase: LocationUseCase,
-    private val parseDeepLink: UrlParserUseCase,
+    private val useCase: AdInitUseCase,
+    private val parseDeepLink: UrlParser,
     private val appLogUseCase: LogRecorderUseCase,
 ) : BaseViewModel() {
 
@@ -26,7 +26,7 @@ class PushLpViewModel(
     override fun onClickHome() {
         super.onClickHome()
         appLogUseCase.recordEvent(Click(getLocation().logLocation, "home_button"))
-        navigate(NavigationEvent.Navigate(NavigationAction.Events))
+        postEvents(NavigationEvent.Navigate(NavigationAction.Events))
     }
 
     override fun onReturnButton() {
@@ -73,13 +73,13 @@ class PushLpViewModel(
                 true
             }
             is ParsedUrl.PlainUrl -> {
-                navigate(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(parsed.url)))
+                postEvents(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(parsed.url)))
                 true
             }
             else -> {
                 // A null parse result, or one without a screen, returns false.
                 parsed?.screen?.let {
-                    navigate(NavigationEvent.Navigate(it))
+                    postEvents(NavigationEvent.Navigate(it))
                     true
                 } ?: false
             }
