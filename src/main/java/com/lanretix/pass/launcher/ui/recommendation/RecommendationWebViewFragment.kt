@@ -12,11 +12,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.lanretix.pass.launcher.ui.UiMarker
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
-import com.lanretix.pass.launcher.ui.recommendationWebView.recommendationToolBar
-import com.lanretix.pass.launcher.ui.recommendationWebView.recommendationWebView
+import com.lanretix.pass.launcher.ui.recommendationWebView.RecommendationToolBar
+import com.lanretix.pass.launcher.ui.recommendationWebView.RecommendationWebView
 import com.lanretix.pass.launcher.util.navigation.Navigator
 
-internal class RecommendationWebViewFragment : RecommendationBaseFragment<RecommendationWebViewViewModel>(), UiMarker {
+internal class RecommendationWebViewFragment : Hilt_RecommendationWebViewFragment<RecommendationWebViewViewModel>(), UiMarker {
 
     companion object {
         /**
@@ -66,7 +66,7 @@ internal class RecommendationWebViewFragment : RecommendationBaseFragment<Recomm
         viewModel.logTransitionView(url)
     }
 
-    override fun handleBackPress() {
+    override fun onBackPressed() {
         // 戻る動作に応じた処理を実行（最優先！）
         viewModel.onBackPressed()
 
@@ -78,7 +78,7 @@ internal class RecommendationWebViewFragment : RecommendationBaseFragment<Recomm
 
         if (canBack) {
             // WebView内を戻る
-            backPressedCallback()?.isEnabled = true
+            backPressHandler?.isEnabled = true
             web.goBack()
         } else {
             // Activityの戻る処理に委ねる
@@ -91,7 +91,7 @@ internal class RecommendationWebViewFragment : RecommendationBaseFragment<Recomm
      * @param currentUrl WebView上の現在のURL
      */
     private fun canNavigateBackTo(currentUrl: String?): Boolean {
-        val startUrl = viewModel.url
+        val startUrl = viewModel.getUrl()
 
         // WebViewが戻れなければ false
         val web = webView ?: return false
@@ -128,20 +128,20 @@ internal class RecommendationWebViewFragment : RecommendationBaseFragment<Recomm
                 CarrotTheme {
                     Scaffold(
                         topBar = {
-                            recommendationToolBar(
+                            RecommendationToolBar(
                                 actionBarHeight,
                                 viewModel.isShowToolBarBackButton,
                                 { onClickToolBarBackButton() },
-                                { viewModel.onClickReload() }
+                                { viewModel.reloadPage() }
                             )
                         },
                         content = { innerPadding ->
-                            recommendationWebView(
+                            RecommendationWebView(
                                 actionBarHeight,
                                 newWebView,
-                                viewModel.url,
-                                { viewModel.getAdInitJs() },
-                                { url: String -> viewModel.shouldOverrideUrlLoading(url) },
+                                viewModel.getUrl(),
+                                { viewModel.getInjectionScript() },
+                                { url: String -> viewModel.shouldOverrideUrl(url) },
                                 this@RecommendationWebViewFragment::onPageLoaded,
                                 this@RecommendationWebViewFragment::onPageCommitVisible
                             )
@@ -184,7 +184,7 @@ internal class RecommendationWebViewFragment : RecommendationBaseFragment<Recomm
             // 現在のFragment以外にFragmentが詰まれた場合
         } else {
             // 現在のFragmentに戻った場合
-            viewModel.logScreenView(sourceLocation = sourceLocation)
+            viewModel.logView(sourceLocation = sourceLocation)
         }
     }
 
@@ -193,7 +193,7 @@ internal class RecommendationWebViewFragment : RecommendationBaseFragment<Recomm
 
         if (isBackStackEmpty) {
             // 　Fragmentがnavigatorにより直接表示された場合、ログを送信する
-            viewModel.logScreenView(sourceLocation = sourceLocation)
+            viewModel.logView(sourceLocation = sourceLocation)
         }
     }
 }
