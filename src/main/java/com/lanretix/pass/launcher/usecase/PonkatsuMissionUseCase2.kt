@@ -146,7 +146,7 @@ class PonkatsuMissionUseCase2(
             startMission(MissionType.OPEN_VIDEO_ARTICLE_IN_VIDEOS_TAB)
     }
 
-    override suspend fun updateMission(mission: Mission): DataResult<Unit> {
+    override suspend fun updateMission(mission: Mission): DataResult<*> {
         if(mission.missionStatus != MissionStatus.ACHIEVED)
             return DataResult.Failure()
 

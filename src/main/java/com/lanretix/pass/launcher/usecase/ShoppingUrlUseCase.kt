@@ -23,7 +23,7 @@ internal class ShoppingUrlUseCase(
         get() = isOneLineDashboardUrl
 
     private val isTestUrlEnabled: Boolean
-        get() = dataRepository.observeDeviceData().blockingFirstOrNull() ?: false
+        get() = dataRepository.observeDebugMiniAppTestPageEnabled().blockingFirstOrNull() ?: false
 
     override fun getLocaleTag(): String? {
         return when {
