@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.lanretix.pass.launcher.entity.AreaSettingContract.AreaSettingError
-import com.lanretix.pass.launcher.entity.District
+import com.lanretix.pass.launcher.data.District
 import com.lanretix.pass.launcher.entity.DistrictSelectionContract.DistrictSelectionRowItem
 import com.lanretix.pass.launcher.entity.Location
 import com.lanretix.pass.launcher.entity.LocationPermissionDialog
@@ -18,7 +18,7 @@ import com.lanretix.pass.launcher.ui.BaseViewModel
 import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
 import com.lanretix.pass.launcher.usecase.MissionUseCase
 import com.lanretix.pass.launcher.usecase.RegionSelectionUseCase
-import com.lanretix.pass.launcher.usecase.WeatherUseCase
+import com.lanretix.pass.launcher.usecase.LocationUseCase
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import com.lanretix.pass.launcher.result.DataResult
@@ -31,7 +31,7 @@ class DistrictSelectionViewModel(
     private val areaSettingUseCase: RegionSelectionUseCase,
     private val missionUseCase: MissionUseCase,
     private val appLogUseCase: LogRecorderUseCase,
-    private val weatherCurrentLocationUseCase: WeatherUseCase,
+    private val weatherCurrentLocationUseCase: LocationUseCase,
 ) : BaseViewModel() {
 
     /**
@@ -109,7 +109,7 @@ class DistrictSelectionViewModel(
             } else {
                 // Without permission, no location is fetched here; the flow moves to the Balance
                 // destination instead.
-                navigate(NavigationEvent.Navigate(NavigationAction.Balance))
+                postEvents(NavigationEvent.Navigate(NavigationAction.Balance))
             }
         }
     }
@@ -158,7 +158,7 @@ class DistrictSelectionViewModel(
                 target = "return_button",
             ),
         )
-        navigate(NavigationEvent.Back)
+        postEvents(NavigationEvent.Back)
     }
 
     fun onRowClicked(row: DistrictSelectionRowItem) {
@@ -167,7 +167,7 @@ class DistrictSelectionViewModel(
         if (isLoading.value == true) return
         if (row is DistrictSelectionRowItem.DistrictRowItem) {
             appLogUseCase.recordEvent(Click(screenLocation.logLocation, row.district.name))
-            navigate(NavigationEvent.Navigate(NavigationAction.PrefectureSelection(row.district)))
+            postEvents(NavigationEvent.Navigate(NavigationAction.PrefectureSelection(row.district)))
         } else if (row is DistrictSelectionRowItem.CurrentLocationRowItem) {
             requestCurrentLocation()
         }

@@ -10,8 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.lanretix.pass.launcher.extension.copyToClipboard
+import com.lanretix.pass.launcher.ui.BaseFragment2
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
-import com.lanretix.pass.launcher.ui.composable.topAppBarWithoutArrow
+import com.lanretix.pass.launcher.ui.composable.CarrotTopAppBarWithoutArrow
 import com.lanretix.pass.launcher.ui.debug.clientLogHistory.ClientLogHistoryList
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.Navigator
@@ -34,7 +35,7 @@ internal class ClientLogHistoryFragment : BaseFragment2<ClientLogHistoryViewMode
         // bound to viewLifecycleOwner, a recreated view gets the last filter again and reloads
         // with it.
         viewModel.filterText.observe(viewLifecycleOwner) { filterText ->
-            viewModel.loadHistory(filter = filterText)
+            viewModel.loadHistory(filter = filterText.orEmpty())
         }
 
         // Copies the pretty-printed text from the row rather than the raw cached string, then
@@ -43,7 +44,7 @@ internal class ClientLogHistoryFragment : BaseFragment2<ClientLogHistoryViewMode
             val context = requireContext()
             context.copyToClipboard(label = "ST_CLIENT_LOG", text = logMessage)
 
-            viewModel.sendEvent(NavigationEvent.ShowMessageEvent(R.string.clientLogCopied))
+            viewModel.postEvents(NavigationEvent.ShowMessageEvent(R.string.clientLogCopied))
         }
     }
 
@@ -56,12 +57,12 @@ internal class ClientLogHistoryFragment : BaseFragment2<ClientLogHistoryViewMode
             setContent {
                 CarrotTheme {
                     Scaffold(
-                        topBar = { topAppBarWithoutArrow(message = R.string.clientLogTitle) }
+                        topBar = { CarrotTopAppBarWithoutArrow(R.string.clientLogTitle) }
                     ) { padding ->
                         ClientLogHistoryList(
-                            historyEntryRows = viewModel.historyEntryRow,
-                            onClickHistory = viewModel::onClickHistory,
-                            filterText = viewModel.filterText,
+                            rowsLiveData = viewModel.historyEntryRow,
+                            onClickRow = viewModel::onClickHistory,
+                            filterTextLiveData = viewModel.filterText,
                             onChangeFilterText = viewModel::onChangeFilterText,
                         )
                         // 生成したModifierはどこにも適用されない

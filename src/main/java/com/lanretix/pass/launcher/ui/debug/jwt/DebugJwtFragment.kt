@@ -37,9 +37,9 @@ class DebugJwtFragment : DebugJwtBaseFragment<DebugJwtViewModel>() {
         // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed and is
         // not added twice when the view is recreated.
         viewModel.copyOnClipboardEvent.observe(viewLifecycleOwner) { value ->
-            copyToClipboard(requireContext(), "ST_DEBUG_JWT_LOG", value)
+            requireContext().copyToClipboard("ST_DEBUG_JWT_LOG", value)
             // After the copy, a COPIED message is shown through the view model's event stream.
-            viewModel.postEvent(NavigationEvent.ShowMessageEvent(R.string.COPIED))
+            viewModel.postEvents(NavigationEvent.ShowMessageEvent(R.string.COPIED))
         }
     }
 
@@ -56,8 +56,8 @@ class DebugJwtFragment : DebugJwtBaseFragment<DebugJwtViewModel>() {
                     },
                     content = { innerPadding ->
                         DebugJwtList(
-                            items = viewModel.jwtRow,
-                            onClickMenuRow = viewModel::onClickItem
+                            rowsLiveData = viewModel.jwtRow,
+                            onClickMenuRow = viewModel::copyItemToClipboard
                         )
                         // The padding modifier is created but not applied to the list
                         Modifier.padding(innerPadding)
