@@ -7,20 +7,20 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import repository.IdRepository
+import com.lanretix.pass.launcher.repository.IdRepository
 import com.lanretix.pass.launcher.result.AppLaunchResult
 import com.lanretix.pass.launcher.result.DataResult
 
 internal class AdIdUseCase(
     private val idRepository: IdRepository
 ) : PageSettingsUseCase {
-    private val _adIdFlow = MutableStateFlow<AppLaunchResult>(AppLaunchResult.Initial())
-    private val adIdFlow: StateFlow<AppLaunchResult> = _adIdFlow
+    private val _adIdFlow = MutableStateFlow<AppLaunchResult<String>>(AppLaunchResult.Initial())
+    private val adIdFlow: StateFlow<AppLaunchResult<String>> = _adIdFlow
 
     /**
      * Observe the loading state of the ad id
      */
-    override fun observePageSettings(): StateFlow<AppLaunchResult> = adIdFlow
+    override fun observePageSettings(): StateFlow<AppLaunchResult<String>> = adIdFlow
 
     /**
      * Return ad id from cache
@@ -78,7 +78,7 @@ internal class AdIdUseCase(
                 _adIdFlow.collect {
                     when (it) {
                         is AppLaunchResult.Success -> {
-                            adId = it.adId
+                            adId = it.value
                             job?.cancel()
                         }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import com.lanretix.pass.launcher.repository.DeviceDataRepository
 import com.lanretix.pass.launcher.repository.FirebaseRepository
-import repository.IdRepository
+import com.lanretix.pass.launcher.repository.IdRepository
 import java.util.Date
 
 class ArticleImpressionUseCaseImpl(
@@ -20,7 +20,7 @@ class ArticleImpressionUseCaseImpl(
 
     // Whole days since the first launch, or -1 when no first launch date is stored
     private suspend fun getDaysSinceFirstLaunch(): Int {
-        val firstLaunchDate = deviceDataRepository.getFirstLaunchDate().first() ?: return -1
+        val firstLaunchDate = deviceDataRepository.getActivateDate().first() ?: return -1
         val currentTime = Date().time
         val diffInMillis = currentTime - firstLaunchDate.time
         // A day is 86,400,000 ms and the result is truncated: 47 hours after first launch gives 1,
@@ -31,23 +31,23 @@ class ArticleImpressionUseCaseImpl(
     private suspend fun sendTwoDayFifteenImpression() {
         firebaseRepository.logEvent(
             "two_day_article_fifteen_imp",
-            bundleOf("user_id" to idRepository.userId)
+            bundleOf("user_id" to idRepository.getUserId())
         )
         adjustUseCase.checkPermissions()
     }
 
     override suspend fun loadArticles() {
-        deviceDataRepository.saveImpressionCount(_impressionCount.value)
+        deviceDataRepository.saveArticleImpCount(_impressionCount.value)
     }
 
     override suspend fun refreshArticles() {
-        _impressionCount.value = deviceDataRepository.getImpressionCount().first()?:0
-        val flag = deviceDataRepository.getTwoDayEnabled().first()
+        _impressionCount.value = deviceDataRepository.observeArticleImpCount().first()?:0
+        val flag = deviceDataRepository.observeCompleteTwoDaysFifteenArticleImp().first()
         if (flag != true) return
         if (getDaysSinceFirstLaunch() == 1) {
             sendTwoDayFifteenImpression()
             // Cleared so later refreshes do not send the event again.
-            deviceDataRepository.saveTwoDayFlag(false)
+            deviceDataRepository.saveCompleteTwoDaysFifteenArticleImp(false)
         }
     }
 
@@ -55,7 +55,7 @@ class ArticleImpressionUseCaseImpl(
         _impressionCount.value += 1
         firebaseRepository.logEvent(
             "article_impression",
-            bundleOf("user_id" to idRepository.userId)
+            bundleOf("user_id" to idRepository.getUserId())
         )
         // Only the fifteenth read triggers this; later reads pass by.
         if (_impressionCount.value != 15) return
@@ -64,7 +64,7 @@ class ArticleImpressionUseCaseImpl(
         // via the flag; on day 1 it is sent at once; later days send nothing.
         when (getDaysSinceFirstLaunch()) {
             in Int.MIN_VALUE..0 -> {
-                deviceDataRepository.saveTwoDayFlag(true)
+                deviceDataRepository.saveCompleteTwoDaysFifteenArticleImp(true)
             }
             1 -> {
                 sendTwoDayFifteenImpression()
