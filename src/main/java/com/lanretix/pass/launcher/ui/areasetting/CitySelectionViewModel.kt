@@ -25,12 +25,15 @@ class CitySelectionViewModel(
     private val appLogUseCase: LogRecorderUseCase,
     private val missionUseCase: MissionUseCase
 ) : BaseViewModel() {
+    override fun loadData() {
+    }
+
 
     private var selectedDistrict: District? = null
     private var selectedPrefecture: Prefecture? = null
     private var selectedCity: City? = null
 
-    override val location: Location = Location.CitySelection
+    val location: Location = Location.CitySelection
 
     val rows = MutableLiveData<List<CitySelectionRowItem>>()
     val isLoading = MutableLiveData<Boolean>()
@@ -178,7 +181,7 @@ class CitySelectionViewModel(
     /**
      * Only logs the event; navigation is not triggered here.
      */
-    override fun onBackPressed() {
+    fun onBackPressed() {
         appLogUseCase.recordEvent(Click(location.logLocation, "android_return_button"))
     }
 }

@@ -33,6 +33,9 @@ class DistrictSelectionViewModel(
     private val appLogUseCase: LogRecorderUseCase,
     private val weatherCurrentLocationUseCase: LocationUseCase,
 ) : BaseViewModel() {
+    override fun loadData() {
+    }
+
 
     /**
      * These strings are the recorded log target values; renaming them changes what is logged.
@@ -76,7 +79,7 @@ class DistrictSelectionViewModel(
      */
     val showConfirmDialog = MutableLiveData<WeatherCurrentLocation>()
 
-    override val screenLocation: Location = Location.DistrictSelection
+    val screenLocation: Location = Location.DistrictSelection
 
     /**
      * Shared by the direct row tap and the Granted dialog path. A null result is treated as empty
@@ -267,7 +270,7 @@ class DistrictSelectionViewModel(
     /**
      * This only logs the system back press; it does not navigate.
      */
-    override fun onBackPressed() {
+    fun onBackPressed() {
         appLogUseCase.recordEvent(
             Click(
                 location = screenLocation.logLocation,

@@ -21,7 +21,10 @@ class PrefectureSelectionViewModel(
     private val areaSettingUseCase: RegionSelectionUseCase,
     private val appLogUseCase: LogRecorderUseCase
 ) : BaseViewModel() {
-    override val location: Location = Location.PrefectureSelection
+    override fun loadData() {
+    }
+
+    val location: Location = Location.PrefectureSelection
 
     private var selectedDistrict: District? = null
 
@@ -111,7 +114,7 @@ class PrefectureSelectionViewModel(
     /**
      * Only logs the event; navigation is not triggered here.
      */
-    override fun onBackPressed() {
+    fun onBackPressed() {
         appLogUseCase.recordEvent(Click(location.logLocation, "android_return_button"))
     }
 }

@@ -25,6 +25,9 @@ class DebugViewModel(
     private val debugUseCase: UserSettingsUseCase,
     private val loginUseCase: LoginUseCase
 ) : BaseViewModel() {
+    override fun loadData() {
+    }
+
     private fun showBalanceDialog() {
         // A null second value means the edit dialog opens with no prefilled text.
         showEditDialog.value = Pair(EditDialogType.Balance, null)

@@ -14,7 +14,7 @@ class MaintenanceViewModel(
     private val appDataUseCase: PonkatsuMissionUseCase,
     private val logUseCase: LogRecorderUseCase,
 ) : BaseViewModel() {
-    override val location: Location = Location.Maintenance
+    val location: Location = Location.Maintenance
 
     // Notified once a reload has succeeded
     private var callback: MaintenanceAction? = null

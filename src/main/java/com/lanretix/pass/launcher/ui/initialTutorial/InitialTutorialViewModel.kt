@@ -16,6 +16,9 @@ import com.lanretix.pass.launcher.util.navigation.NavigationAction
 abstract class InitialTutorialViewModel(
     private val useCase: UserGenderUseCase
 ) : BaseViewModel() {
+    override fun loadData() {
+    }
+
 
     /**
      * ViewPager に表示するページ数。

@@ -13,10 +13,13 @@ import com.lanretix.pass.launcher.util.navigation.NavigationAction
 class PushRequestDialogViewModel(
     private val appLogUseCase: LogRecorderUseCase
 ) : BaseViewModel() {
+    override fun loadData() {
+    }
+
     /**
      * Every click and view event from this screen is recorded under this location.
      */
-    override val location: Location get() = Location.PushRequestDialog
+    val location: Location get() = Location.PushRequestDialog
     /**
      * Starts false so the first value delivered to the fragment's observer does not close the
      * dialog.
@@ -27,7 +30,7 @@ class PushRequestDialogViewModel(
     /**
      * Only records the tap; the fragment's key handler dismisses the dialog afterwards.
      */
-    override fun onBackPressed() {
+    fun onBackPressed() {
         appLogUseCase.recordEvent(Click(location = location.logLocation, target = "android_return_button"))
     }
 

@@ -20,6 +20,9 @@ class PushLpViewModel(
     private val parseDeepLink: UrlParser,
     private val appLogUseCase: LogRecorderUseCase,
 ) : BaseViewModel() {
+    override fun loadData() {
+    }
+
 
     private var adInitJs: String? = null
 

@@ -28,6 +28,9 @@ class RecommendationWebViewViewModel(
     private val appLogUseCase: LogRecorderUseCase,
     private val adIdUseCase: PageSettingsUseCase,
 ) : BaseViewModel() {
+    override fun loadData() {
+    }
+
 
     private fun getAdId(): String = adIdUseCase.getSelectedPageKey()
 
@@ -82,7 +85,7 @@ class RecommendationWebViewViewModel(
     val isShowToolBarBackButton = MutableLiveData(false)
 
     /** この画面のログ用ロケーション。 */
-    override val location: Location
+    val location: Location
         get() = Location.Recommendation
 
     /**
@@ -154,7 +157,7 @@ class RecommendationWebViewViewModel(
     /**
      * 戻るボタン押下時にログを記録する。
      */
-    override fun onBackPressed() {
+    fun onBackPressed() {
         logClick("android_return_button")
     }
 

@@ -13,6 +13,9 @@ class ShoppingViewModel(
     private val appLogUseCase: LogRecorderUseCase,
     private val shoppingUseCase: DeviceInfoUseCase,
 ) : BaseViewModel(), ActionCallback {
+    override fun loadData() {
+    }
+
 
     /**
      * No initial value, so the fragment's observer first fires after onAction. LiveData hands its

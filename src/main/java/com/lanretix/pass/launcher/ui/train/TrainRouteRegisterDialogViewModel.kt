@@ -20,6 +20,9 @@ class TrainRouteRegisterDialogViewModel(
     private val trainRouteRegisterUseCase: CacheWarmupUseCase,
     private val appLogUseCase: LogRecorderUseCase
 ) : BaseViewModel() {
+    override fun loadData() {
+    }
+
 
     /**
      * Starts unchecked. It is public and mutable so the dialog can read it directly, and its value
@@ -34,7 +37,7 @@ class TrainRouteRegisterDialogViewModel(
     val dismiss: LiveData<Boolean>
         get() = _dismiss
 
-    override val logLocation: Location
+    val logLocation: Location
         get() = Location.TransferUnregisteredPopup
 
     /**

@@ -58,13 +58,16 @@ class PlainWebViewViewModel(
         private val missionUseCase: MissionUseCase,
         private val launchDialogUseCase: LaunchDialogUseCase,
 ) : BaseViewModel(), ActionCallback {
+    override fun loadData() {
+    }
+
 
     /**
      * currentLocation reads this, so every log call throws UninitializedPropertyAccessException
      * until onLoadUrl or onPageStarted has assigned a URL.
      */
     private lateinit var currentUrl: String
-    override val currentLocation: Location
+    val currentLocation: Location
         get() = Location.WebView(url = currentUrl)
     private var sourceLogLocation: String? = null
     private var videoAdLocation: String? = null
@@ -383,7 +386,7 @@ class PlainWebViewViewModel(
         )
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         appLogUseCase.recordEvent(Click(currentLocation.logLocation, "android_return_button"))
     }
 

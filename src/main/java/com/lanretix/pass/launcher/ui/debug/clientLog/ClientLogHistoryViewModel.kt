@@ -9,6 +9,9 @@ import com.lanretix.pass.launcher.ui.BaseViewModel
 import org.json.JSONObject
 
 internal class ClientLogHistoryViewModel : BaseViewModel() {
+    override fun loadData() {
+    }
+
     private val _filterText = MutableLiveData<String?>()
     val filterText: LiveData<String?> = _filterText
 

@@ -10,6 +10,9 @@ import com.lanretix.pass.launcher.usecase.UserStatusUseCase
 import kotlinx.coroutines.launch
 
 class DebugJwtViewModel(private val debugUseCase: UserStatusUseCase) : BaseViewModel() {
+    override fun loadData() {
+    }
+
 
     val jwtRow = MutableLiveData<List<DebugJwtRow>>()
 

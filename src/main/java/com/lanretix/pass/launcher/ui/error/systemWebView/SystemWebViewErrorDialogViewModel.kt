@@ -7,6 +7,9 @@ import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
 
 class SystemWebViewErrorDialogViewModel : BaseViewModel() {
+    override fun loadData() {
+    }
+
     companion object {
         private const val PLAY_STORE_WEB_VIEW_APP = "https://play.google.com/store/apps/details?id=com.google.android.webview"
     }

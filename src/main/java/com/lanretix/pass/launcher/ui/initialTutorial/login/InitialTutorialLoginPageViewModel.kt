@@ -53,9 +53,9 @@ class InitialTutorialLoginPageViewModel @Inject constructor(
      * This page moves on only through the login or without-login choice, so the shared next action
      * does nothing.
      */
-    override fun onNextClick() {}
+    fun onNextClick() {}
 
-    override val logLocation: Location
+    val logLocation: Location
         get() = Location.InitialTutorialLogin
 
     /**

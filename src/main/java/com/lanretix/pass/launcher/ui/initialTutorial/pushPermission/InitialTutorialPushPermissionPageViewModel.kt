@@ -60,5 +60,5 @@ class InitialTutorialPushPermissionPageViewModel @Inject constructor(
     }
 
     // Nothing to do on this page.
-    override fun onPageShown() {}
+    fun onPageShown() {}
 }

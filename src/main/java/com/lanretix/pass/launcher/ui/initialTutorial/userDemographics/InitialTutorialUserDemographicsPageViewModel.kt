@@ -19,7 +19,7 @@ class InitialTutorialUserDemographicsPageViewModel(
     initialTutorialUseCase
 ) {
 
-    override val location = Location.InitialTutorialUserDemographics
+    val location = Location.InitialTutorialUserDemographics
 
     private fun logClick(logElement: String) {
         appLogUseCase.recordEvent(Click(location.logLocation, logElement))
@@ -56,7 +56,7 @@ class InitialTutorialUserDemographicsPageViewModel(
                 ClickUserDemographic(
                     location.logLocation,
                     "completion_button",
-                    ClickUserDemographic.fromGender(gender.value),
+                    ClickUserDemographic.toLogValue(gender.value),
                     birthYear.value
                 )
             )
@@ -67,7 +67,7 @@ class InitialTutorialUserDemographicsPageViewModel(
             // Loading is cleared before either outcome is shown.
             isLoading.value = false
             // These flags are only ever set to true in this class.
-            if (result) showNextPage.value = true
+            if (result == true) showNextPage.value = true
             else {
                 showRequestErrorToast.value = true
                 appLogUseCase.recordEvent(
@@ -109,5 +109,5 @@ class InitialTutorialUserDemographicsPageViewModel(
         showYearPicker.value = birthYear.value
     }
 
-    override fun onPageSelected() {}
+    fun onPageSelected() {}
 }

@@ -18,7 +18,7 @@ class InitialTutorialWelcomePageViewModel(
     /**
      * Every event this class logs is tagged with this location's logLocation.
      */
-    override val location: Location get() = Location.InitialTutorialWelcome
+    val location: Location get() = Location.InitialTutorialWelcome
 
     fun logScreenView() {
         appLogUseCase.recordEvent(

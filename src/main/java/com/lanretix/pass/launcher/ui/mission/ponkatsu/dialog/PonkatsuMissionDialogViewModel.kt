@@ -23,6 +23,9 @@ class PonkatsuMissionDialogViewModel(
     private val loginUseCase: LoginUseCase,
     private val appLogUseCase: LogRecorderUseCase,
 ) : BaseViewModel() {
+    override fun loadData() {
+    }
+
 
     /**
      * Starts false; the fragment closes the dialog only once this turns true.
@@ -32,7 +35,7 @@ class PonkatsuMissionDialogViewModel(
 
     override fun onCleared() {}
 
-    override val location: Location
+    val location: Location
         get() = Location.PonkatsuMissionPopup
 
     /**

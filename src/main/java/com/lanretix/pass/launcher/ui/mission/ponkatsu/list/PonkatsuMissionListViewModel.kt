@@ -31,6 +31,9 @@ class PonkatsuMissionListViewModel(
     private val missionUseCase: MissionUseCase,
     private val logUseCase: LogRecorderUseCase
 ) : BaseViewModel() {
+    override fun loadData() {
+    }
+
 
     private val _campaignStatus = MutableLiveData<String>()
     private val _campaignBeginAt = MutableLiveData<String?>()
@@ -58,7 +61,7 @@ class PonkatsuMissionListViewModel(
 
     private val isAlreadySendAdBannerImpLog = ObservableBoolean(false)
 
-    override fun getScreenLocation(): Location = Location.PonkatsuMissionList
+    fun getScreenLocation(): Location = Location.PonkatsuMissionList
 
     // region Private Helper Methods
     private fun navigateForMissionType(mission: Mission) {
@@ -289,7 +292,7 @@ class PonkatsuMissionListViewModel(
     }
     // endregion
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         // Only records the back press; this override does not navigate.
         logMissionClick("android_return_button")
     }
