@@ -111,7 +111,7 @@ public abstract class HiltForceUpdateFragment<VM extends BaseViewModel> extends 
 			// The flag is set before injecting, so a second onAttach skips injection, and a failed
 			// injection is never retried.
 			this.injected = true;
-			((ForceUpdateFragmentInjector)this.w()).injectForceUpdate((ForceUpdateFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+			((ForceUpdateFragmentInjector)this.generatedComponent()).injectForceUpdate((ForceUpdateFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

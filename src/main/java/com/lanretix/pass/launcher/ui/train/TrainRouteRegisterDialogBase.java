@@ -112,7 +112,7 @@ public abstract class TrainRouteRegisterDialogBase <VM extends BaseViewModel>
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the component-aware context instead of the plain host context.
         return inflater.cloneInContext(
-                FragmentComponentManager.createLayoutInflaterContext(inflater, /*fragment=*/ this));
+                FragmentComponentManager.createContextWrapper(inflater, /*fragment=*/ this));
     }
 
     @Override

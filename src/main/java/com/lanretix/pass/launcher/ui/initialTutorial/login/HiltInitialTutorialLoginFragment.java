@@ -53,7 +53,7 @@ public abstract class HiltInitialTutorialLoginFragment<VM extends InitialTutoria
       // injection throws, it stays raised and injection is not retried.
       if (!this.injected) {
          this.injected = true;
-         ((InitialTutorialLoginFragmentInjector)this.w()).injectLoginPage((InitialTutorialLoginPageFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+         ((InitialTutorialLoginFragmentInjector)this.generatedComponent()).injectLoginPage((InitialTutorialLoginPageFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
 
    }

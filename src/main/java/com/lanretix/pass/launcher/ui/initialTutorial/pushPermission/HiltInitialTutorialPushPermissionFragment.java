@@ -54,7 +54,7 @@ public abstract class HiltInitialTutorialPushPermissionFragment<VM extends Initi
       // InitialTutorialPushPermissionPageFragment, or the cast throws.
       if (!this.injected) {
          this.injected = true;
-         ((InitialTutorialPushPermissionFragmentInjector)this.w()).injectPushPermissionPage((InitialTutorialPushPermissionPageFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+         ((InitialTutorialPushPermissionFragmentInjector)this.generatedComponent()).injectPushPermissionPage((InitialTutorialPushPermissionPageFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
 
    }
