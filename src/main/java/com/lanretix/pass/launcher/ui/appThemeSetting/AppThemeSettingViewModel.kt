@@ -8,13 +8,13 @@ import com.lanretix.pass.launcher.entity.Location
 import com.lanretix.pass.launcher.log.entity.Click
 import com.lanretix.pass.launcher.log.entity.View
 import com.lanretix.pass.launcher.ui.BaseViewModel
-import com.lanretix.pass.launcher.usecase.AppLogUseCase
+import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
 import com.lanretix.pass.launcher.usecase.AppThemeSettingUseCase
 import kotlinx.coroutines.launch
 
 class AppThemeSettingViewModel(
     private val useCase: AppThemeSettingUseCase,
-    private val logUseCase: AppLogUseCase,
+    private val logUseCase: LogRecorderUseCase,
 ) : BaseViewModel() {
     private val _selectedType = MutableLiveData<AppThemeSettingType>()
     val selectedType: LiveData<AppThemeSettingType> = _selectedType

@@ -11,8 +11,8 @@ import com.lanretix.pass.launcher.log.entity.PonkatsuMissionClick
 import com.lanretix.pass.launcher.log.entity.PonkatsuMissionView
 import com.lanretix.pass.launcher.log.entity.View
 import com.lanretix.pass.launcher.ui.BaseViewModel
-import com.lanretix.pass.launcher.usecase.AppDataUseCase
-import com.lanretix.pass.launcher.usecase.AppLogUseCase
+import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase
+import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
 import com.lanretix.pass.launcher.usecase.LoginUseCase
 import com.lanretix.pass.launcher.usecase.MissionUseCase
 import com.lanretix.pass.launcher.util.NavigationEvent
@@ -20,8 +20,8 @@ import com.lanretix.pass.launcher.util.navigation.NavigationAction
 
 class LoginDialogViewModel(
     private val loginUseCase: LoginUseCase,
-    private val appDataUseCase: AppDataUseCase,
-    private val appLogUseCase: AppLogUseCase,
+    private val appDataUseCase: PonkatsuMissionUseCase,
+    private val appLogUseCase: LogRecorderUseCase,
     private val missionUseCase: MissionUseCase,
 ) : BaseViewModel() {
     val loginEvent = MutableLiveData<Boolean>()

@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lanretix.pass.launcher.ui.BaseFragment2;
 import com.lanretix.pass.launcher.ui.BaseViewModel;
 
-import componentsupport.GeneratedComponentOwner;
-import componentsupport.HiltPreconditions;
-import componentsupport.UncheckedCasts;
-import contextsupport.ContextFixFlag;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import viewmodelsupport.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the notice list fragment. injectOnce casts this to NoticeListFragment, so only that
@@ -24,7 +24,7 @@ import viewmodelsupport.HiltViewModelFactory;
  */
 public abstract class HiltNoticeListFragment<VM extends BaseViewModel>
     extends BaseFragment2<VM>
-    implements GeneratedComponentOwner {
+    implements GeneratedComponentManager<Object> {
 
   private volatile FragmentComponentManager componentManager;
 
@@ -43,7 +43,7 @@ public abstract class HiltNoticeListFragment<VM extends BaseViewModel>
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixFlag.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -63,7 +63,7 @@ public abstract class HiltNoticeListFragment<VM extends BaseViewModel>
     ContextWrapper contextWrapper = componentContext;
     // A second attach must be to the same activity, because the kept wrapper still refers to the
     // first one.
-    HiltPreconditions.checkState(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -113,7 +113,7 @@ public abstract class HiltNoticeListFragment<VM extends BaseViewModel>
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The base default factory becomes the delegate rather than being dropped.
-    return HiltViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void injectOnce() {
@@ -122,7 +122,7 @@ public abstract class HiltNoticeListFragment<VM extends BaseViewModel>
       // later attach.
       injected = true;
       ((NoticeListFragmentComponent) generatedComponent())
-          .inject((NoticeListFragment) UncheckedCasts.cast(this));
+          .inject((NoticeListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -10,7 +10,7 @@ import com.lanretix.pass.launcher.log.entity.Click
 import com.lanretix.pass.launcher.log.entity.View
 import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
 import com.lanretix.pass.launcher.usecase.NoticeListViewUseCase
-import com.lanretix.pass.launcher.usecase.UrlParserUseCase
+import com.lanretix.pass.launcher.usecase.UrlParser
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.view.ActionCallback
 import com.lanretix.pass.launcher.ui.BaseViewModel
@@ -21,7 +21,7 @@ import androidx.lifecycle.map
 
 class NoticeListViewModel(
     private val useCase: NoticeListViewUseCase,
-    private val parseDeepLink : UrlParserUseCase,
+    private val parseDeepLink : UrlParser,
     private val appLogUseCase: LogRecorderUseCase
 ) :
     BaseViewModel(), ActionCallback {

@@ -1,12 +1,12 @@
 package com.lanretix.pass.launcher.ui.noticelist;
 
-import providers.Provider;
-import provisionsupport.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class NoticeListViewModelProvider implements Provider {
   public static String resolveViewModelName() {
     // Passes the fixed class name through checkProvided and returns it as a String.
-    return (String) ProvisionChecks.checkProvided(NoticeListViewModelClassName.getClassName());
+    return (String) Preconditions.checkNotNullFromProvides(NoticeListViewModelClassName.getClassName());
   }
 
   @Override

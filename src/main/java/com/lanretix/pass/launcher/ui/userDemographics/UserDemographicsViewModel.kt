@@ -10,13 +10,13 @@ import com.lanretix.pass.launcher.log.entity.Click
 import com.lanretix.pass.launcher.log.entity.ClickUserDemographic
 import com.lanretix.pass.launcher.log.entity.View
 import com.lanretix.pass.launcher.ui.BaseViewModel
-import com.lanretix.pass.launcher.usecase.AppLogUseCase
-import com.lanretix.pass.launcher.usecase.UserProfileUseCase
+import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
+import com.lanretix.pass.launcher.usecase.GenderAgeUseCase
 import kotlinx.coroutines.launch
 
 class UserDemographicsViewModel(
-    private val useCase: UserProfileUseCase,
-    private val appLogUseCase: AppLogUseCase
+    private val useCase: GenderAgeUseCase,
+    private val appLogUseCase: LogRecorderUseCase
 ) : BaseViewModel() {
 
     override val screenLocation: Location = Location.UserDemographics

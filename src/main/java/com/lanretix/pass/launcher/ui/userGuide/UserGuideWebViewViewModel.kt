@@ -13,9 +13,9 @@ import com.lanretix.pass.launcher.log.entity.Click
 import com.lanretix.pass.launcher.log.entity.View
 import com.lanretix.pass.launcher.ui.BaseViewModel
 import com.lanretix.pass.launcher.ui.webview.WebViewState
-import com.lanretix.pass.launcher.usecase.AppLogUseCase
+import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
 import com.lanretix.pass.launcher.usecase.SessionTokenUseCase
-import com.lanretix.pass.launcher.usecase.UrlParserUseCase
+import com.lanretix.pass.launcher.usecase.UrlParser
 import com.lanretix.pass.launcher.util.AwsConfig
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 
 class UserGuideWebViewViewModel(
     private val commonWebViewUseCase: SessionTokenUseCase,
-    private val parseDeepLink: UrlParserUseCase,
-    private val appLogUseCase: AppLogUseCase
+    private val parseDeepLink: UrlParser,
+    private val appLogUseCase: LogRecorderUseCase
 ) : BaseViewModel(),
     ActionCallback {
     override val location: Location

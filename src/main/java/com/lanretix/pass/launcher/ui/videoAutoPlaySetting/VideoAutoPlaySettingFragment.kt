@@ -55,8 +55,8 @@ class VideoAutoPlaySettingFragment : VideoAutoPlaySettingHiltFragment<VideoAutoP
                             VideoAutoPlaySetting(
                                 viewModel.getArticleSelectedType(),
                                 viewModel.getAdSelectedType(),
-                                viewModel::onSelectArticle,
-                                viewModel::onSelectAd
+                                viewModel::selectArticleAutoPlayType,
+                                viewModel::selectAdAutoPlayType
                             )
                             // The resulting modifier is not applied to any layout.
                             Modifier.padding(paddingValues)

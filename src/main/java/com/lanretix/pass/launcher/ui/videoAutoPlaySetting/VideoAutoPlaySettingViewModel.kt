@@ -98,9 +98,9 @@ class VideoAutoPlaySettingViewModel(
      */
     fun logClick(target: String) {
         appLogUseCase.recordEvent(
-            event = Click(
+            Click(
                 location = getLocation().logLocation,
-                button = target,
+                target = target,
             ),
         )
     }
@@ -110,9 +110,9 @@ class VideoAutoPlaySettingViewModel(
      */
     override fun onBackPressed() {
         appLogUseCase.recordEvent(
-            event = Click(
+            Click(
                 location = getLocation().logLocation,
-                button = "android_return_button",
+                target = "android_return_button",
             ),
         )
     }

@@ -8,7 +8,7 @@ import com.lanretix.pass.launcher.entity.Location
 import com.lanretix.pass.launcher.log.entity.Click
 import com.lanretix.pass.launcher.log.entity.View
 import com.lanretix.pass.launcher.ui.BaseViewModel
-import com.lanretix.pass.launcher.usecase.AppLogUseCase
+import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
 import com.lanretix.pass.launcher.usecase.AuNoticeListUseCase
 import com.lanretix.pass.launcher.usecase.TutorialUseCase
 import com.lanretix.pass.launcher.util.NavigationEvent
@@ -16,7 +16,7 @@ import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import kotlinx.coroutines.launch
 
 class AuNoticeListViewModel(
-    private val appLogUseCase: AppLogUseCase,
+    private val appLogUseCase: LogRecorderUseCase,
     private val auNoticeListUseCase: AuNoticeListUseCase,
     private val synapseNoticeUseCase: TutorialUseCase
 ) : BaseViewModel() {

@@ -58,7 +58,7 @@ class AuServiceListViewModel(
     }
 
     fun onClickBackButton() {
-        appLogUseCase.recordEvent(Click(location = currentLocation.logLocation, buttonName = "return_button"))
+        appLogUseCase.recordEvent(Click(location = currentLocation.logLocation, target = "return_button"))
         this.navigate(NavigationEvent.Back)
     }
 
@@ -78,7 +78,7 @@ class AuServiceListViewModel(
      * Only records the press; it does not navigate.
      */
     override fun onBackPressed() {
-        appLogUseCase.recordEvent(Click(location = currentLocation.logLocation, buttonName = "android_return_button"))
+        appLogUseCase.recordEvent(Click(location = currentLocation.logLocation, target = "android_return_button"))
     }
 
 }
