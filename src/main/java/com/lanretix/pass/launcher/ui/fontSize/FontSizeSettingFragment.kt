@@ -58,8 +58,8 @@ class FontSizeSettingFragment : FontSizeSettingBaseFragment<FontSizeSettingViewM
                         // currentState is read once per composition and falls back to REGULAR
                         // while unloaded. The LiveData itself is also passed in.
                         FontSizeSetting(
-                            settingState = viewModel.settingState,
-                            currentState = state,
+                            fontSizeSettingStateLiveData = viewModel.settingState,
+                            defaultState = state,
                             onChangeSetting = viewModel::onChangeSetting
                         )
                         // The padded modifier is built but not applied

@@ -67,13 +67,13 @@ class NoticeListFragment : HiltNoticeListFragment<NoticeListViewModel>() {
                             )
                         },
                     ) { padding ->
-                        noticeList(
-                            rowData = viewModel.rowData,
-                            isLoading = viewModel.isLoading,
-                            shouldShowErrorView = viewModel.shouldShowErrorView,
-                            onCheckForUnread = viewModel::onViewNotice,
-                            onNoticeClicked = viewModel::onClick,
-                            onClickReload = viewModel::onClickReload,
+                        NoticeList(
+                            rowsLiveData = viewModel.rowData,
+                            isLoadingLiveData = viewModel.isLoading,
+                            isShowErrorLiveData = viewModel.shouldShowErrorView,
+                            onViewNotice = viewModel::markNoticeRead,
+                            onClickNotice = viewModel::onNoticeClicked,
+                            onClickReload = viewModel::refresh,
                         )
                         Modifier.padding(padding)
                     }

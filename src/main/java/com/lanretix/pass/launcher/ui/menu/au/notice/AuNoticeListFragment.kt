@@ -46,13 +46,13 @@ class AuNoticeListFragment : AuNoticeFragmentBase<AuNoticeListViewModel>() {
                             title = getString(R.string.au_notice_list),
                             maxTextSize = 20,
                             minTextSize = 13,
-                            onBackPressed = viewModel::onClickBackButton
+                            onBackPressed = viewModel::onBackClick
                         )
                     }) { paddingValues ->
                     AuNoticeList(
-                        list = viewModel.auNoticeList,
-                        recordRead = viewModel::onViewAuNoticeRow,
-                        onNoticeClick = viewModel::onClickAuNoticeRow
+                        auNoticeListLiveData = viewModel.auNoticeList,
+                        onViewAuNoticeRow = viewModel::recordNoticeRead,
+                        onClickAuNoticeRow = viewModel::onNoticeClick
                     )
                     // The padding modifier is built but not applied to the list.
                     Modifier.padding(paddingValues)
@@ -94,6 +94,6 @@ class AuNoticeListFragment : AuNoticeFragmentBase<AuNoticeListViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Null when the fragment was created without newInstance or with a null location.
-        viewModel.logScreenView(logSourceLocation = arguments?.getString(LOG_SOURCE_LOCATION))
+        viewModel.logScreenView(screenName = arguments?.getString(LOG_SOURCE_LOCATION))
     }
 }

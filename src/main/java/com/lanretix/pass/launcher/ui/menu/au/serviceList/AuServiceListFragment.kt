@@ -54,7 +54,7 @@ class AuServiceListFragment : AuServiceListFragmentBase<AuServiceListViewModel>(
                         topBar = { CarrotTopAppBar(R.string.title_service_list, viewModel::onClickBackButton) }
                     ) { paddingValues ->
                         AuServiceList(
-                            auServiceList = viewModel.auServiceList,
+                            auServiceListLiveData = viewModel.auServiceList,
                             onViewAuServiceRow = viewModel::onViewAuServiceRow,
                             onClickAuServiceRow = viewModel::onClickAuServiceRow
                         )

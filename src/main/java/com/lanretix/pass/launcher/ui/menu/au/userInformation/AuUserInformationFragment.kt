@@ -58,9 +58,9 @@ class AuUserInformationFragment :
                         )
                     }) { innerPadding ->
                         AuUserInformationList(
-                            rows = viewModel.getRows(),
-                            onView = viewModel::onViewAuServiceItem,
-                            onClick = viewModel::onClickAuServiceItem,
+                            rowsLiveData = viewModel.getRows(),
+                            onViewInformationRow = viewModel::onViewAuServiceItem,
+                            onClickInformationRow = viewModel::onClickAuServiceItem,
                         )
                         Modifier.padding(innerPadding)
                     }
