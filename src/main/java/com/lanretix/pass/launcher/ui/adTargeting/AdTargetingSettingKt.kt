@@ -41,7 +41,7 @@ private val linePhraseWordStyle = LineBreak(
  */
 @Composable
 fun AdTargetingSetting(
-    enableAdTargetingSettingLiveData: LiveData<Boolean?>,
+    enableAdTargetingSettingLiveData: LiveData<Boolean>,
     onClickAdTargetingSwitch: (Boolean) -> Unit,
     onClickOpenDescription: () -> Unit,
 ) {

@@ -12,17 +12,17 @@ import com.lanretix.pass.launcher.ui.BaseFragment;
 import com.lanretix.pass.launcher.ui.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import hiltflags.ContextFixFlag;
-import hiltlifecycle.HiltViewModelFactory;
-import hiltinternal.GeneratedComponentOwner;
-import hiltinternal.HiltPreconditions;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for FontSizeSettingFragment that owns its DI component, wraps its context, and injects it
  * once on attach.
  */
-public abstract class FontSizeSettingBaseFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements GeneratedComponentOwner {
+public abstract class FontSizeSettingBaseFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private final Object componentManagerLock = new Object();
@@ -48,7 +48,7 @@ public abstract class FontSizeSettingBaseFragment<VM extends BaseViewModel> exte
     // The wrapper is created only once; later calls keep the first one.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixFlag.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,7 +58,7 @@ public abstract class FontSizeSettingBaseFragment<VM extends BaseViewModel> exte
     ContextWrapper wrappedActivity = componentContext;
     // A different activity on a later attach would keep the old wrapper in place, so that case
     // fails here.
-    HiltPreconditions.checkState(wrappedActivity == null
+    Preconditions.checkState(wrappedActivity == null
         ||
         FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! "
@@ -106,7 +106,7 @@ public abstract class FontSizeSettingBaseFragment<VM extends BaseViewModel> exte
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void injectIfNeeded() {

@@ -2,7 +2,7 @@ package com.lanretix.pass.launcher.ui.fontSize;
 
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class FontSizeSettingMembersInjector {
   private final Provider<Navigator> navigatorProvider;

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.ui.fontSize;
 
-import daggerinternal.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class FontSizeSettingViewModelClassProvider implements Provider<String> {
   /**

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import com.lanretix.pass.launcher.R
 
 @AndroidEntryPoint
-class AdTargetingSettingFragment : BaseFragment<AdTargetingSettingViewModel>() {
+class AdTargetingSettingFragment : HiltAdTargetingSettingFragment<AdTargetingSettingViewModel>() {
     override val viewModel: AdTargetingSettingViewModel by viewModels()
 
     @Inject
@@ -74,9 +74,9 @@ class AdTargetingSettingFragment : BaseFragment<AdTargetingSettingViewModel>() {
                         },
                     ) {
                         AdTargetingSetting(
-                            isEnable = viewModel.enableSwitch,
-                            onClickButton = viewModel::onClickSwitchButton,
-                            onClickLink = viewModel::onClickOpenDescription,
+                            enableAdTargetingSettingLiveData = viewModel.enableSwitch,
+                            onClickAdTargetingSwitch = viewModel::onClickSwitchButton,
+                            onClickOpenDescription = viewModel::onClickOpenDescription,
                         )
                         // The padded modifier is built but not applied to the content.
                         Modifier.padding(it)

@@ -2,7 +2,7 @@ package com.lanretix.pass.launcher.ui.optOutSetting;
 
 import com.lanretix.pass.launcher.util.navigation.Navigator;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class AdTargetingSettingFragmentMembersInjector {
   private final Provider navigatorProvider;

@@ -1,13 +1,13 @@
 package com.lanretix.pass.launcher.ui.optOutSetting;
 
-import providers.Provider;
-import provisionsupport.ProvisionChecks;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class AdTargetingSettingViewModelProvider
     implements Provider {
   public static String resolveViewModelName() {
     // Passes the fixed class name through checkProvided and returns it as a String.
-    return (String) ProvisionChecks.checkProvided(AdTargetingSettingViewModelClassName.getClassName());
+    return (String) Preconditions.checkNotNullFromProvides(AdTargetingSettingViewModelClassName.getClassName());
   }
 
   @Override

@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lanretix.pass.launcher.ui.BaseViewModel;
 import com.lanretix.pass.launcher.ui.BaseFragment2;
 
-import componentsupport.GeneratedComponentOwner;
-import componentsupport.HiltPreconditions;
-import componentsupport.UncheckedCasts;
-import contextsupport.ContextFixFlag;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import viewmodelsupport.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the ad targeting setting fragment. injectOnce casts this to AdTargetingSettingFragment,
@@ -24,7 +24,7 @@ import viewmodelsupport.HiltViewModelFactory;
  */
 public abstract class HiltAdTargetingSettingFragment<VM extends BaseViewModel>
     extends BaseFragment2<VM>
-    implements GeneratedComponentOwner {
+    implements GeneratedComponentManager<Object> {
 
   private volatile FragmentComponentManager componentManager;
 
@@ -43,7 +43,7 @@ public abstract class HiltAdTargetingSettingFragment<VM extends BaseViewModel>
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixFlag.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -63,7 +63,7 @@ public abstract class HiltAdTargetingSettingFragment<VM extends BaseViewModel>
     ContextWrapper contextWrapper = componentContext;
     // A second attach must be to the same activity, because the kept wrapper still points at the
     // first one.
-    HiltPreconditions.checkState(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -114,7 +114,7 @@ public abstract class HiltAdTargetingSettingFragment<VM extends BaseViewModel>
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The base default factory is passed in as the delegate, not replaced.
-    return HiltViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void injectOnce() {
@@ -123,7 +123,7 @@ public abstract class HiltAdTargetingSettingFragment<VM extends BaseViewModel>
       // later attach.
       injected = true;
       ((AdTargetingSettingFragmentComponent) generatedComponent())
-          .inject((AdTargetingSettingFragment) UncheckedCasts.cast(this));
+          .inject((AdTargetingSettingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -16,7 +16,7 @@ import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import com.lanretix.pass.launcher.R
 
-class PushSettingFragment : PushSettingBaseFragment<PushSettingViewModel>() {
+class PushSettingFragment : Hilt_PushSettingFragment<PushSettingViewModel>() {
 
     companion object {
         /**
@@ -54,9 +54,9 @@ class PushSettingFragment : PushSettingBaseFragment<PushSettingViewModel>() {
                             viewModel.isLoading,
                             viewModel.isSettingChanged,
                             viewModel.shouldShowErrorView,
-                            viewModel::onClickClickSettingRow,
-                            viewModel::onClickPostButton,
-                            viewModel::onClickReload
+                            viewModel::toggleRow,
+                            viewModel::saveSettings,
+                            viewModel::loadSettings
                         )
                         Modifier.padding(paddingValues)
                     }
@@ -82,7 +82,7 @@ class PushSettingFragment : PushSettingBaseFragment<PushSettingViewModel>() {
     private fun confirmBeforeLeave(onFinish: () -> Unit) {
         // A null context means leaving without the dialog, since requireContext() would throw. `!=
         // true` treats a null flag as no pending changes.
-        if (context == null || viewModel.isSettingChanged.f() != true) {
+        if (context == null || viewModel.isSettingChanged.value != true) {
             onFinish()
             return
         }
@@ -91,21 +91,21 @@ class PushSettingFragment : PushSettingBaseFragment<PushSettingViewModel>() {
 
     private fun showDiscardDialog(onFinish: () -> Unit) {
         AlertDialog.Builder(requireContext(), R.style.alertDialogTheme)
-            .d(R.string.pushSettingDiscardMessage)
+            .setMessage(R.string.pushSettingDiscardMessage)
             .setPositiveButton(R.string.pushSettingDiscardPositive) { _, _ ->
                 onDiscardConfirmed(onFinish)
             }
             .setNegativeButton(R.string.pushSettingDiscardNegative) { _, _ ->
                 onDiscardCancelled()
             }
-            .m()
+            .show()
         viewModel.logDialogView()
     }
 
     private fun onDiscardConfirmed(onFinish: () -> Unit) {
         // The flag is cleared before onFinish so that, if it leads back into confirmBeforeLeave,
         // no second dialog appears.
-        viewModel.isSettingChanged.n(false)
+        viewModel.isSettingChanged.value = false
         onFinish()
     }
 
@@ -113,6 +113,6 @@ class PushSettingFragment : PushSettingBaseFragment<PushSettingViewModel>() {
      * Cancelling keeps the screen open, and onFinish is never called on this path.
      */
     private fun onDiscardCancelled() {
-        backPressedCallback()?.f(true)
+        backPressedCallback()?.isEnabled = true
     }
 }

@@ -30,7 +30,7 @@ import com.lanretix.pass.launcher.ui.composable.SwitchLayout
 
 @Composable
 fun PushSetting(
-    rowsLiveData: LiveData<List<PushSettingRow>>,
+    rowsLiveData: LiveData<List<PushSettingRow>?>,
     isLoadingLiveData: LiveData<Boolean>,
     isShowBottomButtonLiveData: LiveData<Boolean>,
     isShowErrorLiveData: LiveData<Boolean>,

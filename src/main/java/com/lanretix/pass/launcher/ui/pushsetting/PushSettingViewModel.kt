@@ -138,7 +138,7 @@ class PushSettingViewModel(
         rows.find { it.type == PushSettingContract.PushSettingRow.SettingRow.Type.Breaking }?.isEnabled == true,
     )
 
-    private fun loadSettings() {
+    fun loadSettings() {
         viewModelScope.launch {
             isLoading.value = true
 
@@ -223,7 +223,7 @@ class PushSettingViewModel(
     }
 
     fun logClick(target: String, before: String? = null, after: String? = null) {
-        logUseCase.recordEvent(Click(getScreenLocation().logLocation, target, before = before, after = after))
+        logUseCase.recordEvent(Click(getScreenLocation().logLocation, target, beforeSettings = before, afterSettings = after))
     }
 
     fun start() {

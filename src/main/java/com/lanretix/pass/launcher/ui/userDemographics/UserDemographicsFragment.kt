@@ -50,12 +50,12 @@ class UserDemographicsFragment : UserDemographicsHiltFragment<UserDemographicsVi
                         }
                     ) { innerPadding ->
                         UserDemographics(
-                            gender = viewModel.gender,
-                            birthYear = viewModel.birthYear,
-                            isCompleteEnable = viewModel.isEnableComplete,
-                            onGenderSelected = viewModel::onSelectGender,
-                            onBirthYearClick = viewModel::showYearPicker,
-                            onCompleteClick = viewModel::onComplete
+                            genderLiveData = viewModel.gender,
+                            birthYearLiveData = viewModel.birthYear,
+                            isEnabled = viewModel.isEnableComplete,
+                            onSelectedGender = viewModel::onGenderSelected,
+                            showYearPicker = viewModel::onBirthYearClicked,
+                            onComplete = viewModel::submit
                         )
                         Modifier.padding(innerPadding)
                     }
