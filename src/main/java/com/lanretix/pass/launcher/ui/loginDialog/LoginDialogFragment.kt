@@ -17,7 +17,7 @@ import com.lanretix.pass.launcher.LaunchContract
 import com.lanretix.pass.launcher.entity.Location
 import com.lanretix.pass.launcher.entity.LoginDialogType
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
-import com.lanretix.pass.launcher.ui.login.Show
+import com.lanretix.pass.launcher.ui.login.LoginDialog
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import dagger.hilt.android.AndroidEntryPoint
@@ -84,13 +84,13 @@ class LoginDialogFragment : HiltLoginDialogFragment<LoginDialogViewModel>() {
         val composeView = ComposeView(ctx)
         composeView.setContent {
             CarrotTheme {
-                Show(
-                    title = viewModel.title.value ?: "",
-                    contentText = viewModel.description.value ?: "",
-                    onLoginButtonClicked = viewModel::onClickLogin,
-                    onCloseButtonClicked = viewModel::onClickClose,
-                    enableLoginButton = viewModel.enableLoginButton,
-                    closeEvent = viewModel.closeEvent,
+                LoginDialog(
+                    title = viewModel.title.get() ?: "",
+                    description = viewModel.description.get() ?: "",
+                    onClickLogin = viewModel::onLoginButtonClick,
+                    onClickClose = viewModel::onCloseButtonClick,
+                    enableLoginButtonLivedata = viewModel.enableLoginButton,
+                    isDismissLiveData = viewModel.closeEvent,
                 )
             }
         }

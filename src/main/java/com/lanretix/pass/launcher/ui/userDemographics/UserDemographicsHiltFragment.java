@@ -124,7 +124,7 @@ public abstract class UserDemographicsHiltFragment<VM extends BaseViewModel> ext
          injected = true;
          // These casts throw ClassCastException unless w() and UnsafeCasts.unsafeCast(this) return the expected
          // types.
-         UserDemographicsInjector injector = (UserDemographicsInjector) w();
+         UserDemographicsInjector injector = (UserDemographicsInjector) generatedComponent();
          UserDemographicsFragment uncheckedFragment = (UserDemographicsFragment) UnsafeCasts.unsafeCast(this);
          injector.inject(uncheckedFragment);
       }

@@ -112,7 +112,7 @@ public abstract class UserGuideHiltFragment<
       injected = true;
       // These casts throw ClassCastException unless w() and dagger.hilt.internal.UnsafeCasts.unsafeCast(this) return the expected
       // types.
-      UserGuideInjector injector = (UserGuideInjector) w();
+      UserGuideInjector injector = (UserGuideInjector) generatedComponent();
       UserGuideFragment uncheckedFragment = (UserGuideFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.inject(uncheckedFragment);
     }

@@ -119,7 +119,7 @@ public abstract class VideoAutoPlaySettingHiltFragment<VM extends BaseViewModel>
          injected = true;
          // These casts throw ClassCastException unless w() and dagger.hilt.internal.UnsafeCasts.unsafeCast(this) return the expected
          // types.
-         VideoAutoPlaySettingInjector injector = (VideoAutoPlaySettingInjector) w();
+         VideoAutoPlaySettingInjector injector = (VideoAutoPlaySettingInjector) generatedComponent();
          VideoAutoPlaySettingFragment uncheckedFragment = (VideoAutoPlaySettingFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
          injector.inject(uncheckedFragment);
       }
