@@ -8,8 +8,8 @@ import com.lanretix.pass.launcher.repository.AdjustRepository
 import com.lanretix.pass.launcher.repository.ApplicationInfoRepository
 import com.lanretix.pass.launcher.repository.BuildRepository
 import com.lanretix.pass.launcher.repository.DeviceInfoRepository
-import repository.EncryptedDeviceDataRepository
-import repository.IdRepository
+import com.lanretix.pass.launcher.repository.EncryptedDeviceDataRepository
+import com.lanretix.pass.launcher.repository.IdRepository
 import com.lanretix.pass.launcher.repository.KinesisLogRepository
 import java.util.UUID
 
@@ -60,7 +60,7 @@ internal class LogUseCaseImpl(
         // login state or an empty token counts as logged out, and a null adid is sent as "".
         kinesisLogRepository.log(
             AppLogPayload(
-                action = data.action.value,
+                action = data.action.name,
                 userId = idRepository.getUserId(),
                 timestamp = System.currentTimeMillis() / 1000L,
                 logId = UUID.randomUUID().toString(),
@@ -72,7 +72,7 @@ internal class LogUseCaseImpl(
                 duid = deviceParam.duId,
                 network = deviceInfoRepository.advertisingId,
                 sessionId = sessionUseCase.getSessionId(),
-                adId = idRepository.getAdId(),
+                adId = idRepository.getCachedAdId(),
                 isAuidLogin = encryptedDeviceDataRepository.getLoginState()?.idToken?.isNotEmpty() == true,
                 abFlags = abTestRepository.getParams(),
                 adjustDeviceId = adjustRepository.getAdid() ?: "",

@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import com.lanretix.pass.launcher.repository.ApplicationInfoRepository
 import com.lanretix.pass.launcher.repository.AuServiceRepository
 import com.lanretix.pass.launcher.repository.DeviceDataRepository
-import repository.EncryptedDeviceDataRepository
+import com.lanretix.pass.launcher.repository.EncryptedDeviceDataRepository
 import com.lanretix.pass.launcher.repository.LoginRepository
 import java.util.Date
 

@@ -5,7 +5,7 @@ import com.lanretix.pass.launcher.entity.Location
 import com.lanretix.pass.launcher.entity.NoticeListViewContract
 import com.lanretix.pass.launcher.log.entity.NoticeClick
 import com.lanretix.pass.launcher.log.entity.NoticeImpression
-import repository.NoticeReadRepository
+import com.lanretix.pass.launcher.repository.NoticeReadRepository
 import com.lanretix.pass.launcher.repository.NoticeRepository
 
 class NoticeUseCaseImpl(

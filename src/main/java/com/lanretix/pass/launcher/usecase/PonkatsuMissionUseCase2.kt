@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.first
 import com.lanretix.pass.launcher.result.AppLaunchResult
 import com.lanretix.pass.launcher.result.DataResult
 import com.lanretix.pass.launcher.repository.DeviceDataRepository
-import repository.EncryptedDeviceDataRepository
+import com.lanretix.pass.launcher.repository.EncryptedDeviceDataRepository
 import com.lanretix.pass.launcher.repository.MissionRepository
-import repository.NetworkRepository
+import com.lanretix.pass.launcher.repository.NetworkRepository
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone

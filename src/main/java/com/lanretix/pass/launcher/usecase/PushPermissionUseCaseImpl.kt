@@ -8,8 +8,8 @@ import com.lanretix.pass.launcher.util.FeatureFlag
 import kotlinx.coroutines.flow.first
 import com.lanretix.pass.launcher.repository.AbTestRepository
 import com.lanretix.pass.launcher.repository.DeviceDataRepository
-import repository.IdRepository
-import repository.PushSettingRepository
+import com.lanretix.pass.launcher.repository.IdRepository
+import com.lanretix.pass.launcher.repository.PushSettingRepository
 
 class PushPermissionUseCaseImpl(
     private val appLogUseCase: LogRecorderUseCase,
@@ -39,7 +39,7 @@ class PushPermissionUseCaseImpl(
         if (!idRepository.isRegistered()) {
             idRepository.register()
         }
-        val pushSetting = pushSettingRepository.getSetting()
+        val pushSetting = pushSettingRepository.getPushSetting()
 
         // standbyBucket is null when no status is passed.
         val param = PushPermissionSettings(

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.first
 import com.lanretix.pass.launcher.util.FeatureFlag
 import com.lanretix.pass.launcher.repository.AbTestRepository
 import com.lanretix.pass.launcher.repository.DeviceDataRepository
-import repository.PushSettingRepository
+import com.lanretix.pass.launcher.repository.PushSettingRepository
 
 class PushReminderUseCaseImpl(
     private val abTestRepository: AbTestRepository,
@@ -35,7 +35,7 @@ class PushReminderUseCaseImpl(
         if (isPushAllowed == true) return false
 
         val push = pushSettingRepository.getPushSetting()
-        if (push.isAllEnable()) return false
+        if (push.isAllEnable) return false
 
         // 最後のリクエスト日がなければ無効
         val requestDate = deviceDataRepository.getRequestDateFlow().first() ?: return false

@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.usecase
 
-import tracking.AdjustEventToken
+import com.lanretix.pass.launcher.tracking.AdjustEventToken
 import com.lanretix.pass.launcher.repository.AdjustRepository
 import com.lanretix.pass.launcher.repository.DeviceDataRepository
 
