@@ -33,7 +33,7 @@ class PonkatsuMissionUseCase2(
         private const val NETWORK_ERROR_MESSAGE = "通信エラーが発生しました\n時間をおいて再度お試しください"
     }
 
-    private var appLaunchResult: AppLaunchResult = AppLaunchResult.Idle()
+    private var appLaunchResult: AppLaunchResult<Unit> = AppLaunchResult.Idle()
 
     override fun isMissionAvailable(): Boolean {
         val ponkatsuMission = appDataUseCase.getInitCondition()?.ponkatsuMission ?: return false
@@ -116,7 +116,7 @@ class PonkatsuMissionUseCase2(
         if (lastLaunchDate != null && lastLaunchDate.isToday(TimeZone.getTimeZone("Japan"))) return // 前回の起動日が今日であれば、本APIを実行しない
         // A call made while an earlier post is still in flight returns here; the flag leaves
         // Loading only once postAppLaunch returns.
-        if (appLaunchResult is AppLaunchResult.Loading) return
+        if (appLaunchResult is AppLaunchResult.Loading<*>) return
         appLaunchResult = AppLaunchResult.Loading()
         val result = ponkatsuMissionRepository.postAppLaunch(userToken, ponkatsuMission.campaignId)
         appLaunchResult = if (result is DataResult.Success) AppLaunchResult.Completed(Unit) else AppLaunchResult.Failed()
