@@ -39,7 +39,7 @@ class PushPermissionUseCaseImpl(
         if (!idRepository.isRegistered()) {
             idRepository.register()
         }
-        val pushSetting = pushSettingRepository.getSetting()
+        val pushSetting = pushSettingRepository.getPushSetting()
 
         // standbyBucket is null when no status is passed.
         val param = PushPermissionSettings(

@@ -35,7 +35,7 @@ class PushReminderUseCaseImpl(
         if (isPushAllowed == true) return false
 
         val push = pushSettingRepository.getPushSetting()
-        if (push.isAllEnable()) return false
+        if (push.isAllEnable) return false
 
         // 最後のリクエスト日がなければ無効
         val requestDate = deviceDataRepository.getRequestDateFlow().first() ?: return false
