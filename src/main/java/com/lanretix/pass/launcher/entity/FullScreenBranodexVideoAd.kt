@@ -73,6 +73,7 @@ data class FullScreenBranodexVideoAd(val ad: Ad) {
                         json.encodeToString(ad.ad)
                     )
                 }
+                else -> Unit
             }
             arguments.putFloat(ARG_AD_SCORE, ad.score)
         }

@@ -26,7 +26,7 @@ abstract class BaseViewModel : ViewModel() {
     var isFontButtonHidden = true
     val jobList: MutableList<Job> = ArrayList()
 
-    abstract fun loadData()
+    open fun loadData() {}
 
     fun postEvents(vararg events: NavigationEvent) {
         handler.post {

@@ -17,7 +17,7 @@ import com.lanretix.pass.launcher.R
 import com.lanretix.pass.launcher.entity.ListItem
 import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.extension.PlayerTimeUtils
-import com.lanretix.pass.launcher.extension.postDelayed2
+import com.lanretix.pass.launcher.extension.postDelayed
 import com.lanretix.pass.launcher.log.entity.VideoButtonClick
 import com.lanretix.pass.launcher.log.entity.VideoStopType
 import java.util.UUID
@@ -72,7 +72,7 @@ class ListVideoView @JvmOverloads constructor(
                             exoPLayer?.playWhenReady = false
                             sendFinishedLog = true
                             // The progress bar is hidden 500 ms after the end, not at once.
-                            postDelayed2(500L) {
+                            postDelayed(500L) {
                                 progressBar.visibility = View.GONE
                             }
                             alpha = BLUR

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import com.lanretix.pass.launcher.util.DpUtil
+import com.lanretix.pass.launcher.util.DpConverter
 import com.lanretix.pass.launcher.R
 import wk.TabHomeContentBinding
 
@@ -63,7 +63,7 @@ class TabHomeContentView : FrameLayout {
             (binding.container.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 setMargins(
                     marginStart,
-                    DpUtil.toPx(context, 5f).toInt(), // Set normal title margin top 5dp
+                    DpConverter.dpToPx(context, 5f).toInt(), // Set normal title margin top 5dp
                     marginEnd,
                     (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
                 )
@@ -82,9 +82,9 @@ class TabHomeContentView : FrameLayout {
                     (binding.titleView.layoutParams as ViewGroup.MarginLayoutParams).apply {
                         setMargins(
                             marginStart,
-                            DpUtil.toPx(context, 12.8f).toInt(), // Set title margin top 12.8dp
+                            DpConverter.dpToPx(context, 12.8f).toInt(), // Set title margin top 12.8dp
                             marginEnd,
-                            DpUtil.toPx(context, 11.2f).toInt() // Set title margin bottom 11.2dp
+                            DpConverter.dpToPx(context, 11.2f).toInt() // Set title margin bottom 11.2dp
                         )
                     }.also {
                         binding.titleView.layoutParams = it

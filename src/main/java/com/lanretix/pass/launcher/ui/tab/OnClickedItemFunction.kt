@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.ui.tab
 
 import com.lanretix.pass.launcher.entity.ListItem
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import kotlin.jvm.internal.FunctionReference
 
 /**

@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.ui.tab
 
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.log.entity.VideoStopType
 import kotlin.jvm.internal.FunctionReference
 

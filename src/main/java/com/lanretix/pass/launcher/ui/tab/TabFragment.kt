@@ -18,7 +18,7 @@ import com.lanretix.pass.launcher.entity.CarouselAdContentRowItem
 import com.lanretix.pass.launcher.entity.LaunchDialogState
 import com.lanretix.pass.launcher.entity.ListItem
 import com.lanretix.pass.launcher.entity.Tab
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.extension.getNetworkType
 import com.lanretix.pass.launcher.extension.isConnected
 import com.lanretix.pass.launcher.extension.isStagingMode
@@ -218,7 +218,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
                         // cells.
                         childView.contentDescription = "list_article_cell"
                     }
-                    viewModel.onItemAttached(item, view.i0(childView), isLaunchCallbackActive())
+                    viewModel.onItemAttached(item, view.getChildAdapterPosition(childView), isLaunchCallbackActive())
                     maybeLoadMore(position)
 
                     if (!item.isHide().f() && !isLaunchCallbackActive()) {
@@ -603,7 +603,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
                 val v = it.getChildAt(i)
                 // Children for which i0 returns a negative value, or which have no recyclerView,
                 // are skipped.
-                if ((recyclerView?.i0(v) ?: -1) >= 0) {
+                if ((recyclerView?.getChildAdapterPosition(v) ?: -1) >= 0) {
                     v.findViewById<View>(R.id.branodexNormalVideo)?.let {
                         (it as? BranodexNormalVideoAdView)?.refreshAd()
                     }
@@ -648,7 +648,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
         recyclerView?.let { recycler ->
             for (i in 0 until recycler.childCount) {
                 val v = recycler.getChildAt(i)
-                val position = recyclerView?.i0(v) ?: continue
+                val position = recyclerView?.getChildAdapterPosition(v) ?: continue
                 if (position >= 0) {
                     (v.findViewById<View>(R.id.videoView) as? HeaderVideoView)?.start(
                         position,
@@ -681,7 +681,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
             for (i in 0 until recycler.childCount) {
                 val v = recycler.getChildAt(i)
                 (v.findViewById<View>(R.id.videoView) as? ListVideoView)?.let { videoView ->
-                    val pos = recyclerView?.i0(v) ?: -1
+                    val pos = recyclerView?.getChildAdapterPosition(v) ?: -1
                     // Children with no adapter position are skipped.
                     if (pos < 0) return@let
 
@@ -724,7 +724,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
         recyclerView?.let { recycler ->
             for (i in 0 until recycler.childCount) {
                 val v = recycler.getChildAt(i)
-                val position = recyclerView?.i0(v) ?: continue
+                val position = recyclerView?.getChildAdapterPosition(v) ?: continue
                 if (position >= 0) {
                     (v.findViewById<View>(R.id.videoView) as? ListVideoView)?.run {
                         pausePlayback(
@@ -756,7 +756,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
                 val v = recycler.getChildAt(i)
 
                 (v.findViewById<View>(R.id.branodexNormalVideo) as? BranodexNormalVideoAdView)?.let { videoAdView ->
-                    val position = recyclerView?.i0(v) ?: return@let
+                    val position = recyclerView?.getChildAdapterPosition(v) ?: return@let
                     // Unbound children are left untouched.
                     if (position < 0) {
                         return@let

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.ui.tab
 
 import com.lanretix.pass.launcher.entity.ListItem
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 
 /**
  * Forwards list item clicks to the fragment, keeping the (item, row) argument order.

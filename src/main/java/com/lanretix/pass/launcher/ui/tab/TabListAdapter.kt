@@ -16,7 +16,7 @@ import com.lanretix.pass.launcher.entity.ListItem.DashboardListItem
 import com.lanretix.pass.launcher.entity.ListItem.FeatureListItem
 import com.lanretix.pass.launcher.entity.ListItem.NoticeItem
 import com.lanretix.pass.launcher.entity.ListItem.WebViewCellItem
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.extension.hasVideo
 import com.lanretix.pass.launcher.extension.postOnMainThread
 import com.lanretix.pass.launcher.ui.BaseListAdapter

@@ -17,8 +17,8 @@ import com.lanretix.pass.launcher.util.AdClickEventData
 @Composable
 fun TabPage(
     onCreateView: (Context) -> View,
-    isLoadingLiveEvent: AdClickEventData,
-    isErrorLiveEvent: AdClickEventData,
+    isLoadingLiveEvent: AdClickEventData<Boolean>,
+    isErrorLiveEvent: AdClickEventData<Boolean>,
     reloadAction: () -> Unit
 ) {
     // With no initial value given, each state is null until its LiveData has a value, and null

@@ -22,7 +22,7 @@ import com.lanretix.pass.launcher.entity.MissionType
 import com.lanretix.pass.launcher.entity.NetworkType
 import com.lanretix.pass.launcher.entity.Notice
 import com.lanretix.pass.launcher.entity.Tab
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.extension.getNetworkName
 import com.lanretix.pass.launcher.extension.hasVideo
 import com.lanretix.pass.launcher.log.AdClickIds
@@ -91,9 +91,9 @@ class TabViewModel(
     lateinit var tab: Tab
     val loadItems = AdClickEventData()
     val updatePlacement = AdClickEventData()
-    val isLoading = AdClickEventData()
+    val isLoading = AdClickEventData<Boolean>()
     val isRefreshing = AdClickEventData()
-    val isError = AdClickEventData()
+    val isError = AdClickEventData<Boolean>()
     val scrollToTopCommand = AdClickEventData()
     val pauseVideo = AdClickEventData()
     val playVideo = AdClickEventData()

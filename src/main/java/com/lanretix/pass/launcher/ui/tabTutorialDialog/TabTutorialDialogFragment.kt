@@ -26,7 +26,7 @@ class TabTutorialDialogFragment : TabTutorialDialogBase<TabTutorialDialogViewMod
         return ComposeView(requireContext()).apply {
             setContent {
                 TabTutorialDialog(
-                    onClickBackground = {
+                    onClickBackGround = {
                         viewModel.onClickBackground()
                     }
                 )

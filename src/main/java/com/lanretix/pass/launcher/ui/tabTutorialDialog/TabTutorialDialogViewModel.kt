@@ -19,7 +19,7 @@ class TabTutorialDialogViewModel(
     /**
      * Only records the log entry; the caller has to dismiss the dialog itself.
      */
-    override fun onReturnButtonPressed() {
+    fun onReturnButtonPressed() {
         val logEntry =
             Click(
                 location = getLocation().logLocation,

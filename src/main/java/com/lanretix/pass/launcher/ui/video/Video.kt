@@ -47,7 +47,7 @@ import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import com.lanretix.pass.launcher.log.entity.VideoStopType
 import com.lanretix.pass.launcher.ui.composable.ColorPalette
-import com.lanretix.pass.launcher.ui.composable.SystemBarsVisibility
+import com.lanretix.pass.launcher.ui.composable.ChangeStatusBarVisibility
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -316,7 +316,7 @@ fun Video(
         )
     }
 
-    SystemBarsVisibility(!isFullScreen)
+    ChangeStatusBarVisibility(!isFullScreen)
 
     // 再生中は再生位置を定期的に反映する
     if (videoState == VideoState.START) {

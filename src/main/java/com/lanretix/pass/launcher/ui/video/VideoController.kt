@@ -185,7 +185,7 @@ private fun VideoInfo(
         // Only minutes and seconds are shown, so a position of an hour or more loses its hours.
         // For example, 3,725,000 ms shows as "02:05".
         Text(
-            text = formatDate(Date(currentTime), "mm:ss"),
+            text = Date(currentTime).formatDate("mm:ss"),
             modifier = Modifier.wrapContentSize(),
             color = ColorPalette.white,
             fontSize = Dimens.fontMiddle,

@@ -84,7 +84,7 @@ private fun VideoEndScreenButton(
                 .height(48.dp),
             shape = RoundedCornerShape(42.dp),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = Color.d()
+                backgroundColor = Color.Transparent
             ),
 
             ) {

@@ -2,7 +2,7 @@ package com.lanretix.pass.launcher.ui.video
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import v6.i_2
+import coil.compose.AsyncImage
 
 @Composable
 fun VideoThumbnail(
@@ -12,7 +12,7 @@ fun VideoThumbnail(
 ) {
     // The thumbnail shows only before playback starts and after it ends.
     if (videoState == VideoState.STAND_BY || videoState == VideoState.ENDED) {
-        i_2.a(
+        AsyncImage(
             thumbnailUrl,
             "",
             modifier,

@@ -15,7 +15,7 @@ import com.branodex.ads.sdk.android.Ad
 import com.lanretix.pass.launcher.entity.AdFeedbackData
 import com.lanretix.pass.launcher.entity.AdImageSize
 import com.lanretix.pass.launcher.entity.ListItem
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.log.entity.AdFeedbackClick
 import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
 import com.lanretix.pass.launcher.R
@@ -59,7 +59,7 @@ internal object AdHeaderViewHolderFactory {
             clickAdFeedback.n(data)
         }
 
-        override fun bind(dataBinding: ViewDataBinding, item: Any, position: Int) {
+        override fun bind(dataBinding: ViewDataBinding, item: Any?, position: Int) {
             bindAd(dataBinding as TabIconRowBinding, item as TabListRowItem, position)
         }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import databinding.TabListRowBinding
 import com.bumptech.glide.Glide
 import com.lanretix.pass.launcher.entity.ListItem
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.extension.formatElapsedTime
 import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
 import com.lanretix.pass.launcher.view.RoundedOutlineProvider
@@ -32,7 +32,7 @@ internal object ArticleViewHolderFactory {
         binding: TabListRowBinding
     ) : BaseBindingViewHolder(binding) {
 
-        override fun bind(dataBinding: ViewDataBinding, item: Any, position: Int) {
+        override fun bind(dataBinding: ViewDataBinding, item: Any?, position: Int) {
             bindArticle(dataBinding as TabListRowBinding, item as TabListRowItem, position)
         }
 

@@ -14,7 +14,7 @@ import com.branodex.ads.sdk.android.Ad
 import com.lanretix.pass.launcher.entity.AdFeedbackData
 import com.lanretix.pass.launcher.entity.AdImageSize
 import com.lanretix.pass.launcher.entity.ListItem
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.extension.isStagingMode
 import com.lanretix.pass.launcher.log.entity.AdFeedbackClick
 import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
@@ -45,7 +45,7 @@ object BranodexAdViewHolderFactory {
     ) : BaseBindingViewHolder(binding) {
         override fun bind(
             binding: ViewDataBinding,
-            viewModel: Any,
+            viewModel: Any?,
             position: Int,
         ) {
             bindBranodexAd(

@@ -38,7 +38,7 @@ object CarouselAdViewHolderFactory {
             binding.clickListener = View.OnClickListener { view -> onItemClick(listener, item, view) }
             // The image is loaded with the parent's context into iconView.
             Glide.with(parent.context).load(content.imageUrl)
-                .Z(R.drawable.placeholder)
+                .placeholder(R.drawable.placeholder)
                 .into(binding.iconView)
         }
         private fun onItemClick(listener: CarouselAdRow.CarouselAdRowEventListener, item: CarouselAdContentRowItem, view: View) {

@@ -14,7 +14,7 @@ import com.lanretix.pass.launcher.entity.AdFeedbackData
 import com.lanretix.pass.launcher.entity.AdImageSize
 import com.lanretix.pass.launcher.entity.CarouselAdContentRowItem
 import com.lanretix.pass.launcher.entity.ListItem
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.log.entity.AdFeedbackClick
 import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
 import com.lanretix.pass.launcher.ui.HolderProvider
@@ -48,7 +48,7 @@ object CarouselAdViewHolderFactory2 {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)
 
-            val itemPosition = parent.i0(view)
+            val itemPosition = parent.getChildAdapterPosition(view)
 
             when (itemPosition) {
                 0 -> {

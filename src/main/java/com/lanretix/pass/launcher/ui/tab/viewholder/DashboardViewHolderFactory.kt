@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import app.databinding.DashboardBase
 import com.lanretix.pass.launcher.entity.DashBoardType
 import com.lanretix.pass.launcher.entity.Dashboard
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.extension.isStagingMode
 import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
 
@@ -124,7 +124,7 @@ object DashboardViewHolderFactory {
          * Throws ClassCastException if the adapter pairs this holder with another binding or an
          * item that is not a TabListRowItem.
          */
-        override fun bind(binding: ViewDataBinding, item: Any, position: Int) {
+        override fun bind(binding: ViewDataBinding, item: Any?, position: Int) {
             bindTabRow(binding as DashboardBase, item as TabListRowItem, position)
         }
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.core.view.updateLayoutParams
 import com.branodex.ads.sdk.android.Ad
 import com.lanretix.pass.launcher.entity.ListItem
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.extension.isStagingMode
 import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
 import app.databinding.FeedCardFullBinding

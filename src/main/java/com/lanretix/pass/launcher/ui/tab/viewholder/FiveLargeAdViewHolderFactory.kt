@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.branodex.ads.sdk.android.Ad
 import com.lanretix.pass.launcher.entity.ListItem
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.extension.isStagingMode
 import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
 import android.graphics.Bitmap

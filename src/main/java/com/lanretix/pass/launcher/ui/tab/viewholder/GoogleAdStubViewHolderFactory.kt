@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.branodex.ads.sdk.android.Ad
 import com.lanretix.pass.launcher.entity.ListItem
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.extension.isStagingMode
 import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
 import app.databinding.NativeAdBase
@@ -40,7 +40,7 @@ object GoogleAdStubViewHolderFactory {
 
         override fun bind(
             binding: ViewDataBinding,
-            viewModel: Any,
+            viewModel: Any?,
             position: Int,
         ) {
             // Both casts throw ClassCastException if this holder receives another binding type or

@@ -13,7 +13,7 @@ import com.branodex.ads.sdk.android.BranodexAdsResponse
 import com.lanretix.pass.launcher.entity.AdFeedbackData
 import com.lanretix.pass.launcher.entity.AdImageSize
 import com.lanretix.pass.launcher.entity.ListItem
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.extension.PlayerTimeUtils
 import com.lanretix.pass.launcher.log.entity.AdFeedbackClick
 import com.lanretix.pass.launcher.log.entity.LogTarget
@@ -51,7 +51,7 @@ object HeaderVideoAdHolder {
 
         override fun bind(
             binding: ViewDataBinding,
-            any: Any,
+            any: Any?,
             stable: Int
         ) {
             // These casts throw ClassCastException if the holder is bound with another binding or

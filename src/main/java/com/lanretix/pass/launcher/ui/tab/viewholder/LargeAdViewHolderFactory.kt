@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.databinding.ViewDataBinding
 import com.branodex.ads.sdk.android.Ad
 import com.lanretix.pass.launcher.entity.ListItem
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.extension.isStagingMode
 import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
 import com.socdm.d.adgeneration.nativead.ADGInformationIconView
@@ -43,7 +43,7 @@ object LargeAdViewHolderFactory {
     ) : BaseBindingViewHolder(binding) {
         override fun isAdViewHolder() = true
 
-        override fun bind(binding: ViewDataBinding, viewModel: Any, position: Int) {
+        override fun bind(binding: ViewDataBinding, viewModel: Any?, position: Int) {
             // The casts throw ClassCastException if the adapter hands this holder another binding
             // or view model type.
             bindItem(binding as FeedCardBinding, viewModel as TabListRowItem, position)

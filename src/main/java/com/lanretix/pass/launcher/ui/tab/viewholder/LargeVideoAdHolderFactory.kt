@@ -12,7 +12,7 @@ import com.branodex.ads.sdk.android.video.VideoAdListener
 import com.lanretix.pass.launcher.entity.AdFeedbackData
 import com.lanretix.pass.launcher.entity.AdImageSize
 import com.lanretix.pass.launcher.entity.ListItem
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.extension.isStagingMode
 import com.lanretix.pass.launcher.log.entity.AdClick
 import com.lanretix.pass.launcher.log.entity.AdFeedbackClick

@@ -2,7 +2,7 @@ package com.lanretix.pass.launcher.ui.tab.viewholder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
 import com.lanretix.pass.launcher.ui.article.item.ArticleItem
 import app.databinding.ComposeViewBinding

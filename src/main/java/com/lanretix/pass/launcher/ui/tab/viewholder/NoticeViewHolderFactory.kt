@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import com.bumptech.glide.Glide
 import com.lanretix.pass.launcher.entity.ListItem
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
 import app.databinding.ItemDetailBinding
 import com.lanretix.pass.launcher.R
@@ -33,7 +33,7 @@ object NoticeViewHolderFactory {
         private val context: Context,
         binding: ItemDetailBinding,
     ) : BaseBindingViewHolder(binding) {
-        override fun bind(binding: ViewDataBinding, viewModel: Any, position: Int) {
+        override fun bind(binding: ViewDataBinding, viewModel: Any?, position: Int) {
             bindItem(binding as ItemDetailBinding, viewModel as TabListRowItem, position)
         }
 
@@ -50,7 +50,7 @@ object NoticeViewHolderFactory {
                         val uri = Uri.parse(url)
                         // Glide.with(context) ties the request to that context's lifecycle.
                         Glide.with(context).load(uri)
-                            .Z(R.drawable.notice_image_default)
+                            .placeholder(R.drawable.notice_image_default)
                             .into(binding.badgeView)
                     }
                 }

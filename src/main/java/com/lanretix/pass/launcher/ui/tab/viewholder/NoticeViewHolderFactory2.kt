@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.lanretix.pass.launcher.entity.ListItem
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
 import app.databinding.RootIconBinding
 import com.lanretix.pass.launcher.R

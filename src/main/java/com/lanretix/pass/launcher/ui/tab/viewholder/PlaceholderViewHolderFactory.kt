@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.databinding.PlaceholderBinding
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
 
 /**
@@ -23,7 +23,7 @@ object PlaceholderViewHolderFactory {
     class PlaceholderViewHolder(
         binding: PlaceholderBinding,
     ) : BaseBindingViewHolder(binding) {
-        override fun bind(binding: ViewDataBinding, item: Any, position: Int) {
+        override fun bind(binding: ViewDataBinding, item: Any?, position: Int) {
             // The casts still run, so a wrong binding or item type throws even though nothing is
             // bound.
             bindTabRow(binding as PlaceholderBinding, item as TabListRowItem, position)

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.ui.tab.viewholder
 
 import android.content.Intent
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.log.entity.AdClick
 
 /**

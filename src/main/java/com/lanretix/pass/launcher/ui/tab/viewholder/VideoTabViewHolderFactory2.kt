@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import com.lanretix.pass.launcher.entity.ListItem
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.extension.formatElapsedTime
 import com.lanretix.pass.launcher.log.entity.VideoButtonClick
 import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
@@ -53,7 +53,7 @@ object VideoTabViewHolderFactory2 {
         private val onClickWatchMore: AdClickEventData,
         binding: TabListRowBinding3,
     ) : BaseBindingViewHolder(binding) {
-        override fun bind(binding: ViewDataBinding, viewModel: Any, position: Int) {
+        override fun bind(binding: ViewDataBinding, viewModel: Any?, position: Int) {
             bindVideoItem(
                 binding as TabListRowBinding3,
                 viewModel as TabListRowItem, position

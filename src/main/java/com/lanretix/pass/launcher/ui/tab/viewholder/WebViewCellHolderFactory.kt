@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import databinding.HomeContentBinding
 import com.lanretix.pass.launcher.entity.ListItem
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.entity.WebViewCell
 import com.lanretix.pass.launcher.extension.applyForceDark
 import com.lanretix.pass.launcher.extension.getVersionName
@@ -232,7 +232,7 @@ internal object WebViewCellHolderFactory {
          */
         internal class WebViewChromeClient : WebChromeClient()
 
-        override fun bind(dataBinding: ViewDataBinding, item: Any, position: Int) {
+        override fun bind(dataBinding: ViewDataBinding, item: Any?, position: Int) {
             bindItem(dataBinding as HomeContentBinding, item as TabListRowItem, position)
         }
 
