@@ -9,11 +9,11 @@ abstract class BaseBindingViewHolder(protected val binding: ViewDataBinding) :
 
     override fun bindItem(item: Any?, position: Int) {
         this.item = item
-        bindData(binding, item, position)
+        bind(binding, item, position)
         // Applies the new values now rather than on the next frame, so a recycled view never shows
         // the previous item.
         binding.executePendingBindings()
     }
 
-    protected abstract fun bindData(binding: ViewDataBinding, item: Any?, position: Int)
+    protected abstract fun bind(binding: ViewDataBinding, item: Any?, position: Int)
 }

@@ -113,7 +113,7 @@ public abstract class TabTutorialDialogBase<VM extends BaseViewModel>
         // Views inflated by this dialog receive the component-aware context rather than the bare
         // host context.
         return inflater.cloneInContext(
-                FragmentComponentManager.createLayoutInflaterContext(inflater, /*fragment=*/ this));
+                FragmentComponentManager.createContextWrapper(inflater, /*fragment=*/ this));
     }
 
     @Override
