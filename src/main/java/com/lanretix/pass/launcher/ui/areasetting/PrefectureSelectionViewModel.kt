@@ -3,7 +3,7 @@ package com.lanretix.pass.launcher.ui.areasetting
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.lanretix.pass.launcher.result.DataResult
-import com.lanretix.pass.launcher.entity.District
+import com.lanretix.pass.launcher.data.District
 import com.lanretix.pass.launcher.entity.Location
 import com.lanretix.pass.launcher.entity.Prefecture
 import com.lanretix.pass.launcher.entity.PrefectureSelectionContract.PrefectureSelectionRowItem
@@ -21,7 +21,10 @@ class PrefectureSelectionViewModel(
     private val areaSettingUseCase: RegionSelectionUseCase,
     private val appLogUseCase: LogRecorderUseCase
 ) : BaseViewModel() {
-    override val location: Location = Location.PrefectureSelection
+    override fun loadData() {
+    }
+
+    val location: Location = Location.PrefectureSelection
 
     private var selectedDistrict: District? = null
 
@@ -65,8 +68,8 @@ class PrefectureSelectionViewModel(
      * 戻る押下時イベント
      */
     fun onReturnClick() {
-        appLogUseCase.recordEvent(Click(location = location.logLocation, obj = "return_button"))
-        navigate(NavigationEvent.Back)
+        appLogUseCase.recordEvent(Click(location = location.logLocation, target = "return_button"))
+        postEvents(NavigationEvent.Back)
     }
 
     /**
@@ -74,10 +77,10 @@ class PrefectureSelectionViewModel(
      * @param row 選択された都道府県の行
      */
     fun onPrefectureSelected(row: PrefectureRowItem) {
-        appLogUseCase.recordEvent(Click(location = location.logLocation, obj = row.prefecture.name))
+        appLogUseCase.recordEvent(Click(location = location.logLocation, target = row.prefecture.name))
         // The stored district is passed on with the chosen prefecture so the city screen receives
         // both.
-        navigate(
+        postEvents(
             NavigationEvent.Navigate(
                 NavigationAction.CitySelection(
                     district = selectedDistrict,
@@ -111,7 +114,7 @@ class PrefectureSelectionViewModel(
     /**
      * Only logs the event; navigation is not triggered here.
      */
-    override fun onBackPressed() {
+    fun onBackPressed() {
         appLogUseCase.recordEvent(Click(location.logLocation, "android_return_button"))
     }
 }

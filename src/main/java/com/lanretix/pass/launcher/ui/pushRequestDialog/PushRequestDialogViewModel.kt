@@ -13,10 +13,13 @@ import com.lanretix.pass.launcher.util.navigation.NavigationAction
 class PushRequestDialogViewModel(
     private val appLogUseCase: LogRecorderUseCase
 ) : BaseViewModel() {
+    override fun loadData() {
+    }
+
     /**
      * Every click and view event from this screen is recorded under this location.
      */
-    override val location: Location get() = Location.PushRequestDialog
+    val location: Location get() = Location.PushRequestDialog
     /**
      * Starts false so the first value delivered to the fragment's observer does not close the
      * dialog.
@@ -27,24 +30,24 @@ class PushRequestDialogViewModel(
     /**
      * Only records the tap; the fragment's key handler dismisses the dialog afterwards.
      */
-    override fun onBackPressed() {
-        appLogUseCase.recordEvent(Click(location = location.logLocation, element = "android_return_button"))
+    fun onBackPressed() {
+        appLogUseCase.recordEvent(Click(location = location.logLocation, target = "android_return_button"))
     }
 
     fun onBackgroundClick() {
-        appLogUseCase.recordEvent(Click(location = location.logLocation, element = TARGET_BACKGROUND))
+        appLogUseCase.recordEvent(Click(location = location.logLocation, target = TARGET_BACKGROUND))
         dismiss()
     }
 
     fun onClickClose() {
-        appLogUseCase.recordEvent(Click(location = location.logLocation, element = TARGET_CLOSE_BUTTON))
+        appLogUseCase.recordEvent(Click(location = location.logLocation, target = TARGET_CLOSE_BUTTON))
         dismiss()
     }
 
     fun onClickToSettings() {
-        appLogUseCase.recordEvent(Click(location = location.logLocation, element = TARGET_CHANGE_SETTING))
+        appLogUseCase.recordEvent(Click(location = location.logLocation, target = TARGET_CHANGE_SETTING))
         // The navigation event is sent before the dismiss flag is set.
-        navigate(NavigationEvent.Navigate(NavigationAction.Transfer))
+        postEvents(NavigationEvent.Navigate(NavigationAction.Transfer))
         dismiss()
     }
 

@@ -13,6 +13,9 @@ class ShoppingViewModel(
     private val appLogUseCase: LogRecorderUseCase,
     private val shoppingUseCase: DeviceInfoUseCase,
 ) : BaseViewModel(), ActionCallback {
+    override fun loadData() {
+    }
+
 
     /**
      * No initial value, so the fragment's observer first fires after onAction. LiveData hands its
@@ -29,8 +32,8 @@ class ShoppingViewModel(
         logClick("reload_button")
     }
 
-    override fun onHomeClick() {
-        super.onHomeClick()
+    override fun onHomeClicked() {
+        super.onHomeClicked()
         logClick("home_button")
     }
 
@@ -38,7 +41,7 @@ class ShoppingViewModel(
      * Only logs; unlike onHomeClick it does not call super, leaving the back handling to the
      * fragment.
      */
-    override fun onReturnClick() {
+    fun onReturnClick() {
         logClick("android_return_button")
     }
 

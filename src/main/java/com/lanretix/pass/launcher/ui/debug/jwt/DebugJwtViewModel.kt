@@ -10,8 +10,11 @@ import com.lanretix.pass.launcher.usecase.UserStatusUseCase
 import kotlinx.coroutines.launch
 
 class DebugJwtViewModel(private val debugUseCase: UserStatusUseCase) : BaseViewModel() {
+    override fun loadData() {
+    }
 
-    val jwtRow = MutableLiveData<MutableList<DebugJwtRow>>()
+
+    val jwtRow = MutableLiveData<List<DebugJwtRow>>()
 
     val copyOnClipboardEvent = MutableLiveData<String>()
 

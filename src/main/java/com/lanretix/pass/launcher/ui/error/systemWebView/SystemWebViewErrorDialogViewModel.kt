@@ -7,6 +7,9 @@ import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
 
 class SystemWebViewErrorDialogViewModel : BaseViewModel() {
+    override fun loadData() {
+    }
+
     companion object {
         private const val PLAY_STORE_WEB_VIEW_APP = "https://play.google.com/store/apps/details?id=com.google.android.webview"
     }
@@ -23,17 +26,17 @@ class SystemWebViewErrorDialogViewModel : BaseViewModel() {
     }
 
     fun onBackPressed() {
-        _dismiss.n(true)
+        _dismiss.postValue(true)
     }
 
     fun onClickToGooglePlay() {
         // The browser navigation is issued before dismissal so it is already requested when the
         // dialog closes.
-        navigate(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(PLAY_STORE_WEB_VIEW_APP)))
-        _dismiss.p(true)
+        postEvents(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(PLAY_STORE_WEB_VIEW_APP)))
+        _dismiss.value = true
     }
 
     fun onClickClose() {
-        _dismiss.p(true)
+        _dismiss.value = true
     }
 }

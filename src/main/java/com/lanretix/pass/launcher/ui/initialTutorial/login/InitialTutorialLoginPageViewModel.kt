@@ -5,7 +5,7 @@ import com.lanretix.pass.launcher.entity.Location
 import com.lanretix.pass.launcher.log.entity.Click
 import com.lanretix.pass.launcher.log.entity.View
 import com.lanretix.pass.launcher.ui.initialTutorial.InitialTutorialViewModel
-import com.lanretix.pass.launcher.usecase.AppLogUseCase
+import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
 import com.lanretix.pass.launcher.usecase.MissionUseCase
 import com.lanretix.pass.launcher.usecase.UserGenderUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 @HiltViewModel
 class InitialTutorialLoginPageViewModel @Inject constructor(
-    private val appLogUseCase: AppLogUseCase,
+    private val appLogUseCase: LogRecorderUseCase,
     private val initialTutorialUseCase: UserGenderUseCase,
     private val missionUseCase: MissionUseCase
 ) : InitialTutorialViewModel(initialTutorialUseCase) {
@@ -53,9 +53,9 @@ class InitialTutorialLoginPageViewModel @Inject constructor(
      * This page moves on only through the login or without-login choice, so the shared next action
      * does nothing.
      */
-    override fun onNextClick() {}
+    fun onNextClick() {}
 
-    override val logLocation: Location
+    val logLocation: Location
         get() = Location.InitialTutorialLogin
 
     /**

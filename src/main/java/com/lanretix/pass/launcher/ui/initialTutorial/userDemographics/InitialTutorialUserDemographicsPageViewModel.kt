@@ -8,18 +8,18 @@ import com.lanretix.pass.launcher.log.entity.Click
 import com.lanretix.pass.launcher.log.entity.ClickUserDemographic
 import com.lanretix.pass.launcher.log.entity.View
 import com.lanretix.pass.launcher.ui.initialTutorial.InitialTutorialViewModel
-import com.lanretix.pass.launcher.usecase.AppLogUseCase
+import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
 import com.lanretix.pass.launcher.usecase.UserGenderUseCase
 import kotlinx.coroutines.launch
 
 class InitialTutorialUserDemographicsPageViewModel(
     private val initialTutorialUseCase: UserGenderUseCase,
-    private val appLogUseCase: AppLogUseCase
+    private val appLogUseCase: LogRecorderUseCase
 ) : InitialTutorialViewModel(
     initialTutorialUseCase
 ) {
 
-    override val location = Location.InitialTutorialUserDemographics
+    val location = Location.InitialTutorialUserDemographics
 
     private fun logClick(logElement: String) {
         appLogUseCase.recordEvent(Click(location.logLocation, logElement))
@@ -56,7 +56,7 @@ class InitialTutorialUserDemographicsPageViewModel(
                 ClickUserDemographic(
                     location.logLocation,
                     "completion_button",
-                    ClickUserDemographic.fromGender(gender.value),
+                    ClickUserDemographic.toLogValue(gender.value),
                     birthYear.value
                 )
             )
@@ -67,7 +67,7 @@ class InitialTutorialUserDemographicsPageViewModel(
             // Loading is cleared before either outcome is shown.
             isLoading.value = false
             // These flags are only ever set to true in this class.
-            if (result) showNextPage.value = true
+            if (result == true) showNextPage.value = true
             else {
                 showRequestErrorToast.value = true
                 appLogUseCase.recordEvent(
@@ -109,5 +109,5 @@ class InitialTutorialUserDemographicsPageViewModel(
         showYearPicker.value = birthYear.value
     }
 
-    override fun onPageSelected() {}
+    fun onPageSelected() {}
 }

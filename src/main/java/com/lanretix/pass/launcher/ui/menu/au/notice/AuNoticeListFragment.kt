@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.lanretix.pass.launcher.R
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
-import com.lanretix.pass.launcher.ui.composable.topAppBarAutoSizeableTitle
+import com.lanretix.pass.launcher.ui.composable.CarrotTopAppBarAutoSizeableTitle
 import com.lanretix.pass.launcher.util.navigation.Navigator
 
 class AuNoticeListFragment : AuNoticeFragmentBase<AuNoticeListViewModel>() {
@@ -42,17 +42,17 @@ class AuNoticeListFragment : AuNoticeFragmentBase<AuNoticeListViewModel>() {
             CarrotTheme {
                 Scaffold(
                     topBar = {
-                        topAppBarAutoSizeableTitle(
+                        CarrotTopAppBarAutoSizeableTitle(
                             title = getString(R.string.au_notice_list),
-                            titleFontSize = 20,
-                            titleMinFontSize = 13,
-                            onBackClick = viewModel::onClickBackButton
+                            maxTextSize = 20,
+                            minTextSize = 13,
+                            onBackPressed = viewModel::onBackClick
                         )
                     }) { paddingValues ->
                     AuNoticeList(
-                        list = viewModel.auNoticeList,
-                        recordRead = viewModel::onViewAuNoticeRow,
-                        onNoticeClick = viewModel::onClickAuNoticeRow
+                        auNoticeListLiveData = viewModel.auNoticeList,
+                        onViewAuNoticeRow = viewModel::recordNoticeRead,
+                        onClickAuNoticeRow = viewModel::onNoticeClick
                     )
                     // The padding modifier is built but not applied to the list.
                     Modifier.padding(paddingValues)
@@ -94,6 +94,6 @@ class AuNoticeListFragment : AuNoticeFragmentBase<AuNoticeListViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Null when the fragment was created without newInstance or with a null location.
-        viewModel.logScreenView(logSourceLocation = arguments?.getString(LOG_SOURCE_LOCATION))
+        viewModel.logScreenView(screenName = arguments?.getString(LOG_SOURCE_LOCATION))
     }
 }

@@ -8,8 +8,8 @@ import com.lanretix.pass.launcher.entity.getMissionStatusLog
 import com.lanretix.pass.launcher.log.entity.PonkatsuMissionClick
 import com.lanretix.pass.launcher.log.entity.PonkatsuMissionView
 import com.lanretix.pass.launcher.ui.BaseViewModel
-import com.lanretix.pass.launcher.usecase.AppDataUseCase
-import com.lanretix.pass.launcher.usecase.AppLogUseCase
+import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase
+import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
 import com.lanretix.pass.launcher.usecase.LoginUseCase
 import com.lanretix.pass.launcher.usecase.MissionUseCase
 import com.lanretix.pass.launcher.util.NavigationEvent
@@ -19,10 +19,13 @@ import kotlinx.coroutines.launch
 
 class PonkatsuMissionDialogViewModel(
     private val missionUseCase: MissionUseCase,
-    private val appDataUseCase: AppDataUseCase,
+    private val appDataUseCase: PonkatsuMissionUseCase,
     private val loginUseCase: LoginUseCase,
-    private val appLogUseCase: AppLogUseCase,
+    private val appLogUseCase: LogRecorderUseCase,
 ) : BaseViewModel() {
+    override fun loadData() {
+    }
+
 
     /**
      * Starts false; the fragment closes the dialog only once this turns true.
@@ -32,7 +35,7 @@ class PonkatsuMissionDialogViewModel(
 
     override fun onCleared() {}
 
-    override val location: Location
+    val location: Location
         get() = Location.PonkatsuMissionPopup
 
     /**
@@ -42,9 +45,9 @@ class PonkatsuMissionDialogViewModel(
     fun onClickImage() {
         logMissionClick("ponkatsu_mission_popup_button")
         if (loginUseCase.isLoggedIn()) {
-            sendEvent(NavigationEvent.Navigate(NavigationAction.PonkatsuMissionList(true, location.logLocation)))
+            postEvents(NavigationEvent.Navigate(NavigationAction.PonkatsuMissionList(true, location.logLocation)))
         } else {
-            sendEvent(
+            postEvents(
                 NavigationEvent.Navigate(
                     NavigationAction.LoginDialog(LoginDialogType.PonkatsuMission, location.logLocation)
                 )
