@@ -67,12 +67,6 @@ project.artifacts = artifacts
 // 3. Resources. Debian's aapt knows the framework of API 29 only, so library resources are copied
 // without the folders for newer API levels and without attributes and references that API 29 lacks.
 def known = new HashSet()
-def dump = ['aapt', 'dump', 'resources', frameworkRes].execute()
-dump.inputStream.eachLine { line ->
-    def m = line =~ /spec resource 0x[0-9a-f]+ android:([a-z]+\/[A-Za-z0-9_.]+)/
-    if (m.find()) known << m.group(1)
-}
-dump.waitFor()
 def unknownRef = { String text ->
     def refs = (text =~ /@\*?android:([a-z]+\/[A-Za-z0-9_.]+)/).collect { it[1] }
     def attrs = (text =~ /\?android:(?:attr\/)?([A-Za-z0-9_.]+)/).collect { 'attr/' + it[1] }
@@ -81,7 +75,7 @@ def unknownRef = { String text ->
 def knownAttr = { String name -> known.contains('attr/' + name) }
 def newerApi = { File dir -> (dir.name =~ /-v(\d+)/).with { it.find() && it.group(1).toInteger() > 29 } }
 
-def attrFormats = [:]
+def definedAttrs = new HashSet()
 def sanitize = { File from, File to ->
     from.eachDir { dir ->
         if (newerApi(dir)) return
@@ -108,9 +102,11 @@ def sanitize = { File from, File to ->
                         if (name.startsWith('android:')) child.attributes().remove('format')
                         else if (child.attribute('format') || child.children()) {
                             // An attribute that an earlier library already defines is left to that one
-                            if (!attrFormats.containsKey(name)) attrFormats[name] = true
-                            else if (node.name() == 'resources') { node.remove(child); return }
-                            else { child.attributes().remove('format'); child.children().clear() }
+                            if (!definedAttrs.add(name)) {
+                                if (node.name() == 'resources') { node.remove(child); return }
+                                child.attributes().remove('format')
+                                child.children().clear()
+                            }
                         }
                     }
                     clean(child)
@@ -127,10 +123,21 @@ def sanitize = { File from, File to ->
 }
 def resDirs = []
 def sanitized = new File(aarRoot, 'res-aapt.done')
-def fresh = !sanitized.exists() || sanitized.text != libraries*.pkg.join('\n')
+// All libraries are cleaned together (an attribute is kept in the first library that defines it), and only
+// when the set of libraries changed or a cleaned copy is missing.
+def fresh = !sanitized.exists() || sanitized.text != libraries*.pkg.join('\n') ||
+    libraries.any { it.res.isDirectory() && !new File(it.dir, 'res-aapt').isDirectory() }
+if (fresh) {
+    def dump = ['aapt', 'dump', 'resources', frameworkRes].execute()
+    dump.inputStream.eachLine { line ->
+        def m = line =~ /spec resource 0x[0-9a-f]+ android:([a-z]+\/[A-Za-z0-9_.]+)/
+        if (m.find()) known << m.group(1)
+    }
+    dump.waitFor()
+}
 libraries.each { lib ->
     def clean = new File(lib.dir, 'res-aapt')
-    if (lib.res.isDirectory() && (fresh || !clean.isDirectory())) { clean.deleteDir(); sanitize(lib.res, clean) }
+    if (lib.res.isDirectory() && fresh) { clean.deleteDir(); sanitize(lib.res, clean) }
     if (clean.isDirectory()) resDirs << clean
 }
 sanitized.text = libraries*.pkg.join('\n')
