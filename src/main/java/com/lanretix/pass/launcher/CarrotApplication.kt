@@ -14,13 +14,13 @@ import com.facebook.stetho.Stetho
 import com.facebook.stetho.timber.StethoTree
 import com.lanretix.pass.launcher.entity.AppThemeSettingType
 import com.lanretix.pass.launcher.extension.isStagingMode
-import com.lanretix.pass.launcher.usecase.AppLaunchUseCase
+import com.lanretix.pass.launcher.usecase.AppUseCase
 import com.lanretix.pass.launcher.usecase.PageSettingsUseCase
 import com.lanretix.pass.launcher.usecase.PermissionUseCase
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase
 import com.lanretix.pass.launcher.usecase.SessionTokenUseCase
 import com.lanretix.pass.launcher.usecase.SessionUseCase
-import com.lanretix.pass.launcher.InitState
+import com.lanretix.pass.launcher.result.AppLaunchResult
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.ViewPump
@@ -41,7 +41,7 @@ class CarrotApplication : LauncherApplicationBase(), Action {
     lateinit var adIdUseCase: PageSettingsUseCase
 
     @Inject
-    lateinit var appUseCase: AppLaunchUseCase
+    lateinit var appUseCase: AppUseCase
 
     @Inject
     lateinit var appDataUseCase: PonkatsuMissionUseCase
@@ -79,7 +79,7 @@ class CarrotApplication : LauncherApplicationBase(), Action {
             appUseCase.fetchUserInfo()
         }
         initWebView2()
-        appSessionUseCase.startSession()
+        appSessionUseCase.startSession(System.currentTimeMillis())
 
         applicationScope.launch {
             appUseCase.loadSession()
@@ -118,14 +118,14 @@ class CarrotApplication : LauncherApplicationBase(), Action {
             adIdUseCase.observePageSettings().collect {
                 // Stop observing once the state is resolved
                 when (it) {
-                    is InitState.InitReady -> {
-                        appUseCase.loadRemoteConfig(it.pageKey())
+                    is AppLaunchResult.Success -> {
+                        appUseCase.loadRemoteConfig(it.value)
                         // This cancels only the launched collector, so remote config loads once
                         // for the first resolved state; other states keep the collection running.
                         cancel()
                     }
 
-                    is InitState.InitFatal -> {
+                    is AppLaunchResult.Failure -> {
                         // When page settings fail, remote config still loads, using the selected
                         // page key instead.
                         appUseCase.loadRemoteConfig(adIdUseCase.getSelectedPageKey())

@@ -31,7 +31,7 @@ import com.lanretix.pass.launcher.usecase.PageSettingsUseCase
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase
 import com.lanretix.pass.launcher.usecase.SessionTokenUseCase
 import com.lanretix.pass.launcher.usecase.SessionUseCase
-import com.lanretix.pass.launcher.usecase.AppLaunchUseCase
+import com.lanretix.pass.launcher.usecase.AppUseCase
 import com.lanretix.pass.launcher.usecase.UrlParser
 import com.lanretix.pass.launcher.util.AwsConfig
 import com.lanretix.pass.launcher.util.NavigationEvent
@@ -44,8 +44,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.lanretix.pass.launcher.AuthResult
-import com.lanretix.pass.launcher.InitState
+import com.lanretix.pass.launcher.result.AppLaunchResult
+import com.lanretix.pass.launcher.result.DataResult
 
 /**
  * メイン画面用ViewModel.
@@ -59,7 +59,7 @@ class MainViewModel(
     private val appLogUseCase: LogRecorderUseCase,
     private val loginUseCase: LoginUseCase,
     private val appSessionUseCase: SessionUseCase,
-    private val appUseCase: AppLaunchUseCase,
+    private val appUseCase: AppUseCase,
     private val appDataUseCase: PonkatsuMissionUseCase,
     private val deviceInfoUseCase: BrightnessUseCase,
     private val adIdUseCase: PageSettingsUseCase,
@@ -129,7 +129,7 @@ class MainViewModel(
     fun logout() = loginUseCase.clearLoginSession()
 
     /** ユーザ情報取得. */
-    suspend fun fetchUserInfo() = if (isStagingMode()) {
+    suspend fun fetchUserInfo() = if (isStagingMode) {
         appUseCase.loadAppVersion()
     } else {
         AwsConfig.getDefaultValue()
@@ -139,7 +139,7 @@ class MainViewModel(
     fun getLoginState(): LOLaLoginState = loginUseCase.getLoginState()
 
     /** アプリ一覧を取得. */
-    suspend fun fetchAppList() = if (isStagingMode()) {
+    suspend fun fetchAppList() = if (isStagingMode) {
         appUseCase.loadAppSettings()
     } else {
         AwsConfig.getDefaultValue()
@@ -159,15 +159,12 @@ class MainViewModel(
     fun refreshBadges() {
         viewModelScope.launch {
             // Outside staging mode, the default list is used, and the app use case is not asked.
-            val updateInfo = if (!isStagingMode()) {
+            val updateInfo = if (!isStagingMode) {
                 AwsConfig.getDefaultList()
             } else {
                 appUseCase.loadUpdateInfo()
             }
-            appUseCase.updateBadges(
-                displayId = 2,
-                apps = updateInfo
-            )
+            appUseCase.updateBadges(2, updateInfo)
         }
     }
 
@@ -214,14 +211,14 @@ class MainViewModel(
         if (auIdToken.isNotEmpty()) {
             viewModelScope.launch {
                 when (val result = loginUseCase.refreshToken(auIdToken)) {
-                    is AuthResult.AuthSuccess -> {
+                    is DataResult.Success<*> -> {
                         // The expiry is saved before onSuccess runs, so the callback already sees
                         // the new expiry.
                         loginUseCase.saveLoginExpiry(Date())
                         onSuccess()
                     }
 
-                    is AuthResult.AuthFailure -> onError(result.error)
+                    is DataResult.Failure -> onError(IllegalStateException(result.message))
                     else -> Unit
                 }
             }
@@ -272,7 +269,7 @@ class MainViewModel(
         // The preference cache is cleared and the session started synchronously, before either
         // launched coroutine runs.
         mainUseCase.clearPreferenceCache()
-        appSessionUseCase.startSession()
+        appSessionUseCase.startSession(System.currentTimeMillis())
         appLogUseCase.recordEvent(AppForeground())
         viewModelScope.launch {
             articleImpressionLoggerUseCase.refreshArticles()
@@ -404,10 +401,7 @@ class MainViewModel(
     /** アカウント登録. */
     fun registerHashedId(hashedid: String, acst: String) {
         viewModelScope.launch {
-            loginUseCase.loginWithCredentials(
-                cred = hashedid,
-                acst = acst
-            )
+            loginUseCase.loginWithCredentials(hashedid, acst)
         }
     }
 
@@ -424,11 +418,7 @@ class MainViewModel(
     /** ログ. */
     fun logAdFeedbackClick(feedbackData: AdFeedbackData, location: Location, target: String) {
         appLogUseCase.recordEvent(
-            AdFeedbackClick.from(
-                data = feedbackData,
-                location = location,
-                button = target
-            )
+            AdFeedbackClick.create(feedbackData, location, target)
         )
     }
 
@@ -456,15 +446,15 @@ class MainViewModel(
 
     /** アプリ起動条件受信. */
     private inner class InitConditionCollector(private val scope: CoroutineScope) :
-        FlowCollector<InitState?> {
+        FlowCollector<AppLaunchResult<InitCondition>?> {
 
-        override suspend fun emit(value: InitState?) {
+        override suspend fun emit(value: AppLaunchResult<InitCondition>?) {
             // Once a condition has been stored, every later emission is ignored. loadAppData
             // clears the value first, so a forced reload can accept a fresh one.
             if (initCondition.value != null) return
             when (value) {
-                is InitState.InitReady -> {
-                    value.condition.let { data ->
+                is AppLaunchResult.Success -> {
+                    value.value.let { data ->
                         appUseCase.saveLaunchCondition(data)
                         initCondition.value = data
                     }
@@ -476,11 +466,11 @@ class MainViewModel(
                     scope.cancel()
                 }
 
-                is InitState.InitError -> {
+                is AppLaunchResult.Failed -> {
                     shouldShowError.value = false
                 }
 
-                is InitState.InitFatal -> {
+                is AppLaunchResult.Failure -> {
                     appUseCase.reportError(IllegalStateException())
                     shouldShowError.value = true
                     appUseCase.showUpdateDialog()
@@ -489,7 +479,7 @@ class MainViewModel(
                     scope.cancel()
                 }
 
-                null, is InitState.InitLoading -> Unit
+                else -> Unit
             }
         }
     }

@@ -10,7 +10,7 @@ public interface AppPreferenceUseCase {
 
     Object fetchConfig(Continuation continuation);
 
-    Object loadAppState(Continuation continuation);
+    Object loadAppState(Continuation<? super Boolean> continuation);
 
     Object loadUserPreferences(Continuation continuation);
 

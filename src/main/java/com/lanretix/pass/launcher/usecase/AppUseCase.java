@@ -2,6 +2,7 @@ package com.lanretix.pass.launcher.usecase;
 
 import com.lanretix.pass.launcher.entity.AppThemeSettingType;
 import com.lanretix.pass.launcher.entity.InitCondition;
+import com.lanretix.pass.launcher.entity.Ssp;
 import kotlin.coroutines.Continuation;
 
 import java.util.Date;
@@ -24,21 +25,21 @@ public interface AppUseCase {
 
     long getUserId();
 
-    Object loadAppSettings(Continuation continuation);
+    Object loadAppSettings(Continuation<? super List<Ssp>> continuation);
 
-    Object loadAppVersion(Continuation continuation);
+    Object loadAppVersion(Continuation<? super List<Ssp>> continuation);
 
     Object loadBadges(Continuation continuation);
 
     Object loadNotificationSetting(Continuation continuation);
 
-    Object loadPermissionState(Continuation continuation);
+    Object loadPermissionState(Continuation<? super Boolean> continuation);
 
     Object loadRemoteConfig(String key, Continuation continuation);
 
     Object loadSession(Continuation continuation);
 
-    Object loadUpdateInfo(Continuation continuation);
+    Object loadUpdateInfo(Continuation<? super List<Ssp>> continuation);
 
     Object loadUserPlan(Continuation continuation);
 

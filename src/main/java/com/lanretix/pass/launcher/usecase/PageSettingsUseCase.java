@@ -12,5 +12,5 @@ public interface PageSettingsUseCase {
      */
     String getSelectedPageKey();
 
-    kotlinx.coroutines.flow.StateFlow observePageSettings();
+    kotlinx.coroutines.flow.StateFlow<com.lanretix.pass.launcher.result.AppLaunchResult<String>> observePageSettings();
 }

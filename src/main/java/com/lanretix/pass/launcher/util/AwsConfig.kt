@@ -1,6 +1,7 @@
 package com.lanretix.pass.launcher.util
 
 import com.amazonaws.regions.Regions
+import com.lanretix.pass.launcher.entity.Ssp
 
 /**
  * Server, AWS and ad settings read at run time. Each value comes from the system property
@@ -47,6 +48,11 @@ object AwsConfig {
     fun defaultAppSettingsSsps(): List<String> = list("defaultAppSettingsSsps")
 
     fun defaultUpdateInfoSsps(): List<String> = list("defaultUpdateInfoSsps")
+
+    /** The SSPs that the launch falls back to outside staging mode, where no stored choice is read. */
+    fun getDefaultValue(): List<Ssp> = Ssp.defaultSspType
+
+    fun getDefaultList(): List<Ssp> = Ssp.defaultSspType
 
     /** Cognito identity pool that gives the device its AWS credentials. */
     fun identityPoolId(): String = setting("identityPoolId")

@@ -5,4 +5,6 @@ package com.lanretix.pass.launcher.view;
  */
 public interface ActionCallback {
     void onAction();
+
+    default void onReady() {}
 }

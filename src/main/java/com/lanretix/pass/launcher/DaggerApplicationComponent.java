@@ -1,0 +1,322 @@
+package com.lanretix.pass.launcher;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
+/**
+ * The root component that Hilt's processor writes for this app, written by build/gen_component.py from the
+ * factories in di/module, the screens' members injectors and the view models' constructors. Every binding
+ * is one instance for the application, but the Navigator, which belongs to the activity.
+ */
+public final class DaggerApplicationComponent {
+  private DaggerApplicationComponent() {}
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private static <T> Provider<T> single(Provider<T> provider) {
+    return DoubleCheck.provider(provider);
+  }
+
+  public static final class Builder {
+    private dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
+
+    public Builder applicationContextModule(dagger.hilt.android.internal.modules.ApplicationContextModule module) {
+      this.applicationContextModule = module;
+      return this;
+    }
+
+    public LauncherServiceBase build() {
+      return new SingletonC(applicationContextModule);
+    }
+  }
+
+  private static final class SingletonC extends LauncherServiceBase {
+    private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
+    private final com.lanretix.pass.launcher.di.module.NetworkModule networkModule = new com.lanretix.pass.launcher.di.module.NetworkModule();
+    private final com.lanretix.pass.launcher.di.module.DatabaseModule databaseModule = new com.lanretix.pass.launcher.di.module.DatabaseModule();
+    private final Provider<com.lanretix.pass.launcher.db.dao.ArticleDao> ArticleDaoProvider = single(() -> com.lanretix.pass.launcher.di.module.DatabaseDaoFactory.provideDao(databaseModule, CarrotDatabaseProvider.get()));
+    private final Provider<com.lanretix.pass.launcher.db.dao.CarrotDao> CarrotDaoProvider = single(() -> com.lanretix.pass.launcher.di.module.CarrotDaoFactory.createInstance(databaseModule, CarrotDatabaseProvider.get()));
+    private final Provider<com.lanretix.pass.launcher.db.dao.CarrotDatabase> CarrotDatabaseProvider = single(() -> com.lanretix.pass.launcher.di.module.CarrotDatabaseFactory.createInstance(databaseModule, (android.app.Application) appContext()));
+    private final Provider<com.lanretix.pass.launcher.db.dao.NoticeReadDao> NoticeReadDaoProvider = single(() -> com.lanretix.pass.launcher.di.module.NoticeDaoFactory.createInstance(databaseModule, CarrotDatabaseProvider.get()));
+    private final Provider<com.lanretix.pass.launcher.repository.AbTestRepository> AbTestRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.DeviceDataAbTestFactory.createDeviceDataAbTest(DeviceDataRepositoryProvider.get()));
+    private final Provider<com.lanretix.pass.launcher.repository.AdFeedbackRepository> AdFeedbackRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.DefaultConfigFactory.createDefaultConfig());
+    private final Provider<com.lanretix.pass.launcher.repository.AdRepository> AdRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.ContextAdFactory.createContextAd((android.content.Context) appContext()));
+    private final Provider<com.lanretix.pass.launcher.repository.AdjustRepository> AdjustRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.AdjustRepositoryFactory.provideAdjustRepository((android.content.Context) appContext()));
+    private final Provider<com.lanretix.pass.launcher.repository.AppRepository> AppRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.RepositoryModule.INSTANCE.provideApiAppRepository(ApiServiceFactoryProvider.get()));
+    private final Provider<com.lanretix.pass.launcher.repository.ApplicationInfoRepository> ApplicationInfoRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.ApplicationInfoRepositoryFactory.provideApplicationInfoRepository((android.content.Context) appContext()));
+    private final Provider<com.lanretix.pass.launcher.repository.AreaPresetRepository> AreaPresetRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.AppStorageRepositoryFactory.provideAppStorageRepository((android.content.Context) appContext()));
+    private final Provider<com.lanretix.pass.launcher.repository.AreaRepository> AreaRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.RemoteRepositoryFactory.provideRemoteRepository(ApiServiceFactoryProvider.get()));
+    private final Provider<com.lanretix.pass.launcher.repository.ArticleReadRepository> ArticleReadRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.ArticleReadRepositoryFactory.provideArticleReadRepository(ArticleDaoProvider.get()));
+    private final Provider<com.lanretix.pass.launcher.repository.ArticleRepository> ArticleRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.ApiRepositoryFactory.provideApiRepository(ApiServiceFactoryProvider.get()));
+    private final Provider<com.lanretix.pass.launcher.repository.ArticleSearchHistoryRepository> ArticleSearchHistoryRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.LocalRepositoryFactory.provideLocalRepository(CarrotDaoProvider.get()));
+    private final Provider<com.lanretix.pass.launcher.repository.AuServiceRepository> AuServiceRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.ApiServiceFactory2.create((android.content.Context) appContext(), ApiServiceFactoryProvider.get()));
+    private final Provider<com.lanretix.pass.launcher.repository.AwsRepository> AwsRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.ContextServiceFactory.createContextService((android.content.Context) appContext()));
+    private final Provider<com.lanretix.pass.launcher.repository.BuildRepository> BuildRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.BuildRepositoryFactory.create());
+    private final Provider<com.lanretix.pass.launcher.repository.ContextRepository> ContextRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.ContextRepositoryFactory.create((android.content.Context) appContext()));
+    private final Provider<com.lanretix.pass.launcher.repository.CookieRepository> CookieRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.LocalRepositoryFactory2.create());
+    private final Provider<com.lanretix.pass.launcher.repository.DeviceDataRepository> DeviceDataRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.DeviceDataRepositoryFactory.provideDeviceDataRepository((android.content.Context) appContext(), ContextRepositoryProvider.get()));
+    private final Provider<com.lanretix.pass.launcher.repository.DeviceInfoRepository> DeviceInfoRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.DeviceInfoRepositoryFactory.provideDeviceInfoRepository((android.content.Context) appContext()));
+    private final Provider<com.lanretix.pass.launcher.repository.EncryptedDeviceDataRepository> EncryptedDeviceDataRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.StorageRepositoryFactory.provideStorageRepository((android.content.Context) appContext()));
+    private final Provider<com.lanretix.pass.launcher.repository.FirebaseRepository> FirebaseRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.FirebaseRepositoryFactory.provideFirebaseRepository((android.content.Context) appContext()));
+    private final Provider<com.lanretix.pass.launcher.repository.IdRepository> IdRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.ContextDeviceIdFactory.createContextDeviceId((android.content.Context) appContext(), DeviceDataRepositoryProvider.get()));
+    private final Provider<com.lanretix.pass.launcher.repository.KinesisLogRepository> KinesisLogRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.ConfigRepositoryFactory.provideConfigRepository((android.content.Context) appContext()));
+    private final Provider<com.lanretix.pass.launcher.repository.LocationRepository> LocationRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.LocalStorageFactory.createInstance((android.content.Context) appContext()));
+    private final Provider<com.lanretix.pass.launcher.repository.LoginRepository> LoginRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.ApiServiceFactory.createInstance((android.content.Context) appContext(), ApiServiceFactoryProvider.get()));
+    private final Provider<com.lanretix.pass.launcher.repository.MissionRepository> MissionRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.ApiAdapterServiceFactory.createApiAdapterService(ApiServiceFactoryProvider.get()));
+    private final Provider<com.lanretix.pass.launcher.repository.NetworkRepository> NetworkRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.PreferenceStoreFactory.createInstance((android.content.Context) appContext()));
+    private final Provider<com.lanretix.pass.launcher.repository.NoticeReadRepository> NoticeReadRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.NoticeRepositoryFactory.createInstance(NoticeReadDaoProvider.get()));
+    private final Provider<com.lanretix.pass.launcher.repository.NoticeRepository> NoticeRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.RepositoryModule.INSTANCE.provideApiNoticeRepository(ApiServiceFactoryProvider.get()));
+    private final Provider<com.lanretix.pass.launcher.repository.PushSettingRepository> PushSettingRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.ContextDataFactory.createContextData((android.content.Context) appContext()));
+    private final Provider<com.lanretix.pass.launcher.repository.PushSettingRequestRepository> PushSettingRequestRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.ApiAdapterEndpointFactory.createApiAdapterEndpoint(ApiServiceFactoryProvider.get()));
+    private final Provider<com.lanretix.pass.launcher.repository.SynapseRepository> SynapseRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.ContextSynapseFactory.createContextSynapse((android.content.Context) appContext()));
+    private final Provider<com.lanretix.pass.launcher.repository.UserRepository> UserRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.UserRepositoryFactory.provideUserRepository(ApiServiceFactoryProvider.get()));
+    private final Provider<okhttp3.OkHttpClient> OkHttpClientProvider = single(() -> com.lanretix.pass.launcher.di.module.OkHttpClientFactory.provideOkHttpClient(networkModule));
+
+    SingletonC(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = applicationContextModule;
+    }
+
+    android.content.Context appContext() {
+      return dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.CarrotApplication instance) {
+    }
+
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+      return java.util.Collections.emptySet();
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      SingletonC singletonC = this;
+      return new dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder() {
+        @Override
+        public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder savedStateHandleHolder(
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder) {
+          return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.ActivityRetainedComponent build() {
+          return new ActivityRetainedC(singletonC);
+        }
+      };
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
+      SingletonC singletonC = this;
+      return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
+        @Override
+        public dagger.hilt.android.internal.builders.ServiceComponentBuilder service(android.app.Service service) {
+          return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.ServiceComponent build() {
+          return new ServiceC(singletonC);
+        }
+      };
+    }
+  }
+
+  private static final class ActivityRetainedC extends LauncherActivityBase {
+    private final SingletonC singletonC;
+    private final dagger.hilt.android.ActivityRetainedLifecycle lifecycle =
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+
+    ActivityRetainedC(SingletonC singletonC) {
+      this.singletonC = singletonC;
+    }
+
+    @Override
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return lifecycle;
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
+      return new dagger.hilt.android.internal.builders.ActivityComponentBuilder() {
+        private android.app.Activity activity;
+
+        @Override
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activity(android.app.Activity activity) {
+          this.activity = activity;
+          return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.ActivityComponent build() {
+          return new ActivityC(singletonC, activity);
+        }
+      };
+    }
+  }
+
+  private static final class ActivityC extends LauncherBaseComponent {
+    private final SingletonC singletonC;
+    private final android.app.Activity activity;
+
+    ActivityC(SingletonC singletonC, android.app.Activity activity) {
+      this.singletonC = singletonC;
+      this.activity = activity;
+    }
+
+    android.content.Context appContext() {
+      return singletonC.appContext();
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.Launch instance) {
+    }
+
+    @Override
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+          viewModelKeys(), new ViewModelCBuilder(singletonC));
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
+      ActivityC activityC = this;
+      return new dagger.hilt.android.internal.builders.FragmentComponentBuilder() {
+        @Override
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(androidx.fragment.app.Fragment fragment) {
+          return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.FragmentComponent build() {
+          return new FragmentC(singletonC, activityC);
+        }
+      };
+    }
+  }
+
+  static java.util.Map<Class<?>, Boolean> viewModelKeys() {
+    java.util.Map<String, Boolean> keys = new java.util.HashMap<>();
+    keys.put("com.lanretix.pass.launcher.MainViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.error.systemWebView.SystemWebViewErrorDialogViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.initialTutorial.login.InitialTutorialLoginPageViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.initialTutorial.pushPermission.InitialTutorialPushPermissionPageViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.initialTutorial.userDemographics.InitialTutorialUserDemographicsPageViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.initialTutorial.welcome.InitialTutorialWelcomePageViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.pushRequestDialog.PushRequestDialogViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.shopping.ShoppingViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.tabTutorialDialog.TabTutorialDialogViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.train.TrainRouteRegisterDialogViewModel", true);
+    return dagger.internal.LazyClassKeyMap.of(keys);
+  }
+
+  private static final class FragmentC implements com.lanretix.pass.launcher.ui.debug.clientLog.ClientLogEntryPoint, com.lanretix.pass.launcher.ui.initialTutorial.login.InitialTutorialLoginFragmentInjector, com.lanretix.pass.launcher.ui.initialTutorial.pushPermission.InitialTutorialPushPermissionFragmentInjector, com.lanretix.pass.launcher.ui.initialTutorial.welcome.WelcomeInjector, com.lanretix.pass.launcher.ui.pushRequestDialog.PushRequestDialogComponent, com.lanretix.pass.launcher.ui.tabTutorialDialog.TabTutorialDialogInjector, com.lanretix.pass.launcher.ui.train.TrainRouteRegisterDialogInjector, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
+    private final SingletonC singletonC;
+    private final ActivityC activityC;
+
+    FragmentC(SingletonC singletonC, ActivityC activityC) {
+      this.singletonC = singletonC;
+      this.activityC = activityC;
+    }
+
+    @Override
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityC.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.debug.clientLog.ClientLogHistoryFragment instance) {
+    }
+
+    @Override
+    public void injectLoginPage(com.lanretix.pass.launcher.ui.initialTutorial.login.InitialTutorialLoginPageFragment instance) {
+      com.lanretix.pass.launcher.ui.initialTutorial.login.InitialTutorialLoginMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.initialTutorial.welcome.InitialTutorialWelcomePageFragment instance) {
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.pushRequestDialog.PushRequestDialogFragment instance) {
+      com.lanretix.pass.launcher.ui.pushRequestDialog.PushRequestDialogMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.tabTutorialDialog.TabTutorialDialogFragment instance) {
+      com.lanretix.pass.launcher.ui.tabTutorialDialog.TabTutorialDialogMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.train.TrainRouteRegisterDialogFragment instance) {
+      com.lanretix.pass.launcher.ui.train.TrainRouteRegisterDialogMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
+    }
+  }
+
+  private static final class ViewModelCBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+    private final SingletonC singletonC;
+    private androidx.lifecycle.SavedStateHandle savedStateHandle;
+
+    ViewModelCBuilder(SingletonC singletonC) {
+      this.singletonC = singletonC;
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
+      this.savedStateHandle = handle;
+      return this;
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle lifecycle) {
+      return this;
+    }
+
+    @Override
+    public dagger.hilt.android.components.ViewModelComponent build() {
+      return new ViewModelC(singletonC, savedStateHandle);
+    }
+  }
+
+  private static final class ViewModelC extends LauncherBaseService {
+    private final SingletonC singletonC;
+    private final androidx.lifecycle.SavedStateHandle savedStateHandle;
+
+    ViewModelC(SingletonC singletonC, androidx.lifecycle.SavedStateHandle savedStateHandle) {
+      this.singletonC = singletonC;
+      this.savedStateHandle = savedStateHandle;
+    }
+
+    @Override
+    public java.util.Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
+      java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> map = new java.util.HashMap<>();
+      map.put("com.lanretix.pass.launcher.MainViewModel", () -> new com.lanretix.pass.launcher.MainViewModel(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null));
+      map.put("com.lanretix.pass.launcher.ui.error.systemWebView.SystemWebViewErrorDialogViewModel", () -> new com.lanretix.pass.launcher.ui.error.systemWebView.SystemWebViewErrorDialogViewModel());
+      map.put("com.lanretix.pass.launcher.ui.initialTutorial.login.InitialTutorialLoginPageViewModel", () -> new com.lanretix.pass.launcher.ui.initialTutorial.login.InitialTutorialLoginPageViewModel(null, null, null));
+      map.put("com.lanretix.pass.launcher.ui.initialTutorial.pushPermission.InitialTutorialPushPermissionPageViewModel", () -> new com.lanretix.pass.launcher.ui.initialTutorial.pushPermission.InitialTutorialPushPermissionPageViewModel(null, null));
+      map.put("com.lanretix.pass.launcher.ui.initialTutorial.userDemographics.InitialTutorialUserDemographicsPageViewModel", () -> new com.lanretix.pass.launcher.ui.initialTutorial.userDemographics.InitialTutorialUserDemographicsPageViewModel(null, null));
+      map.put("com.lanretix.pass.launcher.ui.initialTutorial.welcome.InitialTutorialWelcomePageViewModel", () -> new com.lanretix.pass.launcher.ui.initialTutorial.welcome.InitialTutorialWelcomePageViewModel(null, null));
+      map.put("com.lanretix.pass.launcher.ui.pushRequestDialog.PushRequestDialogViewModel", () -> new com.lanretix.pass.launcher.ui.pushRequestDialog.PushRequestDialogViewModel(null));
+      map.put("com.lanretix.pass.launcher.ui.shopping.ShoppingViewModel", () -> new com.lanretix.pass.launcher.ui.shopping.ShoppingViewModel(null, null));
+      map.put("com.lanretix.pass.launcher.ui.tabTutorialDialog.TabTutorialDialogViewModel", () -> new com.lanretix.pass.launcher.ui.tabTutorialDialog.TabTutorialDialogViewModel(null, null));
+      map.put("com.lanretix.pass.launcher.ui.train.TrainRouteRegisterDialogViewModel", () -> new com.lanretix.pass.launcher.ui.train.TrainRouteRegisterDialogViewModel(null, null));
+      return dagger.internal.LazyClassKeyMap.of(map);
+    }
+
+    @Override
+    public java.util.Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      return java.util.Collections.emptyMap();
+    }
+  }
+
+  private static final class ServiceC extends LauncherPushBase {
+    private final SingletonC singletonC;
+
+    ServiceC(SingletonC singletonC) {
+      this.singletonC = singletonC;
+    }
+  }
+}
