@@ -47,14 +47,14 @@ import com.lanretix.pass.launcher.ui.recommendation.RecommendationWebViewFragmen
 import com.lanretix.pass.launcher.update.AppUpdateController
 import com.lanretix.pass.launcher.util.AwsConfig
 import com.lanretix.pass.launcher.util.NavigationEvent
-import com.lanretix.pass.launcher.util.navigation.Destination
-import com.lanretix.pass.launcher.view.CustomSnackbar
+import com.lanretix.pass.launcher.util.navigation.NavigationAction
+import com.lanretix.pass.launcher.view.ReviewSnackbar
 import java.util.ConcurrentModificationException
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import timber.log.Timber
-import xf.g
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 /**
  * Single activity hosting the bottom-navigation tabs, the maintenance and force-update screens and
@@ -72,7 +72,9 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
 
     private lateinit var auLoginManager: AuLoginController
 
-    override var isDisplayTutorial: Boolean = true
+    var isDisplayTutorial: Boolean = true
+
+    override fun isOnline(): Boolean = isDisplayTutorial
 
     private val recommendUpdateManager: AppUpdateController by lazy {
         AppUpdateController(this, viewModel)
@@ -126,21 +128,21 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
         // The theme must be set before setContentView, or the layout inflates with the manifest
         // theme.
         setTheme(R.style.Theme_CarrotAndroid)
-        viewModel.initialize()
+        viewModel.refreshBadges()
         binding = DataBindingUtil.setContentView(this, R.layout.launch)
         supportActionBar?.hide()
-        binding.bottomNavigation.setup(viewModel, supportFragmentManager)
+        binding.bottomNavigation.setUp(viewModel, supportFragmentManager)
         auLoginManager = AuLoginController(this, lifecycleScope, viewModel)
         // Runs before the skip check, so Adjust still sees the link URI when the rest of the
         // launch is skipped.
         handleAdjustIntent(intent)
-        viewModel.setNavigationEventListener { event ->
+        viewModel.eventBus = { event ->
             handleUiEvent(event)
         }
         // Binding, bottom navigation and auLoginManager are set before this return because
         // onStart, onStop and onDestroy use them. Ads, data fetch and observers are skipped.
-        if (viewModel.shouldSkipLaunch()) {
-            viewModel.onLaunchSkipped()
+        if (viewModel.canShowWebView()) {
+            viewModel.navigateToWebView()
             return
         }
         initBranodexAds()
@@ -165,7 +167,7 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
     }
 
     private fun initBranodexAds() {
-        val env = if (isSupported()) BranodexAdsService.Env.Production else BranodexAdsService.Env.Staging
+        val env = if (isSupported) BranodexAdsService.Env.Production else BranodexAdsService.Env.Staging
         // Runs in order: ad SDK first, then mediation, then MobileAds. It is tied to the activity
         // lifecycle, so destroying the activity first can leave the later steps unrun.
         lifecycleScope.launch {
@@ -173,11 +175,11 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
                 applicationContext,
                 application,
                 env,
-                isStagingMode(),
+                isStagingMode,
                 "servicetoday",
                 "8.37.1",
                 okHttpClient,
-                userInfo = viewModel.fetchUserInfo(),
+                acceptableSsps = viewModel.fetchUserInfo().flatMap { it.asList() },
             )
             initMediation()
             initAd()
@@ -186,20 +188,20 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
 
     private suspend fun initMediation() {
         BranodexAdsService.initializeV3Mediation(
-            viewModel.getMediationTimeout(),
+            viewModel.getUserId(),
             5,
             this,
-            viewModel.fetchMediationConfigs(),
+            viewModel.fetchAppList().flatMap { it.asList() },
         )
     }
 
     private fun fetchInitialData() {
-        viewModel.fetchInitialData()
+        viewModel.startInitialLoad()
     }
 
     private fun initAd() {
         MobileAds.initialize(this)
-        if (isStagingMode()) {
+        if (isStagingMode) {
             setReviewPopUpTestDeviceIds()
         }
     }
@@ -218,7 +220,7 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
 
     override fun onDestroy() {
         // Detached before teardown so view-model events no longer reach this activity.
-        viewModel.setNavigationEventListener(null)
+        viewModel.eventBus = null
         intent?.setData(null)
         try {
             super.onDestroy()
@@ -229,7 +231,7 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
         auLoginManager.releaseWebView()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleAdjustIntent(intent)
         // Must be set before processIntent, because the restore path in observeViewModel reads it.
@@ -252,9 +254,9 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
 
     override fun onStop() {
         super.onStop()
-        binding.bottomNavigation.markActiveTab()
+        binding.bottomNavigation.markActivated()
 
-        (application as CarrotApplication).applicationScope.launch {
+        (application as CarrotApplication).getApplicationScope().launch {
             viewModel.runStartupTasks()
         }
         sendHomeBackKeyLog = false
@@ -262,10 +264,10 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
 
     private fun handleUiEvent(event: NavigationEvent) {
         when (event) {
-            is NavigationEvent.Navigate -> navigator.navigateTo(event.destination, event.extra)
+            is NavigationEvent.Navigate -> navigator.navigateTo(event.destination, event.args)
             is NavigationEvent.TcgEvent -> throw IllegalArgumentException()
-            is NavigationEvent.ShowMessageEvent -> showToastResId(this, event.resId)
-            is NavigationEvent.ShowErrorEvent -> showToast(this, event.message)
+            is NavigationEvent.ShowMessageEvent -> showToastResId(event.messageResId)
+            is NavigationEvent.ShowErrorEvent -> showToast(event.message)
         }
     }
 
@@ -277,19 +279,19 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
 
     private fun observeViewModel() {
         binding.lifecycleOwner = this
-        binding.vm = viewModel
+        binding.setVm(viewModel)
 
         // The error banner stays hidden while the maintenance screen is shown.
-        viewModel.shouldShowError.map { shouldShowError ->
+        viewModel.getShouldShowError().map { shouldShowError ->
             shouldShowError && supportFragmentManager.findFragmentByTag(TAG_MAINTENANCE) == null
         }.observe(this) { shouldShowError ->
-            binding.shouldShowError = shouldShowError
+            binding.setShouldShowError(shouldShowError)
         }
 
         // distinctUntilChanged keeps an equal condition from re-running the login check and
         // navigation, and a null condition is ignored. A forced update skips splash, tab setup and
         // the pending deep link.
-        viewModel.initCondition.distinctUntilChanged().observe(this) { init ->
+        viewModel.getInitCondition().distinctUntilChanged().observe(this) { init ->
             if (init != null) {
                 lifecycleScope.launch {
                     auLoginManager.checkLoginSuspend()
@@ -384,7 +386,7 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
         }.commit()
     }
 
-    override fun isClosing(): Boolean = isFinishing
+    override fun isPushEnabled(): Boolean = isFinishing
 
     override fun showSplash() {
         binding.bottomNavigation.visibility = View.VISIBLE
@@ -463,7 +465,7 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
         const val INTENT_KEY_PUSH_PAYLOAD = "push_payload"
     }
 
-    private fun showForceUpdate() {
+    override fun showForceUpdate() {
         if (supportFragmentManager.findFragmentByTag(TAG_FORCE_UPDATE) == null) {
             refresh()
             replaceFragment(ForceUpdateFragment(), TAG_FORCE_UPDATE)
@@ -524,7 +526,7 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
             .commit()
     }
 
-    override fun showLogoutConfirm() {
+    fun showLogoutConfirm() {
         auLoginManager.showLogoutConfirm()
     }
 
@@ -548,10 +550,10 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(newBase?.let { g.c.a(it) })
+        super.attachBaseContext(newBase?.let { ViewPumpContextWrapper.wrap(it) })
     }
 
-    override fun start() {
+    override fun reset() {
         (supportFragmentManager.findFragmentByTag(TAG_HOME) as? HomeFragment)?.onPauseTabs()
     }
 
@@ -562,11 +564,11 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
 
     override fun isFirstLaunch(): Boolean = binding.bottomNavigation.isStale()
 
-    override fun requestAuthentication(flag: Boolean, callback: ResultCallback?) {
+    override fun checkPermission(flag: Boolean, callback: ResultCallback?) {
         auLoginManager.requestAuthentication(flag, callback)
     }
 
-    override fun checkPermission(callback: ResultCallback?) {
+    override fun requestUpdate(callback: ResultCallback?) {
         auLoginManager.startAuthentication(callback)
     }
 
@@ -594,8 +596,8 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
         viewModel.refreshUserProfile()
     }
 
-    fun moveToScreen(screen: Destination) {
-        binding.bottomNavigation.moveToScreen(screen)
+    fun moveToScreen(screen: NavigationAction) {
+        binding.bottomNavigation.selectTabFor(screen)
     }
 
     fun showSelectedTab() {
@@ -662,14 +664,14 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
         return viewModel.isNotificationEnabled()
     }
 
-    override fun finishTask() {
+    override fun finish() {
         finishAndRemoveTask()
     }
 
     fun showSnackbar() {
         val layout = findViewById<CoordinatorLayout>(R.id.snackbar)
         layout.visibility = View.VISIBLE
-        val snackbar = CustomSnackbar.make(layout, -2)
+        val snackbar = ReviewSnackbar.make(layout, -2)
         if (snackbar != null) {
             snackbar.closeButton?.setOnClickListener {
                 viewModel.logClick(Location.ReviewPopup, REVIEW_POPUP_CLOSE_TARGET)
@@ -678,7 +680,7 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
             snackbar.reviewButton?.setOnClickListener {
                 viewModel.sendEvent(
                     NavigationEvent.Navigate(
-                        Destination.DefaultBrowser("https://play.google.com/store/apps/details?id=com.lanretix.pass.launcher")
+                        NavigationAction.DefaultBrowser("https://play.google.com/store/apps/details?id=com.lanretix.pass.launcher")
                     )
                 )
                 viewModel.logClick(Location.ReviewPopup, REVIEW_POPUP_REVIEW_TARGET)

@@ -43,7 +43,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         this.supportFragmentManager = supportFragmentManager
         // The item is made visible only on first launch. Otherwise its visibility stays as the
         // menu resource sets it.
-        if (viewModel.isFirstLaunch) {
+        if (viewModel.isFirstLaunch()) {
             menu
                 .findItem(R.id.recommendation_button)
                 .isVisible = true
@@ -67,16 +67,16 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         val currentTab = this.currentTab
 
         // Returns with nothing removed when the selected item maps to no tagged fragment.
-        if (currentTab == null || currentTab.A0()) {
+        if (currentTab == null || currentTab.isVisible) {
             return
         }
 
         for (fragment in supportFragmentManager.fragments) {
-            if (!fragment.s0()) {
+            if (!fragment.isVisible) {
                 supportFragmentManager
-                    .q()
-                    .w(fragment)
-                    .j()
+                    .beginTransaction()
+                    .remove(fragment)
+                    .commit()
             }
         }
     }
@@ -88,7 +88,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             val viewModel = this@LaunchBottomNavigationView.viewModel
 
             if (viewModel == null) {
-                g(BottomNavItem.Recommendation.itemId)
+                removeBadge(BottomNavItem.Recommendation.itemId)
                 return@launch
             }
 
@@ -96,17 +96,17 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
             if (result) {
                 getOrCreateBadge(BottomNavItem.Recommendation.itemId).apply {
-                    x(
-                        ContextCompat.c(
+                    setBackgroundColor(
+                        ContextCompat.getColor(
                             this@LaunchBottomNavigationView.context,
                             R.color.badge,
                         ),
                     )
-                    y(-16)
-                    E(8)
+                    setHorizontalOffset(-16)
+                    setVerticalOffset(8)
                 }
             } else {
-                g(BottomNavItem.Recommendation.itemId)
+                removeBadge(BottomNavItem.Recommendation.itemId)
             }
         }
     }
@@ -119,18 +119,18 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 // returns false the badge is left as it was.
                 if (noticeCount != null && noticeCount > 0) {
                     getOrCreateBadge(BottomNavItem.Menu.itemId).apply {
-                        x(
-                            ContextCompat.c(
+                        setBackgroundColor(
+                            ContextCompat.getColor(
                                 this@LaunchBottomNavigationView.context,
                                 R.color.badge_notice_count,
                             ),
                         )
-                        y(-16)
-                        E(8)
-                        B(noticeCount)
+                        setHorizontalOffset(-16)
+                        setVerticalOffset(8)
+                        setNumber(noticeCount)
                     }
                 } else {
-                    g(BottomNavItem.Menu.itemId)
+                    removeBadge(BottomNavItem.Menu.itemId)
                 }
             }
         }
@@ -143,7 +143,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // would log a click and publish a second navigation event.
         setOnItemSelectedListener(null)
         when (screen) {
-            is NavigationAction.Notification,
+            is NavigationAction.Notification2,
             is NavigationAction.Route,
             is NavigationAction.Tab,
             -> selectedItemId = BottomNavItem.Home.itemId
@@ -165,11 +165,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             when (selectedItemId) {
                 // These tags must match the ones used when the fragments were added. The Video
                 // item has no tag here, so currentTab is null while it is selected.
-                BottomNavItem.Home.itemId -> supportFragmentManager.l0("home")
-                BottomNavItem.Recommendation.itemId -> supportFragmentManager.l0(
+                BottomNavItem.Home.itemId -> supportFragmentManager.findFragmentByTag("home")
+                BottomNavItem.Recommendation.itemId -> supportFragmentManager.findFragmentByTag(
                     "recommendation",
                 )
-                BottomNavItem.Menu.itemId -> supportFragmentManager.l0("menu")
+                BottomNavItem.Menu.itemId -> supportFragmentManager.findFragmentByTag("menu")
                 else -> null
             }
 
@@ -179,7 +179,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             // markActivated runs again.
             clearLastActivated()
             val fragment =
-                supportFragmentManager.l0("home")
+                supportFragmentManager.findFragmentByTag("home")
                         as? HomeFragment
 
             fragment?.scrollToFirstOrSelect()
@@ -201,14 +201,14 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                         clearLastActivated()
                         NavigationAction.Route
                     } else {
-                        NavigationAction.Notification
+                        NavigationAction.Notification2
                     }
                 }
 
                 BottomNavItem.Recommendation.itemId -> {
                     RecommendationWebViewFragment.clearLogLocation(tabLocation.logLocation)
                     viewModel?.refreshMainData()
-                    g(BottomNavItem.Recommendation.itemId)
+                    removeBadge(BottomNavItem.Recommendation.itemId)
                     viewModel?.logClick(tabLocation, "recommendation_button")
                     NavigationAction.Coupons
                 }
@@ -225,7 +225,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
                 else -> throw RuntimeException("Unsupported BottomNavigation itemId.")
             }
-        viewModel?.publish(NavigationEvent.Navigate(action))
+        viewModel?.sendEvent(NavigationEvent.Navigate(action))
         // A login dialog leaves the current tab selected
         return action !is NavigationAction.LoginDialog
     }
@@ -236,20 +236,20 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         get() {
             val homeFragment =
                 supportFragmentManager
-                    .l0("home")
-            if (homeFragment?.A0() == true) {
+                    .findFragmentByTag("home")
+            if (homeFragment?.isVisible == true) {
                 return Location.Home
             }
             val couponFragment =
                 supportFragmentManager
-                    .l0("recommendation")
-            if (couponFragment?.A0() == true) {
+                    .findFragmentByTag("recommendation")
+            if (couponFragment?.isVisible == true) {
                 return Location.Recommendation
             }
             val menuFragment =
                 supportFragmentManager
-                    .l0("menu")
-            if (menuFragment?.A0() == true) {
+                    .findFragmentByTag("menu")
+            if (menuFragment?.isVisible == true) {
                 return Location.Menu
             }
 

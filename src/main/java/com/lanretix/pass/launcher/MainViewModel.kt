@@ -416,9 +416,9 @@ class MainViewModel(
     }
 
     /** ログ. */
-    fun logAdFeedbackClick(feedbackData: AdFeedbackData, location: Location, target: String) {
+    fun logAdFeedbackClick(adFeedbackData: AdFeedbackData, location: Location, targetName: String) {
         appLogUseCase.recordEvent(
-            AdFeedbackClick.create(feedbackData, location, target)
+            AdFeedbackClick.create(adFeedbackData, location, targetName)
         )
     }
 

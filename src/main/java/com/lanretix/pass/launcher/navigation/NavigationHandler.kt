@@ -21,11 +21,11 @@ import com.lanretix.pass.launcher.R
 import com.lanretix.pass.launcher.entity.AdFeedbackData
 import com.lanretix.pass.launcher.entity.AdFrameId
 import com.lanretix.pass.launcher.entity.AdImageSize
-import com.lanretix.pass.launcher.entity.Area
+import com.lanretix.pass.launcher.data.Area
 import com.lanretix.pass.launcher.entity.ArticleSearchType
 import com.lanretix.pass.launcher.entity.City
 import com.lanretix.pass.launcher.entity.DashBoardType
-import com.lanretix.pass.launcher.entity.District
+import com.lanretix.pass.launcher.data.District
 import com.lanretix.pass.launcher.entity.LoginDialogType
 import com.lanretix.pass.launcher.entity.Prefecture
 import com.lanretix.pass.launcher.entity.WeatherCurrentLocation
@@ -63,7 +63,7 @@ import com.lanretix.pass.launcher.ui.train.TrainRouteRegisterDialogFragment
 import com.lanretix.pass.launcher.ui.userDemographics.UserDemographicsFragment
 import com.lanretix.pass.launcher.ui.userGuide.UserGuideFragment
 import com.lanretix.pass.launcher.ui.videoAutoPlaySetting.VideoAutoPlaySettingFragment
-import com.lanretix.pass.launcher.ui.webview.WebViewFragment
+import com.lanretix.pass.launcher.ui.webview.PlainWebViewFragment
 import com.lanretix.pass.launcher.ui.articleHistory.ArticleHistoryFragment
 import com.lanretix.pass.launcher.util.ExternalAppLauncher
 import com.lanretix.pass.launcher.util.navigation.Navigator
@@ -71,7 +71,7 @@ import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import timber.log.Timber
 import java.util.HashMap
 
-internal class NavigationHandler(context: Context) : Navigator {
+class NavigationHandler(context: Context) : Navigator {
 
     private val mainActivity = context as Launch
     private val fm = mainActivity.supportFragmentManager
@@ -90,7 +90,7 @@ internal class NavigationHandler(context: Context) : Navigator {
     }
 
     @Suppress("LongMethod", "ComplexMethod")
-    override fun navigateTo(screen: NavigationAction, map: HashMap<String, String>?) {
+    override fun navigateTo(screen: NavigationAction, map: HashMap<*, *>?) {
         if (fm.isStateSaved) {
             // 何らかの理由でフラグメントのトランザクションがセーブされていたら、画面遷移しない。
             return
@@ -101,7 +101,7 @@ internal class NavigationHandler(context: Context) : Navigator {
         mainActivity.window.setBackgroundDrawableResource(R.color.main_background)
 
         // 状態更新は先にしてしまう
-        mainActivity.navigateTo(screen)
+        mainActivity.moveToScreen(screen)
         fm.executePendingTransactions()
 
         when (screen) {
@@ -109,12 +109,12 @@ internal class NavigationHandler(context: Context) : Navigator {
             is NavigationAction.Route -> openTabMain()
             is NavigationAction.Notification2 -> openTabMainAlt()
             is NavigationAction.Events -> openMenuTab()
-            is NavigationAction.Tab2 -> openTabIndex(screen.id)
+            is NavigationAction.Tab -> openTabIndex(screen.id)
             is NavigationAction.Coupons -> openHomeTab()
             is NavigationAction.Points -> openTabX()
             is NavigationAction.Favorites -> openPushSetting()
             //画面を開く
-            is NavigationAction.NoticeList2 -> showNoticeList(screen.title)
+            is NavigationAction.NoticeList -> showNoticeList(screen.title)
             is NavigationAction.Login -> showAreaDefault()
             is NavigationAction.PrefectureSelection -> showDistrictArea(screen.district)
             is NavigationAction.CitySelection -> showAreaPrefecture(screen.district, screen.prefecture)
@@ -123,7 +123,7 @@ internal class NavigationHandler(context: Context) : Navigator {
             is NavigationAction.Ranking -> showLoginTutorial()
             is NavigationAction.Campaign -> showDemographicsTutorial()
             is NavigationAction.Coupon -> showPushPermissionTutorial()
-            is NavigationAction.WebView2 -> openWebView(screen.url, screen.sourceLocation, map?.get("Referer"))
+            is NavigationAction.WebView -> openWebView(screen.url, screen.sourceLocation, map?.get("Referer") as String?)
             is NavigationAction.Content -> replaceFragment(
                 ArticleDetailFragment.newInstance(screen.id, screen.location),
                 true
@@ -133,7 +133,7 @@ internal class NavigationHandler(context: Context) : Navigator {
                 fragment = ArticleDetailFragment.newInstanceForArticle(screen.article, screen.location),
                 addToBackStack = true,
             )
-            is NavigationAction.AdFeedbackBottomSheetDialog -> showAdFeedback(screen.data)
+            is NavigationAction.AdFeedbackBottomSheetDialog -> showAdFeedback(screen.feedbackData)
             is NavigationAction.BranodexAdVideoFullScreenDialog -> showAdVideo(
                 ad = screen.ad,
                 sourceLocation = screen.sourceLocation,
@@ -157,7 +157,7 @@ internal class NavigationHandler(context: Context) : Navigator {
             is NavigationAction.Shopping -> openShopping(screen.hasLogin)
             is NavigationAction.Ticket -> openOsusumeTop()
             is NavigationAction.MyAu -> openAdjust(screen.sourceLocation)
-            is NavigationAction.Point2 -> openPointPortal(screen.sourceLocation)
+            is NavigationAction.Point -> openPointPortal(screen.sourceLocation)
             is NavigationAction.ContractInformationCheckingService -> openBillingMenu(screen.sourceLocation)
             is NavigationAction.DataTrafficCheckingService -> openDataCharge(screen.sourceLocation)
             is NavigationAction.BillingAmountCheckingService -> openMyAuTop(screen.sourceLocation)
@@ -165,7 +165,7 @@ internal class NavigationHandler(context: Context) : Navigator {
             is NavigationAction.AuShopService -> openAuShopPromo(screen.sourceLocation)
             is NavigationAction.AuTop -> openAuShop()
             is NavigationAction.AuPointProgram -> openIdStage(screen.sourceLocation)
-            is NavigationAction.Synapse2 -> ExternalAppLauncher.launch(screen.appItem, mainActivity)
+            is NavigationAction.Synapse -> ExternalAppLauncher.launch(screen.appItem, mainActivity)
             is NavigationAction.Search -> showSearch()
             is NavigationAction.Settings2 -> showJwt()
             is NavigationAction.Top -> showClientLog()
@@ -191,7 +191,7 @@ internal class NavigationHandler(context: Context) : Navigator {
             is NavigationAction.PonkatsuMissionList ->
                 showPonkatsuMission(screen.hasLogin, screen.sourceLocation)
             is NavigationAction.TrainDialog -> openTrainOrEznavi(screen.sourceLocation)
-            is NavigationAction.Intent2 -> openIntentUri(screen.url, screen.onActivityNotFound)
+            is NavigationAction.Intent -> openIntentUri(screen.url, screen.onActivityNotFound)
             is NavigationAction.AuUserInformation -> showAuUserInformation(screen.sourceLocation)
             is NavigationAction.AuNoticeList -> showAuNoticeList(screen.sourceLocation)
             is NavigationAction.AuServiceList -> showAuServiceList(screen.sourceLocation)
@@ -202,7 +202,7 @@ internal class NavigationHandler(context: Context) : Navigator {
         }
     }
 
-    private fun openGacha(hasLogin: Boolean, sourceLocation: String, isProductionPageEnabled: Boolean) {
+    private fun openGacha(hasLogin: Boolean, sourceLocation: String?, isProductionPageEnabled: Boolean) {
         if (hasLogin) {
             openWebView(
                 url = if (isProductionPageEnabled) {
@@ -223,7 +223,7 @@ internal class NavigationHandler(context: Context) : Navigator {
         }
     }
 
-    private fun openIdStage(sourceLocation: String) {
+    private fun openIdStage(sourceLocation: String?) {
         openWebView(
             url = "https://login.example/stage/index.html?medid=servicetop_and&serial=commonheader&srcid=0022",
             sourceLocation = sourceLocation,
@@ -266,23 +266,23 @@ internal class NavigationHandler(context: Context) : Navigator {
     }
 
     private fun showClientLog() {
-        if (isStagingMode())
+        if (isStagingMode)
             replaceFragment(ClientLogHistoryFragment.newInstance(), true)
     }
 
     private fun showJwt() {
-        if (isStagingMode())
+        if (isStagingMode)
             replaceFragment(DebugJwtFragment.newInstance(), true)
     }
 
     private fun showSearch() {
-        if (isStagingMode())
+        if (isStagingMode)
             replaceFragment(DebugFragment.newInstance(), true)
     }
 
     private fun showWeather(
         type: DashBoardType,
-        sourceLocation: String,
+        sourceLocation: String?,
         area: Area?,
         city: City?,
         location: WeatherCurrentLocation?
@@ -308,7 +308,7 @@ internal class NavigationHandler(context: Context) : Navigator {
                     }
                     area != null -> {
                         openWebView(
-                            area.weatherDetailUrl,
+                            area.getWeatherDetailUrl(),
                             sourceLocation,
                             frameId = AdFrameId.WEATHER.id,
                             frameName = AdFrameId.WEATHER.name.lowercase(),
@@ -332,21 +332,21 @@ internal class NavigationHandler(context: Context) : Navigator {
         replaceFragment(DistrictSelectionFragment.newInstance(), true)
     }
 
-    private fun showDistrictArea(district: District) {
+    private fun showDistrictArea(district: District?) {
         replaceFragment(
             PrefectureSelectionFragment.newInstance(district),
             addToBackStack = true,
         )
     }
 
-    private fun showAreaPrefecture(district: District, prefecture: Prefecture) {
+    private fun showAreaPrefecture(district: District?, prefecture: Prefecture?) {
         replaceFragment(
             CitySelectionFragment.newInstance(district, prefecture),
             addToBackStack = true,
         )
     }
 
-    private fun showPushLp(sourceLocation: String) {
+    private fun showPushLp(sourceLocation: String?) {
         if (fm.findFragmentByTag(PushLpFragment::class.java.name) != null) {
             return
         }
@@ -361,8 +361,8 @@ internal class NavigationHandler(context: Context) : Navigator {
         openExternalUri("https://www.carrier.example/mobile/onlineshop/?aa_pid=ols-ols-0047", null)
     }
 
-    private fun openFortune(sourceLocation: String) {
-        val url = if (isStagingMode() && !mainActivity.isSessionActive()) {
+    private fun openFortune(sourceLocation: String?) {
+        val url = if (isStagingMode && !mainActivity.isSessionActive()) {
             "https://stg.fortune.example/servicetop-new/astro/ranking"
         } else {
             "https://fortune.example/servicetop-new/astro/ranking/"
@@ -374,7 +374,7 @@ internal class NavigationHandler(context: Context) : Navigator {
         )
     }
 
-    private fun showPonkatsuDialog(sourceLocation: String) {
+    private fun showPonkatsuDialog(sourceLocation: String?) {
         if (fm.findFragmentByTag(PonkatsuMissionDialogFragment::class.java.name) != null) {
             return
         }
@@ -386,7 +386,7 @@ internal class NavigationHandler(context: Context) : Navigator {
         fragmentTransaction.commit()
     }
 
-    private fun openPrepaidWallet(sourceLocation: String) {
+    private fun openPrepaidWallet(sourceLocation: String?) {
         openExternalUri(
             "auwallet://prepaid",
             onActivityNotFound = {
@@ -417,8 +417,8 @@ internal class NavigationHandler(context: Context) : Navigator {
 
     private fun showAdFeedback(data: AdFeedbackData) {
         mainActivity.showAdFeedbackDialog(
-            adFeedbackData = data,
-            userSelection = {
+            feedbackData = data,
+            onConfirm = {
                 val fragmentTransaction = fm.beginTransaction()
                 fragmentTransaction.add(
                     AdFeedbackBottomSheetDialogFragment.newInstance(data),
@@ -431,7 +431,7 @@ internal class NavigationHandler(context: Context) : Navigator {
 
     private fun showAdVideo(
         ad: Ad,
-        sourceLocation: String,
+        sourceLocation: String?,
         currentVideoTime: Long,
         startTime: Long,
         placement: Int?,
@@ -466,15 +466,15 @@ internal class NavigationHandler(context: Context) : Navigator {
         replaceFragment(ArticleSearchFragment.newInstance(sessionId), true)
     }
 
-    private fun showAuUserInformation(sourceLocation: String) {
+    private fun showAuUserInformation(sourceLocation: String?) {
         replaceFragment(AuUserInformationFragment.newInstance(sourceLocation), true)
     }
 
-    private fun showAuNoticeList(sourceLocation: String) {
+    private fun showAuNoticeList(sourceLocation: String?) {
         replaceFragment(AuNoticeListFragment.newInstance(sourceLocation), true)
     }
 
-    private fun showAuServiceList(sourceLocation: String) {
+    private fun showAuServiceList(sourceLocation: String?) {
         replaceFragment(AuServiceListFragment.newInstance(sourceLocation), true)
     }
 
@@ -541,7 +541,7 @@ internal class NavigationHandler(context: Context) : Navigator {
         mainActivity.showHomeFragment(false)
     }
 
-    private fun openAdjust(sourceLocation: String) {
+    private fun openAdjust(sourceLocation: String?) {
         @Suppress("SpellCheckingInspection")
         openExternalUri(
             url = "https://app.adjust.com/ADJUST_TRACKER_TOKEN?campaign=service_today&deeplink=myauaplcall%3A%2F%2F ",
@@ -549,7 +549,7 @@ internal class NavigationHandler(context: Context) : Navigator {
         )
     }
 
-    private fun openBillingMenu(sourceLocation: String) {
+    private fun openBillingMenu(sourceLocation: String?) {
         openExternalUri(
             url = "myauaplcall://?p=MAV012001",
             onActivityNotFound = {
@@ -562,7 +562,7 @@ internal class NavigationHandler(context: Context) : Navigator {
         )
     }
 
-    private fun openDataCharge(sourceLocation: String) {
+    private fun openDataCharge(sourceLocation: String?) {
         openExternalUri(
             url = "datacharge://?source=auSerTop",
             onActivityNotFound = {
@@ -571,7 +571,7 @@ internal class NavigationHandler(context: Context) : Navigator {
         )
     }
 
-    private fun openMyAuTop(sourceLocation: String) {
+    private fun openMyAuTop(sourceLocation: String?) {
         openExternalUri(
             url = "myauaplcall://?p=MAV010001",
             onActivityNotFound = {
@@ -584,7 +584,7 @@ internal class NavigationHandler(context: Context) : Navigator {
         )
     }
 
-    private fun openSupport(sourceLocation: String) {
+    private fun openSupport(sourceLocation: String?) {
         openExternalUri(
             url = "myauaplcall://?p=MAV013001",
             onActivityNotFound = {
@@ -593,7 +593,7 @@ internal class NavigationHandler(context: Context) : Navigator {
         )
     }
 
-    private fun openAuShopPromo(sourceLocation: String) {
+    private fun openAuShopPromo(sourceLocation: String?) {
         openExternalUri(
             url = "myauaplcall://?p=MAV025001",
             onActivityNotFound = {
@@ -606,7 +606,7 @@ internal class NavigationHandler(context: Context) : Navigator {
         )
     }
 
-    private fun openPointPortal(sourceLocation: String) {
+    private fun openPointPortal(sourceLocation: String?) {
         openExternalUri(
             url = "auwallet://https://points.example/point?medid=service_today&srcid=android_app&serial=0101",
             onActivityNotFound = {
@@ -619,9 +619,9 @@ internal class NavigationHandler(context: Context) : Navigator {
         )
     }
 
-    private fun openEznavi(sourceLocation: String) {
+    private fun openEznavi(sourceLocation: String?) {
         openWebView(
-            url = if (isStagingMode() && mainActivity.isAccountLinked()) {
+            url = if (isStagingMode && mainActivity.isAccountLinked()) {
                 "https://test.navi.example/v2/?from=aust"
             } else {
                 "https://navi.example/v2/?from=autop0004"
@@ -640,7 +640,7 @@ internal class NavigationHandler(context: Context) : Navigator {
         fragmentTransaction.commit()
     }
 
-    private fun openTrainOrEznavi(sourceLocation: String) {
+    private fun openTrainOrEznavi(sourceLocation: String?) {
         if (mainActivity.isMemberOnly()) {
             val fragmentTransaction = fm.beginTransaction()
             fragmentTransaction.add(
@@ -653,9 +653,9 @@ internal class NavigationHandler(context: Context) : Navigator {
         }
     }
 
-    private fun openOperationTrain(sourceLocation: String) {
+    private fun openOperationTrain(sourceLocation: String?) {
         openWebView(
-            url = if (isStagingMode() && mainActivity.isAccountLinked()) {
+            url = if (isStagingMode && mainActivity.isAccountLinked()) {
                 "https://test.navi.example/v2/operation-train?from=autop0004_operation_popup"
             } else {
                 "https://navi.example/v2/operation-train?from=autop0004_operation_popup "
@@ -721,7 +721,7 @@ internal class NavigationHandler(context: Context) : Navigator {
     }
 
     private fun openStartScreen() {
-        mainActivity.showInitialTutorial()
+        mainActivity.showWelcomeFragment()
     }
 
     private fun showNoticeList(title: String?) {
@@ -731,7 +731,7 @@ internal class NavigationHandler(context: Context) : Navigator {
         )
     }
 
-    private fun showPonkatsuMission(hasLogin: Boolean, sourceLocation: String) {
+    private fun showPonkatsuMission(hasLogin: Boolean, sourceLocation: String?) {
         if (hasLogin) {
             replaceFragment(
                 fragment = PonkatsuMissionListFragment.newInstance(sourceLocation),
@@ -747,7 +747,7 @@ internal class NavigationHandler(context: Context) : Navigator {
         mainActivity.startActivity(Intent(mainActivity, OssLicensesMenuActivity::class.java))
     }
 
-    private fun showLoginDialog(type: LoginDialogType, sourceLocation: String?) {
+    private fun showLoginDialog(type: LoginDialogType?, sourceLocation: String?) {
         val fragmentTransaction = fm.beginTransaction()
         fragmentTransaction.add(
             LoginDialogFragment.newInstance(type = type, sourceLocation = sourceLocation),
@@ -765,7 +765,7 @@ internal class NavigationHandler(context: Context) : Navigator {
         frameName: String? = null,
     ) {
         replaceFragment(
-            fragment = WebViewFragment.newInstance(
+            fragment = PlainWebViewFragment.newInstance(
                 url = url,
                 sourceLocation = sourceLocation,
                 referer = referer,

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Mixes suspending loads and syncs with synchronous flag checks; the is-methods never suspend.
  */
 public interface AppPreferenceUseCase {
-    Object checkForUpdates(Continuation continuation);
+    Object checkForUpdates(Continuation<? super Boolean> continuation);
 
     Object fetchConfig(Continuation continuation);
 
@@ -16,7 +16,7 @@ public interface AppPreferenceUseCase {
 
     Object resetPreferences(Continuation continuation);
 
-    Object syncConfig(Continuation continuation);
+    Object syncConfig(Continuation<? super Boolean> continuation);
 
     Object updateLastSeen(long time, Continuation continuation);
 

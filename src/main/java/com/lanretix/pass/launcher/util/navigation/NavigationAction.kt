@@ -94,7 +94,7 @@ sealed class NavigationAction {
      */
     data class Intent(
         val url: String,
-        val onActivityNotFound: (() -> Unit)? = null
+        val onActivityNotFound: ((String) -> Unit)? = null
     ) : NavigationAction()
 
     object Profile : NavigationAction()
