@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher;
 
-import com.lanretix.pass.launcher.usecase.AppLaunchUseCase;
+import com.lanretix.pass.launcher.usecase.AppUseCase;
 import com.lanretix.pass.launcher.usecase.PageSettingsUseCase;
 import com.lanretix.pass.launcher.usecase.PermissionUseCase;
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase;
@@ -42,7 +42,7 @@ public final class ApplicationMembersInjector {
     this.adjustUseCaseProvider = adjustUseCaseProvider;
   }
 
-  public static void injectAppUseCase(CarrotApplication instance, AppLaunchUseCase appUseCase) {
+  public static void injectAppUseCase(CarrotApplication instance, AppUseCase appUseCase) {
     instance.appUseCase = appUseCase;
   }
 

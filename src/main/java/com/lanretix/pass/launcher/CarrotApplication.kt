@@ -14,7 +14,7 @@ import com.facebook.stetho.Stetho
 import com.facebook.stetho.timber.StethoTree
 import com.lanretix.pass.launcher.entity.AppThemeSettingType
 import com.lanretix.pass.launcher.extension.isStagingMode
-import com.lanretix.pass.launcher.usecase.AppLaunchUseCase
+import com.lanretix.pass.launcher.usecase.AppUseCase
 import com.lanretix.pass.launcher.usecase.PageSettingsUseCase
 import com.lanretix.pass.launcher.usecase.PermissionUseCase
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase
@@ -41,7 +41,7 @@ class CarrotApplication : LauncherApplicationBase(), Action {
     lateinit var adIdUseCase: PageSettingsUseCase
 
     @Inject
-    lateinit var appUseCase: AppLaunchUseCase
+    lateinit var appUseCase: AppUseCase
 
     @Inject
     lateinit var appDataUseCase: PonkatsuMissionUseCase

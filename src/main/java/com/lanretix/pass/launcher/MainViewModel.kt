@@ -31,7 +31,7 @@ import com.lanretix.pass.launcher.usecase.PageSettingsUseCase
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase
 import com.lanretix.pass.launcher.usecase.SessionTokenUseCase
 import com.lanretix.pass.launcher.usecase.SessionUseCase
-import com.lanretix.pass.launcher.usecase.AppLaunchUseCase
+import com.lanretix.pass.launcher.usecase.AppUseCase
 import com.lanretix.pass.launcher.usecase.UrlParser
 import com.lanretix.pass.launcher.util.AwsConfig
 import com.lanretix.pass.launcher.util.NavigationEvent
@@ -59,7 +59,7 @@ class MainViewModel(
     private val appLogUseCase: LogRecorderUseCase,
     private val loginUseCase: LoginUseCase,
     private val appSessionUseCase: SessionUseCase,
-    private val appUseCase: AppLaunchUseCase,
+    private val appUseCase: AppUseCase,
     private val appDataUseCase: PonkatsuMissionUseCase,
     private val deviceInfoUseCase: BrightnessUseCase,
     private val adIdUseCase: PageSettingsUseCase,

@@ -70,4 +70,6 @@ enum class WeatherPreferenceKey {
     last_read_article_date,
     last_display_gacha_date,
     debug_mini_app_test_page_enabled,
+    allowed_push,
+    push_request_date,
 }

@@ -239,4 +239,8 @@ interface DeviceDataRepository {
     fun observeDebugMiniAppTestPageEnabled(): Flow<Boolean?>
 
     suspend fun saveDebugMiniAppTestPageEnabled(enabled: Boolean)
+
+    fun observeAllowedPush(): Flow<Boolean?>
+
+    fun getRequestDateFlow(): Flow<Date?>
 }

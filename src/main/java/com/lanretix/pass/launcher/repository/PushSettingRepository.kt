@@ -4,6 +4,9 @@ interface PushSettingRepository {
     fun clearNotifications()
 
     fun getPushSetting(): DevicePushSetting
+
+    /** Creates the push notification channels (one per PushPayload channel type). */
+    fun enableDebugMode()
 }
 
 /**

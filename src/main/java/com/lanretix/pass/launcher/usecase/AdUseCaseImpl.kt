@@ -5,7 +5,7 @@ import com.branodex.ads.sdk.android.video.AcceptVideo
 import com.lanretix.pass.launcher.entity.AdVideoAutoPlaySettingType
 import com.lanretix.pass.launcher.entity.NetworkType
 import com.lanretix.pass.launcher.extension.blockingFirstOrNull
-import com.lanretix.pass.launcher.extension.formatDateOrDefault
+import com.lanretix.pass.launcher.extension.formatDate
 import com.lanretix.pass.launcher.util.FeatureFlag
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -31,26 +31,26 @@ internal class AdUseCaseImpl(
     private val idRepository: IdRepository,
     private val adRepository: AdRepository,
     private val dataRepository: DeviceDataRepository,
-    private val handledAdsUseCase: HandledAdsUseCase,
+    private val handledAdsUseCase: SessionUseCase2,
 ) : AdRewardUseCase {
     override fun recordRewardImpression(
         ad: Ad,
         siteIndex: Int,
     ) {
-        adRepository.recordImpression(ad, siteIndex)
+        adRepository.sendVideoStopLog(ad, siteIndex)
     }
 
     override fun recordRewardClick(ad: Ad) {
-        adRepository.recordClick(ad)
+        adRepository.sendVideoStartLog(ad)
     }
 
     override fun isRewardAvailable(): Boolean {
         // A missing value counts as unavailable.
-        return deviceDataRepository.rewardAvailableFlow().blockingFirstOrNull() ?: false
+        return deviceDataRepository.observeHasSetVtkt().blockingFirstOrNull() ?: false
     }
 
     override fun closeRewardAd(ad: Ad) {
-        adRepository.closeAd(ad)
+        adRepository.sendVideoFinishLog(ad)
     }
 
     override fun isRewardLoaded(): Boolean {
@@ -66,7 +66,7 @@ internal class AdUseCaseImpl(
                 true
 
             AdVideoAutoPlaySettingType.AUTO_PLAY_WIFI ->
-                deviceInfoRepository.getNetworkType() == NetworkType.Wifi.value
+                deviceInfoRepository.advertisingId == NetworkType.Wifi.value
 
             else ->
                 false
@@ -74,7 +74,7 @@ internal class AdUseCaseImpl(
     }
 
     override suspend fun showRewardAd(): AdVideoAutoPlaySettingType {
-        return deviceDataRepository.adVideoAutoPlaySettingFlow().first()
+        return deviceDataRepository.observeAdVideoAutoPlaySetting().first() ?: AdVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED
     }
 
     override suspend fun requestRewardAd(
@@ -84,15 +84,15 @@ internal class AdUseCaseImpl(
     ): Any? {
         // When ads must not be shown, an empty success is returned and no ID, date or ad request
         // is made.
-        if (!handledAdsUseCase.shouldShowAds()) {
+        if (!(handledAdsUseCase.startSession() as Boolean)) {
             return ApiResult.Success(ArrayList<Ad>())
         }
 
         val userId = idRepository.getUserId()
         // Falls back to the fixed date when the flow emits nothing or a null value.
         val baseDate =
-            dataRepository.adBaseDateFlow().firstOrNull()?.run {
-                formatDateOrDefault(this)
+            dataRepository.getActivateDate().firstOrNull()?.run {
+                formatDate()
             } ?: "2020-03-31"
         // A null or empty custom user ID gives an empty store ID; otherwise "abc" becomes
         // "st-abc".
@@ -104,37 +104,37 @@ internal class AdUseCaseImpl(
             }
 
         // The stored flag marks exclusion, so it is inverted to get the targeting value.
-        val targetUser = !dataRepository.excludedFromTargetingFlow().first()
+        val targetUser = !(dataRepository.observeEnabledAdTargeting().first() ?: true)
 
         // Video ads are accepted only as overlays, and only while the feature flag is on.
         val acceptVideo: Array<AcceptVideo> =
-            if (abTestRepository.isEnabled(FeatureFlag.enable_video_branodex_ads)) {
+            if (abTestRepository.isFlagEnabled(FeatureFlag.enable_video_branodex_ads)) {
                 arrayOf(AcceptVideo.OVERLAY)
             } else {
                 arrayOf()
             }
 
-        return adRepository.requestAds(
-            adFrameId = adFrameId,
+        return adRepository.fetchOverlayAdStub(
+            frameId = adFrameId.orEmpty(),
             userId = userId,
-            baseDate = baseDate,
-            testDeviceId = testDeviceId,
-            wait = 0,
-            storeId = storeId,
-            targetUser = targetUser,
-            acceptVideo = acceptVideo
+            joinDate = baseDate,
+            adId = testDeviceId.orEmpty(),
+            articleId = 0,
+            tabFrameId = storeId,
+            isOptOut = targetUser,
+            acceptVideos = acceptVideo
         )
     }
 
     override fun onRewardAdShown(ad: Ad) {
-        adRepository.notifyAdShown(ad, false)
+        adRepository.sendClickLog(ad, false)
     }
 
     override fun onRewardAdFailed(
         ad: Ad,
         adFrameId: String,
     ) {
-        adRepository.notifyAdFailed(ad, false, adFrameId)
+        adRepository.sendAdImpressionLog(ad, false, adFrameId)
     }
 
     /**
@@ -152,7 +152,7 @@ internal class AdUseCaseImpl(
             calendar.clear(Calendar.MILLISECOND)
             calendar.set(Calendar.HOUR_OF_DAY, GACHA_NOTICE_HOUR)
             calendar.add(Calendar.DAY_OF_MONTH, GACHA_NOTICE_DAY_INTERVAL)
-            deviceDataRepository.saveGachaNoticeDate(calendar.time)
+            deviceDataRepository.saveNextScheduledGachaNotifyDate(calendar.time)
         }
     }
 

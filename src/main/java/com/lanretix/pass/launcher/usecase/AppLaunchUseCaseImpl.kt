@@ -5,6 +5,7 @@ import com.lanretix.pass.launcher.entity.AppThemeSettingType
 import com.lanretix.pass.launcher.entity.InitCondition
 import com.lanretix.pass.launcher.entity.RunningDaysEvent
 import com.lanretix.pass.launcher.entity.Ssp
+import com.branodex.ads.sdk.android.SspType
 import com.lanretix.pass.launcher.entity.SynapseConfig
 import com.lanretix.pass.launcher.extension.blockingFirstOrNull
 import com.lanretix.pass.launcher.extension.isStagingMode
@@ -38,32 +39,32 @@ internal class AppLaunchUseCaseImpl(
     private val firebaseRepository: com.lanretix.pass.launcher.repository.FirebaseRepository,
     private val synapseRepository: com.lanretix.pass.launcher.repository.SynapseRepository,
     private val adjustUseCase: PermissionUseCase,
-) : AppLaunchUseCase {
+) : AppUseCase {
 
     companion object {
         private const val LAUNCH_TRACE: String = "launch_trace"
     }
 
-    override fun clearNotifications() {
+    override fun resetAppState() {
         pushSettingRepository.clearNotifications()
     }
 
-    override suspend fun initializeAds() {
-        abTestRepository.initialize()
+    override suspend fun fetchUserInfo() {
+        abTestRepository.loadParams()
         idRepository.initialize()
     }
 
-    override suspend fun checkPlan() {
-        articleReadRepository.deleteExpired()
+    override suspend fun loadUserPlan() {
+        articleReadRepository.refreshReadSetOnIo()
     }
 
-    override fun needUpdateBadge(updateType: InitCondition.UpdateType): Boolean {
+    override fun shouldUpdate(updateType: InitCondition.UpdateType): Boolean {
         // A missing enable flag reads as disabled; a missing badge version never equals the
         // version name, so the badge shows.
-        val isEnable = deviceDataRepository.isUpdateBadgeEnabled().blockingFirstOrNull() ?: false
-        val lastVersion = deviceDataRepository.badgeVersion().blockingFirstOrNull()
+        val isEnable = deviceDataRepository.observeAgreeForTerms().blockingFirstOrNull() ?: false
+        val lastVersion = deviceDataRepository.observeRecommendUpdateDeniedVersion().blockingFirstOrNull()
         return (updateType == InitCondition.UpdateType.Recommend) &&
-            (applicationInfoRepository.getVersionName() != lastVersion) &&
+            (applicationInfoRepository.versionName != lastVersion) &&
             isEnable
     }
 
@@ -71,7 +72,7 @@ internal class AppLaunchUseCaseImpl(
         return idRepository.getUserId()
     }
 
-    override suspend fun checkCrmUser(condition: InitCondition) {
+    override suspend fun saveLaunchCondition(condition: InitCondition) {
         firebaseRepository.setUserId(condition.userId)
         saveAbTestsAndUserId(condition)
 
@@ -79,29 +80,29 @@ internal class AppLaunchUseCaseImpl(
         if (condition.isNewUser || loadLastAppVersion() == null) {
             val data = bundleOf("user_id" to condition.userId)
             firebaseRepository.logEvent(RunningDaysEvent.Register.key, data)
-            deviceDataRepository.saveFirstLaunchDate(Date())
+            deviceDataRepository.saveFirstBootDate(Date())
         }
         // This runs before the running-days check, so on the registration launch the count is 0
         // and no running-days event is sent.
-        deviceDataRepository.saveCurrentLaunchDate(Date())
+        deviceDataRepository.saveLastInitializedDate(Date())
         sendRunningDaysEvent(condition.userId)
     }
 
     suspend fun saveAbTestsAndUserId(condition: InitCondition) {
-        abTestRepository.saveAbTests(condition.abTests)
+        abTestRepository.storeParams(condition.abTests.orEmpty())
         idRepository.saveUserId(condition.userId)
     }
 
     private suspend fun sendRunningDaysEvent(userId: Long?) {
         // Without a user id no event is logged, though the launch dates above are already saved.
         userId ?: return
-        val daysEvent = when (calcLaunchStateAndUpdate()) {
+        val daysEvent = when (syncAppData()) {
             1 -> RunningDaysEvent.OneDayActive
             2 -> RunningDaysEvent.TwoDayActive
             // Day 3 counts only when exactly three sessions were recorded; any other count sends
             // nothing.
             3 -> {
-                val launchCount = deviceDataRepository.sessionCount().first()
+                val launchCount = deviceDataRepository.observeLaunchAfter3DaysCount().first()
                 if (launchCount == 3) {
                     RunningDaysEvent.ThreeDayThreeSession
                 } else {
@@ -114,7 +115,7 @@ internal class AppLaunchUseCaseImpl(
             else -> return
         }
         // Each running-days event is sent only once
-        if (deviceDataRepository.isEventSent(daysEvent).firstOrNull() == true) return
+        if (deviceDataRepository.observeRunningDaysEvent(daysEvent).firstOrNull() == true) return
 
         val data = bundleOf("user_id" to userId)
         firebaseRepository.logEvent(daysEvent.key, data)
@@ -124,17 +125,17 @@ internal class AppLaunchUseCaseImpl(
         }
         // Marked only after logging and revoking succeed, so a throw in either leaves the event to
         // be retried on a later launch.
-        deviceDataRepository.saveEventSent(daysEvent)
+        deviceDataRepository.saveRunningDaysEvent(daysEvent)
     }
 
-    override suspend fun checkSession() {
+    override suspend fun loadSession() {
         // Sessions are counted only on day 3, which feeds the three-session check above.
-        if (calcLaunchStateAndUpdate() == 3) {
-            deviceDataRepository.incrementSessionCount()
+        if (syncAppData() == 3) {
+            deviceDataRepository.incrementLaunchAfter3DaysCount()
         }
     }
 
-    override suspend fun fetchAppVersion(): List<Ssp> {
+    override suspend fun loadAppVersion(): List<SspType> {
         // App settings come first, then update info, each kept in stored order.
         return listOf(*loadAppSettings().toTypedArray(), *loadUpdateInfo().toTypedArray())
     }
@@ -149,15 +150,15 @@ internal class AppLaunchUseCaseImpl(
     }
 
     override suspend fun loadPermissionState(): Boolean {
-        return deviceDataRepository.isUpdateBadgeEnabled().firstOrNull() ?: false
+        return deviceDataRepository.observeAgreeForTerms().firstOrNull() ?: false
     }
 
     override fun getAppTheme(): AppThemeSettingType {
-        return AppThemeSettingType.fromTarget(deviceDataRepository.appThemeTarget().blockingFirstOrNull())
+        return AppThemeSettingType.fromTarget(deviceDataRepository.observeAppThemeSetting().blockingFirstOrNull())
     }
 
     override suspend fun loadNotificationSetting(): Any? {
-        return deviceDataRepository.notificationSetting().firstOrNull()
+        return deviceDataRepository.observeLastBootDate().firstOrNull()
     }
 
     override fun enableDebugMode() {
@@ -173,12 +174,12 @@ internal class AppLaunchUseCaseImpl(
         // device locale.
         val parsedDate = DateFormat.getInstance().format(date)
 
-        deviceDataRepository.saveLastLaunchDate(parsedDate)
+        deviceDataRepository.saveLastBootDate(parsedDate)
     }
 
     // Whole days since the first launch, or -1 when unknown
-    override suspend fun calcLaunchStateAndUpdate(): Int {
-        val history = deviceDataRepository.firstLaunchDate().firstOrNull() ?: return -1
+    override suspend fun syncAppData(): Int {
+        val history = deviceDataRepository.getActivateDate().firstOrNull() ?: return -1
         val historyStamp = history.truncateToDay()?.time ?: return -1
         val newStamp = Date().truncateToDay()?.time ?: return -1
 
@@ -188,44 +189,44 @@ internal class AppLaunchUseCaseImpl(
         return ((newStamp - historyStamp) / (3600 * 24 * 1000)).toInt()
     }
 
-    override suspend fun initializeRemoteConfig(uuid: String?) {
+    override suspend fun loadRemoteConfig(uuid: String?) {
         val config = SynapseConfig(
-            id = "smart_pass_side_menu",
-            isEnabled = true,
-            isStaging = isStagingMode(),
-            isDebug = isTestMode(),
-            isProduction = !isTestMode(),
+            menuName = "smart_pass_side_menu",
+            enabledDmpTargeting = true,
+            isDebugMode = isStagingMode,
+            enabledLog = isTestMode,
+            enableCache = !isTestMode,
         )
-        synapseRepository.initialize(config)
+        synapseRepository.applyConfig(config)
         // With a null uuid no user uuid is set.
         uuid?.let {
-            synapseRepository.setUserUuid(it, false)
+            synapseRepository.setPlayAdvertisingId(it, false)
         }
     }
 
-    override fun updateBadges(size: Int, ssps: List<Ssp>) {
-        adRepository.updateSsps(
+    override fun updateBadges(size: Int, ssps: List<*>) {
+        adRepository.initializeOverlayMediation(
             userId = idRepository.getUserId(),
-            version = size,
-            ssps = ssps,
+            siteId = size,
+            ssps = ssps.filterIsInstance<SspType>(),
         )
     }
 
-    override suspend fun updateBadgeInfo() {
-        deviceDataRepository.saveBadgeVersion(applicationInfoRepository.getVersionName())
+    override suspend fun loadBadges() {
+        deviceDataRepository.saveRecommendUpdateDeniedVersion(applicationInfoRepository.versionName)
     }
 
-    override suspend fun loadAppSettings(): List<Ssp> {
+    override suspend fun loadAppSettings(): List<SspType> {
         // Defaults apply only when nothing is stored; a stored empty array yields an empty list.
-        return deviceDataRepository.appSettingsSsp().firstOrNull()?.asList() ?: AwsConfig.defaultAppSettingsSsps()
+        return deviceDataRepository.observeSelectedSsp().firstOrNull()?.asList() ?: AwsConfig.defaultAppSettingsSsps().mapNotNull { Ssp.find(it)?.sspType }
     }
 
     suspend fun loadLastAppVersion(): Date? {
-        return deviceDataRepository.firstLaunchDate().firstOrNull()
+        return deviceDataRepository.getActivateDate().firstOrNull()
     }
 
-    override suspend fun loadUpdateInfo(): List<Ssp> {
-        return deviceDataRepository.updateInfoSsp().firstOrNull()?.asList() ?: AwsConfig.defaultUpdateInfoSsps()
+    override suspend fun loadUpdateInfo(): List<SspType> {
+        return deviceDataRepository.observeSelectedOverlaySsp().firstOrNull()?.asList() ?: AwsConfig.defaultUpdateInfoSsps().mapNotNull { Ssp.find(it)?.sspType }
     }
 
     override fun reportError(throwable: Throwable) {

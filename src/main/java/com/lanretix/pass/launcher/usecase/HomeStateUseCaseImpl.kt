@@ -11,15 +11,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import com.lanretix.pass.launcher.repository.AbTestRepository
 import com.lanretix.pass.launcher.repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.db.AreaJsonFlow
 import com.lanretix.pass.launcher.repository.EncryptedDeviceDataRepository
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 
 class HomeStateUseCaseImpl(
-    private val appLogUseCase: AppLogUseCase,
-    private val appDataUseCase: AppDataUseCase,
-    private val appSessionUseCase: AppSessionUseCase,
+    private val appLogUseCase: LogRecorderUseCase,
+    private val appDataUseCase: PonkatsuMissionUseCase,
+    private val appSessionUseCase: SessionUseCase,
     private val appUseCase: AppUseCase,
     private val deviceDataRepository: DeviceDataRepository,
     private val encryptedDeviceDataRepository: EncryptedDeviceDataRepository,
@@ -33,21 +34,21 @@ class HomeStateUseCaseImpl(
      * Defaults to true when the sync flow yields nothing; push, maintenance and offline below
      * default to false.
      */
-    override fun isSyncEnabled(): Boolean = deviceDataRepository.syncEnabled().blockingFirstOrNull() ?: true
+    override fun isSyncEnabled(): Boolean = deviceDataRepository.observeRouteRegisterPopupDisable().blockingFirstOrNull() ?: true
 
-    override fun isPushEnabled(): Boolean = deviceDataRepository.pushEnabled().blockingFirstOrNull() ?: false
+    override fun isPushEnabled(): Boolean = deviceDataRepository.observeVtktUpdateEnabled().blockingFirstOrNull() ?: false
 
     /**
      * True only once the stored expiry date has passed; with no stored date it stays false.
      */
     override fun isAdsEnabled(): Boolean {
-        val adsExpiryTime = deviceDataRepository.adsExpiryDate().blockingFirstOrNull()?.time ?: Long.MAX_VALUE
+        val adsExpiryTime = deviceDataRepository.observeEditedLolaExpireDate().blockingFirstOrNull()?.time ?: Long.MAX_VALUE
         val currentTime = Date().time
         return adsExpiryTime < currentTime
     }
 
     override suspend fun loadUserPreferences() {
-        deviceDataRepository.loadPreferences(null)
+        deviceDataRepository.saveEditedLolaExpireDate(null)
     }
 
     override suspend fun updateLastSeen(date: Long) {
@@ -64,10 +65,10 @@ class HomeStateUseCaseImpl(
      * stored.
      */
     private suspend fun resolveRegionName(): String? {
-        deviceDataRepository.observeCity().firstOrNull()?.shortName?.let {
+        deviceDataRepository.observeWeatherCity().firstOrNull()?.shortName?.let {
             return it
         }
-        return deviceDataRepository.observeArea().firstOrNull()?.name
+        return AreaJsonFlow(deviceDataRepository.observeWeatherArea()).firstOrNull()?.name
     }
 
     override fun setPreferenceFlag(url: String?, isPush: Boolean) {
@@ -90,20 +91,20 @@ class HomeStateUseCaseImpl(
         if (now.isHourOfDayAfter(TAB_NOTICE_DEFAULT_HOUR_JST, inclusive = true)) {
             calendar.add(Calendar.DAY_OF_MONTH, TAB_NOTICE_DEFAULT_DAY_INTERVAL)
         }
-        deviceDataRepository.saveUpdateTime(calendar.time)
+        deviceDataRepository.saveRecommendationTabNotifyDate(calendar.time)
     }
 
     override suspend fun syncConfig(): Boolean {
-        val threshold = abTestRepository.getIntSetting(IntSetting.new_user_menu_red_dot_after_days)
+        val threshold = abTestRepository.getIntParam(IntSetting.new_user_menu_red_dot_after_days)
         // A threshold below 1 turns the check off, so it always passes.
         if (threshold < 1) {
             return true
         }
-        return threshold <= appUseCase.checkLaunchState()
+        return threshold <= appUseCase.syncAppData() as Int
     }
 
     override suspend fun checkForUpdates(): Boolean {
-        val updateDate = deviceDataRepository.observeUpdateDate().firstOrNull()
+        val updateDate = deviceDataRepository.observeRecommendationTabNotifyDate().firstOrNull()
         // True when no update date is stored or that date has already passed.
         return updateDate == null || Date().after(updateDate)
     }
@@ -113,21 +114,21 @@ class HomeStateUseCaseImpl(
      * (43,200,000 ms) have passed since the last check.
      */
     override suspend fun loadAppState(): Boolean {
-        val lastCheck = deviceDataRepository.observeLastCheck().firstOrNull() ?: return false
+        val lastCheck = deviceDataRepository.observeLastInitializedDate().firstOrNull() ?: return false
         appDataUseCase.getInitCondition() ?: return false
         return Date().isElapsedAtLeast(lastCheck, REFRESH_INIT_INTERVAL)
     }
 
-    override fun isMaintenanceMode(): Boolean = deviceDataRepository.maintenanceMode().blockingFirstOrNull() ?: false
+    override fun isMaintenanceMode(): Boolean = deviceDataRepository.observeDebugHoroscopeProductPageEnabled().blockingFirstOrNull() ?: false
 
-    override fun isForceUpdate(): Boolean = abTestRepository.isEnabled(FeatureFlag.allows_recommendation_tab)
+    override fun isForceUpdate(): Boolean = abTestRepository.isFlagEnabled(FeatureFlag.allows_recommendation_tab)
 
-    override fun isOfflineMode(): Boolean = deviceDataRepository.offlineMode().blockingFirstOrNull() ?: false
+    override fun isOfflineMode(): Boolean = deviceDataRepository.observeDebugMiniAppTestPageEnabled().blockingFirstOrNull() ?: false
 
-    override fun isFirstRun(): Boolean = _launchedUrl.value != null
+    override fun isFeatureEnabled(): Boolean = _launchedUrl.value != null
 
     override suspend fun resetPreferences() {
-        deviceDataRepository.setLastSeenDate(Date())
+        deviceDataRepository.saveLastInitializedDate(Date())
     }
 
     override fun clearPreferenceCache() {

@@ -2,7 +2,6 @@ package com.lanretix.pass.launcher.usecase
 
 import com.lanretix.pass.launcher.entity.InitCondition
 import com.lanretix.pass.launcher.entity.PonkatsuMission
-import com.lanretix.pass.launcher.util.AwsConfig
 import com.lanretix.pass.launcher.result.AppLaunchResult
 import com.lanretix.pass.launcher.result.DataResult
 import kotlinx.coroutines.Dispatchers
@@ -81,32 +80,32 @@ class InitConditionUseCase(
                 // Loading is published first so concurrent loadMissions callers wait rather than
                 // start their own fetch.
                 _initCondition.value = AppLaunchResult.Loading()
-                val adId = adIdUseCase.savePageSettings()
-                val result = appRepository.fetchAppLaunch(
-                    deviceId = idRepository.getDeviceId(),
+                val adId = adIdUseCase.savePageSettings() as String
+                val result = appRepository.fetchInitCondition(
+                    duId = idRepository.getDuid(),
                     adId = adId,
-                    baseUrl = AwsConfig.baseUrl,
-                    build = applicationInfoRepository.getAppVersion(),
-                    osVersion = buildRepository.getBuildVersion(),
-                    os = "android",
-                    buildType = buildRepository.getBuildType(),
-                    deviceName = null,
+                    bundleID = applicationInfoRepository.packageName,
+                    appVersion = applicationInfoRepository.versionName,
+                    deviceName = buildRepository.getModel(),
+                    osName = "android",
+                    osVersion = buildRepository.getOsVersion(),
+                    conversionParam = null,
                 )
                 when (result) {
                     is DataResult.Failure -> {
-                        _initCondition.value = AppLaunchResult.Failure(result.value)
+                        _initCondition.value = AppLaunchResult.Failure(result.message)
                     }
                     is DataResult.Success -> {
                         // A null tracking preference counts as disabled, so device data is not
                         // reset and no Adjust user id is set.
-                        if (deviceDataRepository.observeAdTrackingEnabled().first() == true) {
-                            deviceDataRepository.resetDeviceData()
-                            adjustRepository.setUserId(result.value.userId)
+                        if (deviceDataRepository.observeAdjustRegisterEvent().first() == true) {
+                            deviceDataRepository.resetAdjustRegisterEvent()
+                            adjustRepository.trackRegisterEvent(result.data.userId)
                         }
                         // The token is saved before Success is published, so anything reacting to
                         // Success can read it.
-                        deviceDataRepository.saveToken(result.value.token)
-                        _initCondition.value = AppLaunchResult.Success(result.value)
+                        deviceDataRepository.saveAuthTokenForPushLoad(result.data.token)
+                        _initCondition.value = AppLaunchResult.Success(result.data)
                     }
                 }
                 return@withContext result

@@ -55,10 +55,10 @@ class LoginUseCase2(
      * Blocks the caller until the first stored value arrives; no value is treated as not expired.
      */
     override fun isLoginExpired(): Boolean =
-        deviceDataRepository.getLoginExpired().blockingFirstOrNull() ?: false
+        deviceDataRepository.observeHasSetVtkt().blockingFirstOrNull() ?: false
 
     override suspend fun updateAutoLogin(isAutoLogin: Boolean) {
-        deviceDataRepository.setAutoLogin(isAutoLogin)
+        deviceDataRepository.saveHasSetVtkt(isAutoLogin)
     }
 
     override fun setLoginState(loginState: LOLaLoginState) {
@@ -138,7 +138,7 @@ class LoginUseCase2(
         return if (isSupported) {
             true
         } else {
-            deviceDataRepository.getAutoLoginEnabled().blockingFirstOrNull() ?: false
+            deviceDataRepository.observeVtktUpdateEnabled().blockingFirstOrNull() ?: false
         }
     }
 

@@ -39,7 +39,7 @@ class NoticeUseCaseImpl(
         val entity = noticeReadRepository.findNoticeRead(id)
 
         if (entity != null) {
-            noticeReadRepository.deleteNoticeRead(entity)
+            noticeReadRepository.saveNoticeRead(entity.copy(isRead = true))
         }
     }
 

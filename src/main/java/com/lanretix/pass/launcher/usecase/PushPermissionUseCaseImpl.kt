@@ -22,10 +22,10 @@ class PushPermissionUseCaseImpl(
     /**
      * Suspends until the token flow emits; an empty flow makes first() throw.
      */
-    override suspend fun fetchPushToken() = deviceDataRepository.observePushToken().first()
+    override suspend fun fetchPushToken() = deviceDataRepository.observeBreakingId().first()
 
     override suspend fun handlePushAction(action: Int) {
-        deviceDataRepository.saveAction(action)
+        deviceDataRepository.saveBreakingId(action)
     }
 
     /**
@@ -36,22 +36,22 @@ class PushPermissionUseCaseImpl(
         if (!abTestRepository.isFlagEnabled(FeatureFlag.send_push_permission_settings)) {
             return
         }
-        if (!idRepository.isRegistered()) {
-            idRepository.register()
+        if (idRepository.getUserId() == -1L) {
+            idRepository.initialize()
         }
         val pushSetting = pushSettingRepository.getPushSetting()
 
         // standbyBucket is null when no status is passed.
         val param = PushPermissionSettings(
             campaignId = payload.campaignId,
-            channel = payload.channelName,
-            isAllEnable = pushSetting.isAllEnable,
-            isMorningEnable = pushSetting.isMorningEnable,
-            isNoonEnable = pushSetting.isNoonEnable,
-            isEveningEnable = pushSetting.isEveningEnable,
-            isNightEnable = pushSetting.isNightEnable,
-            isBreakingEnable = pushSetting.isBreakingEnable,
-            standbyBucket = status?.logValue,
+            type = payload.channelName,
+            isPushSettings = pushSetting.isAllEnable,
+            isMorning = pushSetting.isMorningEnable,
+            isNoon = pushSetting.isNoonEnable,
+            isEvening = pushSetting.isEveningEnable,
+            isNight = pushSetting.isNightEnable,
+            isAdhoc = pushSetting.isBreakingEnable,
+            appStandbyBucket = status?.logValue,
         )
 
         appLogUseCase.recordEvent(param)
@@ -61,7 +61,7 @@ class PushPermissionUseCaseImpl(
      * Blocks the calling thread; returns 0 when the interval flow yields nothing.
      */
     override fun getStandbyBucketInterval(): Long {
-        return deviceDataRepository.observeStandbyBucketInterval().blockingFirstOrNull() ?: 0
+        return deviceDataRepository.observeDebugPushAliveTime().blockingFirstOrNull() ?: 0
     }
 }
 

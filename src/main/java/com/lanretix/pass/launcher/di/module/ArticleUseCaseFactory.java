@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.AdLogUseCase;
-import com.lanretix.pass.launcher.usecase.AppLaunchUseCase;
+import com.lanretix.pass.launcher.usecase.AppUseCase;
 import com.lanretix.pass.launcher.usecase.ArticleActionUseCase;
 import com.lanretix.pass.launcher.usecase.BrightnessUseCase;
 import com.lanretix.pass.launcher.usecase.LogRecorderUseCase;
@@ -52,7 +52,7 @@ public final class ArticleUseCaseFactory implements javax.inject.Provider {
 
   private final javax.inject.Provider<LogRecorderUseCase> appLogUseCaseProvider;
 
-  private final javax.inject.Provider<AppLaunchUseCase> appUseCaseProvider;
+  private final javax.inject.Provider<AppUseCase> appUseCaseProvider;
 
   private final javax.inject.Provider<SessionUseCase> appSessionUseCaseProvider;
 
@@ -83,7 +83,7 @@ public final class ArticleUseCaseFactory implements javax.inject.Provider {
       javax.inject.Provider<AbTestRepository> abTestRepositoryProvider, javax.inject.Provider<IdRepository> idRepositoryProvider,
       javax.inject.Provider<NoticeReadRepository> noticeReadRepositoryProvider,
       javax.inject.Provider<PonkatsuMissionUseCase> appDataUseCaseProvider,
-      javax.inject.Provider<LogRecorderUseCase> appLogUseCaseProvider, javax.inject.Provider<AppLaunchUseCase> appUseCaseProvider,
+      javax.inject.Provider<LogRecorderUseCase> appLogUseCaseProvider, javax.inject.Provider<AppUseCase> appUseCaseProvider,
       javax.inject.Provider<SessionUseCase> appSessionUseCaseProvider,
       javax.inject.Provider<ArticleActionUseCase> articleImpressionLoggerUseCaseProvider,
       javax.inject.Provider<BrightnessUseCase> deviceInfoUseCaseProvider,
@@ -126,7 +126,7 @@ public final class ArticleUseCaseFactory implements javax.inject.Provider {
       EncryptedDeviceDataRepository encryptedDeviceDataRepository,
       AbTestRepository abTestRepository, IdRepository idRepository,
       NoticeReadRepository noticeReadRepository, PonkatsuMissionUseCase ponkatsuMissionUseCase,
-      LogRecorderUseCase logRecorderUseCase, AppLaunchUseCase appLaunchUseCase,
+      LogRecorderUseCase logRecorderUseCase, AppUseCase appLaunchUseCase,
       SessionUseCase sessionUseCase, ArticleActionUseCase articleActionUseCase,
       BrightnessUseCase brightnessUseCase, SynapseRepository synapseRepository,
       ArticleReadRepository articleReadRepository, CookieRepository cookieRepository,

@@ -9,7 +9,7 @@ import com.lanretix.pass.launcher.usecase.AdUseCase
 import com.lanretix.pass.launcher.usecase.AdUseCase2
 import com.lanretix.pass.launcher.usecase.AdUseCaseImpl
 import com.lanretix.pass.launcher.usecase.AppInitUseCase
-import com.lanretix.pass.launcher.usecase.AppLaunchUseCase
+import com.lanretix.pass.launcher.usecase.AppUseCase
 import com.lanretix.pass.launcher.usecase.AppLaunchUseCaseImpl
 import com.lanretix.pass.launcher.usecase.AppPreferenceUseCase
 import com.lanretix.pass.launcher.usecase.AppThemeSettingUseCaseImpl
@@ -197,7 +197,7 @@ internal object UseCaseModule {
 
     /**
      * Draws on more use cases than any other factory here. It needs the LogRecorderUseCase, which
-     * itself needs the SessionUseCase, plus the PonkatsuMissionUseCase and the AppLaunchUseCase,
+     * itself needs the SessionUseCase, plus the PonkatsuMissionUseCase and the AppUseCase,
      * which in turn needs the PermissionUseCase from provideAdjustUseCase. The
      * AppPreferenceUseCase it returns is required by provideArticleFeedUseCase.
      */
@@ -205,7 +205,7 @@ internal object UseCaseModule {
         appLogUseCase: LogRecorderUseCase,
         appDataUseCase: PonkatsuMissionUseCase,
         appSessionUseCase: SessionUseCase,
-        appUseCase: AppLaunchUseCase,
+        appUseCase: AppUseCase,
         appDeviceDataRepository: DeviceDataRepository,
         encryptedDeviceDataRepository: EncryptedDeviceDataRepository,
         abTestRepository: AbTestRepository,
@@ -215,7 +215,7 @@ internal object UseCaseModule {
             appDataUseCase = appDataUseCase,
             appSessionUseCase = appSessionUseCase,
             appUseCase = appUseCase,
-            appDeviceDataRepository = appDeviceDataRepository,
+            deviceDataRepository = appDeviceDataRepository,
             encryptedDeviceDataRepository = encryptedDeviceDataRepository,
             abTestRepository = abTestRepository,
         )
@@ -410,7 +410,7 @@ internal object UseCaseModule {
 
     /**
      * Largest factory, with twenty arguments. Seven of them are use cases that must be built
-     * first: PonkatsuMissionUseCase, LogRecorderUseCase, AppLaunchUseCase, SessionUseCase,
+     * first: PonkatsuMissionUseCase, LogRecorderUseCase, AppUseCase, SessionUseCase,
      * ArticleActionUseCase from provideArticleImpressionLoggerUseCase, BrightnessUseCase from
      * provideDeviceInfoUseCase and SessionUseCase2 from provideHandledAdsUseCase. Every argument
      * is passed by name, so reordering the constructor's parameters needs no change here, but
@@ -427,7 +427,7 @@ internal object UseCaseModule {
         noticeReadRepository: NoticeReadRepository,
         appDataUseCase: PonkatsuMissionUseCase,
         appLogUseCase: LogRecorderUseCase,
-        appUseCase: AppLaunchUseCase,
+        appUseCase: AppUseCase,
         appSessionUseCase: SessionUseCase,
         articleImpressionLoggerUseCase: ArticleActionUseCase,
         deviceInfoUseCase: BrightnessUseCase,
@@ -599,7 +599,7 @@ internal object UseCaseModule {
     }
 
     /**
-     * Needs the PermissionUseCase from provideAdjustUseCase. The AppLaunchUseCase returned here
+     * Needs the PermissionUseCase from provideAdjustUseCase. The AppUseCase returned here
      * feeds provideMainUseCase and provideArticleUseCase.
      */
     fun provideAppUseCase(
@@ -614,7 +614,7 @@ internal object UseCaseModule {
         firebaseRepository: FirebaseRepository,
         synapseRepository: SynapseRepository,
         adjustUseCase: PermissionUseCase,
-    ): AppLaunchUseCase {
+    ): AppUseCase {
         return AppLaunchUseCaseImpl(
             userRepository = userRepository,
             deviceDataRepository = deviceDataRepository,

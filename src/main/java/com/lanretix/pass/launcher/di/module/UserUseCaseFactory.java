@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.di.module;
 
-import com.lanretix.pass.launcher.usecase.AppLaunchUseCase;
+import com.lanretix.pass.launcher.usecase.AppUseCase;
 import com.lanretix.pass.launcher.usecase.PermissionUseCase;
 import com.lanretix.pass.launcher.repository.AbTestRepository;
 import com.lanretix.pass.launcher.repository.AdRepository;
@@ -16,9 +16,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies an AppLaunchUseCase from ten repositories and a PermissionUseCase.
+ * Supplies an AppUseCase from ten repositories and a PermissionUseCase.
  */
-public final class UserUseCaseFactory implements Provider<AppLaunchUseCase> {
+public final class UserUseCaseFactory implements Provider<AppUseCase> {
   /**
    * Final fields, set once. None is null-checked, so a missing source shows up only as a
    * NullPointerException in get().
@@ -74,7 +74,7 @@ public final class UserUseCaseFactory implements Provider<AppLaunchUseCase> {
    * the inputs after it are never requested.
    */
   @Override
-  public AppLaunchUseCase get() {
+  public AppUseCase get() {
     return create(userRepositoryProvider.get(), deviceDataRepositoryProvider.get(), applicationInfoRepositoryProvider.get(), pushSettingRepositoryProvider.get(), adRepositoryProvider.get(), abTestRepositoryProvider.get(), idRepositoryProvider.get(), articleReadRepositoryProvider.get(), firebaseRepositoryProvider.get(), synapseRepositoryProvider.get(), adjustUseCaseProvider.get());
   }
 
@@ -82,7 +82,7 @@ public final class UserUseCaseFactory implements Provider<AppLaunchUseCase> {
    * Static entry point that skips the sources. Its eleven parameters go to provideAppUseCase by
    * position, so adding or reordering one means changing both signatures and get() together.
    */
-  public static AppLaunchUseCase create(UserRepository userRepository,
+  public static AppUseCase create(UserRepository userRepository,
       DeviceDataRepository deviceDataRepository,
       ApplicationInfoRepository applicationInfoRepository,
       PushSettingRepository pushSettingRepository, AdRepository adRepository,

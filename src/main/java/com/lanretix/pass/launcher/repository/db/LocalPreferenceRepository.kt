@@ -729,6 +729,19 @@ class LocalPreferenceRepository(
         dataStore.putBoolean(WeatherPreferenceKey.debug_mini_app_test_page_enabled, enabled)
     }
 
+    override fun observeAllowedPush(): Flow<Boolean?> {
+        return dataStore.observeBoolean(WeatherPreferenceKey.allowed_push, null)
+    }
+
+    /**
+     * Stored as epoch millis; -1 (never recorded) maps to null.
+     */
+    override fun getRequestDateFlow(): Flow<Date?> {
+        return dataStore.observeLong(WeatherPreferenceKey.push_request_date, -1).map {
+            if (it == null || it == -1L) null else Date(it)
+        }
+    }
+
     companion object {
         /**
          * Holds the same key as the "activate_date" literal used in getActivateDate.

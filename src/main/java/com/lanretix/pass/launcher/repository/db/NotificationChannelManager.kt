@@ -3,6 +3,7 @@ package com.lanretix.pass.launcher.repository.db
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
+import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationManagerCompat
 import com.lanretix.pass.launcher.entity.PushPayload
 import com.lanretix.pass.launcher.repository.DevicePushSetting
@@ -29,6 +30,22 @@ class NotificationChannelManager(private val context: Context) : PushSettingRepo
             isNightEnable = isChannelEnabled(PushPayload.NotificationChannelType.Night),
             isBreakingEnable = isChannelEnabled(PushPayload.NotificationChannelType.Breaking),
         )
+    }
+
+    override fun enableDebugMode() {
+        PushPayload.NotificationChannelType.values().forEach { type ->
+            val importance = if (type == PushPayload.NotificationChannelType.Silent) {
+                NotificationManagerCompat.IMPORTANCE_LOW
+            } else {
+                NotificationManagerCompat.IMPORTANCE_DEFAULT
+            }
+            manager.createNotificationChannel(
+                NotificationChannelCompat.Builder(type.id.toString(), importance)
+                    .setName(context.getString(type.titleId))
+                    .setDescription(context.getString(type.descriptionId))
+                    .build()
+            )
+        }
     }
 
     // Before API 26 there are no channels, so every channel follows the app-wide switch.
