@@ -100,4 +100,7 @@ data class TabListRowItem(
             title.set(listItem.content.title)
         }
     }
+
+    /** Id of the article this row shows; null for any other item. */
+    val articleId: Long? get() = (listItem as? ListItem.ArticleListItem)?.content?.id
 }

@@ -8,10 +8,10 @@ import com.lanretix.pass.launcher.entity.AdVideoAutoPlaySettingType
 import com.lanretix.pass.launcher.entity.ArticleDetailFontSize
 import com.lanretix.pass.launcher.entity.Location
 import com.lanretix.pass.launcher.entity.NetworkType
-import com.lanretix.pass.launcher.extension.formatDateOrDefault
+import com.lanretix.pass.launcher.extension.formatDate
 import com.lanretix.pass.launcher.util.FeatureFlag
 import com.lanretix.pass.launcher.util.IntSetting
-import model.ArticleRead2
+import com.lanretix.pass.launcher.db.table.ArticleRead
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
@@ -25,12 +25,14 @@ import com.lanretix.pass.launcher.repository.DeviceInfoRepository
 import com.lanretix.pass.launcher.repository.FirebaseRepository
 import com.lanretix.pass.launcher.repository.IdRepository
 import com.lanretix.pass.launcher.result.DataResult
+import com.lanretix.pass.launcher.result.ApiResult
+import com.branodex.ads.sdk.android.adstub.AdStub
 import java.util.Date
 
 class ArticleDetailUseCaseImpl(
     private val dataRepository: DeviceDataRepository,
     private val deviceInfoRepository: DeviceInfoRepository,
-    private val appDataUseCase: AppDataUseCase,
+    private val appDataUseCase: PonkatsuMissionUseCase,
     private val articleRepository: ArticleRepository,
     private val articleReadRepository: ArticleReadRepository,
     private val adRepository: AdRepository,
@@ -38,7 +40,7 @@ class ArticleDetailUseCaseImpl(
     private val abTestRepository: AbTestRepository,
     private val idRepository: IdRepository,
     private val adIdUseCase: PageSettingsUseCase,
-    private val handledAdsUseCase: HandledAdsUseCase,
+    private val handledAdsUseCase: SessionUseCase2,
     private val applicationInfoRepository: ApplicationInfoRepository,
     private val mainUseCase: AppPreferenceUseCase,
 ) : AdUseCase2 {
@@ -54,15 +56,15 @@ class ArticleDetailUseCaseImpl(
     }
 
     override fun recordAdPosition(ad: Ad, position: Int) {
-        adRepository.recordAdPosition(ad, position)
+        adRepository.sendVideoStopLog(ad, position)
     }
 
     override fun onAdLoaded(ad: Ad) {
-        adRepository.onAdLoaded(ad)
+        adRepository.sendVideoStartLog(ad)
     }
 
     override fun onAdClosed(ad: Ad) {
-        adRepository.onAdClosed(ad)
+        adRepository.sendVideoFinishLog(ad)
     }
 
     override suspend fun fetchAdConfig(): Boolean {
@@ -72,7 +74,7 @@ class ArticleDetailUseCaseImpl(
             // Wi-Fi-only autoplay depends on the network type at call time. Every other setting
             // disables autoplay.
             AdVideoAutoPlaySettingType.AUTO_PLAY_WIFI ->
-                deviceInfoRepository.networkType() == NetworkType.Wifi.value
+                deviceInfoRepository.advertisingId == NetworkType.Wifi.value
 
             else -> false
         }
@@ -88,21 +90,21 @@ class ArticleDetailUseCaseImpl(
 
     override suspend fun loadAdSettings(): ArticleDetailFontSize {
         // LARGE is used when the flow completes without a value.
-        return dataRepository.getArticleDetailFontSize().firstOrNull()
+        return dataRepository.observeArticleDetailFontSize().firstOrNull()
             ?: ArticleDetailFontSize.LARGE
     }
 
     override fun onAdShown(ad: Ad) {
-        adRepository.setAdShown(ad, false)
+        adRepository.sendClickLog(ad, false)
     }
 
     override fun recordAdEvent(ad: Ad, frameId: String) {
-        adRepository.recordEvent(ad, false, frameId)
+        adRepository.sendAdImpressionLog(ad, false, frameId)
     }
 
     override suspend fun fetchAdsForLocation(location: Location): String {
         // When ads are not handled, callers get an empty script instead of an init call.
-        if(handledAdsUseCase.isHandled()== false){
+        if(handledAdsUseCase.startSession() == false){
             return ""
         }
         val userId = idRepository.getUserId()
@@ -110,12 +112,12 @@ class ArticleDetailUseCaseImpl(
 
         val tabFrameId = location.tabFrameId
         // A missing join date falls back to a fixed date, so the script always carries one.
-        val joinDate = dataRepository.getJoinDate().firstOrNull()?.formatDateOrDefault() ?: "2020-03-31"
+        val joinDate = dataRepository.getActivateDate().firstOrNull()?.formatDate() ?: "2020-03-31"
 
         val advertisingId = adIdUseCase.getSelectedPageKey()
         // Ad tracking on gives "false" and ad tracking off gives "true". first() throws if the
         // flow completes without a value.
-        val optOut = dataRepository.getAdTracking().first().not().toString()
+        val optOut = (dataRepository.observeEnabledAdTargeting().first() ?: true).not().toString()
         val script = "javascript:Carrot.ad.init({" +
                 "userId:$userId, " +
                 "joinDate:\"$joinDate\", " +
@@ -123,7 +125,7 @@ class ArticleDetailUseCaseImpl(
                 "frameId:\"$frameId\", " +
                 "tabFrameId:\"$tabFrameId\", " +
                 "advertising_id:\"$advertisingId\", " +
-                "appbundle:\"${applicationInfoRepository.getPackageName()}\", " +
+                "appbundle:\"${applicationInfoRepository.packageName}\", " +
                 "optout:\"$optOut\"" +
                 "});"
         // Report init scripts that are missing required values
@@ -157,28 +159,28 @@ class ArticleDetailUseCaseImpl(
     }
 
     override suspend fun requestAdConsent() {
-        dataRepository.updateRequestAdConsentDate(Date())
+        dataRepository.saveLastReadArticleDate(Date())
     }
 
     override suspend fun clearAdCache(): AdVideoAutoPlaySettingType {
-        return dataRepository.getAdVideoAutoPlaySetting().first()
+        return dataRepository.observeAdVideoAutoPlaySetting().first() ?: AdVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED
     }
 
     override suspend fun refreshAds(): Boolean {
         // An empty flow is treated as no refresh needed.
-        return dataRepository.getAdRefreshRequired().firstOrNull() ?: false
+        return dataRepository.observeHasOpenedArticleDetail().firstOrNull() ?: false
     }
 
     override fun isAdLoading(): Boolean {
         if (startTimeMills < 0) {
             return false
         }
-        val refreshIntervalMin = abTestRepository.getIntSetting(IntSetting.article_detail_auto_refresh)
+        val refreshIntervalMin = abTestRepository.getIntParam(IntSetting.article_detail_auto_refresh)
         // Zero or a negative setting turns auto refresh off.
         if (refreshIntervalMin < 1) {
             return false
         }
-        if (mainUseCase.isFirstRun()) {
+        if (mainUseCase.isFeatureEnabled()) {
             return false
         }
         // Interval is configured in minutes
@@ -189,7 +191,7 @@ class ArticleDetailUseCaseImpl(
     }
 
     override suspend fun fetchAdSlots() {
-        dataRepository.refreshAdSlots(shouldFetch = true)
+        dataRepository.saveHasOpenedArticleDetail(value = true)
     }
 
     override fun resetAds() {
@@ -197,11 +199,11 @@ class ArticleDetailUseCaseImpl(
     }
 
     override suspend fun applyArticleFontSize(fontSize: ArticleDetailFontSize) {
-        dataRepository.updateArticleFontSize(fontSize)
+        dataRepository.saveArticleDetailFontSize(fontSize)
     }
 
     override fun observeAdState(): Flow<*> {
-        return dataRepository.getAdStatus()
+        return dataRepository.observeArticleDetailFontSize()
     }
 
     override suspend fun saveAdImpression(adUnitId: String, index: Long, frameId: String): Any? {
@@ -211,33 +213,31 @@ class ArticleDetailUseCaseImpl(
         } else {
             arrayOf<AcceptVideo>()
         }
-       if(handledAdsUseCase.isHandled()== false){
+       if(handledAdsUseCase.startSession() == false){
             // Not handled counts as success with no ads, so this is not a failure.
-            return DataResult.Success(ArrayList())
+            return ApiResult.Success(ArrayList<AdStub>())
         }
         val userId = idRepository.getUserId()
-        val joinDate = dataRepository.getJoinDate().firstOrNull()?.formatDateOrDefault() ?: "2020-03-31"
+        val joinDate = dataRepository.getActivateDate().firstOrNull()?.formatDate() ?: "2020-03-31"
         val advertisingId = adIdUseCase.getSelectedPageKey()
         // This is the inverse of the ad tracking setting, the same as in the init script.
-        val optout = dataRepository.getAdTracking().first().not()
-        return adRepository.saveImpression(adUnitId, userId, joinDate, advertisingId, index, frameId, optout, acceptVideo)
+        val optout = (dataRepository.observeEnabledAdTargeting().first() ?: true).not()
+        return adRepository.fetchOverlayAdStub(adUnitId, userId, joinDate, advertisingId, index, frameId, optout, acceptVideo)
     }
 
     override suspend fun deleteAdsOlderThan(articleId: Long) {
-        dataRepository.deleteOldAdData()
+        dataRepository.incrementArticleViewCount()
         // With no stored record, a new one is created, so every call leaves the article saved as
         // read with the current time.
-        val articleRead = articleReadRepository.getArticleRead(articleId)
-            ?: ArticleRead2(articleId = articleId)
-        articleRead.updateReadAt(Date())
-        articleRead.markRead(true)
-        articleReadRepository.saveArticleRead(articleRead)
+        val articleRead = articleReadRepository.loadArticleRead(articleId).firstOrNull()
+            ?: ArticleRead(id = articleId, clickAt = null, isRead = false)
+        articleReadRepository.markArticleRead(articleRead.copy(clickAt = Date(), isRead = true))
     }
 
     override suspend fun pruneAdCache(timestamp: Long): Any? {
         // Without a stored article id, this returns Failure and the repository is not queried.
-        val articleId = appDataUseCase.loadArticleId() ?: return DataResult.Failure()
-        return articleRepository.getArticle(articleId, timestamp)
+        val authToken = appDataUseCase.loadMissions() as String? ?: return DataResult.Failure()
+        return articleRepository.getArticle(authToken, timestamp)
     }
 
     private fun resetStartTimeMillis() {

@@ -1,9 +1,11 @@
 package com.lanretix.pass.launcher.usecase
 
-import com.lanretix.pass.launcher.result.ApiResult
+import androidx.databinding.ObservableBoolean
+import com.lanretix.pass.launcher.result.DataResult
+import com.lanretix.pass.launcher.entity.Articles
 import com.lanretix.pass.launcher.entity.Article
 import com.lanretix.pass.launcher.entity.ListItem
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.util.IntSetting
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,7 +15,7 @@ import com.lanretix.pass.launcher.repository.ArticleRepository
 import com.lanretix.pass.launcher.repository.DeviceDataRepository
 
 class ArticleListUseCaseImpl(
-    private val appDataUseCase: AppDataUseCase,
+    private val appDataUseCase: PonkatsuMissionUseCase,
     private val readRepository: ArticleReadRepository,
     private val articleRepository: ArticleRepository,
     private val deviceDataRepository: DeviceDataRepository,
@@ -36,47 +38,46 @@ class ArticleListUseCaseImpl(
 
     private fun List<Article>.toTabListRows(tabId: String) = map {
         TabListRowItem(
-            tabId = tabId,
+            viewLocation = tabId,
             listItem = ListItem.ArticleListItem(it),
-            isNew = false,
-            isSaved = true,
-            layoutType = TabListRowItem.CellLayoutType.find(
-                abTestRepository.getInt(IntSetting.article_cell_miniaturization)
-            ),
+            isLoading = false,
+            isRead = true,
+            isChangeTextColor = ObservableBoolean(false),
+            isUseRoundedThumbnail = abTestRepository.getIntParam(IntSetting.article_cell_miniaturization) > 0,
         )
     }
 
     private suspend fun loadArticles(
         page: Int,
         tabId: String
-    ): ApiResult.DataResult<Unit> {
-        val userId = appDataUseCase.getUserId() ?: return ApiResult.DataResult.Failure()
-        val articleIds = readRepository.getReadArticles(
-            countPerPage = LOAD_COUNT_LIMIT,
+    ): DataResult<Unit> {
+        val userId = appDataUseCase.loadMissions() as String? ?: return DataResult.Failure()
+        val articleIds = readRepository.loadArticlePage(
+            pageSize = LOAD_COUNT_LIMIT,
             page = page
-        ).map {  it.articleId }
+        ).mapNotNull {  it?.id }
         // An empty page counts as success and leaves the count and list unchanged.
-        if (articleIds.isEmpty()) return ApiResult.DataResult.Success(Unit)
+        if (articleIds.isEmpty()) return DataResult.Success(Unit)
         // Counted before the fetch, so ids from a failed fetch still count as requested.
         requestItemCount += articleIds.size
-        return when (val result = articleRepository.fetchArticles(userId, articleIds)) {
-            is ApiResult.DataResult.Success -> {
+        return when (val result = articleRepository.getArticleListFromIds(userId, articleIds) as DataResult<Articles>) {
+            is DataResult.Success -> {
                 // A new list is assigned so the StateFlow sees a changed value and emits.
                 _itemList.value = (_itemList.value + result.data.articles.toTabListRows(tabId)).toMutableList()
-                ApiResult.DataResult.Success(Unit)
+                DataResult.Success(Unit)
             }
 
-            is ApiResult.DataResult.Failure -> ApiResult.DataResult.Failure()
+            is DataResult.Failure -> DataResult.Failure()
         }
     }
 
     override suspend fun fetchTabList(): Int? {
-        return readRepository.getSavedCount()
+        return readRepository.loadArticleReadHistory().size
     }
 
     override suspend fun updateTabItem(item: TabListRowItem) {
         val articleId = item.articleId ?: return
-        readRepository.removeRead(articleId)
+        readRepository.removeArticleRead(articleId)
         // Stays null if no snapshot has been taken yet.
         savedItemCount = savedItemCount?.dec()
 
@@ -87,7 +88,7 @@ class ArticleListUseCaseImpl(
         _itemList.value = list
     }
 
-    override suspend fun fetchTabContent(tabId: String): ApiResult.DataResult<Unit> {
+    override suspend fun fetchTabContent(tabId: String): DataResult<Unit> {
         // Nothing requested yet, so take the saved-count snapshot and load page 0.
         if (requestItemCount < 1) {
             return deleteTab(tabId)
@@ -96,7 +97,7 @@ class ArticleListUseCaseImpl(
 
         // Failure is also returned once every saved item has been requested.
         if (remoteItemCount <= requestItemCount) {
-            return ApiResult.DataResult.Failure()
+            return DataResult.Failure()
         }
 
         return loadArticles(
@@ -105,8 +106,8 @@ class ArticleListUseCaseImpl(
         )
     }
 
-    override suspend fun deleteTab(tabId: String): ApiResult.DataResult<Unit> {
-        savedItemCount = readRepository.getSavedCount()
+    override suspend fun deleteTab(tabId: String): DataResult<Unit> {
+        savedItemCount = readRepository.loadArticleReadHistory().size
         return loadArticles(
             page = 0,
             tabId = tabId
@@ -118,7 +119,7 @@ class ArticleListUseCaseImpl(
     }
 
     override suspend fun refreshTabs() {
-        readRepository.clearAll()
+        readRepository.clearArticleReadSet()
         // With both counters at 0, the next fetchTabContent starts again from page 0.
         savedItemCount = 0
         requestItemCount = 0
