@@ -24,86 +24,86 @@ class DeviceStateUseCaseImpl (
 
     override fun getUserId(): Long = idRepository.getUserId()
 
-    override suspend fun updateUserPreferences(enabled: Boolean) =
-        deviceDataRepository.updateUserPreferences(enabled)
+    override suspend fun updateTrackingConsent(enabled: Boolean) =
+        deviceDataRepository.saveDebugAuServiceListShowEmptyEnabled(enabled)
 
     override fun observeUserPreferences(): Flow<Boolean> =
-        deviceDataRepository.observeUserPreferences().map { it ?: false }
+        deviceDataRepository.observeVtktUpdateEnabled().map { it ?: false }
 
     override suspend fun updateNotificationSetting(enabled: Boolean) =
-        deviceDataRepository.updateNotificationSetting(enabled)
+        deviceDataRepository.saveDebugMiniAppTestPageEnabled(enabled)
 
     override fun observeNotificationSetting(): Flow<Boolean> =
-        deviceDataRepository.observeNotificationSetting().map { it ?: false }
+        deviceDataRepository.observeDebugAuServiceListShowEmptyEnabled().map { it ?: false }
 
 
-    override suspend fun updateFontSize(size: Int) = deviceDataRepository.updateFontSize(size)
+    override suspend fun updateFontSize(size: Int) = deviceDataRepository.saveDebugSynapseBadgeCount(size)
 
-    override fun observeFontSize(): Flow<Boolean> = deviceDataRepository.observeFontSize().map { it ?: false }
+    override fun observeFontSize(): Flow<Boolean> = deviceDataRepository.observeDebugOverrideSynapseBadgeCountEnabled().map { it ?: false }
 
-    override suspend fun loadFontSetting() = deviceDataRepository.loadFontSetting()
+    override suspend fun loadFontSetting() = deviceDataRepository.clearAll()
 
     override suspend fun updateAutoPlaySetting(enabled: Boolean) =
-        deviceDataRepository.updateAutoPlaySetting(enabled)
+        deviceDataRepository.saveDebugWeatherCurrentLocation(enabled)
 
     override suspend fun updateLocationConsent(consent: Boolean) =
-        deviceDataRepository.updateLocationConsent(consent)
+        deviceDataRepository.saveDebugOverrideSynapseBadgeCountEnabled(consent)
 
     override fun observeLocationConsent(): Flow<String> =
-        deviceDataRepository.observeLocationConsent().map { it.toString() }
+        deviceDataRepository.observeDisplaySynapseBadgeCount().map { it.toString() }
 
     override fun observeLocation(): Flow<String> =
-        deviceDataRepository.observeLocation().map { TimeUnit.MILLISECONDS.toMinutes(it ?: 0L).toString() }
+        deviceDataRepository.observeDebugPushAliveTime().map { TimeUnit.MILLISECONDS.toMinutes(it).toString() }
 
     /**
      * Reads the current value once and returns it; nothing is written here.
      */
-    override suspend fun clearUserSettings(): Boolean? =
-        deviceDataRepository.observeUserSettingsRaw().first()
+    override suspend fun clearUserSettings(): Ssp? =
+        deviceDataRepository.observeSelectedOverlaySsp().first()
 
     override suspend fun updateDarkMode(enabled: Boolean) =
-        deviceDataRepository.updateDarkMode(enabled)
+        deviceDataRepository.saveDebugIsPontaLink(enabled)
 
     override fun observeSspSettings(): Flow<String> =
-        deviceDataRepository.observeSspSettings().map { it.toString() }
+        deviceDataRepository.observeLastBootDate().map { it.toString() }
 
     override suspend fun loadSspSettings(): Ssp? =
-        deviceDataRepository.observeSspRaw().first()
+        deviceDataRepository.observeSelectedSsp().first()
 
     override fun observeUserStatus(): Flow<Boolean> =
-        deviceDataRepository.observeUserStatus().map { it ?: false }
+        deviceDataRepository.observeDebugSwallowEnabled().map { it ?: false }
 
     override suspend fun updatePersonalizedAds(enabled: Boolean) =
-        deviceDataRepository.updatePersonalizedAds(enabled)
+        deviceDataRepository.saveDebugHoroscopeProductPageEnabled(enabled)
 
     /**
      * True whenever any value is stored, whatever that value is.
      */
     override fun observeDarkMode(): Flow<Boolean> =
-        deviceDataRepository.observeDarkMode().map { it != null }
+        deviceDataRepository.observeDebugWeatherCurrentLocation().map { it != null }
 
     /**
      * A missing region name comes back as an empty string instead of null.
      */
     override suspend fun loadUserSettings(): String =
-        deviceDataRepository.observeRegionName().first() ?: ""
+        deviceDataRepository.observeAuthTokenForPushLoad().first() ?: ""
 
     override fun setRegion(text: String) =
-        deviceInfoRepository.putString("DEBUG_NOTE", text)
+        deviceInfoRepository.copyToClipboard("DEBUG_NOTE", text)
 
     override suspend fun updateLastLaunchTime(minutes: Long) {
         // Stored in milliseconds. Example: 5 minutes is saved as 300,000.
-        deviceDataRepository.updateLastLaunchTime(TimeUnit.MINUTES.toMillis(minutes))
+        deviceDataRepository.saveDebugPushAliveTime(TimeUnit.MINUTES.toMillis(minutes))
     }
 
     override fun observeLaunchTime(): Flow<Boolean> =
-        deviceDataRepository.observeLaunchTime().map { it ?: false }
+        deviceDataRepository.observeDebugMiniAppTestPageEnabled().map { it ?: false }
 
     override fun observeSyncState(): Flow<Boolean> =
-        deviceDataRepository.observeSyncState().map { it ?: false }
+        deviceDataRepository.observeRecommendDebugRecommendProductPageEnabled().map { it ?: false }
 
     override suspend fun updateVideoSetting(enabled: Boolean) {
-        deviceDataRepository.updateVideoSetting(enabled)
+        deviceDataRepository.saveVtktUpdateEnabled(enabled)
     }
 
     override fun getLastSyncDate(): Date? {
@@ -113,7 +113,7 @@ class DeviceStateUseCaseImpl (
         if (fromLastUpdate != null) return fromLastUpdate
 
         // ログイン情報から最終日時を特定
-        return encryptedDeviceDataRepository.loadLoginState()?.let {
+        return encryptedDeviceDataRepository.getLoginState()?.let {
             // expiresIn is in seconds, so it is scaled to milliseconds. Example: issued at t with
             // expiresIn 3600 gives t + 3,600,000 ms.
             Date(it.issuedDate.time + it.expiresIn * 1000)
@@ -121,62 +121,62 @@ class DeviceStateUseCaseImpl (
     }
 
     override fun observeVideoSetting(): Flow<String> =
-        deviceDataRepository.observeVideoSetting().map { it.toString() }
+        deviceDataRepository.observeBalance().map { it.toString() }
 
     override fun observeAdSettings(): Flow<Boolean> =
-        deviceDataRepository.observeAdSettings().map { it ?: false }
+        deviceDataRepository.observeDebugIsPontaLink().map { it ?: false }
 
-    override suspend fun loadVideoSetting(): Long? =
-        deviceDataRepository.loadVideoSettingFlow().first()
+    override suspend fun loadVideoSetting(): Date? =
+        deviceDataRepository.getActivateDate().first()
 
     override suspend fun updateCacheEnabled(enabled: Boolean) =
-        deviceDataRepository.updateCacheEnabled(enabled)
+        deviceDataRepository.saveRecommendDebugRecommendProductPageEnabled(enabled)
 
     override suspend fun updateMailConsent(consent: Boolean) =
-        deviceDataRepository.updateMailConsent(consent)
+        deviceDataRepository.saveDebugSwallowEnabled(consent)
 
     override fun observeLastUpdate(): Flow<String> =
-        deviceDataRepository.observeLastUpdate().map { it.toString() }
+        deviceDataRepository.observeDebugPontaPoint().map { it.toString() }
 
     override fun observeRegion(): Flow<Boolean> =
-        deviceDataRepository.observeRegion().map { it ?: false }
+        deviceDataRepository.observeDebugHoroscopeProductPageEnabled().map { it ?: false }
 
     override suspend fun saveUserAge(age: Long) =
-        deviceDataRepository.saveUserAge(age)
+        deviceDataRepository.saveDebugBalance(age)
 
-    override suspend fun saveRegion(region: String) =
-        deviceDataRepository.saveRegion(region)
+    override suspend fun updateStringSetting(value: String) =
+        deviceDataRepository.saveEditedLolaExpireDate(value)
 
-    override suspend fun saveSsp(ssp: Ssp) =
-        deviceDataRepository.saveSsp(ssp)
+    override suspend fun saveSsp(ssp: Ssp?) =
+        deviceDataRepository.saveSelectedSsp(ssp)
 
     override fun observeSsp(): Flow<Boolean> =
-        deviceDataRepository.observeSsp().map { it ?: false }
+        deviceDataRepository.observeDebugGachaProductPageEnabled().map { it ?: false }
 
     override suspend fun updateSyncEnabled(enabled: Boolean) =
-        deviceDataRepository.updateSyncEnabled(enabled)
+        deviceDataRepository.saveDebugGachaProductPageEnabled(enabled)
 
     override suspend fun saveLastUpdateDate(date: Date) =
-        deviceDataRepository.saveLastUpdateDate(date)
+        deviceDataRepository.saveFirstBootDate(date)
 
     /**
      * Not suspending, so getLastSyncDate can read the value without a coroutine.
      */
     fun getCachedDate(): Date? =
-        deviceDataRepository.observeCachedDate().blockingFirstOrNull()
+        deviceDataRepository.observeEditedLolaExpireDate().blockingFirstOrNull()
 
-    override suspend fun saveSspSetting(ssp: Ssp) =
-        deviceDataRepository.saveSspSetting(ssp)
+    override suspend fun saveSspSetting(ssp: Ssp?) =
+        deviceDataRepository.saveSelectedOverlaySsp(ssp)
 
     override suspend fun updateUserSessionTime(time: Long) =
-        deviceDataRepository.updateUserSessionTime(time)
+        deviceDataRepository.saveDebugPontaPoint(time)
 
     /**
      * Takes the first ID returned as the starting point and fills older IDs below it. Nothing is
      * written when there is no read history.
      */
-    override suspend fun updateSession() {
-        val reads = articleReadRepository.loadRecentReads(300, 0).map { it.articleId }
+    override suspend fun loadUserSession() {
+        val reads = articleReadRepository.loadArticlePage(page = 0, pageSize = 300).mapNotNull { it?.id }
 
         if (reads.isEmpty()) return
         // 直近の記事IDから1ずつ減らしたIDのうち、履歴に無いものを合計300件になるまで追加する
@@ -190,22 +190,22 @@ class DeviceStateUseCaseImpl (
             if(reads.contains(newId)) continue
 
             if (newId < 0) break
-            articleReadRepository.saveArticleRead(ArticleRead(newId,Date(),true))
+            articleReadRepository.markArticleRead(ArticleRead(newId,Date(),true))
         }
     }
 
     /**
      * True whenever a weather location is stored; only null gives false.
      */
-    override fun observeWeatherLocationSaved(): Flow<Boolean> =
-        deviceDataRepository.observeWeatherLocation().map { it != null }
+    override fun observeUserSettings(): Flow<Boolean> =
+        deviceDataRepository.observeWeatherCurrentLocation().map { it != null }
 
     /**
      * Any saved read selects the confirmation message. Zero saved reads selects the message asking
      * the user to read an article first.
      */
-    override suspend fun getNumberToUse(): String {
-        val count = articleReadRepository.countArticleReads()
+    override suspend fun loadLoginSession(): String {
+        val count = articleReadRepository.loadArticleReadHistory().size
         return if (count >= 1) "直近閲覧した記事のIDを元に、300件の記事閲覧履歴を作成します（現在 ${count} 件保存中）。よろしいですか？"
         else  "記事閲覧履歴がありません。何か記事を閲覧してからもう一度押してください。"
     }

@@ -68,27 +68,27 @@ class FullScreenVideoAdUseCaseImpl(
         // 再生済状態をクリア
         clearVideoAds()
 
-        adRepository.saveAd(ad.ad)
-        val ctr = ad.prTypeText
-        val responseId = ad.bidId
+        adRepository.sendVideoFullscreenLog(ad.ad)
+        val ctr = ad.getPrTypeText()
+        val responseId = ad.getBidId()
         // This shadows the parameter with its log name. It is null when no search type was given.
         val searchType = searchType?.logName
-        val linkInfo = ad.title
+        val linkInfo = ad.getTitle()
         // first() takes a snapshot of the current setting, so later changes to the setting do not
         // affect this impression.
-        val autoPlaySetting = deviceDataRepository.observeAutoPlaySetting().first()
+        val autoPlaySetting = (deviceDataRepository.observeAdVideoAutoPlaySetting().first() ?: AdVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED)
         appLogUseCase.recordEvent(
             AdImpression(
                 location = location,
-                carouselPosition = carouselNumber,
-                sdkType = "branodex",
-                imageSize = imageSize?.logName ?: "",
-                ctr = ctr,
-                responseId = responseId,
+                carouselNumber = carouselNumber,
+                adType = "branodex",
+                adImageSize = imageSize?.logName ?: "",
+                advertiserName = ctr,
+                bidId = responseId,
                 searchType = searchType,
-                linkInfo = linkInfo,
+                adTitle = linkInfo,
                 videoSessionId = videoSessionId,
-                videoSetting = autoPlaySetting.logName
+                videoAutoPlayState = autoPlaySetting.logName
             )
         )
     }
@@ -100,10 +100,10 @@ class FullScreenVideoAdUseCaseImpl(
         playbackPosition: Long
     ) {
         FullScreenBranodexVideoAdResult(
-            bidId = bidId,
-            isPlaying = isPlaying,
-            videoState = videoState,
-            playbackPosition = playbackPosition
+            targetAdBidId = bidId,
+            playWhenReady = isPlaying,
+            playbackState = videoState,
+            position = playbackPosition
         ).let {
             // Each call replaces the previous result. Only the latest playback state is kept,
             // whatever its bidId.
@@ -112,7 +112,7 @@ class FullScreenVideoAdUseCaseImpl(
     }
 
     override fun getVideoAdId(): String {
-        return idRepository.getAdvertisingId()
+        return idRepository.getDuid()
     }
 
     override suspend fun showVideoAd(
@@ -126,41 +126,41 @@ class FullScreenVideoAdUseCaseImpl(
     ) {
         // The ad is marked shown with invisibleShown false before the click event is logged. If
         // that call throws, no event is recorded.
-        adRepository.setAdShown(
+        adRepository.sendClickLog(
             ad = ad.ad,
-            invisibleShown = false,
+            isOptOut = false,
         )
 
         // The setting is mapped to its log name and back through getEnum, and the logged value is
         // the logName of that result.
         val autoPlayType =
-            AdVideoAutoPlaySettingType.getEnum(deviceDataRepository.observeAutoPlaySetting().first().logName)
+            AdVideoAutoPlaySettingType.getEnum((deviceDataRepository.observeAdVideoAutoPlaySetting().first() ?: AdVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED).logName)
 
         appLogUseCase.recordEvent(
             AdClick(
                 location = adClickPlace,
-                carouselPosition = carouselNumber,
-                network = ad.ad.getNetworkName(),
-                imageSize = imageSize?.logName ?: "",
-                ctr = ad.prSponsorText,
-                responseId = ad.bidId,
+                carouselNumber = carouselNumber,
+                adType = ad.ad.getNetworkName(),
+                adImageSize = imageSize?.logName ?: "",
+                advertiserName = ad.getPrSponsorText(),
+                bidId = ad.getBidId(),
                 searchType = searchType?.logName,
-                linkInfo = ad.title,
-                videoSessionId = ad.bidId,
-                videoSetting = autoPlayType.logName,
-                adClickType = AdClick.AdContentType.DETAIL.logName,
-                videoPlayState = toClickType(videoState, isPlaying).logName
+                adTitle = ad.getTitle(),
+                videoSessionId = ad.getBidId(),
+                adVideoAutoPlayState = autoPlayType.logName,
+                adClickPlace = AdClick.AdContentType.DETAIL.logName,
+                adVideoPlayState = toClickType(videoState, isPlaying).logName
             )
         )
     }
 
     override fun reportVideoAdClick(ad: Ad) {
-        adRepository.clickAd(ad)
+        adRepository.sendVideoFinishLog(ad)
     }
 
     override suspend fun fetchVideoAdConfig(): Boolean {
         // 動画の自動再生設定を取得する
-        val branodexAdSetting = deviceDataRepository.observeAutoPlaySetting().first()
+        val branodexAdSetting = (deviceDataRepository.observeAdVideoAutoPlaySetting().first() ?: AdVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED)
         // The answer depends on the network at call time for the Wi-Fi setting, so callers must
         // re-ask after a network change. Any setting other than the two listed always yields
         // false.
@@ -172,7 +172,7 @@ class FullScreenVideoAdUseCaseImpl(
 
             AdVideoAutoPlaySettingType.AUTO_PLAY_WIFI -> {
                 // WIFIの場合のみ動画を再生可能
-                return deviceInfoRepository.getNetworkType() == NetworkType.Wifi.value
+                return deviceInfoRepository.advertisingId == NetworkType.Wifi.value
             }
 
             else -> {
@@ -199,9 +199,10 @@ class FullScreenVideoAdUseCaseImpl(
     ) {
         appLogUseCase.recordEvent(
             BranodexAdVideoFullScreenClick(
-                playState = toClickType(videoState, isPlaying).logName,
+                location = toClickType(videoState, isPlaying).logName,
                 target = target,
                 videoSessionId = videoSessionId,
+                videoId = null,
             )
         )
     }
@@ -218,29 +219,29 @@ class FullScreenVideoAdUseCaseImpl(
         videoStopType: VideoStopType,
     ) {
         // The video length is stored on the ad before the stop event is logged.
-        adRepository.setAdVideoLength(ad.ad, videoLength)
+        adRepository.sendVideoStopLog(ad.ad, videoLength)
 
-        val autoPlaySetting = deviceDataRepository.observeAutoPlaySetting().first()
+        val autoPlaySetting = (deviceDataRepository.observeAdVideoAutoPlaySetting().first() ?: AdVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED)
 
         // Display time is whole seconds since startTimeMillis, truncated. For example, 2,999 ms
         // elapsed logs 1.
         appLogUseCase.recordEvent(
             BranodexAdVideoStopped(
                 location = location,
-                sdkType = "branodex",
-                carouselPosition = carouselNumber,
+                adType = "branodex",
+                placement = carouselNumber,
                 imageSize = imageSize?.logName ?: "",
-                videoStartPosition = videoStartPosition,
-                responseId = ad.bidId,
-                linkInfo = ad.title,
-                ctr = ad.prSponsorText,
-                videoDisplayTime = ((System.currentTimeMillis() - startTimeMillis) / 1000).toInt(),
+                videoStopPosition = videoStartPosition,
+                bidId = ad.getBidId(),
+                adTitle = ad.getTitle(),
+                advertiserName = ad.getPrSponsorText(),
+                videoDurationTime = ((System.currentTimeMillis() - startTimeMillis) / 1000).toInt(),
                 videoStopType = videoStopType,
                 videoLength = videoLength,
                 videoSessionId = videoSessionId,
-                videoSetting = autoPlaySetting.logName,
-                videoPlayMode = 1,
-                videoMovieName = ad.videoInfo?.url ?: ""
+                videoAutoPlayState = autoPlaySetting.logName,
+                isFullScreen = 1,
+                url = ad.getVideoInfo()?.url ?: ""
             )
         )
     }
@@ -254,20 +255,20 @@ class FullScreenVideoAdUseCaseImpl(
         videoStartPosition: Int,
     ) {
         // The ad is marked played before the start event is logged.
-        adRepository.markAdPlayed(ad.ad)
+        adRepository.sendVideoStartLog(ad.ad)
 
-        val autoPlaySetting = deviceDataRepository.observeAutoPlaySetting().first()
+        val autoPlaySetting = (deviceDataRepository.observeAdVideoAutoPlaySetting().first() ?: AdVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED)
 
         appLogUseCase.recordEvent(
             BranodexAdVideoStarted(
                 location = location,
-                carouselPosition = carouselNumber,
-                sdkType = "branodex",
+                placement = carouselNumber,
+                adType = "branodex",
                 videoStartPosition = videoStartPosition,
                 videoLength = videoLength,
                 videoSessionId = videoSessionId,
-                videoSetting = autoPlaySetting.logName,
-                videoMovieName = ad.videoInfo?.url ?: ""
+                videoAutoPlayState = autoPlaySetting.logName,
+                url = ad.getVideoInfo()?.url ?: ""
             )
         )
     }
