@@ -100,4 +100,10 @@ data class TabListRowItem(
             title.set(listItem.content.title)
         }
     }
+
+    val articleId: Long? get() = (listItem as? ListItem.ArticleListItem)?.content?.id
+
+    val videoId: Long? get() = (listItem as? ListItem.ArticleListItem)?.content?.video?.id
+
+    val isHide = ObservableBoolean(false)
 }

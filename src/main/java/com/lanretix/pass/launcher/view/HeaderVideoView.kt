@@ -23,7 +23,7 @@ import androidx.media3.ui.PlayerView
 
 import com.bumptech.glide.Glide
 import com.branodex.ads.sdk.android.BranodexAdsResponse
-import com.lanretix.pass.launcher.LaunchCallback
+import com.lanretix.pass.launcher.LaunchContract
 import com.lanretix.pass.launcher.R
 import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.extension.PlayerTimeUtils
@@ -433,7 +433,7 @@ class HeaderVideoView @JvmOverloads constructor(
         isFullscreen = true
         // The context must implement LaunchCallback. When push is enabled, isFullscreen is already
         // true but the dialog is not shown and the callback is not invoked.
-        if ((context as LaunchCallback).isPushEnabled()) return
+        if ((context as LaunchContract).isPushEnabled()) return
         fullScreenDialog.show()
         onLaunchFullScreenDialog?.invoke(true)
     }

@@ -175,7 +175,7 @@ class ListVideoView @JvmOverloads constructor(
             // 動画停止イベントを送信
             sendStoppedLog(
                 placement,
-                PlayerTimeUtils.getCurrentPositionSeconds(exoPLayer),
+                PlayerTimeUtils.getCurrentPositionSeconds(exoPLayer).toLong(),
                 videoSessionId,
                 item,
                 isUserInitiated
@@ -240,7 +240,7 @@ class ListVideoView @JvmOverloads constructor(
         lastSendStartedLog = sendStartedLog
         sendStartedLog(
             placement,
-            PlayerTimeUtils.getCurrentPositionSeconds(exoPLayer),
+            PlayerTimeUtils.getCurrentPositionSeconds(exoPLayer).toLong(),
             videoSessionId,
             item,
             System.currentTimeMillis(),

@@ -283,7 +283,7 @@ abstract class BranodexListVideoAdView : BranodexVideoAdView {
         error = false
     }
 
-    open fun scroll(): Job = launch {
+    open fun scroll(): Job? = launch {
         if (autoPlay) {
             if (error) {
                 return@launch

@@ -52,7 +52,7 @@ object AdFeedbackViewHolderFactory {
             val ad = adStub?.ad
 
             binding.root.visibility = View.VISIBLE
-            binding.item = item
+            binding.setItem(item)
 
             if (ad is Ad.BranodexAd) {
                 val title = ad.ad.title
@@ -64,7 +64,7 @@ object AdFeedbackViewHolderFactory {
                 // screen.
                 item.publishedAt.set(
                     item.adText.text(parent.context)
-                            + if (isStagingMode()) "${item.adPlacement}" else ""
+                            + if (isStagingMode) "${item.adPlacement}" else ""
                 )
 
                 binding.icon.apply {

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import com.bumptech.glide.Glide
 import com.lanretix.pass.launcher.entity.ListItem
 import com.lanretix.pass.launcher.data.TabListRowItem
@@ -14,7 +15,7 @@ import app.databinding.TabIconBinding
 import com.lanretix.pass.launcher.R
 
 public object FeatureViewHolderFactory {
-	public fun newHolder(inflater: LayoutInflater, parent: ViewGroup): BaseBindingViewHolder<*, *> {
+	public fun newHolder(inflater: LayoutInflater, parent: ViewGroup): BaseBindingViewHolder {
 		return FeatureViewHolder(
 			parent.context,
 			TabIconBinding.inflate(inflater, parent, false),
@@ -24,15 +25,18 @@ public object FeatureViewHolderFactory {
 	private class FeatureViewHolder(
 		private val context: Context,
 		binding: TabIconBinding,
-	) : BaseBindingViewHolder<TabIconBinding, TabListRowItem>(binding = binding) {
-		override fun bindViewModel(
+	) : BaseBindingViewHolder(binding = binding) {
+		override fun bind(binding: ViewDataBinding, viewModel: Any?, position: Int) =
+			bindViewModel(binding as TabIconBinding, viewModel as TabListRowItem, position)
+
+		fun bindViewModel(
 			binding: TabIconBinding,
 			viewModel: TabListRowItem,
 			position: Int,
 		) {
 			// The item is bound before the image check, so it is updated even for rows without an
 			// imageUrl.
-			binding.item = viewModel
+			binding.setItem(viewModel)
 			(viewModel.listItem as? ListItem.FeatureListItem)?.content?.imageUrl?.let { imageUrl ->
 				// Before API 29 the drawable is chosen by the current night mode
 				val errorResId = if (Build.VERSION.SDK_INT >= 29) {
@@ -44,7 +48,7 @@ public object FeatureViewHolderFactory {
 				}
 				Glide.with(context)
 					.load(Uri.parse(imageUrl))
-					.Z(errorResId)
+					.error(errorResId)
 					.into(binding.iconView)
 			}
 		}

@@ -34,7 +34,7 @@ object GoogleLargeAdViewHolderFactory {
         private val parent: ViewGroup,
         binding: NativeAdContentBinding,
     ) : BaseBindingViewHolder(binding) {
-        override fun isNativeAd() = true
+        fun isNativeAd() = true
 
         override fun bind(
             binding: ViewDataBinding,
@@ -50,13 +50,13 @@ object GoogleLargeAdViewHolderFactory {
             viewModel: TabListRowItem,
             @Suppress("unused") position: Int,
         ) {
-            binding.item = viewModel
+            binding.setItem(viewModel)
             val listItem = viewModel.listItem as? ListItem.AdStubListItem
             // Returns early when there is no AdStubListItem carrying a GoogleLargeAd with a
             // non-null google ad.
             val googleAd = listItem?.content?.ad as? Ad.GoogleLargeAd ?: return
             val nativeAd = googleAd.google ?: return
-            googleAd.setOnClick {
+            googleAd.onClick = {
                 listItem?.onClickInterceptor?.invoke()
             }
             val adView: NativeAdView = itemView as NativeAdView
@@ -100,7 +100,7 @@ object GoogleLargeAdViewHolderFactory {
                 // placement + ")".
                 text =
                     viewModel.adText.text(this@GoogleLargeAdViewHolder.parent.context) +
-                        (if (isStagingMode()) "(google large ad)(${viewModel.adPlacement})" else "")
+                        (if (isStagingMode) "(google large ad)(${viewModel.adPlacement})" else "")
             }
         }
     }

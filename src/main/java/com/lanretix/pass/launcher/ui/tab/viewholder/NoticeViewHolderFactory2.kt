@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import com.bumptech.glide.Glide
 import com.lanretix.pass.launcher.entity.ListItem
 import com.lanretix.pass.launcher.data.TabListRowItem
@@ -17,7 +18,7 @@ import com.lanretix.pass.launcher.R
  * attaches it.
  */
 object NoticeViewHolderFactory2 {
-	fun newHolder(inflater: LayoutInflater, parent: ViewGroup): BaseBindingViewHolder<*, *> {
+	fun newHolder(inflater: LayoutInflater, parent: ViewGroup): BaseBindingViewHolder {
 		return NoticeViewHolder(
 			context = parent.context,
 			binding = RootIconBinding.inflate(inflater, parent, false),
@@ -27,8 +28,11 @@ object NoticeViewHolderFactory2 {
 	private class NoticeViewHolder(
 		private val context: Context,
 		binding: RootIconBinding,
-	) : BaseBindingViewHolder<RootIconBinding, TabListRowItem>(binding = binding) {
-		override fun bindViewModel(
+	) : BaseBindingViewHolder(binding = binding) {
+		override fun bind(binding: ViewDataBinding, viewModel: Any?, position: Int) =
+			bindViewModel(binding as RootIconBinding, viewModel as TabListRowItem, position)
+
+		fun bindViewModel(
 			binding: RootIconBinding,
 			viewModel: TabListRowItem,
 			position: Int,
@@ -48,7 +52,7 @@ object NoticeViewHolderFactory2 {
 					}
 				Glide.with(context)
 					.load(imageUrl)
-					.Z(errorResId)
+					.error(errorResId)
 					.into(binding.iconView)
 			}
 		}
