@@ -106,4 +106,25 @@ data class TabListRowItem(
     val videoId: Long? get() = (listItem as? ListItem.ArticleListItem)?.content?.video?.id
 
     val isHide = ObservableBoolean(false)
+
+    var cellLayoutType: CellLayoutType = CellLayoutType.NORMAL
+
+    /**
+     * Row and thumbnail sizes of an article cell; value is the article_cell_miniaturization A/B
+     * setting.
+     */
+    enum class CellLayoutType(
+        val value: Int,
+        val layoutHeightResourceId: Int,
+        val imageWidthResourceId: Int,
+        val imageHeightResourceId: Int,
+        val textMaxLines: Int,
+    ) {
+        NORMAL(0, R.dimen.article_cell_height, R.dimen.article_cell_image_width, R.dimen.article_cell_image_height, 3),
+        SMALL(1, R.dimen.article_cell_small_height, R.dimen.article_cell_small_image_width, R.dimen.article_cell_small_image_height, 2);
+
+        companion object {
+            fun find(value: Int) = values().firstOrNull { it.value == value } ?: NORMAL
+        }
+    }
 }

@@ -13,20 +13,21 @@ import com.lanretix.pass.launcher.log.entity.View
 import com.lanretix.pass.launcher.ui.BaseViewModel
 import com.lanretix.pass.launcher.usecase.AdFeedbackUseCase
 import com.lanretix.pass.launcher.usecase.AppInitUseCase
-import com.lanretix.pass.launcher.usecase.AppLogUseCase
+import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
 import com.lanretix.pass.launcher.usecase.LaunchUseCase
 import com.lanretix.pass.launcher.usecase.LoginUseCase
 import com.lanretix.pass.launcher.usecase.MissionUseCase
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import com.lanretix.pass.launcher.result.AppLaunchResult
 import timber.log.Timber
 
 class HomeViewModel(
     private val homeUseCase: AppInitUseCase,
-    private val appLogUseCase: AppLogUseCase,
+    private val appLogUseCase: LogRecorderUseCase,
     private val loginUseCase: LoginUseCase,
     private val adFeedbackUseCase: AdFeedbackUseCase,
     private val missionUseCase: MissionUseCase,
@@ -42,11 +43,11 @@ class HomeViewModel(
         Timber.d("onStart: ${HomeViewModel::class.java.simpleName}")
 
         viewModelScope.launch {
-            homeUseCase.loadConfig().collect { status ->
+            (homeUseCase.loadConfig() as Flow<AppLaunchResult<InitCondition>>).collect { status ->
                 if (status is AppLaunchResult.Success) {
                     // LiveData.setValue needs the main thread; viewModelScope dispatches on the
                     // main dispatcher.
-                    initCondition.value = status.initCondition
+                    initCondition.value = status.value
                 }
                 // Loading emissions keep the collection alive; the first other result cancels this
                 // coroutine, so at most one Success is applied per onStart call.
@@ -59,7 +60,7 @@ class HomeViewModel(
 
     fun onStop() {
         Timber.d("onStop: ${HomeViewModel::class.java.simpleName}")
-        onStopped()
+        clearJobs()
     }
 
     fun hideAd(onHideAd: (String) -> Unit) {
@@ -68,7 +69,7 @@ class HomeViewModel(
         }
     }
 
-    fun changeArticleRead(onChangeArticleRead: (String, Boolean) -> Unit) {
+    fun changeArticleRead(onChangeArticleRead: (Long, Boolean) -> Unit) {
         viewModelScope.launch {
             homeUseCase.applyPolicy(onChangeArticleRead)
         }
@@ -79,7 +80,7 @@ class HomeViewModel(
 
     fun showInitialTab() {
         viewModelScope.launch {
-            val shouldUpdate = homeUseCase.checkUpdateRequired()
+            val shouldUpdate = homeUseCase.checkUpdateRequired() as Boolean
             if (shouldUpdate) {
                 sendEvent(
                     NavigationEvent.Navigate(
@@ -94,9 +95,9 @@ class HomeViewModel(
         // Unless both flags are true, nothing is collected and no navigation is sent.
         if (pushPermissionDenied && shouldNavigateOnClick) {
             viewModelScope.launch {
-                homeUseCase.loadConfig().collect { initData ->
+                (homeUseCase.loadConfig() as Flow<AppLaunchResult<InitCondition>>).collect { initData ->
                     if (initData !is AppLaunchResult.Success) return@collect
-                    val action = homeUseCase.saveInitCondition(initData.initCondition)
+                    val action = homeUseCase.saveInitCondition(initData.value) as NavigationAction?
                         ?: return@collect
                     // Help, Rewards and Map3 start extra work before the navigation event is sent;
                     // any other action only navigates.

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.databinding.TabIconRowBinding
 import com.bumptech.glide.Glide
 import com.branodex.ads.sdk.android.Ad
@@ -26,7 +26,7 @@ internal object AdHeaderViewHolderFactory {
     /**
      * The holder keeps the parent's context for the placeholder choice and for Glide.
      */
-    fun create(inflater: LayoutInflater, parent: ViewGroup, clickAdFeedback: v_2<AdFeedbackData?>): BaseBindingViewHolder {
+    fun create(inflater: LayoutInflater, parent: ViewGroup, clickAdFeedback: MutableLiveData<AdFeedbackData?>): BaseBindingViewHolder {
         val context = parent.context
         val binding = TabIconRowBinding.inflate(inflater, parent, false)
         return AdHeaderViewHolder(context, parent, clickAdFeedback, binding)
@@ -35,14 +35,14 @@ internal object AdHeaderViewHolderFactory {
     internal class AdHeaderViewHolder(
         private val context: Context,
         private val parent: ViewGroup,
-        private val clickAdFeedback: v_2<AdFeedbackData?>,
+        private val clickAdFeedback: MutableLiveData<AdFeedbackData?>,
         binding: TabIconRowBinding
     ) : BaseBindingViewHolder(binding) {
 
         /**
          * Clicks are ignored while the row is hidden.
          */
-        private fun onAdClick(viewModel: TabListRowItem, clickAdFeedback: v_2<AdFeedbackData?>, branodexHeaderAd: Ad.BranodexHeaderAd, @Suppress("UNUSED_PARAMETER") v: View) {
+        private fun onAdClick(viewModel: TabListRowItem, clickAdFeedback: MutableLiveData<AdFeedbackData?>, branodexHeaderAd: Ad.BranodexHeaderAd, @Suppress("UNUSED_PARAMETER") v: View) {
             if (viewModel.isHide.get()) {
                 return
             }
@@ -56,7 +56,7 @@ internal object AdHeaderViewHolderFactory {
                 adImageSize,
                 viewModel.adPlacement
             )
-            clickAdFeedback.n(data)
+            clickAdFeedback.setValue(data)
         }
 
         override fun bind(dataBinding: ViewDataBinding, item: Any?, position: Int) {
@@ -70,7 +70,7 @@ internal object AdHeaderViewHolderFactory {
         ) {
             // The item is bound even when the row holds no header ad. The listener, name and image
             // below are set only for a BranodexHeaderAd.
-            itemBinding.item = item
+            itemBinding.setItem(item)
             // Set image
             val ad = (item.listItem as? ListItem.AdStubListItem)?.content?.ad as? Ad.BranodexHeaderAd
                 ?: return
@@ -86,14 +86,14 @@ internal object AdHeaderViewHolderFactory {
                 R.drawable.ic_notifications_icon_empty_common
             }
             // The listener captures this item and ad, and each rebind replaces it.
-            itemBinding.clickListener = View.OnClickListener { v -> onAdClick(item, clickAdFeedback, ad, v) }
+            itemBinding.setClickListener(View.OnClickListener { v -> onAdClick(item, clickAdFeedback, ad, v) })
             // フィード名には広告情報を表示する
             item.feedName.set(
                 item.adText.text(parent.context) + "：" + ad.ad.prSponsorText
             )
             Glide.with(context)
                 .load(Uri.parse(ad.ad.bigImage))
-                .Z(placeholderResId)
+                .error(placeholderResId)
                 .into(itemBinding.mIconView)
         }
     }

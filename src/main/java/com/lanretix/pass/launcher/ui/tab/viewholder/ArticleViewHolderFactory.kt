@@ -43,7 +43,7 @@ internal object ArticleViewHolderFactory {
         ) {
             // The item and the sizes below are applied before the article check, so every row gets
             // its cellLayoutType dimensions.
-            itemBinding.item = item
+            itemBinding.setItem(item)
             // セルのレイアウトタイプに応じて高さと最大行数を切り替える
             val layoutContent = itemBinding.layoutContent
             val layoutParams = layoutContent.layoutParams
@@ -81,7 +81,7 @@ internal object ArticleViewHolderFactory {
             }
             Glide.with(context)
                 .load(Uri.parse(article.topThumbnailURL))
-                .Z(placeholderResId)
+                .error(placeholderResId)
                 .into(iconAdView)
         }
     }

@@ -67,7 +67,7 @@ object BranodexAdViewHolderFactory {
             if (viewModel.isHide.get()) return
             // This is a hard cast, so it throws if the row's item is not an AdStubListItem.
             val isLargeAd = (viewModel.listItem as ListItem.AdStubListItem).isLargeAd
-            clickAdFeedback.n(
+            clickAdFeedback.setValue(
                 AdFeedbackData.create(
                     ad,
                     AdFeedbackClick.LinkType.OTHER,
@@ -88,7 +88,7 @@ object BranodexAdViewHolderFactory {
             val clickAdFeedback = clickAdFeedback
             // The root is made visible on every bind, whatever state the recycled view was in.
             binding.root.visibility = View.VISIBLE
-            binding.item = viewModel
+            binding.setItem(viewModel)
 
             with(binding.frameLayout) {
                 val container = layoutParams
@@ -125,7 +125,7 @@ object BranodexAdViewHolderFactory {
                 // placement.
                 viewModel.publishedAt.set(
                     viewModel.adText.text(parent.context) +
-                        (if (isStagingMode()) viewModel.adPlacement else ""),
+                        (if (isStagingMode) viewModel.adPlacement else ""),
                 )
                 // Below Android Q the image depends on the night mode; from Q on one image is used.
                 val errorImage = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -152,14 +152,14 @@ object BranodexAdViewHolderFactory {
                     .load(
                         Uri.parse(googleAd.ad.bigImage),
                     )
-                    .Z(errorImage).into(binding.iconView)
+                    .error(errorImage).into(binding.iconView)
 
                 // The listener is set only for a BranodexAd. Whether the row is hidden is checked
                 // when the click happens, not when the row is bound.
-                binding.clickListener =
+                binding.setClickListener(
                     View.OnClickListener {
                         onFeedbackClick(viewModel, clickAdFeedback, googleAd, it)
-                    }
+                    })
             }
         }
     }

@@ -136,7 +136,7 @@ object CarouselAdViewHolderFactory2 {
             if (ad !is Ad.BranodexCarouselAd) return
 
             binding.root.visibility = View.VISIBLE
-            binding.item = this
+            binding.setItem(this)
             binding.mTitleText.setOnClickListener {
                 notifyRowClicked(carouselAdRowEventListener, this, it)
             }

@@ -136,7 +136,7 @@ object DashboardViewHolderFactory {
             loadFirstWeatherContent(item.dashboard, context)
             // Target names are applied only in staging mode. Nothing here clears them in other
             // modes.
-            if (isStagingMode()) {
+            if (isStagingMode) {
                 applyTargetNames(binding)
             }
         }

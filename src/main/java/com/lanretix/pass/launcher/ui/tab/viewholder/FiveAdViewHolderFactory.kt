@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import android.widget.FrameLayout
 import androidx.core.view.updateLayoutParams
 import com.branodex.ads.sdk.android.Ad
@@ -14,7 +15,7 @@ import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
 import app.databinding.FeedCardFullBinding
 
 object FiveAdViewHolderFactory {
-	fun newHolder(inflater: LayoutInflater, parent: ViewGroup): BaseBindingViewHolder<*, *> {
+	fun newHolder(inflater: LayoutInflater, parent: ViewGroup): BaseBindingViewHolder {
 		return FiveAdViewHolder(
 			parent,
 			parent.context,
@@ -30,9 +31,12 @@ object FiveAdViewHolderFactory {
 		private val parent: ViewGroup,
 		private val context: Context,
 		binding: FeedCardFullBinding,
-	) : BaseBindingViewHolder<FeedCardFullBinding, TabListRowItem>(binding = binding) {
+	) : BaseBindingViewHolder(binding = binding) {
+		override fun bind(binding: ViewDataBinding, viewModel: Any?, position: Int) =
+			bindViewModel(binding as FeedCardFullBinding, viewModel as TabListRowItem, position)
 
-		override fun isAdContainer(): Boolean {
+
+		fun isAdContainer(): Boolean {
 			return true
 		}
 
@@ -43,12 +47,12 @@ object FiveAdViewHolderFactory {
 			binding.thumbnailView.setImageBitmap(bitmap)
 		}
 
-		override fun bindViewModel(
+		fun bindViewModel(
 			binding: FeedCardFullBinding,
 			viewModel: TabListRowItem,
 			position: Int,
 		) {
-			binding.item = viewModel
+			binding.setItem(viewModel)
 			// Sizes come from the cell layout type's dimension resources. getDimension returns
 			// pixels as a float and toInt truncates, so 120.75 becomes 120.
 			binding.rootLayout.updateLayoutParams {
@@ -83,9 +87,9 @@ object FiveAdViewHolderFactory {
 				}
 				five.f(binding.root,binding.thumbnailView, listOf(binding.publishedAtView,binding.titleView))
 				// listItem cannot be null inside this block, because ad was read from it.
-				ad.setOnClick { listItem?.onClickInterceptor?.invoke() }
+				ad.onClick = { listItem?.onClickInterceptor?.invoke() }
 				// The "(five ad)" and placement suffix is appended only in staging mode.
-				binding.feedNameView.text = viewModel.adText.text(parent.context) + if (isStagingMode()) "(five ad)(${viewModel.adPlacement})" else ""
+				binding.feedNameView.text = viewModel.adText.text(parent.context) + if (isStagingMode) "(five ad)(${viewModel.adPlacement})" else ""
 			}
 		}
 	}

@@ -2,6 +2,7 @@ package com.lanretix.pass.launcher.ui.tab.viewholder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import android.widget.FrameLayout
 import com.branodex.ads.sdk.android.Ad
 import com.lanretix.pass.launcher.entity.ListItem
@@ -12,7 +13,7 @@ import android.graphics.Bitmap
 import app.databinding.TabListRowBase
 
 public object FiveLargeAdViewHolderFactory {
-	public fun newHolder(inflater: LayoutInflater, parent: ViewGroup): BaseBindingViewHolder<*, *> {
+	public fun newHolder(inflater: LayoutInflater, parent: ViewGroup): BaseBindingViewHolder {
 		return FiveLargeAdViewHolder(
 			parent,
 			TabListRowBase.inflate(inflater, parent, false),
@@ -22,10 +23,13 @@ public object FiveLargeAdViewHolderFactory {
 	private class FiveLargeAdViewHolder(
 		private val parent: ViewGroup,
         binding: TabListRowBase,
-	) : BaseBindingViewHolder<TabListRowBase, TabListRowItem>(binding = binding) {
+	) : BaseBindingViewHolder(binding = binding) {
+		override fun bind(binding: ViewDataBinding, viewModel: Any?, position: Int) =
+			bindViewModel(binding as TabListRowBase, viewModel as TabListRowItem, position)
 
 
-		override fun isAdContainer(): Boolean {
+
+		fun isAdContainer(): Boolean {
 			return true
 		}
 
@@ -37,12 +41,12 @@ public object FiveLargeAdViewHolderFactory {
 			viewBinding.iconView.setImageBitmap(bitmap)
 		}
 
-		override fun bindViewModel(
+		fun bindViewModel(
 			binding: TabListRowBase,
 			viewModel: TabListRowItem,
 			position: Int,
 		) {
-			binding.item = viewModel
+			binding.setItem(viewModel)
 			val listItem = viewModel.listItem as? ListItem.AdStubListItem
 			val frame = binding.frame
 			// The ad view is already attached
@@ -68,9 +72,9 @@ public object FiveLargeAdViewHolderFactory {
 				}
 				five.f(binding.root,binding.iconView, listOf(binding.fiveTitleView,binding.fiveDescriptionView))
 				// listItem cannot be null inside this block, because ad was read from it.
-				ad.setOnClick { listItem?.onClickInterceptor?.invoke() }
+				ad.onClick = { listItem?.onClickInterceptor?.invoke() }
 				// The "(five large ad)" and placement suffix is appended only in staging mode.
-				binding.titleView.text = viewModel.adText.text(parent.context) + if (isStagingMode()) "(five large ad)(${viewModel.adPlacement})" else ""
+				binding.titleView.text = viewModel.adText.text(parent.context) + if (isStagingMode) "(five large ad)(${viewModel.adPlacement})" else ""
 			}
 		}
 	}

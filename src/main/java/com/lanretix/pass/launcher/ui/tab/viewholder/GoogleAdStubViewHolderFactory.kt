@@ -36,7 +36,7 @@ object GoogleAdStubViewHolderFactory {
         private val parent: ViewGroup,
         binding: NativeAdBase,
     ) : BaseBindingViewHolder(binding) {
-        override fun isNativeAd() = true
+        fun isNativeAd() = true
 
         override fun bind(
             binding: ViewDataBinding,
@@ -55,7 +55,7 @@ object GoogleAdStubViewHolderFactory {
         ) {
             // Runs before the early returns, so the binding gets the row even when it has no
             // Google ad to show.
-            binding.item = viewModel
+            binding.setItem(viewModel)
             val listItem = viewModel.listItem as? ListItem.AdStubListItem
             // Returns with the other views left as they are when the item is not an
             // AdStubListItem, its ad is not a GoogleLargeAd, or google is null.
@@ -63,7 +63,7 @@ object GoogleAdStubViewHolderFactory {
             val nativeAd = googleAd.google ?: return
             // A click goes to the list item's interceptor. Nothing runs when the interceptor is
             // null.
-            googleAd.setOnClick {
+            googleAd.onClick = {
                 listItem?.onClickInterceptor?.invoke()
             }
             with(binding.container) {
@@ -146,7 +146,7 @@ object GoogleAdStubViewHolderFactory {
                 // placement + ")".
                 text =
                     viewModel.adText.text(this@GoogleAdStubViewHolder.parent.context) +
-                        (if (isStagingMode()) "(google ad)(${viewModel.adPlacement})" else "")
+                        (if (isStagingMode) "(google ad)(${viewModel.adPlacement})" else "")
             }
         }
     }

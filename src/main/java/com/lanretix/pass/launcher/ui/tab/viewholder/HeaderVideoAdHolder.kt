@@ -64,7 +64,7 @@ object HeaderVideoAdHolder {
             viewModel: TabListRowItem,
             stable: Int
         ) {
-            binding.item = viewModel
+            binding.setItem(viewModel)
             val videoView = binding.video
             // Returns early unless the row is a BranodexHeaderAd. Only item is set by then, so
             // listeners and visibility from an earlier bind stay as they were.

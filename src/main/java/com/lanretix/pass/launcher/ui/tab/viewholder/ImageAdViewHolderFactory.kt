@@ -40,7 +40,7 @@ object ImageAdViewHolderFactory {
         private val context: Context,
         binding: ItemFrameBinding,
     ) : BaseBindingViewHolder(binding) {
-        override fun isAdViewHolder() = true
+        fun isAdViewHolder() = true
 
         override fun bind(binding: ViewDataBinding, viewModel: Any?, position: Int) {
             // The casts throw ClassCastException if the adapter hands this holder another binding
@@ -90,7 +90,7 @@ object ImageAdViewHolderFactory {
             // sponsor text.
             if (adg.sponsored?.value != null) viewModel.feedName.set(adg.sponsored.value) else viewModel.feedName.set("")
             viewModel.publishedAt.set(
-                viewModel.adText.text(parent.context) + if (isStagingMode()) "(adg)(${viewModel.adPlacement})" else ""
+                viewModel.adText.text(parent.context) + if (isStagingMode) "(adg)(${viewModel.adPlacement})" else ""
             )
 
             viewModel.title.set(adg.title.text)

@@ -41,7 +41,7 @@ object LargeAdViewHolderFactory {
         private val context: Context,
         binding: FeedCardBinding,
     ) : BaseBindingViewHolder(binding) {
-        override fun isAdViewHolder() = true
+        fun isAdViewHolder() = true
 
         override fun bind(binding: ViewDataBinding, viewModel: Any?, position: Int) {
             // The casts throw ClassCastException if the adapter hands this holder another binding
@@ -73,7 +73,7 @@ object LargeAdViewHolderFactory {
             // ad's sponsor text.
             if (adg.sponsored?.value != null) viewModel.feedName.set(adg.sponsored.value) else viewModel.feedName.set("")
             viewModel.publishedAt.set(
-                viewModel.adText.text(parent.context) + if (isStagingMode()) "(adg large)(${viewModel.adPlacement})" else ""
+                viewModel.adText.text(parent.context) + if (isStagingMode) "(adg large)(${viewModel.adPlacement})" else ""
             )
             viewModel.title.set(adg.title.text)
 

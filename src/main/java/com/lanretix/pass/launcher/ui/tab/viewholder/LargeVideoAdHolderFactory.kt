@@ -64,7 +64,7 @@ object LargeVideoAdHolderFactory {
             val adData = (viewModel.listItem as? ListItem.AdStubListItem)?.content?.ad
 
             binding.root.visibility = View.VISIBLE
-            binding.item = viewModel
+            binding.setItem(viewModel)
             val branodexAd = adData as? Ad.BranodexAd
             // Rows whose ad is not a Branodex ad with video info, or that have no autoplay flag,
             // stop here. They stay visible with the item bound, but get no player, no listener and
@@ -80,7 +80,7 @@ object LargeVideoAdHolderFactory {
             // In staging mode the ad placement is added to the label, so each placement can be
             // told apart on screen.
             viewModel.publishedAt.set(viewModel.adText.text(parent.context) +
-                    (if (isStagingMode()) viewModel.adPlacement else ""))
+                    (if (isStagingMode) viewModel.adPlacement else ""))
             val listener = object : VideoAdListener {
 
                 override fun onPlayWhenReadyChanged(playWhenReady: Boolean) {

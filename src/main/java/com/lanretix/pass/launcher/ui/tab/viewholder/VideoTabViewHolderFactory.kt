@@ -58,7 +58,7 @@ object VideoTabViewHolderFactory {
          * listeners are still set.
          */
         fun bindVideo(binding: VideoRowBinding, item: TabListRowItem, position: Int) {
-            binding.item = item
+            binding.setItem(item)
             item.videoUrl?.also { url ->
                 if (shouldPlayVideo) {
                     // Play video
