@@ -80,7 +80,7 @@ object ImageAdViewHolderFactory {
 
             binding.footerView.maxLines = viewModel.cellLayoutType.textMaxLines
 
-            val frameLayout = binding.adgMediaView
+            val frameLayout = binding.frameLayout
             frameLayout.layoutParams = frameLayout.layoutParams.apply {
                 width = context.resources.getDimension(viewModel.cellLayoutType.imageWidthResourceId).toInt()
                 height = context.resources.getDimension(viewModel.cellLayoutType.imageHeightResourceId).toInt()

@@ -67,7 +67,7 @@ object LargeAdViewHolderFactory {
             }
 
             binding.setItem(viewModel)
-            val frameLayout = binding.adgMediaView
+            val frameLayout = binding.badgeFrame
 
             // Set to "" when there is no sponsor so a recycled card does not keep the previous
             // ad's sponsor text.
