@@ -40,7 +40,7 @@ object ImageAdViewHolderFactory {
         private val context: Context,
         binding: ItemFrameBinding,
     ) : BaseBindingViewHolder(binding) {
-        override fun isAdViewHolder() = true
+        fun isAdViewHolder() = true
 
         override fun bind(binding: ViewDataBinding, viewModel: Any?, position: Int) {
             // The casts throw ClassCastException if the adapter hands this holder another binding
@@ -80,7 +80,7 @@ object ImageAdViewHolderFactory {
 
             binding.footerView.maxLines = viewModel.cellLayoutType.textMaxLines
 
-            val frameLayout = binding.adgMediaView
+            val frameLayout = binding.frameLayout
             frameLayout.layoutParams = frameLayout.layoutParams.apply {
                 width = context.resources.getDimension(viewModel.cellLayoutType.imageWidthResourceId).toInt()
                 height = context.resources.getDimension(viewModel.cellLayoutType.imageHeightResourceId).toInt()
@@ -90,7 +90,7 @@ object ImageAdViewHolderFactory {
             // sponsor text.
             if (adg.sponsored?.value != null) viewModel.feedName.set(adg.sponsored.value) else viewModel.feedName.set("")
             viewModel.publishedAt.set(
-                viewModel.adText.text(parent.context) + if (isStagingMode()) "(adg)(${viewModel.adPlacement})" else ""
+                viewModel.adText.text(parent.context) + if (isStagingMode) "(adg)(${viewModel.adPlacement})" else ""
             )
 
             viewModel.title.set(adg.title.text)

@@ -41,7 +41,7 @@ object LargeAdViewHolderFactory {
         private val context: Context,
         binding: FeedCardBinding,
     ) : BaseBindingViewHolder(binding) {
-        override fun isAdViewHolder() = true
+        fun isAdViewHolder() = true
 
         override fun bind(binding: ViewDataBinding, viewModel: Any?, position: Int) {
             // The casts throw ClassCastException if the adapter hands this holder another binding
@@ -67,13 +67,13 @@ object LargeAdViewHolderFactory {
             }
 
             binding.setItem(viewModel)
-            val frameLayout = binding.adgMediaView
+            val frameLayout = binding.badgeFrame
 
             // Set to "" when there is no sponsor so a recycled card does not keep the previous
             // ad's sponsor text.
             if (adg.sponsored?.value != null) viewModel.feedName.set(adg.sponsored.value) else viewModel.feedName.set("")
             viewModel.publishedAt.set(
-                viewModel.adText.text(parent.context) + if (isStagingMode()) "(adg large)(${viewModel.adPlacement})" else ""
+                viewModel.adText.text(parent.context) + if (isStagingMode) "(adg large)(${viewModel.adPlacement})" else ""
             )
             viewModel.title.set(adg.title.text)
 
