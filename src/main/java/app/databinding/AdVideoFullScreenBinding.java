@@ -313,7 +313,7 @@ public class AdVideoFullScreenBinding extends AdVideoFullScreenDialogBinding imp
 
                 if (viewModel != null) {
                     // read viewModel.isPlaying
-                    viewModelIsPlaying = viewModel.getIsPlaying();
+                    viewModelIsPlaying = viewModel.isPlaying();
                 }
                 updateRegistration(4, viewModelIsPlaying);
 
@@ -424,7 +424,7 @@ public class AdVideoFullScreenBinding extends AdVideoFullScreenDialogBinding imp
 
 
 
-            viewModel.onSkipClicked();
+            viewModel.openClickUrl();
         }
         break;
       }

@@ -88,6 +88,6 @@ public abstract class AdVideoFullScreenDialogBinding extends ViewDataBinding {
    * layout.
    */
   public static AdVideoFullScreenDialogBinding bind(View view, Object _bindingComponent) {
-    return (AdVideoFullScreenDialogBinding) ViewDataBinding.bind(_bindingComponent, view, R.layout.ad_video_full_screen_dialog);
+    return (AdVideoFullScreenDialogBinding) ViewDataBinding.bind(_bindingComponent, view, R.layout.fragment_branodex_ad_video_full_screen_dialog);
   }
 }

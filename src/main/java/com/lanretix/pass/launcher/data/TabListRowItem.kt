@@ -100,4 +100,26 @@ data class TabListRowItem(
             title.set(listItem.content.title)
         }
     }
+
+    /** Id of the article in this row; null for rows that hold no article. */
+    val articleId: Long? get() = (listItem as? ListItem.ArticleListItem)?.content?.id
+
+    /** Size of an article cell: row height, thumbnail size and title lines. */
+    var cellLayoutType: CellLayoutType = CellLayoutType.NORMAL
+
+    enum class CellLayoutType(
+        val value: Int,
+        val layoutHeightResourceId: Int,
+        val imageWidthResourceId: Int,
+        val imageHeightResourceId: Int,
+        val textMaxLines: Int,
+    ) {
+        NORMAL(0, R.dimen.article_cell_height, R.dimen.article_cell_image_width, R.dimen.article_cell_image_height, 3),
+        SMALL(1, R.dimen.article_cell_small_height, R.dimen.article_cell_small_image_width, R.dimen.article_cell_small_image_height, 2);
+
+        companion object {
+            /** The setting value picks the size; an unknown value gives NORMAL. */
+            fun find(value: Int) = values().firstOrNull { it.value == value } ?: NORMAL
+        }
+    }
 }

@@ -25,6 +25,7 @@ import com.lanretix.pass.launcher.entity.AdFeedbackData
 import com.lanretix.pass.launcher.ui.composable.AppColor
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
 import com.lanretix.pass.launcher.ui.composable.ColorPalette
+import com.lanretix.pass.launcher.ui.composable.getColor
 import com.lanretix.pass.launcher.ui.composable.Dimens
 import com.lanretix.pass.launcher.ui.composable.toFontSize
 
@@ -71,8 +72,8 @@ fun AdFeedbackHideBackground(
     ) {
         Text(
             text = "非表示になりました",
-            color = ColorPalette.BLACK,
-            fontSize = Dimens.FONT_SIZE_SMALL.toFontSize(),
+            color = ColorPalette.black,
+            fontSize = Dimens.fontSmallDp.toFontSize(),
             fontFamily = AppFontFamily.fontFamily,
             fontWeight = FontWeight.Bold
         )
@@ -80,9 +81,9 @@ fun AdFeedbackHideBackground(
         // wrapContentHeight lets it grow to as many lines as needed.
         Text(
             text = "いただいたご意見はサービス改善に活用させていただきます",
-            color = ColorPalette.BLACK,
+            color = ColorPalette.black,
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-            fontSize = Dimens.FONT_SIZE_MIDDLE.toFontSize(),
+            fontSize = Dimens.fontMiddleDp.toFontSize(),
             fontFamily = AppFontFamily.fontFamily,
             fontWeight = FontWeight.Normal
         )

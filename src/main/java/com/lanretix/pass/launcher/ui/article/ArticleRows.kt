@@ -31,14 +31,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import com.lanretix.pass.launcher.entity.ListItem
-import com.lanretix.pass.launcher.entity.TabListRowItem
-import com.lanretix.pass.launcher.ui.article.item.ArticleItem
+import com.lanretix.pass.launcher.data.TabListRowItem
+import com.lanretix.pass.launcher.ui.article.item.NormalArticleItem
 import com.lanretix.pass.launcher.ui.composable.AppColor
 import com.lanretix.pass.launcher.ui.composable.getColor
 import com.lanretix.pass.launcher.ui.composable.ColorPalette
 import com.lanretix.pass.launcher.ui.composable.Dimens
 import com.lanretix.pass.launcher.ui.composable.AppFontFamily
-import com.lanretix.pass.launcher.ui.composable.ScrolledLastItemEffect
+import com.lanretix.pass.launcher.ui.composable.OnScrolledLastItem
 import kotlin.math.roundToInt
 
 @Composable
@@ -54,7 +54,7 @@ fun ArticleRows(
 
 ) {
     val listState = rememberLazyListState()
-    ScrolledLastItemEffect(listState) { onScrolledLastItem() }
+    listState.OnScrolledLastItem { onScrolledLastItem() }
     LazyColumn(state = listState) {
         items(
             count = rows.size,
@@ -71,7 +71,7 @@ fun ArticleRows(
                     onClickSwipeBackgroundButton = {onClickSwipeBackgroundButton?.invoke(item)}
                 ) {
                     Column {
-                        ArticleItem(item, onClickItem)
+                        NormalArticleItem(item, onClickItem)
                         ArticleRowsDivider()
                     }
                 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
 import com.lanretix.pass.launcher.R
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.ui.article.ArticleRows
 import com.lanretix.pass.launcher.ui.composable.AppColor
 import com.lanretix.pass.launcher.ui.composable.getColor
@@ -61,8 +61,8 @@ fun ArticleHistory(
     Scaffold(
         topBar = {
             CarrotTopAppBar(
-                title = R.string.article_history_title,
-                onClickNavigationBack = { onClickNavigationBack() },
+                stringId = R.string.article_history_title,
+                onBackPressed = { onClickNavigationBack() },
             ) {
                 // Shown only when at least one row exists, so delete-all cannot be offered on an
                 // empty history.
@@ -121,10 +121,10 @@ fun ArticleHistoryContent(
     if (rows.isNotEmpty()) {
         ArticleRows(
             rows = rows,
-            onViewRow = onViewRow,
-            onClickRow = onClickRow,
-            loadMoreArticle = loadMoreArticle,
-            swipeEnabled = true,
+            onViewItem = onViewRow,
+            onClickItem = onClickRow,
+            onScrolledLastItem = loadMoreArticle,
+            isSwipeEnable = true,
             onSwipeOpened = onSwipeOpened,
             onSwipeOver = onSwipeOver,
             onClickSwipeBackgroundButton = onClickSwipeBackgroundButton,
@@ -139,8 +139,8 @@ fun ArticleHistoryContent(
     // action.
     LoadingLayout(
         isLoading = isLoading,
-        isRetry = isShowError,
-        onClickRetry = onClickRetry,
+        isError = isShowError,
+        onClickReload = onClickRetry,
     )
     // The observed value is null until the LiveData holds a value. A null shows no dialog.
     if (isShowDeleteAllDialog == true) {

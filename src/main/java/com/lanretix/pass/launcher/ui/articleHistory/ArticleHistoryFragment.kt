@@ -39,23 +39,23 @@ class ArticleHistoryFragment: HiltArticleHistoryFragment<ArticleHistoryViewModel
             setContent {
                 CarrotTheme {
                     ArticleHistory(
-                        rows = viewModel.rows,
-                        isLoading = viewModel.isLoading,
-                        isShowError = viewModel.isShowError,
-                        isShowDeleteAllDialog = viewModel.isShowDeleteAllDialog,
-                        onClickNavigationBack = viewModel::onClickNavigationBack,
-                        onClickDeleteAll = viewModel::onClickDeleteAll,
-                        onViewRow = viewModel::onViewRow,
-                        onClickRow = viewModel::onClickRow,
-                        onClickReload = viewModel::onClickReload,
-                        loadMoreArticle = viewModel::loadMoreArticle,
-                        deleteAllHistory = viewModel::deleteAllHistory,
-                        onCancelAllDelete = viewModel::onCancelAllDelete,
-                        onClickAllDeleteBackground = viewModel::onClickAllDeleteBackground,
-                        onCloseDeleteAllDialog = viewModel::onCloseDeleteAllDialog,
-                        onSwipeOpened = viewModel::onSwipeOpened,
-                        onSwipeOver = viewModel::onSwipeOver,
-                        onClickSwipeBackgroundButton = viewModel::onClickSwipeBackgroundButton
+                        rowsLiveData = viewModel.rows,
+                        isLoadingLiveData = viewModel.isLoading,
+                        isShowErrorLiveData = viewModel.isShowError,
+                        isShowDeleteAllDialogLiveData = viewModel.isShowDeleteAllDialog,
+                        onClickNavigationBack = viewModel::onReturnClick,
+                        onClickDeleteAllButton = viewModel::onDeleteAllDialogShown,
+                        onViewRow = viewModel::onArticleImpression,
+                        onClickRow = viewModel::onArticleClick,
+                        onClickRetry = viewModel::refresh,
+                        loadMoreArticle = viewModel::refresh,
+                        onClickDeleteAll = viewModel::onDeleteAllConfirmed,
+                        onClickDeleteAllCancel = viewModel::onCancelDeleteAllClick,
+                        onClickAllDeleteBackground = viewModel::onBackgroundDeleteAllClick,
+                        onCloseDeleteAll = viewModel::onDismissDeleteAllDialog,
+                        onSwipeOpened = viewModel::onSmallSwipeDelete,
+                        onSwipeOver = viewModel::onSwipeDelete,
+                        onClickSwipeBackgroundButton = viewModel::onSwipeDeleteConfirmed
                     )
                 }
             }

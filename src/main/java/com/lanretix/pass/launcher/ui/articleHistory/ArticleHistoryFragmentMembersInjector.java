@@ -12,7 +12,7 @@ public final class ArticleHistoryFragmentMembersInjector {
   /**
    * Assigns the field directly, so navigator must stay visible within this package.
    */
-  public static void injectNavigator(NormalArticleItemKt instance, Navigator navigator) {
+  public static void injectNavigator(ArticleHistoryFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }
 }

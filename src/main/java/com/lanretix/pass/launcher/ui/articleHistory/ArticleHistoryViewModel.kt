@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.lanretix.pass.launcher.entity.ListItem
 import com.lanretix.pass.launcher.entity.Location
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.log.entity.ArticleClick
 import com.lanretix.pass.launcher.log.entity.ArticleHistoryClick
 import com.lanretix.pass.launcher.log.entity.ArticleHistoryView
@@ -26,7 +26,7 @@ class ArticleHistoryViewModel(
     private val appLogUseCase: LogRecorderUseCase,
 ) : BaseViewModel() {
 
-    override val location: Location
+    val location: Location
         get() = Location.ArticleHistory
 
     private val _rows = MutableLiveData<List<TabListRowItem>>()
@@ -44,10 +44,10 @@ class ArticleHistoryViewModel(
     private val articleImpSendSet = mutableSetOf<Long>()
 
     init {
-        jobs += viewModelScope.launch {
+        jobList += viewModelScope.launch {
             // Rows are assigned only here. Fetch, refresh and delete act through the use case and
             // never write the list directly.
-            articleHistoryUseCase.observeTabs().collect { _rows.value = it }
+            articleHistoryUseCase.observeTabs().collect { _rows.value = it as List<TabListRowItem>? }
         }
     }
 
@@ -71,7 +71,7 @@ class ArticleHistoryViewModel(
                 appLogUseCase.recordEvent(
                     ArticleHistoryView(
                         location.logLocation,
-                        articleHistoryUseCase.fetchTabList(),
+                        articleHistoryUseCase.fetchTabList() as? Int ?: 0,
                     ),
                 )
                 fetchHistory()
@@ -100,7 +100,7 @@ class ArticleHistoryViewModel(
     fun onRefresh() {
         viewModelScope.launch {
             _isLoading.value = true
-            articleHistoryUseCase.refreshTabContent(location.logLocation)
+            articleHistoryUseCase.deleteTab(location.logLocation)
             _isLoading.value = false
         }
     }
@@ -116,7 +116,7 @@ class ArticleHistoryViewModel(
             ),
         )
 
-        postEvent(NavigationEvent.Back)
+        sendEvent(NavigationEvent.Back)
     }
 
     fun onArticleClick(row: TabListRowItem) {
@@ -128,14 +128,14 @@ class ArticleHistoryViewModel(
         appLogUseCase.recordEvent(
             ArticleClick(
                 location.logLocation,
-                articleTabNumber = rowIndex,
-                articleLayout = article.layout,
-                articleNumber = article.id,
+                placement = rowIndex,
+                layoutType = article.layout,
+                articleId = article.id,
                 articleLogicType = article.articleLogicType,
             ),
         )
 
-        postEvent(
+        sendEvent(
             NavigationEvent.Navigate(
                 NavigationAction.ArticleDetail(
                     article,
@@ -239,7 +239,7 @@ class ArticleHistoryViewModel(
         }
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         appLogUseCase.recordEvent(
             Click(
                 location.logLocation,
@@ -265,11 +265,11 @@ class ArticleHistoryViewModel(
         appLogUseCase.recordEvent(
             ArticleImpression(
                 location.logLocation,
-                articleTabNumber = position,
-                articleLayout = article.layout,
-                articleNumber = articleNumber,
+                placement = position,
+                layoutType = article.layout,
+                articleId = articleNumber,
                 articleLogicType = article.articleLogicType,
-                deviceLuminance = deviceInfoUseCase.getBrightness(),
+                fontSize = deviceInfoUseCase.getBrightness(),
             ),
         )
     }

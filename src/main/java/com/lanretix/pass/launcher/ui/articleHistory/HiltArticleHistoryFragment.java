@@ -99,9 +99,9 @@ public abstract class HiltArticleHistoryFragment<VM extends com.lanretix.pass.la
         if (!injected) {
             // Set before injecting, so a failed injection is not retried on a later attach.
             injected = true;
-            // Throws ClassCastException unless this is a NormalArticleItemKt and w() returns an
+            // Throws ClassCastException unless this is an ArticleHistoryFragment and w() returns an
             // ArticleHistoryFragmentInjector.
-            NormalArticleItemKt fragment = (NormalArticleItemKt) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
+            ArticleHistoryFragment fragment = (ArticleHistoryFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             ((ArticleHistoryFragmentInjector) generatedComponent()).injectFragment(fragment);
         }
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanretix.pass.launcher.entity.CarouselAdContentRowItem
 import com.lanretix.pass.launcher.entity.LaunchDialogState
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.log.entity.VideoStopType
 import com.lanretix.pass.launcher.ui.item.PositionedItem
 import com.lanretix.pass.launcher.ui.tab.TabListAdapter

@@ -14,7 +14,7 @@ import com.lanretix.pass.launcher.entity.FullScreenBranodexVideoAdResult
 import com.lanretix.pass.launcher.entity.LaunchDialogState
 import com.lanretix.pass.launcher.entity.ListItem
 import com.lanretix.pass.launcher.entity.Location
-import com.lanretix.pass.launcher.entity.TabListRowItem
+import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.extension.getNetworkName
 import com.lanretix.pass.launcher.log.AdClickIds
 import com.lanretix.pass.launcher.log.LogData

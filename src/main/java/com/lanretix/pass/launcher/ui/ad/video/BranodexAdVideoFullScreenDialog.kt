@@ -11,7 +11,7 @@ import android.widget.SeekBar
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.branodex.ads.sdk.android.Ad
-import com.lanretix.pass.feature.screen.databinding.FragmentBranodexAdVideoFullScreenDialogBinding
+import app.databinding.AdVideoFullScreenDialogBinding
 import com.lanretix.pass.launcher.entity.AdImageSize
 import com.lanretix.pass.launcher.entity.ArticleSearchType
 import com.lanretix.pass.launcher.entity.FullScreenBranodexVideoAd
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import com.lanretix.pass.launcher.R
 
 class BranodexAdVideoFullScreenDialog :
-    HiltVideoAdFragment<BranodexAdVideoFullScreenDialogViewModel, FragmentBranodexAdVideoFullScreenDialogBinding>() {
+    HiltVideoAdFragment<BranodexAdVideoFullScreenDialogViewModel, AdVideoFullScreenDialogBinding>() {
     companion object {
         private const val ARG_AD_IMAGE_SIZE = "ad_image_size"
         private const val ARG_SOURCE_LOCATION = "source_location"
@@ -66,7 +66,7 @@ class BranodexAdVideoFullScreenDialog :
 
     override lateinit var navigator: Navigator
 
-    val binding by viewBinding(FragmentBranodexAdVideoFullScreenDialogBinding::bind)
+    val binding by viewBinding(AdVideoFullScreenDialogBinding::bind)
 
     private var adVideoView: BranodexAdVideoFullScreenView? = null
 
@@ -116,7 +116,7 @@ class BranodexAdVideoFullScreenDialog :
         viewModel.startSession(
             adData = adData,
             sourceLocation = sourceLocation,
-            currentVideoTime = currentVideoTime,
+            currentTime = currentVideoTime,
             startTime = startTime,
             placement = placement,
             searchType = searchType,
@@ -131,21 +131,21 @@ class BranodexAdVideoFullScreenDialog :
         // The result of loadAd decides whether the video starts playing by itself. The coroutine
         // is bound to the fragment's lifecycle, not the view's.
         lifecycleScope.launch {
-            binding.videoAdView.autoPlay = viewModel.loadAd()
+            binding.videoView.autoPlay = viewModel.loadAd()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.viewModel = viewModel
-        val videoAdView = binding.videoAdView
+        binding.setViewModel(viewModel)
+        val videoAdView = binding.videoView
         videoAdView.observeViewModel(viewLifecycleOwner, viewModel)
 
         // The video is bound only when both videoInfo and bidId are present. Otherwise the view
         // stays unbound.
-        adData?.videoInfo?.let { videoInfo ->
-            adData?.bidId?.let { bidId ->
+        adData?.getVideoInfo()?.let { videoInfo ->
+            adData?.getBidId()?.let { bidId ->
                 videoAdView.bindVideoAd(bidId, videoInfo)
             }
         }

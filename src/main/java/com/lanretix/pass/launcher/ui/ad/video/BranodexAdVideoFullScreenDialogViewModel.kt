@@ -69,33 +69,33 @@ class BranodexAdVideoFullScreenDialogViewModel(
     val isClose: LiveData<Boolean>
         get() = _isClose
 
-    suspend fun loadAd() = useCase.fetchVideoAdConfig()
+    suspend fun loadAd() = useCase.fetchVideoAdConfig() as Boolean
 
     fun openClickUrl() {
         viewModelScope.launch {
             useCase.showVideoAd(
-                adData = adData,
-                sourceLocation = sourceLocation,
-                placement = placement,
-                adImageSize = adImageSize,
-                articleSearchType = searchType,
-                playbackState = playbackState.get(),
-                isPlaying = isPlaying.get(),
+                adData,
+                sourceLocation,
+                placement,
+                adImageSize,
+                searchType,
+                playbackState.get(),
+                isPlaying.get(),
             )
 
             // The click URL is built only after showVideoAd returns; a null URL skips navigation.
             val clickUrl = adData.createClickUrl(useCase.getVideoAdId()) ?: return@launch
-            navigate(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(clickUrl)))
+            sendEvent(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(clickUrl)))
         }
     }
 
     fun onCloseClicked() {
         _isClose.value = true
         useCase.recordVideoAdView(
-            videoViewId = "close_button",
-            videoSessionId = videoSessionId,
-            playbackState = playbackState.get(),
-            isPlaying = isPlaying.get(),
+            "close_button",
+            videoSessionId,
+            playbackState.get(),
+            isPlaying.get(),
         )
     }
 
@@ -119,9 +119,9 @@ class BranodexAdVideoFullScreenDialogViewModel(
         _changePlaying.value = newPlayWhenReady
         isPlaying.set(newPlayWhenReady)
         useCase.recordVideoAdView(if (newPlayWhenReady) "play_button" else "pause_button",
-            videoSessionId = videoSessionId,
-            playbackState = currentPlaybackState,
-            isPlaying = currentPlayWhenReady,
+            videoSessionId,
+            currentPlaybackState,
+            currentPlayWhenReady,
         )
     }
 
@@ -130,20 +130,20 @@ class BranodexAdVideoFullScreenDialogViewModel(
             _volume.value = 0f
             hasVolume.set(false)
             useCase.recordVideoAdView(
-                videoViewId = "off_volume_button",
-                videoSessionId = videoSessionId,
-                playbackState = playbackState.get(),
-                isPlaying = isPlaying.get(),
+                "off_volume_button",
+                videoSessionId,
+                playbackState.get(),
+                isPlaying.get(),
             )
 
         } else {
             _volume.value = 1f
             hasVolume.set(true)
             useCase.recordVideoAdView(
-                videoViewId = "on_volume_button",
-                videoSessionId = videoSessionId,
-                playbackState = playbackState.get(),
-                isPlaying = isPlaying.get(),
+                "on_volume_button",
+                videoSessionId,
+                playbackState.get(),
+                isPlaying.get(),
             )
         }
     }
@@ -193,12 +193,12 @@ class BranodexAdVideoFullScreenDialogViewModel(
 
         viewModelScope.launch {
             useCase.loadVideoAd(
-                adData = adData,
-                videoSessionId = videoSessionId,
-                sourceLocation = sourceLocation,
-                placement = placement,
-                adImageSize = adImageSize,
-                articleSearchType = searchType
+                adData,
+                videoSessionId,
+                sourceLocation,
+                placement,
+                adImageSize,
+                searchType
             )
         }
     }
@@ -214,10 +214,10 @@ class BranodexAdVideoFullScreenDialogViewModel(
 
         // Playback is saved under the bid id, not the session id.
         useCase.saveVideoAdPlayback(
-            videoSessionId = bidId,
-            isPlaying = playWhenReady.get(),
-            playbackState = playbackState.get(),
-            position = seekbarProgress.get()
+            bidId,
+            playWhenReady.get(),
+            playbackState.get(),
+            seekbarProgress.get().toLong()
         )
     }
 
@@ -276,10 +276,10 @@ class BranodexAdVideoFullScreenDialogViewModel(
             _seekPosition.postValue(position)
             updatePosition(position)
             useCase.recordVideoAdView(
-                videoViewId = "seek_bar_button",
-                videoSessionId = videoSessionId,
-                playbackState = playbackState.get(),
-                isPlaying = isPlaying.get(),
+                "seek_bar_button",
+                videoSessionId,
+                playbackState.get(),
+                isPlaying.get(),
             )
         }
     }
@@ -296,12 +296,12 @@ class BranodexAdVideoFullScreenDialogViewModel(
     private fun sendPlayStart() {
         viewModelScope.launch {
             useCase.refreshVideoAd(
-                adData = adData,
-                videoSessionId = videoSessionId,
-                sourceLocation = sourceLocation,
-                placement = placement,
-                playDuration = progressSeconds(),
-                videoDuration = durationSeconds
+                adData,
+                videoSessionId,
+                sourceLocation,
+                placement,
+                progressSeconds(),
+                durationSeconds
             )
         }
     }
@@ -309,15 +309,15 @@ class BranodexAdVideoFullScreenDialogViewModel(
     private fun sendVideoStop(type: VideoStopType) {
         viewModelScope.launch {
             useCase.preloadVideoAd(
-                adData = adData,
-                videoSessionId = videoSessionId,
-                sourceLocation = sourceLocation,
-                placement = placement,
-                adImageSize = adImageSize,
-                playDuration = progressSeconds(),
-                videoDuration = durationSeconds,
-                tvc = startTime,
-                videoStopType = type,
+                adData,
+                videoSessionId,
+                sourceLocation,
+                placement,
+                adImageSize,
+                progressSeconds(),
+                durationSeconds,
+                startTime,
+                type,
             )
         }
     }
@@ -329,12 +329,12 @@ class BranodexAdVideoFullScreenDialogViewModel(
         positionText.set(Date(position).formatDate("mm:ss"))
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         useCase.recordVideoAdView(
-            videoViewId = "android_return_button",
-            videoSessionId = videoSessionId,
-            playbackState = playbackState.get(),
-            isPlaying = isPlaying.get(),
+            "android_return_button",
+            videoSessionId,
+            playbackState.get(),
+            isPlaying.get(),
         )
     }
 }

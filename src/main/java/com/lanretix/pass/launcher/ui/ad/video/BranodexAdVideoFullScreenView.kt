@@ -50,11 +50,11 @@ class BranodexAdVideoFullScreenView : BranodexVideoAdView {
         launch(Dispatchers.Main) {
             job?.join()
             setForeground(null)
-            seekTo(viewModel.seekbarProgress.f())
+            seekTo(viewModel.seekbarProgress.get().toLong())
             // autoPlay is read once here, after binding finishes; if loadAd has not returned yet
             // it is still false and playback does not start.
             if (autoPlay) {
-                playWhenReady = true
+                setPlayWhenReady(true)
             }
         }
         return job
@@ -109,16 +109,16 @@ class BranodexAdVideoFullScreenView : BranodexVideoAdView {
             val loadAd: Boolean = viewModel.loadAd()
             autoPlay = loadAd
         }
-        viewModel.getChangePlaying().observe(viewLifecycleOwner) { isPlay ->
+        viewModel.changePlaying.observe(viewLifecycleOwner) { isPlay ->
             launch {
                 exoPlayer?.playWhenReady = isPlay
             }
         }
-        viewModel.getSeekPosition().observe(viewLifecycleOwner) { position ->
+        viewModel.seekPosition.observe(viewLifecycleOwner) { position ->
             seekTo(position)
         }
 
-        viewModel.getVolume().observe(viewLifecycleOwner) { volume ->
+        viewModel.volume.observe(viewLifecycleOwner) { volume ->
             setVolume(volume)
         }
     }

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  */
 public abstract class HiltVideoAdFragment<VM extends BaseViewModel, VDB extends ViewDataBinding> extends BaseFragment<VM, VDB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;
     private boolean injected = false;
@@ -31,7 +31,7 @@ public abstract class HiltVideoAdFragment<VM extends BaseViewModel, VDB extends 
      */
     private void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -53,7 +53,7 @@ public abstract class HiltVideoAdFragment<VM extends BaseViewModel, VDB extends 
         ContextWrapper contextWrapper = this.componentContext;
         // A repeated attach must use the same Activity as the first one, or this check fails with
         // the message given.
-        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectIfNeeded();
     }
@@ -63,7 +63,7 @@ public abstract class HiltVideoAdFragment<VM extends BaseViewModel, VDB extends 
         return getComponentManager().generatedComponent();
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking; volatile makes sure other threads see the manager only after it
         // is fully built.
         if (this.componentManager == null) {
@@ -83,8 +83,8 @@ public abstract class HiltVideoAdFragment<VM extends BaseViewModel, VDB extends 
         injectIfNeeded();
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -102,9 +102,9 @@ public abstract class HiltVideoAdFragment<VM extends BaseViewModel, VDB extends 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        // The inflater is cloned with a context from f_2.c for this fragment, rather than used as
+        // The inflater is cloned with a context from FragmentComponentManager.createContextWrapper for this fragment, rather than used as
         // the parent returns it.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -112,7 +112,7 @@ public abstract class AdFeedbackBottomSheetDialogBase<VM extends BaseViewModel>
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflation uses the component-aware context, not the plain host context.
     return inflater.cloneInContext(
-            FragmentComponentManager.createLayoutInflaterContext(inflater, /*fragment=*/ this));
+            FragmentComponentManager.createContextWrapper(inflater, /*fragment=*/ this));
   }
 
   @Override

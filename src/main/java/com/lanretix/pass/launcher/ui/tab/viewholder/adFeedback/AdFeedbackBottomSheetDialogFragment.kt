@@ -66,8 +66,8 @@ internal class AdFeedbackBottomSheetDialogFragment : AdFeedbackBottomSheetDialog
                 // shows an empty list.
                 val reasonList = readFeedbackArgument()?.reasonList ?: emptyList()
                 AdFeedbackBottomSheetDialog(
-                    adFeedbackReasonList = reasonList,
-                    onPressReason = { selectedReason ->
+                    feedbackReasons = reasonList,
+                    selectedListener = { selectedReason ->
                         viewModel.submitFeedback(
                             selectedReason,
                             onFeedbackResultSuccess = { dismiss() },

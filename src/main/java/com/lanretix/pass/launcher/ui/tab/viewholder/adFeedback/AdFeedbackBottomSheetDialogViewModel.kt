@@ -30,12 +30,12 @@ class AdFeedbackBottomSheetDialogViewModel(
             AdFeedbackClick(
                 location = location.logLocation,
                 placement = adFeedbackData.placement,
-                clickName = clickName,
+                target = clickName,
                 adType = adFeedbackData.adType,
                 linkType = adFeedbackData.linkType.param,
                 adImageSize = adFeedbackData.adImageSize,
                 advertiserName = adFeedbackData.advertiserName,
-                adId = adFeedbackData.adId,
+                bidId = adFeedbackData.adId,
                 adTitle = adFeedbackData.adTitle
             )
         )
@@ -54,7 +54,7 @@ class AdFeedbackBottomSheetDialogViewModel(
             // Any result other than Success, not only one error type, goes to the failure
             // callback.
             when (result) {
-                is ApiResult.Success -> onFeedbackResultSuccess()
+                is ApiResult.Success<*> -> onFeedbackResultSuccess()
                 else -> onFeedbackResultFailure()
             }
         }
@@ -68,11 +68,11 @@ class AdFeedbackBottomSheetDialogViewModel(
         logAdFeedbackClick("dialog_swipe")
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         logAdFeedbackClick("android_return_button")
     }
 
-    override val location: Location
+    val location: Location
         get() = Location.AdFeedbackSelectReason
 
     fun setAdFeedbackData(
