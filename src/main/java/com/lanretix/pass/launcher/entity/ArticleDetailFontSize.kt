@@ -1,5 +1,7 @@
 package com.lanretix.pass.launcher.entity
 
+import com.lanretix.pass.launcher.R
+
 enum class ArticleDetailFontSize {
     SMALL,
     REGULAR,
@@ -18,4 +20,13 @@ enum class ArticleDetailFontSize {
             return values().find { it.toString() == name } ?: LARGE
         }
     }
+
+    /** Label of this size in the font size menu. */
+    val textRes: Int
+        get() = when (this) {
+            SMALL -> R.string.article_font_size_small
+            REGULAR -> R.string.article_font_size_regular
+            LARGE -> R.string.article_font_size_large
+            EXTRA_LARGE -> R.string.article_font_size_extra_large
+        }
 }

@@ -88,7 +88,7 @@ class ArticleDetailFragment : Hilt_ArticleDetailFragment<ArticleDetailViewModel>
         // Uses the view lifecycle so the observer is dropped with the view and re-added on each
         // onViewCreated, not stacked across view recreations.
         viewModel.navigateToEvents.observe(viewLifecycleOwner) {
-            viewModel.navigate(NavigationEvent.Navigate(NavigationAction.Events))
+            viewModel.sendEvent(NavigationEvent.Navigate(NavigationAction.Events))
         }
     }
 
@@ -122,58 +122,58 @@ class ArticleDetailFragment : Hilt_ArticleDetailFragment<ArticleDetailViewModel>
         }
         // Hides the bottom navigation each time the view is built, since this screen is full
         // height.
-        setBottomNavigationVisible(false)
+        (activity as? LaunchContract)?.refresh()
         val context = requireContext()
         return ComposeView(context).apply {
             setContent {
                 CarrotTheme {
                     Scaffold { padding ->
-                        articleDetail(
+                        ArticleDetail(
                             viewLifecycleOwner,
-                            articleUseCase = viewModel.articleData,
+                            hiddenChangedLiveData = viewModel.articleData,
                             httpClient = httpClient,
                             articleId = articleId,
-                            isResumed = viewModel.isResumed,
-                            isPageLoading = viewModel.isPageLoading,
-                            shareStateFlow = viewModel.shareState,
-                            snackbarShareEvent = viewModel.snackbarShareEvent,
-                            errorData = viewModel.errorData,
-                            onShowErrorConnection = viewModel.shouldShowConnectionError(context.getNetworkType()),
-                            pageUrl = viewModel.pageUrl,
-                            pageContent = viewModel.pageContent,
+                            articleLiveData = viewModel.isResumed,
+                            fontSizeLiveData = viewModel.isPageLoading,
+                            showFontSizeTutorialLiveData = viewModel.shareState,
+                            showFontSizeMenuLiveData = viewModel.snackbarShareEvent,
+                            hasWebViewBottomPaddingLiveData = viewModel.errorData,
+                            shouldPlayVideo = viewModel.shouldShowConnectionError(context.getNetworkType()),
+                            adInitJs = viewModel.pageUrl,
+                            evaluateJs = viewModel.pageContent,
                             onLoadingUrl = viewModel::onLoadingUrl,
-                            onShowContent = viewModel::onRead,
+                            onPageFinished = viewModel::onRead,
                             onEndSession = viewModel::endSession,
                             onClickHome = viewModel::onClickHome,
                             onClickBackButton = viewModel::onClickBackButton,
-                            isFailedShowNotification = viewModel.isFailedShowNotification,
-                            onClickFontSize = viewModel::onClickFontSize,
-                            onClickSelectedFontSize = viewModel::changeFontSize,
-                            onCancelSelectFontSize = viewModel::onCancelSelectFontSize,
+                            isShowBackButtonLiveData = viewModel.isFailedShowNotification,
+                            onClickFontSizeButton = viewModel::onClickFontSize,
+                            onSelectFontSize = viewModel::changeFontSize,
+                            onCancelFontSize = viewModel::onCancelSelectFontSize,
                             onFinishFontTutorial = viewModel::onFinishFontTutorial,
-                            actorDetailScreen = viewModel.actorDetailScreen,
-                            actorCategoryScreen = viewModel.actorCategoryScreen,
-                            articleFilter = viewModel.articleFilter,
+                            overlayAdLiveData = viewModel.actorDetailScreen,
+                            isHiddenAdBannerLiveData = viewModel.actorCategoryScreen,
+                            isVisibleBottomLayoutLiveData = viewModel.articleFilter,
                             onImpressionAd = viewModel::onImpressionAd,
                             onClickAd = viewModel::onClickAd,
                             onClickAdFeedback = viewModel::onClickAdFeedback,
                             onCompleteVideo = viewModel::onCompleteVideo,
                             onVideoStart = viewModel::onVideoStart,
                             onVideoPause = viewModel::onVideoPause,
-                            fullscreenView = viewModel.fullscreenView,
+                            videoCurrentTime = viewModel.fullscreenView,
                             onVideoOpenFullscreen = viewModel::onVideoOpenFullscreen,
                             onVideoCloseFullscreen = viewModel::onVideoCloseFullscreen,
-                            onRetryVideo = viewModel::onClickVideoRestart,
-                            onClickVideoTabLink = viewModel::onClickVideoTabLink,
-                            adRemoveTracker = viewModel.adRemoveTracker,
-                            onInitAdVideo = viewModel::onStartVideoAd,
-                            onDestroyAdVideo = viewModel::onStopVideoAd,
-                            onClickVideoWebLink = viewModel::onClickVideoAd,
-                            onFullScreenVideo = viewModel::showVideoAdFullScreen,
-                            contentVideoFullScreenWebView = viewModel.contentVideoFullScreenWebView,
-                            onSaveArticle = viewModel.saveArticleEvent,
-                            onSelectText = viewModel.selectTextEvent,
-                            onCheckPopupVideoFullscreen = viewModel.popupVideoFullscreen,
+                            onVideoClickRestart = viewModel::onClickVideoRestart,
+                            onVideoClickOther = viewModel::onClickVideoTabLink,
+                            isAutoPlayAdVideoLiveData = viewModel.adRemoveTracker,
+                            onStartVideoAd = viewModel::onStartVideoAd,
+                            onStopVideoAd = viewModel::onStopVideoAd,
+                            onClickVideoAd = viewModel::onClickVideoAd,
+                            showVideoAdFullScreen = viewModel::showVideoAdFullScreen,
+                            onResultVideoAdFullScreenLiveData = viewModel.contentVideoFullScreenWebView,
+                            resumeArticleVideoStateLiveData = viewModel.saveArticleEvent,
+                            resumeAdVideoStateLiveData = viewModel.selectTextEvent,
+                            isToolbarColorLightLiveData = viewModel.popupVideoFullscreen,
                         )
                         Modifier.padding(padding)
                     }

@@ -54,16 +54,19 @@ import androidx.lifecycle.LiveData
 import com.branodex.ads.sdk.android.Ad
 import com.lanretix.pass.launcher.entity.Article
 import com.lanretix.pass.launcher.entity.ArticleDetailFontSize
-import com.lanretix.pass.launcher.extension.isNetworkAvailable
-import com.lanretix.pass.launcher.ui.ads.BottomImageVisibility
+import com.lanretix.pass.launcher.extension.isConnected
+import com.lanretix.pass.launcher.entity.FullScreenBranodexVideoAdResult
+import com.lanretix.pass.launcher.log.entity.VideoStopType
+import com.lanretix.pass.launcher.ui.ads.AdVisibility
 import com.lanretix.pass.launcher.ui.ads.OverlayAdLayout
-import com.lanretix.pass.launcher.ui.composable.BottomToolbar
-import com.lanretix.pass.launcher.ui.composable.BottomToolbarDimens
-import com.lanretix.pass.launcher.ui.composable.BottomToolbarShadow
-import com.lanretix.pass.launcher.ui.composable.LoadingErrorContent
-import com.lanretix.pass.launcher.ui.composable.ThemeColor
-import com.lanretix.pass.launcher.ui.video.VideoPlayer
-import kotlinx.coroutines.flow.r_2
+import com.lanretix.pass.launcher.ui.composable.BottomNavigationLayout
+import com.lanretix.pass.launcher.ui.composable.Dimens
+import com.lanretix.pass.launcher.ui.composable.BottomNavigationShadow
+import com.lanretix.pass.launcher.ui.composable.LoadingLayout
+import com.lanretix.pass.launcher.ui.composable.AppColor
+import com.lanretix.pass.launcher.ui.composable.getColor
+import com.lanretix.pass.launcher.ui.video.Video
+import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.OkHttpClient
 import com.lanretix.pass.launcher.R
 
@@ -82,8 +85,8 @@ fun ArticleDetail(
     adInitJs: String,
     evaluateJs: String,
     onLoadingUrl: (String) -> Unit,
-    onPageFinished: (String) -> Unit,
-    onEndSession: (Long, Long) -> Unit,
+    onPageFinished: (Long) -> Unit,
+    onEndSession: (Int, Int) -> Unit,
     onClickHome: () -> Unit,
     onClickBackButton: () -> Unit,
     isShowBackButtonLiveData: LiveData<Boolean>,
@@ -99,10 +102,10 @@ fun ArticleDetail(
     onClickAdFeedback: ((Ad) -> Unit)?,
     onCompleteVideo: (Long, Long) -> Unit,
     onVideoStart: (Long, Long) -> Unit,
-    onVideoPause: (Long, Long, Long) -> Unit,
-    videoCurrentTime: r_2<Int>,
-    onVideoOpenFullscreen: (Long) -> Unit,
-    onVideoCloseFullscreen: (Long) -> Unit,
+    onVideoPause: (Long, Long, VideoStopType) -> Unit,
+    videoCurrentTime: MutableStateFlow<Long>,
+    onVideoOpenFullscreen: (String) -> Unit,
+    onVideoCloseFullscreen: (String) -> Unit,
     onVideoClickRestart: () -> Unit,
     onVideoClickOther: () -> Unit,
     isAutoPlayAdVideoLiveData: LiveData<Boolean>,
@@ -110,9 +113,9 @@ fun ArticleDetail(
     onStopVideoAd: ((Ad, Long, Long) -> Unit)? = null,
     onClickVideoAd: ((Ad, Long, Long) -> Unit)? = null,
     showVideoAdFullScreen: ((Ad) -> Unit)? = null,
-    onResultVideoAdFullScreenLiveData: LiveData<Any>,
-    resumeArticleVideoStateLiveData: LiveData<Any>,
-    resumeAdVideoStateLiveData: LiveData<Any>,
+    onResultVideoAdFullScreenLiveData: LiveData<FullScreenBranodexVideoAdResult?>,
+    resumeArticleVideoStateLiveData: LiveData<Boolean>,
+    resumeAdVideoStateLiveData: LiveData<Boolean>,
     isToolbarColorLightLiveData: LiveData<Boolean>,
 ) {
     // Each of these values is null until its LiveData first emits, which is why the uses below
@@ -128,7 +131,7 @@ fun ArticleDetail(
     val context = LocalContext.current
     // Connectivity is read once, on first composition. After that it changes only through the
     // retry action in the offline branch below.
-    var isOnline by remember { mutableStateOf(context.isNetworkAvailable()) }
+    var isOnline by remember { mutableStateOf(isConnected(context)) }
     var isShowBottomNavigation by remember { mutableStateOf(true) }
     var isLoading by remember { mutableStateOf(false) }
     var hasError by remember { mutableStateOf(false) }
@@ -172,7 +175,7 @@ fun ArticleDetail(
                         .fillMaxHeight()
                         .weight(1f)
                         .padding(
-                            bottom = if (hasWebViewBottomPadding == true) BottomToolbarDimens.height else 0.dp
+                            bottom = if (hasWebViewBottomPadding == true) Dimens.bottomNavigationHeight else 0.dp
                         ),
                     hiddenChanged = hiddenChanged ?: false,
                     httpClient = httpClient,
@@ -181,10 +184,10 @@ fun ArticleDetail(
                     fontSize = fontSize,
                     adInitJs = adInitJs,
                     evaluateJs = evaluateJs,
-                    reloadTime = reloadTime,
+                    reload = reloadTime,
                     onLoadingUrl = onLoadingUrl,
                     onPageFinished = onPageFinished,
-                    onScrollChanged = { _: Int, scrollY: Int, oldScrollY: Int ->
+                    onScrolled = { scrollY: Int, oldScrollY: Int, _: Boolean ->
                         // 上方向へのスクロールでボトムナビゲーションを表示する
                         isShowBottomNavigation = scrollY <= oldScrollY
                         if (showFontSizeTutorial == true) {
@@ -194,22 +197,22 @@ fun ArticleDetail(
                             onFinishFontTutorial()
                         }
                     },
-                    onLoading = { isLoading = it },
+                    onLoadStateChanged = { isLoading = it },
                     onError = { hasError = it },
                     onEndSession = onEndSession,
                 )
             }
-            LoadingErrorContent(isLoading, hasError) {
+            LoadingLayout(isLoading, hasError) {
                 // Each retry stores a new timestamp, so reloadTime differs from the previous value
                 // even when retrying several times in a row.
                 reloadTime = System.currentTimeMillis()
             }
         } else {
             // With no network, the error view is shown directly, with loading forced off.
-            LoadingErrorContent(false, true) {
+            LoadingLayout(false, true) {
                 // Retrying re-checks the network. If it is now available, the content column
                 // replaces this error view.
-                isOnline = context.isNetworkAvailable()
+                isOnline = isConnected(context)
             }
         }
 
@@ -255,7 +258,7 @@ fun ArticleDetail(
                     end.linkTo(parent.end)
                     bottom.linkTo(parent.bottom)
                 }
-                .padding(bottom = BottomToolbarDimens.height),
+                .padding(bottom = Dimens.bottomNavigationHeight),
         )
     }
 
@@ -291,32 +294,32 @@ fun ArticleDetailVideo(
     shouldPlayVideo: Boolean,
     onCompleteVideo: (Long, Long) -> Unit,
     onVideoStart: (Long, Long) -> Unit,
-    onVideoPause: (Long, Long, Long) -> Unit,
-    videoCurrentTime: r_2<Int>,
-    onOpenFullscreen: (Long) -> Unit,
-    onCloseFullscreen: (Long) -> Unit,
+    onVideoPause: (Long, Long, VideoStopType) -> Unit,
+    videoCurrentTime: MutableStateFlow<Long>,
+    onOpenFullscreen: (String) -> Unit,
+    onCloseFullscreen: (String) -> Unit,
     onRestart: () -> Unit,
     onClickOther: () -> Unit,
-    resumeArticleVideoStateLiveData: LiveData<Any>
+    resumeArticleVideoStateLiveData: LiveData<Boolean>
 ) {
     // Returns without drawing anything while the article has not arrived yet or has no video.
     val video = article?.video ?: return
-    VideoPlayer(
-        videoModifier = modifier,
+    Video(
+        modifier = modifier,
         lifecycleOwner = lifecycleOwner,
         hiddenChanged = hiddenChanged,
-        videoPlayerThumbnail = video.playerThumbnailUrl,
-        videoUrl = video.url,
+        thumbnailUrl = video.playerThumbnailUrl,
+        url = video.url,
         shouldPlayVideo = shouldPlayVideo,
-        currentPosition = videoCurrentTime,
+        currentTimeStateFlow = videoCurrentTime,
         onCompleteVideo = onCompleteVideo,
-        onVideoStart = onVideoStart,
-        onVideoPause = onVideoPause,
+        onStartVideo = onVideoStart,
+        onStopVideo = onVideoPause,
         onOpenFullscreen = onOpenFullscreen,
         onCloseFullscreen = onCloseFullscreen,
         onRestart = onRestart,
         onClickOther = onClickOther,
-        resumeVideoStateLiveData = resumeArticleVideoStateLiveData,
+        resumeArticleVideoStateLiveData = resumeArticleVideoStateLiveData,
     )
 }
 
@@ -340,8 +343,8 @@ private fun BottomLayout(
     onStopVideoAd: ((Ad, Long, Long) -> Unit)? = null,
     onClickVideoAd: ((Ad, Long, Long) -> Unit)? = null,
     showVideoAdFullScreen: ((Ad) -> Unit)? = null,
-    onResultVideoAdFullScreenLiveData: LiveData<Any>,
-    resumeAdVideoStateLiveData: LiveData<Any>,
+    onResultVideoAdFullScreenLiveData: LiveData<FullScreenBranodexVideoAdResult?>,
+    resumeAdVideoStateLiveData: LiveData<Boolean>,
     hiddenChangedLiveData: LiveData<Boolean>,
     isToolbarColorLight: Boolean?
 ) {
@@ -352,7 +355,7 @@ private fun BottomLayout(
     // ボトムナビゲーションの表示状態に合わせて、レイアウト全体を上下にスライドさせる
     val transition = updateTransition(isVisibleBottomNavigation, label = "bottom_navigation_animation")
     val bottomNavigationOffset by transition.animateDp(label = "bottom_navigation_animation") { visible ->
-        if (visible) 0.dp else -BottomToolbarDimens.height
+        if (visible) 0.dp else -Dimens.bottomNavigationHeight
     }
     // This copies the caller's flag into the state the transition is keyed on, so a change
     // animates the slide instead of jumping. The write happens during composition and runs only
@@ -362,9 +365,9 @@ private fun BottomLayout(
     }
 
     // The offset is negated: shown gives y = 0, while hidden gives y =
-    // +BottomToolbarDimens.height. That pushes the whole column down by one toolbar height.
+    // +Dimens.bottomNavigationHeight. That pushes the whole column down by one toolbar height.
     Column(modifier = modifier.offset(y = -bottomNavigationOffset)) {
-        BottomToolbarShadow(modifier)
+        BottomNavigationShadow(modifier)
         // Only an explicit false shows the bottom image. Both null and true hide it.
         OverlayAdLayout(
             lifecycleOwner,
@@ -372,7 +375,7 @@ private fun BottomLayout(
             isVisibleBottomLayoutLiveData,
             onImpressionAd,
             onClickAd,
-            if (isHiddenAdBanner == false) BottomImageVisibility.VISIBLE else BottomImageVisibility.HIDE,
+            if (isHiddenAdBanner == false) AdVisibility.VISIBLE else AdVisibility.HIDE,
             onClickAdFeedback,
             isAutoPlayAdVideoLiveData,
             onStartVideoAd,
@@ -385,22 +388,22 @@ private fun BottomLayout(
         )
         Divider(
             modifier = Modifier.fillMaxWidth(),
-            color = ThemeColor.BASE_LINE.getColor(isSystemInDarkTheme()),
+            color = AppColor.BASE_LINE.getColor(isSystemInDarkTheme()),
             thickness = 1.dp,
         )
         // A null value, before the first emission, falls back to the regular toolbar colours.
         val (backgroundColor, iconColor) = if (isToolbarColorLight == true) {
             Pair(
-                ThemeColor.ARTICLE_DETAIL_BOTTOM_TOOLBAR_BACKGROUND_LIGHT.getColor(isSystemInDarkTheme()),
-                ThemeColor.ARTICLE_DETAIL_BOTTOM_TOOLBAR_BACKGROUND_ICON_LIGHT.getColor(isSystemInDarkTheme()),
+                AppColor.ARTICLE_DETAIL_BOTTOM_TOOLBAR_BACKGROUND_LIGHT.getColor(isSystemInDarkTheme()),
+                AppColor.ARTICLE_DETAIL_BOTTOM_TOOLBAR_BACKGROUND_ICON_LIGHT.getColor(isSystemInDarkTheme()),
             )
         } else {
             Pair(
-                ThemeColor.ARTICLE_DETAIL_BOTTOM_TOOLBAR_BACKGROUND.getColor(isSystemInDarkTheme()),
-                ThemeColor.ARTICLE_DETAIL_BOTTOM_TOOLBAR_BACKGROUND_ICON.getColor(isSystemInDarkTheme()),
+                AppColor.ARTICLE_DETAIL_BOTTOM_TOOLBAR_BACKGROUND.getColor(isSystemInDarkTheme()),
+                AppColor.ARTICLE_DETAIL_BOTTOM_TOOLBAR_BACKGROUND_ICON.getColor(isSystemInDarkTheme()),
             )
         }
-        BottomToolbar(
+        BottomNavigationLayout(
             Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),

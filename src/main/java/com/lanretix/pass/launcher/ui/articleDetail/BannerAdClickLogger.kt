@@ -2,6 +2,7 @@ package com.lanretix.pass.launcher.ui.articleDetail
 
 import com.branodex.ads.sdk.android.Ad
 import com.lanretix.pass.launcher.entity.AdImageSize
+import com.lanretix.pass.launcher.entity.AdVideoAutoPlaySettingType
 import com.lanretix.pass.launcher.log.entity.AdClick
 
 class BannerAdClickLogger(
@@ -16,11 +17,11 @@ class BannerAdClickLogger(
         AdClick.createBanner(
             ad = ad,
             location = viewModel.location,
-            size = AdImageSize.mediumVideoImage,
-            autoPlayType = viewModel.adUseCase.clearAdCache(),
-            clickPlace = clickPlace,
-            playState = playState,
+            adImageSize = AdImageSize.mediumVideoImage,
+            autoPlaySettingType = viewModel.adUseCase.clearAdCache() as AdVideoAutoPlaySettingType,
+            contentType = clickPlace,
+            videoPlayState = playState,
             videoSessionId = viewModel.videoSessionId,
-        )?.also { viewModel.logData.log(it) }
+        )?.also { viewModel.logData.recordEvent(it) }
     }
 }

@@ -16,15 +16,15 @@ class BannerAdImpressionLogger(
         val imageSize = if (ad !is Ad.BranodexBannerAd || ad.ad.videoInfo == null) {
             AdImageSize.mediumImage
         } else {
-            autoPlaySetting = viewModel.adUseCase.clearAdCache()
+            autoPlaySetting = viewModel.adUseCase.clearAdCache() as AdVideoAutoPlaySettingType
             AdImageSize.mediumVideoImage
         }
         AdImpression.fromBanner(
             ad = ad,
             location = viewModel.location,
-            size = imageSize,
-            autoPlayType = autoPlaySetting,
+            adImageSize = imageSize,
+            autoPlaySetting = autoPlaySetting,
             videoSessionId = viewModel.videoSessionId,
-        )?.also { viewModel.logData.log(it) }
+        )?.also { viewModel.logData.recordEvent(it) }
     }
 }

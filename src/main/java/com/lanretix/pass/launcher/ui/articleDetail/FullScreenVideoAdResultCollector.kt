@@ -14,7 +14,7 @@ class FullScreenVideoAdResultCollector(
         // and non-Branodex banners are ignored.
         if (result.targetAdBidId == ad.ad.bidId) {
             viewModel.fullScreenAdResult.value = result
-            viewModel.fullScreenVideoAdController.reset()
+            viewModel.fullScreenVideoAdController.clearVideoAds()
             viewModel.isVideoAdVisible.postValue(true)
         }
     }

@@ -19,7 +19,7 @@ class LaunchDialogStateCollector(
             LaunchDialogState.CLOSE -> {
                 viewModel.isVideoAdVisible.postValue(true)
                 val launchDialogAdConfig = viewModel.launchDialogAdConfig
-                launchDialogAdConfig.postValue(viewModel.adUseCase.fetchAdConfig())
+                launchDialogAdConfig.postValue(viewModel.adUseCase.fetchAdConfig() as Boolean)
             }
 
             else -> Unit

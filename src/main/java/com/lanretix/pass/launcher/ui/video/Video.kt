@@ -282,7 +282,7 @@ fun Video(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(ColorPalette.VideoBackground)
+                    .background(ColorPalette.black)
                     .padding(end = endPadding)
                     // タップを背面に通さない
                     .clickable {},

@@ -1,7 +1,6 @@
 package com.lanretix.pass.launcher.ui.video
 
 import android.content.Context
-import android.view.ContextThemeWrapper
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -11,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 @Composable
 @Suppress("LongParameterList")
@@ -22,20 +21,19 @@ internal fun VideoContent(
     exoPlayer: ExoPlayer,
     videoState: VideoState,
     totalDuration: Long,
-    currentTimeStateFlow: r_2,
+    currentTimeStateFlow: MutableStateFlow<Long>,
     volume: Float,
     thumbnailUrl: String?,
     videoContentClickListener: VideoPlayerControls,
 ) {
     Box(
         modifier = modifier,
-        contentAlignment = Alignment.o(),
+        contentAlignment = Alignment.Center,
     ) {
         AndroidView(
             factory = { ctx: Context ->
-                ContextThemeWrapper()
                 PlayerView(ctx).apply {
-                    w()
+                    hideController()
                     // The built-in controls stay off because VideoController below draws the
                     // controls.
                     useController = false
@@ -52,7 +50,7 @@ internal fun VideoContent(
         )
         Box(
             modifier = Modifier.fillMaxSize(),
-            contentAlignment = Alignment.d(),
+            contentAlignment = Alignment.BottomCenter,
         ) {
             // The sound flag is true only for volume above zero; 0.0 passes false.
             VideoController(
@@ -65,11 +63,11 @@ internal fun VideoContent(
                 volume > 0.0f,
                 fullScreen,
                 // Method
-                videoContentClickListener::onClickStart,
-                videoContentClickListener::onClickPause,
-                videoContentClickListener::onSeekChanged,
-                videoContentClickListener::onClickSound,
-                videoContentClickListener::onClickFullScreen,
+                videoContentClickListener::showLoading,
+                videoContentClickListener::showStandBy,
+                videoContentClickListener::setVolume,
+                videoContentClickListener::release,
+                videoContentClickListener::setMuted,
             )
         }
         // Box draws later children on top, so the thumbnail and then the end screen cover the
@@ -82,8 +80,8 @@ internal fun VideoContent(
         VideoEndScreen(
             Modifier.fillMaxSize(),
             videoState,
-            videoContentClickListener::onClickRestart,
-            videoContentClickListener::onClickOther,
+            videoContentClickListener::play,
+            videoContentClickListener::showEnded,
         )
     }
 }
