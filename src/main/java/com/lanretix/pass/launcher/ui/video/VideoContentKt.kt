@@ -1,7 +1,6 @@
 package com.lanretix.pass.launcher.ui.video
 
 import android.content.Context
-import android.view.ContextThemeWrapper
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -33,7 +32,6 @@ internal fun VideoContent(
     ) {
         AndroidView(
             factory = { ctx: Context ->
-                ContextThemeWrapper()
                 PlayerView(ctx).apply {
                     hideController()
                     // The built-in controls stay off because VideoController below draws the
