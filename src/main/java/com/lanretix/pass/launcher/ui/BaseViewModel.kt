@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.lanretix.pass.launcher.entity.Location
 import com.lanretix.pass.launcher.util.NavigationEvent
 import kotlinx.coroutines.Job
 
@@ -58,4 +59,10 @@ abstract class BaseViewModel : ViewModel() {
         super.onCleared()
         eventBus = null
     }
+
+    /** Where the screen sits, for logs; screens that log override it. */
+    open val location: Location get() = Location.NotUseLocation
+
+    /** Back was pressed on the screen; screens that handle it override this. */
+    open fun onBackPressed() {}
 }

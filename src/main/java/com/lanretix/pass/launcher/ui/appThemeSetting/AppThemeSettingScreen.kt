@@ -55,12 +55,12 @@ class AppThemeSettingScreen : HiltAppThemeSettingFragment<AppThemeSettingViewMod
                                 // Logged before navigating back, while this screen is still
                                 // current.
                                 viewModel.logClick("return_button")
-                                viewModel.navigate(NavigationEvent.Back)
+                                viewModel.sendEvent(NavigationEvent.Back)
                             }
                         }
                     ) { scaffoldPadding ->
                         AppThemeSetting(
-                            selectedType = viewModel.selectedType,
+                            defaultType = viewModel.selectedType,
                             onSelected = viewModel::onSelected
                         )
                         Modifier.padding(scaffoldPadding)

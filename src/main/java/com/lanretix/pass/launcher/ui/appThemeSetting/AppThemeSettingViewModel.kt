@@ -39,7 +39,7 @@ class AppThemeSettingViewModel(
         _selectedType.value = AppThemeSettingType.fromTarget(useCase.getAppThemeName())
     }
 
-    override fun getLocation(): Location = Location.AppThemeSetting
+    override val location: Location get() = Location.AppThemeSetting
 
     /**
      * Records only a click targeting android_return_button; nothing is loaded.
@@ -47,7 +47,7 @@ class AppThemeSettingViewModel(
     override fun loadData() {
         logUseCase.recordEvent(
             Click(
-                getLocation().logLocation,
+                location.logLocation,
                 target = "android_return_button"
             )
         )
@@ -56,7 +56,7 @@ class AppThemeSettingViewModel(
     fun logScreenView() {
         logUseCase.recordEvent(
             View(
-                getLocation().logLocation,
+                location.logLocation,
             )
         )
     }
@@ -69,7 +69,7 @@ class AppThemeSettingViewModel(
     fun logClick(target: String) {
         logUseCase.recordEvent(
             Click(
-                getLocation().logLocation,
+                location.logLocation,
                 target = target
             )
         )

@@ -33,7 +33,7 @@ class CitySelectionViewModel(
     private var selectedPrefecture: Prefecture? = null
     private var selectedCity: City? = null
 
-    val location: Location = Location.CitySelection
+    override val location: Location = Location.CitySelection
 
     val rows = MutableLiveData<List<CitySelectionRowItem>>()
     val isLoading = MutableLiveData<Boolean>()
@@ -56,8 +56,8 @@ class CitySelectionViewModel(
             // Saving the prefecture returns that prefecture's cities grouped by section key; on
             // failure the existing rows stay as they are.
             when (val result = areaSettingUseCase.savePrefecture(prefecture)) {
-                is DataResult.Success -> {
-                    rows.value = result.data.toRowItems()
+                is DataResult.Success<*> -> {
+                    rows.value = (result.data as Map<String, List<City>>).toRowItems()
                     error.value = null // エラー表示を消去する
                     isLoading.value = false
                 }
@@ -181,7 +181,7 @@ class CitySelectionViewModel(
     /**
      * Only logs the event; navigation is not triggered here.
      */
-    fun onBackPressed() {
+    override fun onBackPressed() {
         appLogUseCase.recordEvent(Click(location.logLocation, "android_return_button"))
     }
 }

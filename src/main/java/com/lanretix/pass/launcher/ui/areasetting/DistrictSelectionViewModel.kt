@@ -87,7 +87,7 @@ class DistrictSelectionViewModel(
      */
     private suspend fun fetchCurrentLocation() {
         isLoading.value = true
-        val currentLocation = weatherCurrentLocationUseCase.loadWeather()
+        val currentLocation = weatherCurrentLocationUseCase.loadWeather() as WeatherCurrentLocation?
         isLoading.value = false
         if (currentLocation != null) {
             showConfirmDialog.value = currentLocation
@@ -107,7 +107,7 @@ class DistrictSelectionViewModel(
             // Permission is checked only after the click is logged, so the tap is recorded whether
             // or not location is then fetched.
             val isPermissionGranted = weatherCurrentLocationUseCase.loadWeatherForecast()
-            if (isPermissionGranted) {
+            if (isPermissionGranted as Boolean) {
                 fetchCurrentLocation()
             } else {
                 // Without permission, no location is fetched here; the flow moves to the Balance
@@ -204,11 +204,11 @@ class DistrictSelectionViewModel(
             // The mission is started here, on entry, whenever loadDistricts reports true, not only
             // after a confirm.
             val currentWeatherExists = areaSettingUseCase.loadDistricts()
-            if (currentWeatherExists) missionUseCase.startMission(MissionType.SET_WEATHER)
+            if (currentWeatherExists as Boolean) missionUseCase.startMission(MissionType.SET_WEATHER)
             // collectLatest cancels a handler that is still running when a new dialog value
             // arrives.
             weatherCurrentLocationUseCase.observeWeather()
-                .collectLatest { handlePermissionDialog(it) }
+                .collectLatest { handlePermissionDialog(it as LocationPermissionDialog?) }
         }
     }
 
@@ -251,11 +251,11 @@ class DistrictSelectionViewModel(
             val selectedCityAreaSetting = areaSettingUseCase.loadCities()
             val selectedLocation = areaSettingUseCase.observeRegionSelection().first()
             val result = areaSettingUseCase.loadPrefectures()
-            if (result is DataResult.Success) {
+            if (result is DataResult.Success<*>) {
                 val rowItems = buildRowItems(
-                    districts = result.data,
-                    selectedCityAreaSetting = selectedCityAreaSetting,
-                    selectedLocation = selectedLocation,
+                    districts = result.data as List<District>,
+                    selectedCityAreaSetting = selectedCityAreaSetting as String,
+                    selectedLocation = selectedLocation as WeatherCurrentLocation?,
                 )
                 rows.value = rowItems
             } else if (result is DataResult.Failure) {
@@ -270,7 +270,7 @@ class DistrictSelectionViewModel(
     /**
      * This only logs the system back press; it does not navigate.
      */
-    fun onBackPressed() {
+    override fun onBackPressed() {
         appLogUseCase.recordEvent(
             Click(
                 location = screenLocation.logLocation,

@@ -24,7 +24,7 @@ class PrefectureSelectionViewModel(
     override fun loadData() {
     }
 
-    val location: Location = Location.PrefectureSelection
+    override val location: Location = Location.PrefectureSelection
 
     private var selectedDistrict: District? = null
 
@@ -44,8 +44,8 @@ class PrefectureSelectionViewModel(
             // The district may be null and is passed on as is; a successful save returns the
             // prefectures to list.
             when (val result = areaSettingUseCase.saveDistrict(district)) {
-                is DataResult.Success -> {
-                    rows.value = result.data.mapRowItems()
+                is DataResult.Success<*> -> {
+                    rows.value = (result.data as List<Prefecture>).mapRowItems()
                 }
 
                 is DataResult.Failure -> {
@@ -114,7 +114,7 @@ class PrefectureSelectionViewModel(
     /**
      * Only logs the event; navigation is not triggered here.
      */
-    fun onBackPressed() {
+    override fun onBackPressed() {
         appLogUseCase.recordEvent(Click(location.logLocation, "android_return_button"))
     }
 }

@@ -8,13 +8,13 @@ import com.lanretix.pass.launcher.ui.BaseViewModel
 import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase
 import kotlinx.coroutines.launch
-import com.lanretix.pass.launcher.result.ApiResult
+import com.lanretix.pass.launcher.result.DataResult
 
 class MaintenanceViewModel(
     private val appDataUseCase: PonkatsuMissionUseCase,
     private val logUseCase: LogRecorderUseCase,
 ) : BaseViewModel() {
-    val location: Location = Location.Maintenance
+    override val location: Location = Location.Maintenance
 
     // Notified once a reload has succeeded
     private var callback: MaintenanceAction? = null
@@ -40,7 +40,7 @@ class MaintenanceViewModel(
             isLoading.value = false
             // Only a successful refresh notifies the callback; otherwise the screen stays for
             // another try.
-            if (result is ApiResult.Success) {
+            if (result is DataResult.Success<*>) {
                 callback?.run()
             }
         }

@@ -49,7 +49,7 @@ class FontSizeSettingFragment : FontSizeSettingBaseFragment<FontSizeSettingViewM
                                 stringId = R.string.fontSizeSettingTitle,
                                 onBackPressed = {
                                     viewModel.logClick("return_button")
-                                    viewModel.navigate(NavigationEvent.Back)
+                                    viewModel.sendEvent(NavigationEvent.Back)
                                 }
                             )
                         }

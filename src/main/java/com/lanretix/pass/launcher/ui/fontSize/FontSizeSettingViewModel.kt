@@ -16,7 +16,7 @@ class FontSizeSettingViewModel(
     private val useCase: FontSizeSettingUseCase,
     private val logUseCase: LogRecorderUseCase,
 ) : BaseViewModel() {
-    override fun getLocation(): Location = Location.FontSizeSetting
+    override val location: Location get() = Location.FontSizeSetting
     private val _settingState = MutableLiveData<FontSizeSettingState>()
     val settingState: LiveData<FontSizeSettingState> = _settingState
 
@@ -24,14 +24,14 @@ class FontSizeSettingViewModel(
         viewModelScope.launch {
             // The stored setting is assigned on the main thread once loaded. Until then
             // settingState holds no value.
-            _settingState.value = useCase.loadFontSizeSetting()
+            _settingState.value = useCase.loadFontSizeSetting() as FontSizeSettingState?
         }
     }
 
     override fun onBackPressed() {
         // This only records the system back press, logged as "android_return_button".
         logUseCase.recordEvent(
-            FontSizeSettingsClick.create(getLocation().logLocation, "android_return_button")
+            FontSizeSettingsClick.create(location.logLocation, "android_return_button")
         )
     }
 
@@ -45,7 +45,7 @@ class FontSizeSettingViewModel(
 
         // ★ クリックログの記録（文字サイズ保存）
         logUseCase.recordEvent(
-            FontSizeSettingsClick.create(getLocation().logLocation, "font_size_save", state)
+            FontSizeSettingsClick.create(location.logLocation, "font_size_save", state)
         )
     }
 
@@ -54,14 +54,14 @@ class FontSizeSettingViewModel(
         // Before the initial load completes, the value is null and LARGE is logged.
         val state = _settingState.value ?: FontSizeSettingState.LARGE
         logUseCase.recordEvent(
-            FontSizeSettingsView.create(getLocation().logLocation, state)
+            FontSizeSettingsView.create(location.logLocation, state)
         )
     }
 
     /** ★ クリックログ */
     fun logClick(target: String) {
         logUseCase.recordEvent(
-            FontSizeSettingsClick.create(getLocation().logLocation, target)
+            FontSizeSettingsClick.create(location.logLocation, target)
         )
     }
 }

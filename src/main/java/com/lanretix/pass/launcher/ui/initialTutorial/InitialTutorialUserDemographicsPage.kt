@@ -67,9 +67,9 @@ fun InitialTutorialUserDemographicsPage(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         UserDemographicsCommon(
-            demographicsGender = gender.value,
-            demographicsYear = birthYear.value,
-            postSelectedGender = onSelectedGender,
+            gender = gender.value,
+            year = birthYear.value,
+            onSelectedGender = onSelectedGender,
             showYearPicker = showYearPicker,
         )
         Spacer(modifier = Modifier.weight(1f))

@@ -78,7 +78,7 @@ class LoginDialogFragment : HiltLoginDialogFragment<LoginDialogViewModel>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        setDialogCancelable(false)
+        isCancelable = false
 
         val ctx = requireContext()
         val composeView = ComposeView(ctx)
@@ -179,15 +179,15 @@ class LoginDialogFragment : HiltLoginDialogFragment<LoginDialogViewModel>() {
         viewModel.closeEvent.observe(viewLifecycleOwner) {
             dismiss()
         }
-        getMissionDataEvent().observe(viewLifecycleOwner) {
+        permissionResult.observe(viewLifecycleOwner) {
             if (it) {
                 // Lock the dialog while the permission check runs: the login button is disabled
                 // and the dialog cannot be cancelled. Both onSuccess and onFailure restore these
                 // before dismissing.
                 declineLogin()
                 (activity as? LaunchContract)?.checkPermission(
-                    showConfirm = true,
-                    observer = object : ResultCallback {
+                    true,
+                    object : ResultCallback {
                         override fun onSuccess() {
                             lifecycleScope.launch {
                                 // Navigation for the source location is started first, so the

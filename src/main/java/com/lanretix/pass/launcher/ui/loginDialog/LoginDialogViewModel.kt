@@ -39,7 +39,7 @@ class LoginDialogViewModel(
      * Both stay unset until setDialogContent runs, so logging, requireLocation or navigation
      * before that throws UninitializedPropertyAccessException.
      */
-    lateinit var location: Location
+    override lateinit var location: Location
     lateinit var type: LoginDialogType
 
     private fun sendClickLog(target: String) {
@@ -56,7 +56,7 @@ class LoginDialogViewModel(
                         ?: "",
                     missionStatus = ponkatsuMission?.missions?.getMissionStatusLog()
                         ?: "",
-                    loginStatus = if (loginUseCase.isLoggedIn()) "login" else "not_login"
+                    isAuId = if (loginUseCase.isLoggedIn()) "login" else "not_login"
                 )
             }
 
@@ -97,13 +97,12 @@ class LoginDialogViewModel(
             LoginDialogType.PonkatsuMission -> {
                 val ponkatsuMission = appDataUseCase.getInitCondition()?.ponkatsuMission
                 PonkatsuMissionView(
-                    sourceLocation = logSourceLocation.get(),
                     location = location.logLocation,
                     campaignStatus = ponkatsuMission?.campaignStatusStr
                         ?: "",
                     missionStatus = ponkatsuMission?.missions?.getMissionStatusLog()
                         ?: "",
-                    loginStatus = if (loginUseCase.isLoggedIn()) "login" else "not_login"
+                    isAuId = if (loginUseCase.isLoggedIn()) "login" else "not_login"
                 )
             }
 
@@ -124,7 +123,7 @@ class LoginDialogViewModel(
         sendClickLog("android_return_button")
     }
 
-    override fun requireLocation(): Location {
+    fun requireLocation(): Location {
         return location
     }
 
@@ -132,14 +131,14 @@ class LoginDialogViewModel(
     suspend fun navigateAfterMissionLoad(sourceLocation: String?) {
         // Navigation waits for this suspend call to return, so if it throws, no screen is opened.
         missionUseCase.loadMissionList()
-        // Every route here passes isLoggedIn = true whatever loginUseCase reports. Types with no
+        // Every route here passes hasLogin = true whatever loginUseCase reports. Types with no
         // branch only reload missions and do not navigate.
         when (type) {
             LoginDialogType.PonkatsuMission -> {
-                navigate(
+                sendEvent(
                     NavigationEvent.Navigate(
                         NavigationAction.PonkatsuMissionList(
-                            isLoggedIn = true,
+                            hasLogin = true,
                             sourceLocation = sourceLocation
                         )
                     )
@@ -147,22 +146,22 @@ class LoginDialogViewModel(
             }
 
             LoginDialogType.Shopping -> {
-                navigate(
+                sendEvent(
                     NavigationEvent.Navigate(
                         NavigationAction.Shopping(
-                            isLoggedIn = true
+                            hasLogin = true
                         )
                     )
                 )
             }
 
             LoginDialogType.Gacha -> {
-                navigate(
+                sendEvent(
                     NavigationEvent.Navigate(
                         NavigationAction.Gacha(
-                            isLoggedIn = true,
+                            hasLogin = true,
                             sourceLocation = sourceLocation,
-                            isLoginAvailable = isLoginAvailable()
+                            isProductionPageEnabled = isLoginAvailable()
                         )
                     )
                 )

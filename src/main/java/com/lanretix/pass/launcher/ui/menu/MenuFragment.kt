@@ -9,7 +9,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import com.lanretix.pass.launcher.LaunchCallback
+import com.lanretix.pass.launcher.LaunchContract
 import com.lanretix.pass.launcher.ResultCallback
 import com.lanretix.pass.launcher.entity.MenuContract
 import com.lanretix.pass.launcher.ui.UiMarker
@@ -69,11 +69,11 @@ class MenuFragment : HiltMenuFragment<MenuViewModel>(), UiMarker {
                     Scaffold(
                         topBar = MenuFragmentSingletons.getComposable()
                     ) { paddingValues ->
-                        renderMenuList(
+                        MenuList(
                             viewModel.rows,
-                            viewModel::onViewItem,
-                            viewModel::onClick,
-                            viewModel.isLoggedIn
+                            viewModel::logRowImpression,
+                            viewModel::onRowClicked,
+                            viewModel.isMenuFlagEnabled()
                         )
                         Modifier.padding(paddingValues)
                     }
@@ -93,7 +93,7 @@ class MenuFragment : HiltMenuFragment<MenuViewModel>(), UiMarker {
         // showing logs a show under the same condition.
         if (!isBackStackEmpty) return
         if (hidden) {
-            viewModel.logScreenStop()
+            viewModel.onScreenHide()
         } else {
             viewModel.onScreenShown()
         }
@@ -115,7 +115,7 @@ class MenuFragment : HiltMenuFragment<MenuViewModel>(), UiMarker {
     override fun onStop() {
         super.onStop()
         if (isBackStackEmpty) {
-            viewModel.logScreenStop()
+            viewModel.onScreenHide()
         }
     }
 
@@ -127,9 +127,9 @@ class MenuFragment : HiltMenuFragment<MenuViewModel>(), UiMarker {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.observeSynapseNotices()
+        viewModel.observeSynapseNoticeIfNeeded()
         observeMenuState()
-        (activity as LaunchCallback).showSplash()
+        (activity as LaunchContract).showSplash()
     }
 
     /**
@@ -151,7 +151,7 @@ class MenuFragment : HiltMenuFragment<MenuViewModel>(), UiMarker {
         }
         // The callback is enabled again after forwarding, so the next back press still reaches
         // this fragment.
-        backPressedCallback()?.isEnabled = true
+        backPressHandler?.isEnabled = true
     }
 
     /**
@@ -161,7 +161,7 @@ class MenuFragment : HiltMenuFragment<MenuViewModel>(), UiMarker {
      * When the permission is granted the login is started, otherwise a message is shown.
      */
     private fun observeMenuState() {
-        viewModel.onClicked.observeWithLocation(viewLifecycleOwner, viewModel.currentLocation().logLocation) { menuRow: MenuContract.MenuRow ->
+        viewModel.onClicked.observe(viewLifecycleOwner, viewModel.location.logLocation) { menuRow: MenuContract.MenuRow ->
             if (menuRow is MenuContract.MenuRow.LoginRow) {
                 // Login waits for the permission result observed below; rows that are neither
                 // login nor logout are ignored.
@@ -170,7 +170,7 @@ class MenuFragment : HiltMenuFragment<MenuViewModel>(), UiMarker {
                 val h = activity
                 // Logout is requested only when the host activity implements LaunchCallback;
                 // otherwise the click has no effect.
-                if (h is LaunchCallback) {
+                if (h is LaunchContract) {
                     h.requestUpdate(auLoginLogoutListener)
                 }
             }
@@ -178,10 +178,10 @@ class MenuFragment : HiltMenuFragment<MenuViewModel>(), UiMarker {
 
         // The observer is tied to viewLifecycleOwner, so it stops with the view and a recreated
         // view gets a fresh one.
-        permissionResult().observe(viewLifecycleOwner) { isShowActiveAppName ->
+        permissionResult.observe(viewLifecycleOwner) { isShowActiveAppName ->
             if (isShowActiveAppName) {
                 val h = activity
-                if (h is LaunchCallback) {
+                if (h is LaunchContract) {
                     // When permission is granted, the check goes on with the same listener, so a
                     // successful login also refetches the menu data.
                     h.checkPermission(true, auLoginLogoutListener)

@@ -23,8 +23,8 @@ class MenuItemsContent(
         // index must be in range for items. The divider check below reads rows, not items, at the
         // same index.
         val row = items[index]
-        menuItem(row, index, onViewItem, onClick, shouldDisplayPonkatsuMissionBanner)
-        if (rows.isGroupedNavigationRow(index)) {
+        MenuItem(row, index, onViewItem, onClick, shouldDisplayPonkatsuMissionBanner)
+        if (isGroupedNavigationRow(rows, index)) {
             // Drawn after the row so it sits below it: a 0.5dp line inset 10dp each side, coloured
             // for the current theme.
             Divider(

@@ -102,7 +102,7 @@ private fun MenuListContent(
 }
 
 @Composable
-private fun MenuItem(
+internal fun MenuItem(
     row: MenuContract.MenuRow,
     position: Int,
     onViewItem: (row: MenuContract.MenuRow, position: Int) -> Unit,
@@ -309,7 +309,7 @@ private fun SectionRow(row: MenuContract.MenuRow.SectionRow) {
 }
 
 /** True when the row at [position] and the row after it are both navigation or remote-setting rows. */
-private fun isGroupedNavigationRow(rows: List<MenuContract.MenuRow>, position: Int): Boolean {
+internal fun isGroupedNavigationRow(rows: List<MenuContract.MenuRow>, position: Int): Boolean {
     // position must be a valid index into rows, or this throws.
     val current = rows[position]
     val isGroupedCurrent = when (current) {

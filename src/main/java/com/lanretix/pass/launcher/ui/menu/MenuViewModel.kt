@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.lanretix.pass.launcher.entity.AuIdInquiry
 import com.lanretix.pass.launcher.entity.Location
 import com.lanretix.pass.launcher.entity.MenuContract
+import com.lanretix.pass.launcher.entity.SettingUrl
 import com.lanretix.pass.launcher.entity.MenuContract.MenuRow
 import com.lanretix.pass.launcher.entity.MenuContract.MenuRow.NavigationItemRow.NavigationItemType
 import com.lanretix.pass.launcher.entity.getMissionStatusLog
@@ -44,7 +45,7 @@ class MenuViewModel(
     val rows = MutableLiveData<List<MenuRow>>()
     val onClicked = AdClickEventData<MenuRow>()
 
-    override fun currentLocation() = Location.Menu
+    override val location: Location = Location.Menu
 
     fun onRowClicked(
         menuRow: MenuContract.MenuRow,
@@ -56,96 +57,96 @@ class MenuViewModel(
         when (menuRow) {
             is MenuRow.LoginRow -> {
                 // 共通ログ
-                val page = currentLocation().logLocation
+                val page = location.logLocation
                 val targetValue = menuRow.targetValue
                 appLogUseCase.recordEvent(MenuClick(page, index, targetValue))
-                onClicked.emit(menuRow)
+                onClicked.send(menuRow)
             }
 
             is MenuRow.LogoutRow -> {
                 // 共通ログ
-                val page = currentLocation().logLocation
+                val page = location.logLocation
                 val targetValue = menuRow.targetValue
                 appLogUseCase.recordEvent(MenuClick(page, index, targetValue))
-                onClicked.emit(menuRow)
+                onClicked.send(menuRow)
             }
 
             is MenuRow.NavigationItemRow -> {
                 // 共通ログ
-                val page = currentLocation().logLocation
+                val page = location.logLocation
                 val targetValue = menuRow.type.targetValue
                 appLogUseCase.recordEvent(MenuClick(page, index, targetValue))
                 when (menuRow.type) {
                     NavigationItemType.DEBUG -> {
-                        navigate(NavigationEvent.Navigate(NavigationAction.Search))
+                        sendEvent(NavigationEvent.Navigate(NavigationAction.Search))
                     }
 
                     NavigationItemType.SERVICE_AGREEMENT -> {
                         val url = SERVICE_AGREEMENT_URL
-                        val logLocation = currentLocation().logLocation
-                        navigate(NavigationEvent.Navigate(NavigationAction.WebView2(url, logLocation)))
+                        val logLocation = location.logLocation
+                        sendEvent(NavigationEvent.Navigate(NavigationAction.WebView(url, logLocation)))
                     }
 
                     NavigationItemType.FONT_SIZE -> {
-                        navigate(NavigationEvent.Navigate(NavigationAction.Logout))
+                        sendEvent(NavigationEvent.Navigate(NavigationAction.Logout))
                     }
 
                     NavigationItemType.APP_THEME_SETTING -> {
-                        navigate(NavigationEvent.Navigate(NavigationAction.HomeScreen))
+                        sendEvent(NavigationEvent.Navigate(NavigationAction.HomeScreen))
                     }
 
                     NavigationItemType.USER_GUIDE -> {
-                        navigate(NavigationEvent.Navigate(NavigationAction.Bookmarks))
+                        sendEvent(NavigationEvent.Navigate(NavigationAction.Bookmarks))
                     }
 
                     NavigationItemType.NOTICE -> {
                         // Passes the row's own title to the notice list screen.
-                        navigate(NavigationEvent.Navigate(NavigationAction.NoticeList2(menuRow.title)))
+                        sendEvent(NavigationEvent.Navigate(NavigationAction.NoticeList(menuRow.title)))
                     }
 
                     NavigationItemType.NOTIFICATION_SETTING -> {
-                        navigate(NavigationEvent.Navigate(NavigationAction.Favorites))
+                        sendEvent(NavigationEvent.Navigate(NavigationAction.Favorites))
                     }
 
                     NavigationItemType.CONTACT -> {
                         val url = AwsConfig.contactUrl()
-                        val logLocation = currentLocation().logLocation
-                        navigate(NavigationEvent.Navigate(NavigationAction.WebView2(url, logLocation)))
+                        val logLocation = location.logLocation
+                        sendEvent(NavigationEvent.Navigate(NavigationAction.WebView(url, logLocation)))
                     }
 
                     NavigationItemType.ARTICLE_HISTORY -> {
-                        navigate(NavigationEvent.Navigate(NavigationAction.AdRequest2))
+                        sendEvent(NavigationEvent.Navigate(NavigationAction.AdRequest2))
                     }
 
                     NavigationItemType.AREA_SETTING -> {
-                        navigate(NavigationEvent.Navigate(NavigationAction.Login))
+                        sendEvent(NavigationEvent.Navigate(NavigationAction.Login))
                     }
 
                     NavigationItemType.TRANSFER_SETTING -> {
-                        navigate(NavigationEvent.Navigate(NavigationAction.TrainRouteRegister(currentLocation().logLocation)))
+                        sendEvent(NavigationEvent.Navigate(NavigationAction.TrainRouteRegister(location.logLocation)))
                     }
 
                     NavigationItemType.AUTO_PLAY_LARGE_VIDEO_SETTING -> {
-                        navigate(NavigationEvent.Navigate(NavigationAction.Messages))
+                        sendEvent(NavigationEvent.Navigate(NavigationAction.Messages))
                     }
 
                     NavigationItemType.LICENSE -> {
-                        navigate(NavigationEvent.Navigate(NavigationAction.Profile))
+                        sendEvent(NavigationEvent.Navigate(NavigationAction.Profile))
                     }
 
                     NavigationItemType.USER_DEMOGRAPHICS -> {
-                        navigate(NavigationEvent.Navigate(NavigationAction.Schedule))
+                        sendEvent(NavigationEvent.Navigate(NavigationAction.Schedule))
                     }
 
                     NavigationItemType.AD_TARGETING_SETTINGS -> {
-                        navigate(NavigationEvent.Navigate(NavigationAction.ExitDialog))
+                        sendEvent(NavigationEvent.Navigate(NavigationAction.ExitDialog))
                     }
 
                     // The login state is read at click time and passed along with the location.
                     NavigationItemType.PONKATSU_MISSION_LIST -> {
                         val isLogin = loginUseCase.isLoggedIn()
-                        val logLocation = currentLocation().logLocation
-                        navigate(NavigationEvent.Navigate(NavigationAction.PonkatsuMissionList(isLogin, logLocation)))
+                        val logLocation = location.logLocation
+                        sendEvent(NavigationEvent.Navigate(NavigationAction.PonkatsuMissionList(isLogin, logLocation)))
                     }
                 }
             }
@@ -157,19 +158,19 @@ class MenuViewModel(
                 val ponkatsuMission = initCondition?.ponkatsuMission
                 // ponkatsu_mission_clickログを記録する
                 val clickLog = PonkatsuMissionClick(
-                    location = currentLocation().logLocation,
+                    location = location.logLocation,
                     target = "ponkatsu_mission_banner_button",
-                    statusDescription = ponkatsuMission?.campaignStatusStr ?: "",
-                    missionStatusDescription = ponkatsuMission?.missions?.getMissionStatusLog() ?: "",
-                    loginStatus = if(loginUseCase.isLoggedIn()){"login"} else {"not_login"},
+                    campaignStatus = ponkatsuMission?.campaignStatusStr ?: "",
+                    missionStatus = ponkatsuMission?.missions?.getMissionStatusLog() ?: "",
+                    isAuId = if(loginUseCase.isLoggedIn()){"login"} else {"not_login"},
                 )
                 appLogUseCase.recordEvent(clickLog)
 
                 // The login state is read again here, separately from the one written into the
                 // log.
                 val isLogin = loginUseCase.isLoggedIn()
-                val logLocation = currentLocation().logLocation
-                navigate(NavigationEvent.Navigate(NavigationAction.PonkatsuMissionList(isLogin, logLocation)))
+                val logLocation = location.logLocation
+                sendEvent(NavigationEvent.Navigate(NavigationAction.PonkatsuMissionList(isLogin, logLocation)))
             }
 
             is MenuRow.MissionDetailLinkRow -> {
@@ -177,72 +178,72 @@ class MenuViewModel(
                 val ponkatsuMission = initCondition?.ponkatsuMission
                 // ponkatsu_mission_clickログを記録する
                 val clickLog = PonkatsuMissionClick(
-                    location = currentLocation().logLocation,
+                    location = location.logLocation,
                     target = "ponkatsu_mission_detail_button",
-                    statusDescription = ponkatsuMission?.campaignStatusStr ?: "",
-                    missionStatusDescription = ponkatsuMission?.missions?.getMissionStatusLog() ?: "",
-                    loginStatus = if(loginUseCase.isLoggedIn()){"login"} else {"not_login"},
+                    campaignStatus = ponkatsuMission?.campaignStatusStr ?: "",
+                    missionStatus = ponkatsuMission?.missions?.getMissionStatusLog() ?: "",
+                    isAuId = if(loginUseCase.isLoggedIn()){"login"} else {"not_login"},
                 )
                 appLogUseCase.recordEvent(clickLog)
 
                 // The URL comes from missionUseCase.getMissionTitle() and opens in the in-app
                 // WebView.
                 val url = missionUseCase.getMissionTitle()
-                val logLocation = currentLocation().logLocation
-                navigate(NavigationEvent.Navigate(NavigationAction.WebView2(url, logLocation)))
+                val logLocation = location.logLocation
+                sendEvent(NavigationEvent.Navigate(NavigationAction.WebView(url, logLocation)))
             }
 
             is MenuRow.RemoteSettingRow -> {
                 // 共通ログ
-                val page = currentLocation().logLocation
+                val page = location.logLocation
                 // Remote rows use their title as the log target, so two remote rows with the same
                 // title log the same value.
                 val targetValue = menuRow.title
                 appLogUseCase.recordEvent(MenuClick(page, index, targetValue))
 
                 val url = menuRow.url
-                val logLocation = currentLocation().logLocation
-                navigate(NavigationEvent.Navigate(NavigationAction.WebView2(url, logLocation)))
+                val logLocation = location.logLocation
+                sendEvent(NavigationEvent.Navigate(NavigationAction.WebView(url, logLocation)))
             }
             is MenuRow.AuPayAndPontaPointBalanceRow -> {
-                val logLocation = currentLocation().logLocation
+                val logLocation = location.logLocation
                 // Logs logTargetValue, which comes from the row and not from a navigation type.
                 val logTargetValue = menuRow.logTargetValue
                 appLogUseCase.recordEvent(MenuClick(logLocation, index, logTargetValue))
-                val logLocation1 = currentLocation().logLocation
-                navigate(NavigationEvent.Navigate(NavigationAction.Wallet(logLocation1)))
+                val logLocation1 = location.logLocation
+                sendEvent(NavigationEvent.Navigate(NavigationAction.Wallet(logLocation1)))
             }
             is MenuRow.AuUserSupportRow -> {
                 // 共通ログ
-                val page = currentLocation().logLocation
+                val page = location.logLocation
                 // Logged before the when, so every support item records a MenuClick, including the
                 // ones that leave the app.
                 val targetValue = menuRow.navigationType.targetValue
                 appLogUseCase.recordEvent(MenuClick(page, index, targetValue))
                 when (menuRow.navigationType) {
                     MenuContract.MenuRow.AuUserSupportRow.NavigationAuItemType.AU_USER_INFORMATION -> {
-                        val logLocation = currentLocation().logLocation
+                        val logLocation = location.logLocation
                         val action = NavigationAction.AuUserInformation(logLocation)
-                        navigate(NavigationEvent.Navigate(action))
+                        sendEvent(NavigationEvent.Navigate(action))
                     }
                     MenuContract.MenuRow.AuUserSupportRow.NavigationAuItemType.UQ_USER_INFORMATION -> {
                         // Opens in the external browser rather than the in-app WebView.
                         val action = NavigationAction.DefaultBrowser(SERVICE_UQ_USER_INFORMATION)
-                        navigate(NavigationEvent.Navigate(action))
+                        sendEvent(NavigationEvent.Navigate(action))
                     }
                     MenuContract.MenuRow.AuUserSupportRow.NavigationAuItemType.AU_NOTICE_LIST -> {
-                        val logLocation = currentLocation().logLocation
-                        navigate(NavigationEvent.Navigate(NavigationAction.AuNoticeList(logLocation)))
+                        val logLocation = location.logLocation
+                        sendEvent(NavigationEvent.Navigate(NavigationAction.AuNoticeList(logLocation)))
                     }
                     MenuContract.MenuRow.AuUserSupportRow.NavigationAuItemType.AU_ID_CANCELLATION -> {
                         // Opens the string from getLogFilePath() in the external browser. This
                         // matches the isExternalDisplay flag set on this row.
                         val action = NavigationAction.DefaultBrowser(menuUseCase.getLogFilePath())
-                        navigate(NavigationEvent.Navigate(action))
+                        sendEvent(NavigationEvent.Navigate(action))
                     }
                     MenuContract.MenuRow.AuUserSupportRow.NavigationAuItemType.AU_SERVICE_LIST -> {
-                        val logLocation = currentLocation().logLocation
-                        navigate(NavigationEvent.Navigate(NavigationAction.AuServiceList(logLocation)))
+                        val logLocation = location.logLocation
+                        sendEvent(NavigationEvent.Navigate(NavigationAction.AuServiceList(logLocation)))
                     }
                 }
             }
@@ -265,7 +266,7 @@ class MenuViewModel(
      */
     fun onScreenShown() {
         buildMenuRows()
-        appLogUseCase.recordEvent(View(currentLocation().logLocation))
+        appLogUseCase.recordEvent(View(location.logLocation))
         viewModelScope.launch {
             // お知らせ件数を取得する
             loadAuPayAndPontaPoint()
@@ -328,31 +329,31 @@ class MenuViewModel(
             is MenuRow.HeaderSpaceRow -> return
             is MenuRow.SectionRow -> return
             is MenuRow.LoginRow -> {
-                val page = currentLocation().logLocation
+                val page = location.logLocation
                 val targetValue = item.targetValue
                 MenuImpression(page, index, targetValue)
             }
 
             is MenuRow.LogoutRow -> {
-                val page = currentLocation().logLocation
+                val page = location.logLocation
                 val targetValue = item.targetValue
                 MenuImpression(page, index, targetValue)
             }
 
             is MenuRow.NavigationItemRow -> {
-                val page = currentLocation().logLocation
+                val page = location.logLocation
                 val targetValue = item.type.targetValue
                 MenuImpression(page, index, targetValue)
             }
 
             is MenuRow.RemoteSettingRow -> {
-                val page = currentLocation().logLocation
+                val page = location.logLocation
                 val targetValue = item.title
                 MenuImpression(page, index, targetValue)
             }
 
             is MenuRow.AppVersionRow -> {
-                val page = currentLocation().logLocation
+                val page = location.logLocation
                 val targetValue = item.title
                 MenuImpression(page, index, targetValue)
             }
@@ -364,17 +365,17 @@ class MenuViewModel(
                 val initCondition = appDataUseCase.getInitCondition()
                 val ponkatsuMission = initCondition?.ponkatsuMission
                 PonkatsuMissionView(
-                    location = currentLocation().logLocation,
+                    location = location.logLocation,
                     target = "ponkatsu_mission_banner",
-                    statusDescription = ponkatsuMission?.campaignStatusStr ?: "",
-                    missionStatusDescription = ponkatsuMission?.missions?.getMissionStatusLog() ?: "",
-                    loginStatus = if(loginUseCase.isLoggedIn()){"login"} else {"not_login"},
+                    campaignStatus = ponkatsuMission?.campaignStatusStr ?: "",
+                    missionStatus = ponkatsuMission?.missions?.getMissionStatusLog() ?: "",
+                    isAuId = if(loginUseCase.isLoggedIn()){"login"} else {"not_login"},
                 )
             }
             is MenuRow.AuUserSupportSectionRow -> return
 
             is MenuRow.AuPayAndPontaPointBalanceRow -> {
-                val page = currentLocation().logLocation
+                val page = location.logLocation
                 val targetValue = item.logTargetValue
                 MenuImpression(page, index, targetValue)
             }
@@ -382,7 +383,7 @@ class MenuViewModel(
             is MenuRow.MissionDetailLinkRow -> return
 
             is MenuRow.AuUserSupportRow -> {
-                val page = currentLocation().logLocation
+                val page = location.logLocation
                 val targetValue = item.navigationType.targetValue
                 MenuImpression(page, index, targetValue)
             }
@@ -393,15 +394,15 @@ class MenuViewModel(
     }
 
     fun isMenuFlagEnabled(): Boolean {
-        return menuUseCase.isMenuFlagEnabled()
+        return menuUseCase.isLogUploadEnabled()
     }
 
     private suspend fun loadAuNoticeCount() {
-        auNoticeCount = synapseNoticeUseCase.fetchTutorialSteps()
+        auNoticeCount = synapseNoticeUseCase.fetchTutorialSteps() as Int?
     }
 
     private suspend fun loadAuPayAndPontaPoint() {
-        auPayAndPontaPoint = menuUseCase.uploadLogs()
+        auPayAndPontaPoint = menuUseCase.uploadLogs() as AuIdInquiry?
     }
 
     private fun buildAuUserSupportRows(): List<MenuRow> {
@@ -409,7 +410,7 @@ class MenuViewModel(
             MenuRow.AuUserSupportRow(
                 navigationType = MenuRow.AuUserSupportRow.NavigationAuItemType.AU_USER_INFORMATION,
                 title = "au お客さま情報",
-                isTitle = true
+                isFirstRow = true
             ),
             MenuRow.AuUserSupportRow(
                 navigationType = MenuRow.AuUserSupportRow.NavigationAuItemType.UQ_USER_INFORMATION,
@@ -427,7 +428,7 @@ class MenuViewModel(
             MenuRow.AuUserSupportRow(
                 navigationType = MenuRow.AuUserSupportRow.NavigationAuItemType.AU_ID_CANCELLATION,
                 title = "au IDを解約",
-                isExternalDisplay = true
+                isLastRow = true
             )
         )
     }
@@ -446,13 +447,13 @@ class MenuViewModel(
 
             // sectionId values run from 0 to 6 in build order. 5 is the logout section and 6 the
             // debug section.
-            add(MenuRow.SectionRow(title = "アプリ設定", sectionId = 0))
+            add(MenuRow.SectionRow(title = "アプリ設定", index = 0))
 
             add(MenuRow.NavigationItemRow(type = NavigationItemType.NOTICE, title = "アプリからのお知らせ一覧", icon = R.drawable.icon_info))
             add(MenuRow.NavigationItemRow(type = NavigationItemType.USER_GUIDE, title = "かんたん使い方ガイド", icon = R.drawable.icon_guide))
             add(MenuRow.NavigationItemRow(type = NavigationItemType.ARTICLE_HISTORY, title = "記事閲覧履歴", icon = R.drawable.icon_history))
 
-            add(MenuRow.SectionRow(title = "基本設定", sectionId = 1))
+            add(MenuRow.SectionRow(title = "基本設定", index = 1))
 
             add(MenuRow.NavigationItemRow(type = NavigationItemType.USER_DEMOGRAPHICS, title = "ユーザー情報", icon = R.drawable.icon_user))
             add(MenuRow.NavigationItemRow(type = NavigationItemType.NOTIFICATION_SETTING, title = "ニュースの通知", icon = R.drawable.icon_bell))
@@ -462,23 +463,23 @@ class MenuViewModel(
             add(MenuRow.NavigationItemRow(type = NavigationItemType.APP_THEME_SETTING, title = "アプリの外観", icon = R.drawable.icon_theme))
             add(MenuRow.NavigationItemRow(type = NavigationItemType.FONT_SIZE, title = "記事の文字サイズ", icon = R.drawable.icon_font_size))
 
-            add(MenuRow.SectionRow(title = "サポート", sectionId = 2))
+            add(MenuRow.SectionRow(title = "サポート", index = 2))
 
             add(MenuRow.NavigationItemRow(type = NavigationItemType.CONTACT, title = "よくある質問・お問い合わせ", icon = R.drawable.icon_contact))
             add(MenuRow.NavigationItemRow(type = NavigationItemType.SERVICE_AGREEMENT, title = "各種サービスの入会・退会", icon = R.drawable.icon_contract))
-            add(MenuRow.SectionRow(title = "その他", sectionId = 3))
+            add(MenuRow.SectionRow(title = "その他", index = 3))
 
             add(MenuRow.NavigationItemRow(type = NavigationItemType.AD_TARGETING_SETTINGS, title = "ターゲティング広告について", icon = R.drawable.icon_ad))
-            add(MenuRow.SectionRow(title = "アプリ情報", sectionId = 4))
+            add(MenuRow.SectionRow(title = "アプリ情報", index = 4))
 
             // A null list adds no rows. itemId is the position within this remote list, starting
             // at 0, not the position in the whole menu.
-            val remoteSettings: List<MenuRow.RemoteSettingRow> = menuUseCase.getPendingLogs()?.mapIndexed { index, settingUrl ->
+            val remoteSettings: List<MenuRow.RemoteSettingRow> = (menuUseCase.getPendingLogs() as List<SettingUrl>?)?.mapIndexed { index, settingUrl ->
                 MenuRow.RemoteSettingRow(
                     title = settingUrl.title,
                     icon = R.drawable.icon_link,
                     url = settingUrl.url,
-                    itemId = index
+                    index = index
                 )
             } ?: listOf()
 
@@ -488,7 +489,7 @@ class MenuViewModel(
 
             if (loginUseCase.isLoggedIn()) {
                 // Empty title. This section only separates the logout row from the rows above it.
-                add(MenuRow.SectionRow(title = "", sectionId = 5))
+                add(MenuRow.SectionRow(title = "", index = 5))
                 addAll(
                     listOf(
                         MenuRow.LogoutRow()
@@ -505,12 +506,12 @@ class MenuViewModel(
             // start at 4. Not logged in: LoginRow already sits at 2, so the header goes to 3 and
             // the support rows start at 4.
             var insertIndex = if (isLoggedIn) 2 else 3
-            add(insertIndex++, MenuRow.AuUserSupportSectionRow(title = "お客さまサポート情報"))
+            add(insertIndex++, MenuRow.AuUserSupportSectionRow(sectionTitle = "お客さまサポート情報"))
             if (isLoggedIn) {
                 // Only logged-in users get the balance row. Null balances are passed through as
                 // they are.
                 add(insertIndex++, MenuRow.AuPayAndPontaPointBalanceRow(
-                    payCardBalance = auPayAndPontaPoint?.cardBalance,
+                    auPayBalance = auPayAndPontaPoint?.cardBalance,
                     pontaPoint = auPayAndPontaPoint?.pointSum
                 ))
             }
@@ -521,9 +522,9 @@ class MenuViewModel(
             }
             // The debug row is only added in staging mode. It is the only row that maps to
             // NavigationItemType.DEBUG.
-            if (isStagingMode()) {
+            if (isStagingMode) {
                 /** デバッグモード時 **/
-                add(MenuRow.SectionRow(title = "", sectionId = 6))
+                add(MenuRow.SectionRow(title = "", index = 6))
 
                 add(MenuRow.NavigationItemRow(type = NavigationItemType.DEBUG, title = "デバッグ", icon = R.drawable.icon_info))
             }
@@ -542,7 +543,7 @@ class MenuViewModel(
     override fun onBackPressed() {
         appLogUseCase.recordEvent(
             Click(
-                location = currentLocation().logLocation,
+                location = location.logLocation,
                 target = "android_return_button",
             ),
         )

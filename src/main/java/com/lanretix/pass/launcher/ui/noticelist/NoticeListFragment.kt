@@ -60,8 +60,8 @@ class NoticeListFragment : HiltNoticeListFragment<NoticeListViewModel>() {
                                 title = screenTitle,
                                 onBackPressed = {
                                     viewModel.logReturnClick()
-                                    viewModel.postNavigationEvent(
-                                        navigationEvent = NavigationEvent.Back
+                                    viewModel.sendEvent(
+                                        event = NavigationEvent.Back
                                     )
                                 },
                             )

@@ -14,7 +14,8 @@ import com.lanretix.pass.launcher.usecase.UrlParser
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.view.ActionCallback
 import com.lanretix.pass.launcher.ui.BaseViewModel
-import com.lanretix.pass.launcher.result.ApiResult
+import com.lanretix.pass.launcher.entity.NoticeList
+import com.lanretix.pass.launcher.result.DataResult
 import kotlinx.coroutines.launch
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
@@ -60,17 +61,17 @@ class NoticeListViewModel(
             // rows.
             isLoading.value = true
             when (val result = useCase.loadNoticeList()) {
-                is ApiResult.OnSuccess -> {
+                is DataResult.Success<*> -> {
                     // hasError is cleared before the new rows arrive, so a stale error view never
                     // shows over fresh rows.
                     hasError.value = false
                     isLoading.value = false
-                    rowData.value = result.getOrThrow().notices.map {
+                    rowData.value = (result.data as NoticeList).notices.map {
                         RowItem(notice = it)
                     }
                 }
 
-                is ApiResult.OnError -> {
+                is DataResult.Failure -> {
                     // hasError is set before the rows are cleared, so the error view shows once
                     // the list is empty.
                     hasError.value = true
@@ -94,7 +95,7 @@ class NoticeListViewModel(
             // log and fetch below run either way, after any navigation.
             row.notice.url?.let{
                 parseDeepLink.parseUrl(it, location)?.screen?.let { screen ->
-                    navigate(NavigationEvent.Navigate(screen))
+                    sendEvent(NavigationEvent.Navigate(screen))
                 }
             }
             useCase.onNoticeRowClicked(row, verticalPosition, location)
@@ -110,14 +111,14 @@ class NoticeListViewModel(
     }
 
     fun logReturnClick() {
-        appLogUseCase.record(Click(location.logLocation, "return_button"))
+        appLogUseCase.recordEvent(Click(location.logLocation, "return_button"))
     }
 
-    override fun onSystemBackPressed() {
-        appLogUseCase.record(Click(location.logLocation, "android_return_button"))
+    override fun onBackPressed() {
+        appLogUseCase.recordEvent(Click(location.logLocation, "android_return_button"))
     }
 
     fun logView() {
-        appLogUseCase.record(View(location.logLocation))
+        appLogUseCase.recordEvent(View(location.logLocation))
     }
 }

@@ -68,7 +68,7 @@ class AdTargetingSettingFragment : HiltAdTargetingSettingFragment<AdTargetingSet
                                 13,
                                 onBackPressed = {
                                     viewModel.logClick("return_button")
-                                    viewModel.postNavigation(NavigationEvent.Back)
+                                    viewModel.sendEvent(NavigationEvent.Back)
                                 },
                             )
                         },

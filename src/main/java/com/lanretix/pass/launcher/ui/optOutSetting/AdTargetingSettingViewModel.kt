@@ -33,11 +33,11 @@ class AdTargetingSettingViewModel @Inject constructor(
 
     fun loadEnableSwitch() {
         logUseCase.recordEvent(
-            View(getLocation().logLocation)
+            View(location.logLocation)
         )
 
         viewModelScope.launch {
-            val isEnabled = useCase.loadNotificationSettings()
+            val isEnabled = useCase.loadNotificationSettings() as Boolean
             // viewModelScope runs on the main dispatcher, so the LiveData value can be set
             // directly instead of posted.
             _enableSwitch.value = isEnabled
@@ -48,13 +48,13 @@ class AdTargetingSettingViewModel @Inject constructor(
     fun logClick(target: String, nextState: Boolean? = null) {
         val clickEvent = if (nextState == null) {
             Click(
-                location = getLocation().logLocation,
-                sourceLocation = target,
+                location = location.logLocation,
+                target = target,
             )
         } else {
             Click(
-                location = getLocation().logLocation,
-                sourceLocation = target,
+                location = location.logLocation,
+                target = target,
                 beforeSettings = beforeSettings,
                 afterSettings = if (nextState) "on" else "off"
             )
@@ -65,21 +65,21 @@ class AdTargetingSettingViewModel @Inject constructor(
     override fun onBackPressed() {
         logUseCase.recordEvent(
             Click(
-                location = getLocation().logLocation,
-                sourceLocation = "android_return_button"
+                location = location.logLocation,
+                target = "android_return_button"
             )
         )
     }
 
-    fun getLocation(): Location {
+    override val location: Location get() {
         return Location.AdTargetingSetting
     }
 
     fun onClickOpenDescription() {
         logClick(OPEN_DESCRIPTION_BUTTON_TARGET)
-        postNavigation(
+        sendEvent(
             NavigationEvent.Navigate(
-                NavigationAction.WebView2(AwsConfig.descriptionUrl, getLocation().logLocation)
+                NavigationAction.WebView(AwsConfig.descriptionUrl, location.logLocation)
             )
         )
     }

@@ -19,7 +19,7 @@ class PushRequestDialogViewModel(
     /**
      * Every click and view event from this screen is recorded under this location.
      */
-    val location: Location get() = Location.PushRequestDialog
+    override val location: Location get() = Location.PushRequestDialog
     /**
      * Starts false so the first value delivered to the fragment's observer does not close the
      * dialog.
@@ -30,7 +30,7 @@ class PushRequestDialogViewModel(
     /**
      * Only records the tap; the fragment's key handler dismisses the dialog afterwards.
      */
-    fun onBackPressed() {
+    override fun onBackPressed() {
         appLogUseCase.recordEvent(Click(location = location.logLocation, target = "android_return_button"))
     }
 

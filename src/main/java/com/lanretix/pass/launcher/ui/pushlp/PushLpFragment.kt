@@ -60,7 +60,7 @@ class PushLpFragment : Hilt_PushLpFragment<PushLpViewModel>() {
                             viewModel::getAdInitJs,
                             viewModel::shouldOverrideUrlLoading,
                             viewModel::onPageLoaded,
-                            viewModel::onClickHome,
+                            viewModel::onHomeClicked,
                         )
                         // The padded modifier is built but not applied to any content
                         Modifier.padding(padding)
@@ -84,7 +84,7 @@ class PushLpFragment : Hilt_PushLpFragment<PushLpViewModel>() {
     }
 
     override fun onBackPressed() {
-        viewModel.onReturnButton()
+        viewModel.onBackPressed()
         handleBackNavigation()
     }
 

@@ -26,46 +26,46 @@ class PushLpViewModel(
 
     private var adInitJs: String? = null
 
-    override fun onClickHome() {
-        super.onClickHome()
-        appLogUseCase.recordEvent(Click(getLocation().logLocation, "home_button"))
+    override fun onHomeClicked() {
+        super.onHomeClicked()
+        appLogUseCase.recordEvent(Click(location.logLocation, "home_button"))
         postEvents(NavigationEvent.Navigate(NavigationAction.Events))
     }
 
-    override fun onReturnButton() {
-        appLogUseCase.recordEvent(Click(getLocation().logLocation, "android_return_button"))
+    override fun onBackPressed() {
+        appLogUseCase.recordEvent(Click(location.logLocation, "android_return_button"))
     }
 
     /**
      * Empty until the fetchAdInitJs coroutine has stored a result, or when that result is null.
      */
     fun getAdInitJs(): String = adInitJs ?: ""
-    fun getLocation(): Location = Location.PushLp
+    override val location: Location get() = Location.PushLp
 
     fun fetchAdInitJs() {
         viewModelScope.launch {
             // Assigned when the coroutine finishes, so callers reading earlier get the empty
             // fallback.
             adInitJs = useCase.saveLocation(
-                location = getLocation(),
-            )
+                location,
+            ) as String?
         }
     }
 
     fun onPageLoaded() {
-        appLogUseCase.recordEvent(View(getLocation().logLocation))
+        appLogUseCase.recordEvent(View(location.logLocation))
     }
 
     fun shouldOverrideUrlLoading(url: String): Boolean {
         // True means the URL was handled here and the WebView should not load it; false leaves
         // loading to the WebView.
-        return when (val parsed = parseDeepLink.parseUrl(url, location = getLocation())) {
+        return when (val parsed = parseDeepLink.parseUrl(url, location)) {
             is ParsedUrl.RendererLog -> {
                 // Only these two renderer actions also save a location code, but every renderer
                 // log is still recorded.
-                if (parsed.action.getName() == LogAction.ArticleImpression2.getName()
-                    || parsed.action.getName() == LogAction.ArticleClick2.getName()) {
-                    useCase.saveLocationCode(parsed.action.getName())
+                if (parsed.action.name == LogAction.ArticleImpression2.name
+                    || parsed.action.name == LogAction.ArticleClick2.name) {
+                    useCase.saveLocationCode(parsed.action.name)
                 }
                 appLogUseCase.recordEvent(
                     RendererLog(

@@ -44,7 +44,7 @@ class PushSettingFragment : Hilt_PushSettingFragment<PushSettingViewModel>() {
                                 // the system back press.
                                 confirmBeforeLeave {
                                     viewModel.logClick("return_button")
-                                    viewModel.navigate(NavigationEvent.Back)
+                                    viewModel.sendEvent(NavigationEvent.Back)
                                 }
                             }
                         }
@@ -113,6 +113,6 @@ class PushSettingFragment : Hilt_PushSettingFragment<PushSettingViewModel>() {
      * Cancelling keeps the screen open, and onFinish is never called on this path.
      */
     private fun onDiscardCancelled() {
-        backPressedCallback()?.isEnabled = true
+        backPressHandler?.isEnabled = true
     }
 }

@@ -18,7 +18,7 @@ import com.lanretix.pass.launcher.usecase.PushSettingUseCase
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.view.ActionCallback
 import kotlinx.coroutines.launch
-import com.lanretix.pass.launcher.result.ApiResult
+import com.lanretix.pass.launcher.result.DataResult
 import com.lanretix.pass.launcher.R
 
 class PushSettingViewModel(
@@ -29,7 +29,7 @@ class PushSettingViewModel(
     private val _error = MutableLiveData<PushSettingContract.Error?>()
     val pushSettingRows = MutableLiveData<List<PushSettingContract.PushSettingRow>?>(emptyList())
 
-    override fun getScreenLocation() = Location.PushSettings
+    override val location: Location get() = Location.PushSettings
 
     val isLoading = MutableLiveData<Boolean>()
     val isSettingChanged = MutableLiveData<Boolean>()
@@ -104,20 +104,20 @@ class PushSettingViewModel(
     private fun startCollecting() {
         // Clear previous jobs to avoid duplicated collectors
         clearJobs()
-        jobs().add(
+        jobList.add(
             viewModelScope.launch {
                 // A null setting sets the rows to null. toggleRow and saveSettings then do
                 // nothing, and shouldShowErrorView stops recomputing.
                 useCase.observePushEnabled().collect { setting ->
-                    pushSettingRows.value = setting?.let { buildRows(it) }
+                    pushSettingRows.value = (setting as PushSetting?)?.let { buildRows(it) }
                 }
             },
         )
-        jobs().add(
+        jobList.add(
             viewModelScope.launch {
                 // Each true emission logs a save-view event again.
                 useCase.observePushPermission().collect { isEnabled ->
-                    if (isEnabled) logSaveView()
+                    if (isEnabled as Boolean) logSaveView()
                     isSettingChanged.value = isEnabled
                 }
             },
@@ -145,9 +145,9 @@ class PushSettingViewModel(
             val result = useCase.loadPushSetting()
             // Success only clears loading. Rows arrive through the collector started in
             // startCollecting.
-            if (result is ApiResult.Success) {
+            if (result is DataResult.Success<*>) {
                 isLoading.value = false
-            } else if (result is ApiResult.Failure) {
+            } else if (result is DataResult.Failure) {
                 isLoading.value = false
                 // An empty list plus the Fetch error is what turns shouldShowErrorView on.
                 pushSettingRows.value = emptyList()
@@ -180,7 +180,7 @@ class PushSettingViewModel(
         // and after is the on-screen state.
         logClick(
             target = "save_settings",
-            before = useCase.pushSettingState().value?.toStringForLog(),
+            before = (useCase.observePushSetting().value as PushSetting?)?.toStringForLog(),
             after = setting?.toStringForLog(),
         )
 
@@ -192,7 +192,7 @@ class PushSettingViewModel(
             // Cleared before branching so both outcomes end loading.
             isLoading.value = false
 
-            if (result) {
+            if (result as Boolean) {
                 sendEvent(
                     NavigationEvent.ShowMessageEvent(
                         R.string.pushSettingSaveSucceeded,
@@ -211,7 +211,7 @@ class PushSettingViewModel(
     }
 
     fun logScreenView() {
-        logUseCase.recordEvent(View(getScreenLocation().logLocation))
+        logUseCase.recordEvent(View(location.logLocation))
     }
 
     fun logDialogView() {
@@ -223,13 +223,13 @@ class PushSettingViewModel(
     }
 
     fun logClick(target: String, before: String? = null, after: String? = null) {
-        logUseCase.recordEvent(Click(getScreenLocation().logLocation, target, beforeSettings = before, afterSettings = after))
+        logUseCase.recordEvent(Click(location.logLocation, target, beforeSettings = before, afterSettings = after))
     }
 
     fun start() {
         // Fetch only when nothing is cached yet. Collectors start either way, and calling start
         // again replaces them.
-        if (useCase.pushSettingState().value == null) {
+        if (useCase.observePushSetting().value == null) {
             loadSettings()
         }
         startCollecting()
@@ -243,6 +243,6 @@ class PushSettingViewModel(
     }
 
     override fun onBackPressed() {
-        logUseCase.recordEvent(Click(getScreenLocation().logLocation, "android_return_button"))
+        logUseCase.recordEvent(Click(location.logLocation, "android_return_button"))
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.ui.Modifier
@@ -196,4 +197,12 @@ internal class RecommendationWebViewFragment : Hilt_RecommendationWebViewFragmen
             viewModel.logView(sourceLocation = sourceLocation)
         }
     }
+
+    /** Shows or hides the host activity's action bar. */
+    private fun setToolbarVisible(visible: Boolean) {
+        (activity as? AppCompatActivity)?.supportActionBar?.let { if (visible) it.show() else it.hide() }
+    }
+
+    /** True while the fragment is being removed or hidden; page events are not applied then. */
+    private fun isTransitioning(): Boolean = isRemoving || isHidden
 }

@@ -74,9 +74,8 @@ class RecommendationWebViewViewModel(
     ) {
         appLogUseCase.recordEvent(
             View(
-                screenLocation = screenLocation ?: location.logLocation,
+                location = screenLocation ?: location.logLocation,
                 sourceLocation = sourceLocation,
-                elementLocation = elementLocation
             )
         )
     }
@@ -85,7 +84,7 @@ class RecommendationWebViewViewModel(
     val isShowToolBarBackButton = MutableLiveData(false)
 
     /** この画面のログ用ロケーション。 */
-    val location: Location
+    override val location: Location
         get() = Location.Recommendation
 
     /**
@@ -121,7 +120,7 @@ class RecommendationWebViewViewModel(
         // the scheme branch, even when a scheme would also resolve.
         return when {
             // 信頼済みホストまたはポイントクーポン URL の場合
-            uri.host?.let { isTrustedHost(it) } == true || uri.isPointCouponUrl() -> {
+            uri.host?.isTrustedHost() == true || uri.isPointCouponUrl() -> {
                 logClick(uri.toString(), transitionLocation)
                 // 処理対象ではない場合はブラウザで開く
                 if (!isTargetWebView) {
@@ -157,7 +156,7 @@ class RecommendationWebViewViewModel(
     /**
      * 戻るボタン押下時にログを記録する。
      */
-    fun onBackPressed() {
+    override fun onBackPressed() {
         logClick("android_return_button")
     }
 

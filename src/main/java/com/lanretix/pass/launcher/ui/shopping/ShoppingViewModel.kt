@@ -64,12 +64,12 @@ class ShoppingViewModel(
         return shoppingUseCase.getCarrierName()
     }
 
-    fun getLocation(): Location = Location.Shopping
+    override val location: Location get() = Location.Shopping
 
     private fun logClick(target: String) {
         appLogUseCase.recordEvent(
             Click(
-                location = getLocation().logLocation,
+                location = location.logLocation,
                 target = target
             )
         )
@@ -78,7 +78,7 @@ class ShoppingViewModel(
     fun logView() {
         appLogUseCase.recordEvent(
             View(
-                location = getLocation().logLocation,
+                location = location.logLocation,
                 sourceLocation = SOURCE_LOCATION
             )
         )

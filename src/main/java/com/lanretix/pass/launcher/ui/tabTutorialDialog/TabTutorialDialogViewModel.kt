@@ -22,13 +22,13 @@ class TabTutorialDialogViewModel(
     fun onReturnButtonPressed() {
         val logEntry =
             Click(
-                location = getLocation().logLocation,
+                location = location.logLocation,
                 target = "android_return_button"
             )
 
         appLogUseCase.recordEvent(logEntry)
     }
-    fun getLocation(): Location {
+    override val location: Location get() {
         return Location.TabSwitchingTutorial
     }
 
@@ -39,7 +39,7 @@ class TabTutorialDialogViewModel(
 
         val logEntry =
             Click(
-                location = getLocation().logLocation,
+                location = location.logLocation,
                 target = TUTORIAL_TAP_TARGET
             )
 
@@ -49,7 +49,7 @@ class TabTutorialDialogViewModel(
     fun logScreenView() {
         val logEntry =
             View(
-                location = getLocation().logLocation
+                location = location.logLocation
             )
 
         appLogUseCase.recordEvent(logEntry)

@@ -93,7 +93,7 @@ class TrainRouteRegisterDialogViewModel(
     /**
      * 「OSの戻るボタン」タップ時の処理を行います。
      */
-    fun onBackPressed() {
+    override fun onBackPressed() {
         // Back and background taps pass no checkbox state, skip the warmup and do not navigate.
         logClick("android_return_button")
         _dismiss.postValue(true)

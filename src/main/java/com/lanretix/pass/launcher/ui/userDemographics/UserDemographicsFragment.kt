@@ -44,7 +44,7 @@ class UserDemographicsFragment : UserDemographicsHiltFragment<UserDemographicsVi
                                 stringId = R.string.registration_of_user_demographics,
                                 onBackPressed = {
                                     viewModel.logClick("return_button")
-                                    viewModel.sendNavigationEvent(NavigationEvent.Back)
+                                    viewModel.sendEvent(NavigationEvent.Back)
                                 }
                             )
                         }
@@ -76,14 +76,14 @@ class UserDemographicsFragment : UserDemographicsHiltFragment<UserDemographicsVi
             showYearPicker(year)
         }
         viewModel.showRequestErrorToast.observe(viewLifecycleOwner) {
-            viewModel.sendNavigationEvent(NavigationEvent.ShowMessageEvent(R.string.request_error_message))
+            viewModel.sendEvent(NavigationEvent.ShowMessageEvent(R.string.request_error_message))
         }
         viewModel.onComplete.observe(viewLifecycleOwner) { isComplete ->
             if (isComplete) {
                 // The message is queued before Back so it is sent while this screen is still
                 // current.
-                viewModel.sendNavigationEvent(NavigationEvent.ShowMessageEvent(R.string.setting_completed))
-                viewModel.sendNavigationEvent(NavigationEvent.Back)
+                viewModel.sendEvent(NavigationEvent.ShowMessageEvent(R.string.setting_completed))
+                viewModel.sendEvent(NavigationEvent.Back)
             }
         }
     }
@@ -94,7 +94,7 @@ class UserDemographicsFragment : UserDemographicsHiltFragment<UserDemographicsVi
         val inflater = LayoutInflater.from(requireContext())
         val dialogView =
             inflater.inflate(R.layout.number_picker, null)
-        val pickerBinding = NumberPickerBinding.bind(dialogView)
+        val pickerBinding = NumberPickerBinding.bind(dialogView, null)
         // For current year Y the list runs from Y-100 up to Y-10, which is 91 entries in ascending
         // order.
         val birthYearTo = careerYear - Companion.MIN_AGE

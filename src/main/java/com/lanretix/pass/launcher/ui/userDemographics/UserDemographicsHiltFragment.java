@@ -56,8 +56,8 @@ public abstract class UserDemographicsHiltFragment<VM extends BaseViewModel> ext
       // Read before initComponentContext so the check compares against the wrapper from an earlier
       // attach.
       ContextWrapper wrappedContext = componentContext;
-      c_2
-          .c(
+      dagger.hilt.internal.Preconditions
+          .checkState(
               wrappedContext == null
                   || FragmentComponentManager.findActivity(wrappedContext) == activity,
               "onAttach called multiple times with different Context! "

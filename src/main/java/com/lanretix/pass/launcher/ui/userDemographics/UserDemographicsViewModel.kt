@@ -19,7 +19,7 @@ class UserDemographicsViewModel(
     private val appLogUseCase: LogRecorderUseCase
 ) : BaseViewModel() {
 
-    override val screenLocation: Location = Location.UserDemographics
+    override val location: Location = Location.UserDemographics
 
     val gender = MutableLiveData<Gender?>(null)
     val birthYear = MutableLiveData<Int?>(null)
@@ -49,8 +49,8 @@ class UserDemographicsViewModel(
         viewModelScope.launch {
             isLoading.value = true
             val result = useCase.loadGenderAndAge()
-            if (result is DataResult.Success) {
-                val savedUserDemographics = result.data
+            if (result is DataResult.Success<*>) {
+                val savedUserDemographics = result.data as UserDemographics
                 lastSavedUserDemographics = savedUserDemographics
                 // The fields are about to be filled with the saved values themselves, so nothing
                 // differs yet.
@@ -70,9 +70,9 @@ class UserDemographicsViewModel(
             // The click is recorded before saving, so it is logged even when the save fails.
             appLogUseCase.recordEvent(
                 ClickUserDemographic(
-                    screenLocation.logLocation,
+                    location.logLocation,
                     "completion_button",
-                    ClickUserDemographic.toLogGender(gender.value),
+                    ClickUserDemographic.toLogValue(gender.value),
                     birthYear.value
                 )
             )
@@ -81,7 +81,7 @@ class UserDemographicsViewModel(
             // fires.
             isLoading.value = false
 
-            if (saveResult) {
+            if (saveResult as Boolean) {
                 onComplete.value = true
             } else {
                 showRequestErrorToast.value = true
@@ -90,7 +90,7 @@ class UserDemographicsViewModel(
         }
     }
 
-    fun trackScreenView() = appLogUseCase.recordEvent(View(screenLocation.logLocation))
+    fun trackScreenView() = appLogUseCase.recordEvent(View(location.logLocation))
     fun onBackButtonClicked() = logClick("android_return_button")
     fun onBirthYearBackgroundClicked() = logClick("birth_year_background_button")
     fun onBirthYearCancelClicked() = logClick("birth_year_cancel_button")
@@ -115,7 +115,7 @@ class UserDemographicsViewModel(
     fun loadDemographics() = fetchSavedDemographics()
 
     fun logClick(target: String) =
-        appLogUseCase.recordEvent(Click(screenLocation.logLocation, target))
+        appLogUseCase.recordEvent(Click(location.logLocation, target))
 
     fun onBirthYearClicked() {
         logClick("birth_year_button")
@@ -127,5 +127,5 @@ class UserDemographicsViewModel(
      * Records the same click target as onBackButtonClicked.
      */
     override fun onBackPressed() =
-        appLogUseCase.recordEvent(Click(screenLocation.logLocation, "android_return_button"))
+        appLogUseCase.recordEvent(Click(location.logLocation, "android_return_button"))
 }

@@ -88,7 +88,7 @@ class UserGuideFragment : UserGuideHiltFragment<UserGuideWebViewViewModel, Fragm
         }
         // Every emitted event, whatever its value, navigates to the Events action.
         viewModel.events.observe(viewLifecycleOwner) {
-            navigate(NavigationEvent.Navigate(NavigationAction.Events))
+            sendEvent(NavigationEvent.Navigate(NavigationAction.Events))
         }
     }
 

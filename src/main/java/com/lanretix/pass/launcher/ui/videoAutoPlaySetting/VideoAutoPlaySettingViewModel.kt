@@ -36,13 +36,13 @@ class VideoAutoPlaySettingViewModel(
         return articleSelectedType
     }
 
-    fun getLocation(): Location = Location.AutoPlayLargeVideoSetting
+    override val location: Location get() = Location.AutoPlayLargeVideoSetting
 
     fun loadAdAutoPlayType() {
         // launch returns at once, so the View event below is recorded before the loaded value
         // reaches adSelectedType.
-        viewModelScope.launch { adSelectedType.value = useCase.loadArticleVideoAutoPlay() }
-        appLogUseCase.recordEvent(View(location = getLocation().logLocation))
+        viewModelScope.launch { adSelectedType.value = useCase.loadArticleVideoAutoPlay() as AdVideoAutoPlaySettingType? }
+        appLogUseCase.recordEvent(View(location = location.logLocation))
     }
 
     fun selectAdAutoPlayType(selected: AdVideoAutoPlaySettingType) {
@@ -99,7 +99,7 @@ class VideoAutoPlaySettingViewModel(
     fun logClick(target: String) {
         appLogUseCase.recordEvent(
             Click(
-                location = getLocation().logLocation,
+                location = location.logLocation,
                 target = target,
             ),
         )
@@ -111,7 +111,7 @@ class VideoAutoPlaySettingViewModel(
     override fun onBackPressed() {
         appLogUseCase.recordEvent(
             Click(
-                location = getLocation().logLocation,
+                location = location.logLocation,
                 target = "android_return_button",
             ),
         )

@@ -386,7 +386,7 @@ class PlainWebViewViewModel(
         )
     }
 
-    fun onBackPressed() {
+    override fun onBackPressed() {
         appLogUseCase.recordEvent(Click(currentLocation.logLocation, "android_return_button"))
     }
 

@@ -25,7 +25,7 @@ class SystemWebViewErrorDialogViewModel : BaseViewModel() {
         // no-op
     }
 
-    fun onBackPressed() {
+    override fun onBackPressed() {
         _dismiss.postValue(true)
     }
 

@@ -20,7 +20,7 @@ class InitialTutorialPushPermissionPageViewModel @Inject constructor(
      * Page and click logs switch to the improved location whenever a gender is set, matching the
      * page variant the fragment draws.
      */
-    open val location: Location
+    override val location: Location
         get() = if (isPushPermissionImproved) {
             Location.InitialTutorialPushPermissionImproved
         } else {

@@ -19,7 +19,7 @@ class InitialTutorialUserDemographicsPageViewModel(
     initialTutorialUseCase
 ) {
 
-    val location = Location.InitialTutorialUserDemographics
+    override val location = Location.InitialTutorialUserDemographics
 
     private fun logClick(logElement: String) {
         appLogUseCase.recordEvent(Click(location.logLocation, logElement))

@@ -18,7 +18,7 @@ class InitialTutorialWelcomePageViewModel(
     /**
      * Every event this class logs is tagged with this location's logLocation.
      */
-    val location: Location get() = Location.InitialTutorialWelcome
+    override val location: Location get() = Location.InitialTutorialWelcome
 
     fun logScreenView() {
         appLogUseCase.recordEvent(

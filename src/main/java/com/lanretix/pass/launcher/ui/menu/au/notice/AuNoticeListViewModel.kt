@@ -24,7 +24,7 @@ class AuNoticeListViewModel(
     /**
      * Every log event in this class takes its logLocation from here.
      */
-    open val location: Location
+    override val location: Location
         get() = Location.NoticeFromAuAndUq
 
     val auNoticeList = MutableLiveData<AuNoticeListSection?>()
@@ -42,7 +42,7 @@ class AuNoticeListViewModel(
     }
 
     fun logScreenView(screenName: String?) {
-        appLogUseCase.recordEvent(View(location = location.logLocation, objectID = screenName))
+        appLogUseCase.recordEvent(View(location = location.logLocation, sourceLocation = screenName))
     }
 
     /**
@@ -50,7 +50,7 @@ class AuNoticeListViewModel(
      */
     override fun onBackPressed() {
         appLogUseCase.recordEvent(
-            Click(location = location.logLocation, objectID = "android_return_button")
+            Click(location = location.logLocation, target = "android_return_button")
         )
     }
 
@@ -67,10 +67,10 @@ class AuNoticeListViewModel(
     fun onNoticeClick(item: AuNoticeRow, position: Int) {
         // The click is logged with its position before the navigation event is sent.
         auNoticeListUseCase.onNoticeClicked(item, position, location.logLocation)
-        sendNavigationEvent(
+        sendEvent(
             NavigationEvent.Navigate(
-                navigationAction = NavigationAction.Synapse2(
-                    synapseAppItem = item.synapseAppItem,
+                navAction = NavigationAction.Synapse(
+                    appItem = item.synapseAppItem,
                 )
             )
         )
@@ -80,9 +80,9 @@ class AuNoticeListViewModel(
         // Logged before the Back event is sent, under a different objectID from the system back
         // press.
         appLogUseCase.recordEvent(
-            Click(location = location.logLocation, objectID = "return_button")
+            Click(location = location.logLocation, target = "return_button")
         )
-        sendNavigationEvent(NavigationEvent.Back)
+        sendEvent(NavigationEvent.Back)
     }
 
     fun markAllRead() {

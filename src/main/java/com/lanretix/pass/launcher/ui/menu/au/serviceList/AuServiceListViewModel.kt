@@ -20,7 +20,7 @@ class AuServiceListViewModel(
 
     val auServiceList = MutableLiveData<AuServiceListContract.Section.AuServiceListSection>()
 
-    override val currentLocation: Location
+    override val location: Location
         get() = Location.AuAllService
 
     /**
@@ -32,7 +32,7 @@ class AuServiceListViewModel(
             val auServiceListData = auServiceListUseCase.fetchServiceList()
             // viewModelScope runs on the main dispatcher by default, so setting value directly is
             // allowed here.
-            auServiceList.value = auServiceListData
+            auServiceList.value = auServiceListData as AuServiceListContract.Section.AuServiceListSection?
         }
     }
 
@@ -48,18 +48,18 @@ class AuServiceListViewModel(
      * Delegates to onServiceClicked with the row's index in the list.
      */
     fun onViewAuServiceRow(item: AuServiceListContract.AuServiceRow, index: Int) {
-        auServiceListUseCase.onServiceClicked(item, index, currentLocation.logLocation)
+        auServiceListUseCase.onServiceClicked(item, index, location.logLocation)
     }
 
     fun onClickAuServiceRow(item: AuServiceListContract.AuServiceRow, index: Int) {
         // Logs before navigating so the record is made even though navigation leaves this screen.
-        auServiceListUseCase.onServiceLongClicked(item, index, currentLocation.logLocation)
-        this.navigate(NavigationEvent.Navigate(NavigationAction.Synapse2(item.synapseAppItem)))
+        auServiceListUseCase.onServiceLongClicked(item, index, location.logLocation)
+        this.sendEvent(NavigationEvent.Navigate(NavigationAction.Synapse(item.synapseAppItem)))
     }
 
     fun onClickBackButton() {
-        appLogUseCase.recordEvent(Click(location = currentLocation.logLocation, target = "return_button"))
-        this.navigate(NavigationEvent.Back)
+        appLogUseCase.recordEvent(Click(location = location.logLocation, target = "return_button"))
+        this.sendEvent(NavigationEvent.Back)
     }
 
     /**
@@ -67,7 +67,7 @@ class AuServiceListViewModel(
      */
     fun logScreenView(sourceLocation: String?) {
         loadAuServiceList()
-        appLogUseCase.recordEvent(View(location = currentLocation.logLocation, sourceLocation = sourceLocation))
+        appLogUseCase.recordEvent(View(location = location.logLocation, sourceLocation = sourceLocation))
     }
 
     fun refreshOnResume() {
@@ -78,7 +78,7 @@ class AuServiceListViewModel(
      * Only records the press; it does not navigate.
      */
     override fun onBackPressed() {
-        appLogUseCase.recordEvent(Click(location = currentLocation.logLocation, target = "android_return_button"))
+        appLogUseCase.recordEvent(Click(location = location.logLocation, target = "android_return_button"))
     }
 
 }

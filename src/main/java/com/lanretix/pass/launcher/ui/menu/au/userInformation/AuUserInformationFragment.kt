@@ -23,11 +23,8 @@ import com.lanretix.pass.launcher.R
  */
 class AuUserInformationFragment :
     AuUserInformationFragmentBase<AuUserInformationViewModel>() {
-    private val viewModel: AuUserInformationViewModel by viewModels()
+    override val viewModel: AuUserInformationViewModel by viewModels()
     override lateinit var navigator: Navigator
-    override fun getViewModel(): AuUserInformationViewModel {
-        return viewModel
-    }
 
     companion object {
         private const val LOG_SOURCE_LOCATION = "log_source_location"

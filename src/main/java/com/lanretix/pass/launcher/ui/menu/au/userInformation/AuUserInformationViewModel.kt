@@ -23,7 +23,7 @@ import com.lanretix.pass.launcher.R
  */
 class AuUserInformationViewModel(private val appLogUseCase: LogRecorderUseCase) :
     BaseViewModel() {
-    val location: Location
+    override val location: Location
         get() = Location.AuCustomerInformation
     private val rows = MutableLiveData<AuUserInformationContract.Section.SupportMenuSection>()
     fun getRows(): MutableLiveData<AuUserInformationContract.Section.SupportMenuSection> {
@@ -108,7 +108,7 @@ class AuUserInformationViewModel(private val appLogUseCase: LogRecorderUseCase) 
         appLogUseCase.recordEvent(
             AllServiceClick(location.logLocation, item.logTarget, sectionIndex),
         )
-        navigate(NavigationEvent.Navigate(item.destination))
+        sendEvent(NavigationEvent.Navigate(item.destination))
     }
     fun onViewAuServiceItem(item: AuUserInformationContract.Section.SupportMenuRow, sectionIndex: Int) {
         val impression = AllServiceImpression(location.logLocation, item.logTarget, sectionIndex)
@@ -125,12 +125,12 @@ class AuUserInformationViewModel(private val appLogUseCase: LogRecorderUseCase) 
 
     fun onClickBackButton() {
         appLogUseCase.recordEvent(Click(location.logLocation, "return_button"))
-        navigate(NavigationEvent.Back)
+        sendEvent(NavigationEvent.Back)
     }
     /**
      * Only records the system back press. Unlike onClickBackButton, it sends no navigation event.
      */
-    override fun onReturnButtonClick() {
+    override fun onBackPressed() {
         appLogUseCase.recordEvent(Click(location.logLocation, "android_return_button"))
     }
 }

@@ -50,7 +50,7 @@ public abstract class PonkatsuMissionDialogFragmentBase<VM extends BaseViewModel
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -82,7 +82,7 @@ public abstract class PonkatsuMissionDialogFragmentBase<VM extends BaseViewModel
         // The condition is true on a first attach because no wrapper exists yet. After that it
         // holds only if d of the cached wrapper is this activity.
         dagger.hilt.internal.Preconditions.checkState(
-                        wrappedContext == null || FragmentComponentManager.d(wrappedContext) == activity,
+                        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentContext();
@@ -136,7 +136,7 @@ public abstract class PonkatsuMissionDialogFragmentBase<VM extends BaseViewModel
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         final LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return superLayoutInflater.cloneInContext(FragmentComponentManager.c(superLayoutInflater, this));
+        return superLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 
     /**

@@ -35,7 +35,7 @@ class PonkatsuMissionDialogViewModel(
 
     override fun onCleared() {}
 
-    val location: Location
+    override val location: Location
         get() = Location.PonkatsuMissionPopup
 
     /**
@@ -73,7 +73,7 @@ class PonkatsuMissionDialogViewModel(
                 "ponkatsu_mission_popup",
                 currentPonkatsuMission()?.campaignStatusStr.orEmpty(),
                 currentPonkatsuMission()?.missions?.getMissionStatusLog().orEmpty(),
-                loginStatus = if (loginUseCase.isLoggedIn()) "login" else "not_login"
+                isAuId = if (loginUseCase.isLoggedIn()) "login" else "not_login"
             )
         )
     }
@@ -84,12 +84,12 @@ class PonkatsuMissionDialogViewModel(
     private fun logMissionClick(target: String) {
         appLogUseCase.recordEvent(
             PonkatsuMissionClick(
-                logLocation = location.logLocation,
+                location = location.logLocation,
                 target = target,
-                ponkatsuCampaignStatus = currentPonkatsuMission()?.campaignStatusStr.orEmpty(),
-                ponkatsuMissionStatus = currentPonkatsuMission()?.missions?.getMissionStatusLog()
+                campaignStatus = currentPonkatsuMission()?.campaignStatusStr.orEmpty(),
+                missionStatus = currentPonkatsuMission()?.missions?.getMissionStatusLog()
                     .orEmpty(),
-                loginStatus = if (loginUseCase.isLoggedIn()) "login" else "not_login"
+                isAuId = if (loginUseCase.isLoggedIn()) "login" else "not_login"
             )
         )
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.lanretix.pass.launcher.R
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
-import com.lanretix.pass.launcher.ui.composable.topAppBarWithBack
+import com.lanretix.pass.launcher.ui.composable.CarrotTopAppBar
 import com.lanretix.pass.launcher.util.navigation.Navigator
 
 class PonkatsuMissionListFragment : HiltPonkatsuMissionListFragment<PonkatsuMissionListViewModel>() {
@@ -56,26 +56,26 @@ class PonkatsuMissionListFragment : HiltPonkatsuMissionListFragment<PonkatsuMiss
                 CarrotTheme {
                     Scaffold(
                         topBar = {
-                            topAppBarWithBack(R.string.ponkatsu_mission_list_title) {
-                                viewModel.onClickReturnButton()
+                            CarrotTopAppBar(R.string.ponkatsu_mission_list_title) {
+                                viewModel.onReturnClick()
                             }
                         }
                     ) { innerPadding: PaddingValues ->
                         PonkatsuMissionList(
-                            layoutItems = viewModel.layoutItem,
-                            missions = viewModel.missions,
-                            campaignBeginAt = viewModel.campaignBeginAt,
-                            campaignEndAt = viewModel.campaignEndAt,
-                            isLoading = viewModel.isLoading,
-                            isShowError = viewModel.isShowError,
-                            onMissionClick = viewModel::onClickMissionActionButton,
-                            onContactClick = viewModel::onClickAnnotationLink,
-                            onAdImpression = viewModel::onImpressionPonkatsuAdBanner,
-                            onAdClick = viewModel::onClickPonkatsuAdBanner,
-                            onPrivacyPolicyClick = viewModel::onClickPrivacyPolicy,
-                            onLotteryDetailClick = viewModel::onClickLotteryDetail,
-                            onFirstLinkClick = viewModel::onClickHint,
-                            onRetry = viewModel::loadMission
+                            missionLayoutItemsLiveData = viewModel.layoutItem,
+                            missionsLiveData = viewModel.missions,
+                            campaignBeginAtLiveData = viewModel.campaignBeginAt,
+                            campaignEndAtLiveData = viewModel.campaignEndAt,
+                            isLoadingLiveData = viewModel.isLoading,
+                            isErrorLiveData = viewModel.isShowError,
+                            onClickMissionActionButton = viewModel::onMissionClick,
+                            onClickAnnotationLink = viewModel::onContactClick,
+                            onImpressionPonkatsuAdBanner = viewModel::onAdImpression,
+                            onClickPonkatsuAdBanner = viewModel::onAdClick,
+                            onClickPrivacyPolicy = viewModel::onPrivacyPolicyClick,
+                            onClickLotteryDetail = viewModel::onSecondLinkClick,
+                            onClickHint = viewModel::onFirstLinkClick,
+                            onClickReload = viewModel::loadMissions
                         )
                         // The padding modifier is built here but not applied to the list
                         Modifier.padding(innerPadding)

@@ -10,6 +10,8 @@ import com.lanretix.pass.launcher.entity.Mission
 import com.lanretix.pass.launcher.entity.MissionStatus
 import com.lanretix.pass.launcher.entity.MissionType
 import com.lanretix.pass.launcher.entity.PonkatsuMission
+import com.lanretix.pass.launcher.entity.PonkatsuMissionLayoutItem
+import java.util.Date
 import com.lanretix.pass.launcher.entity.getMissionStatusLog
 import com.lanretix.pass.launcher.log.entity.PonkatsuMissionAdClick
 import com.lanretix.pass.launcher.log.entity.PonkatsuMissionAdView
@@ -36,23 +38,23 @@ class PonkatsuMissionListViewModel(
 
 
     private val _campaignStatus = MutableLiveData<String>()
-    private val _campaignBeginAt = MutableLiveData<String?>()
-    val campaignBeginAt: LiveData<String?> get() = _campaignBeginAt
+    private val _campaignBeginAt = MutableLiveData<Date?>()
+    val campaignBeginAt: LiveData<Date?> get() = _campaignBeginAt
 
-    private val _campaignEndAt = MutableLiveData<String?>()
-    val campaignEndAt: LiveData<String?> get() = _campaignEndAt
+    private val _campaignEndAt = MutableLiveData<Date?>()
+    val campaignEndAt: LiveData<Date?> get() = _campaignEndAt
 
-    private val _missions = MutableLiveData<List<Mission>>()
-    val missions: LiveData<List<Mission>> get() = _missions
+    private val _missions = MutableLiveData<List<Mission>?>()
+    val missions: LiveData<List<Mission>?> get() = _missions
 
-    private val _layoutItem = MutableLiveData<List<Mission>?>()
-    val layoutItem: LiveData<List<Mission>?> get() = _layoutItem
+    private val _layoutItem = MutableLiveData<List<PonkatsuMissionLayoutItem>?>()
+    val layoutItem: LiveData<List<PonkatsuMissionLayoutItem>?> get() = _layoutItem
 
-    private val _isShowError = MutableLiveData(false)
-    val isShowError: LiveData<Boolean> get() = _isShowError
+    private val _isShowError = MutableLiveData<Boolean?>(false)
+    val isShowError: LiveData<Boolean?> get() = _isShowError
 
-    private val _isLoading = MutableLiveData(false)
-    val isLoading: LiveData<Boolean> get() = _isLoading
+    private val _isLoading = MutableLiveData<Boolean?>(false)
+    val isLoading: LiveData<Boolean?> get() = _isLoading
 
     private val _showDialogMessage = MutableLiveData<String?>()
     val showDialogMessage: LiveData<String?> get() = _showDialogMessage
@@ -79,7 +81,7 @@ class PonkatsuMissionListViewModel(
                 postEvents(NavigationEvent.Navigate(NavigationAction.Login))
             }
             MissionType.OPEN_VIDEO_ARTICLE_IN_VIDEOS_TAB -> {
-                postEvents(NavigationEvent.Navigate(NavigationAction.Tab2(1050)))
+                postEvents(NavigationEvent.Navigate(NavigationAction.Tab(1050)))
             }
             else -> {}
         }
@@ -89,7 +91,7 @@ class PonkatsuMissionListViewModel(
         viewModelScope.launch {
             _isShowError.value = false
             _isLoading.value = true
-            applyMissionResult(missionUseCase.refreshMissionList())
+            applyMissionResult(missionUseCase.refreshMissionList() as DataResult<PonkatsuMission>)
             _isLoading.value = false
             // Runs after applyMissionResult, so the logged campaign and mission status reflect the
             // refreshed data.
@@ -100,7 +102,7 @@ class PonkatsuMissionListViewModel(
     private fun completeMission(mission: Mission) {
         viewModelScope.launch {
             val apiResult = missionUseCase.updateMission(mission)
-            if (apiResult is DataResult.Success) {
+            if (apiResult is DataResult.Success<*>) {
                 // Reloading launches its own coroutine, so the toast and its log are posted before
                 // the reload finishes.
                 loadMissions()
@@ -153,7 +155,7 @@ class PonkatsuMissionListViewModel(
             // An empty mission list leaves the layout items as they were, such as the placeholders
             // set by loadMissions.
             if (missionData.missions.isNotEmpty()) {
-                _layoutItem.value = missionUseCase.getMissionItems()
+                _layoutItem.value = missionUseCase.getMissionItems() as List<PonkatsuMissionLayoutItem>?
             }
         } else if (!(apiResult is DataResult.Failure && apiResult.code == 404)) {
             _isShowError.value = true
@@ -166,19 +168,19 @@ class PonkatsuMissionListViewModel(
         viewModelScope.launch {
             // Shows the mission type placeholders before the sync returns; applyMissionResult
             // replaces them only when the response has missions.
-            _layoutItem.value = missionUseCase.getMissionTypes()
+            _layoutItem.value = missionUseCase.getMissionTypes() as List<PonkatsuMissionLayoutItem>?
             _isShowError.value = false
             _isLoading.value = true
             val apiResult = missionUseCase.syncMissions()
             // Not entered the campaign yet: load the campaign data instead
-            if (apiResult is DataResult.Success && apiResult.data.campaignStatus == CampaignStatus.UNENTERED) {
+            if (apiResult is DataResult.Success<*> && (apiResult.data as PonkatsuMission).campaignStatus == CampaignStatus.UNENTERED) {
                 // loadCampaign turns the loading flag off and logs the list view itself, so this
                 // early return skips both here; that view log is sent even when isInitialLoad is
                 // false.
                 loadCampaign()
                 return@launch
             }
-            applyMissionResult(apiResult)
+            applyMissionResult(apiResult as DataResult<PonkatsuMission>)
             _isLoading.value = false
             if (isInitialLoad) {
                 logScreenView(_sourceLocation.value, LOG_TARGET_MISSION_LIST)
@@ -188,7 +190,7 @@ class PonkatsuMissionListViewModel(
 
     fun onContactClick() {
         val url = URL_ANNOTATION_LINK
-        postEvents(NavigationEvent.Navigate(NavigationAction.WebView2(url, getScreenLocation().logLocation)))
+        postEvents(NavigationEvent.Navigate(NavigationAction.WebView(url, getScreenLocation().logLocation)))
         logMissionClick("contact_button")
     }
 
@@ -205,13 +207,13 @@ class PonkatsuMissionListViewModel(
     fun onFirstLinkClick(logTarget: String) {
         logMissionClick(logTarget)
         val missionUrl = missionUseCase.getMissionDescription()
-        postEvents(NavigationEvent.Navigate(NavigationAction.WebView2(missionUrl, getScreenLocation().logLocation)))
+        postEvents(NavigationEvent.Navigate(NavigationAction.WebView(missionUrl, getScreenLocation().logLocation)))
     }
 
     fun onSecondLinkClick(logTarget: String) {
         logMissionClick(logTarget)
         val missionId = missionUseCase.getMissionId()
-        postEvents(NavigationEvent.Navigate(NavigationAction.WebView2(missionId, getScreenLocation().logLocation)))
+        postEvents(NavigationEvent.Navigate(NavigationAction.WebView(missionId, getScreenLocation().logLocation)))
     }
 
     fun onMissionClick(mission: Mission) {
@@ -241,12 +243,12 @@ class PonkatsuMissionListViewModel(
         )
         // The click is recorded before the browser opens.
         val url = missionUseCase.getMissionUrl()
-        postNavigationEvents(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(url)))
+        postEvents(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(url)))
     }
 
     fun onPrivacyPolicyClick() {
         logMissionClick("privacy_policy_button")
-        postEvents(NavigationEvent.Navigate(NavigationAction.WebView2(AwsConfig.PRIVACY_POLICY_POINT_LINK, getScreenLocation().logLocation)))
+        postEvents(NavigationEvent.Navigate(NavigationAction.WebView(AwsConfig.PRIVACY_POLICY_POINT_LINK, getScreenLocation().logLocation)))
     }
 
     fun onReturnClick() {
@@ -292,7 +294,7 @@ class PonkatsuMissionListViewModel(
     }
     // endregion
 
-    fun onBackPressed() {
+    override fun onBackPressed() {
         // Only records the back press; this override does not navigate.
         logMissionClick("android_return_button")
     }
