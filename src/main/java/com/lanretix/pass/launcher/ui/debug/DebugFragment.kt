@@ -95,7 +95,7 @@ class DebugFragment : DebugHiltFragment<DebugViewModel>() {
         }
 
         viewModel.clearLOLaLoginCache.observe(viewLifecycleOwner) { reinstall ->
-            if (reinstall) {
+            if (reinstall == true) {
                 (activity as? LaunchContract)?.showForceUpdate()
             }
         }

@@ -13,7 +13,9 @@ import com.lanretix.pass.launcher.usecase.LoginUseCase
 import com.lanretix.pass.launcher.usecase.UserSettingsUseCase
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import java.util.Date
 import kotlinx.coroutines.launch
 import com.lanretix.pass.launcher.R
 
@@ -37,7 +39,7 @@ class DebugViewModel(
         // The prefill uses the same pattern that onEditValueConfirmed parses. When no date is
         // stored, the dialog shows a format hint instead, and that hint does not parse as a date.
         val currentDate =
-            debugUseCase.getLastSyncDate()?.let { it.formatDate(format = "yyyy-MM-dd HH:mm:ss") }
+            debugUseCase.getLastSyncDate()?.let { it.formatDate(pattern = "yyyy-MM-dd HH:mm:ss") }
                 ?: "yyyy-MM-dd HH:mm:ss形式で頼む"
 
         showEditDialog.value =
@@ -100,7 +102,7 @@ class DebugViewModel(
             val confirmMessage = debugUseCase.loadLoginSession()
             // The message from loadLoginSession is posted for the confirmation dialog. It is set
             // from the coroutine, after the load finishes.
-            articleHistoryConfirmDialogMessage.value = confirmMessage
+            articleHistoryConfirmDialogMessage.value = confirmMessage as String?
         }
     }
 
@@ -109,9 +111,9 @@ class DebugViewModel(
     private fun openWebViewTest() {
         postEvents(
             NavigationEvent.Navigate(
-                navAction = NavigationAction.WebView2(
+                navAction = NavigationAction.WebView(
                     url = "https://dev.portal.example/webview_test.html",
-                    title = "debug"
+                    sourceLocation = "debug"
                 )
             )
         )
@@ -126,9 +128,9 @@ class DebugViewModel(
     }
 
     private fun openMultipleArticles(targetIds: List<String>) {
-        // The same isUnsupported() flag also picks the article ID set in getPushArticleIds, so the
+        // The same isUnsupported flag also picks the article ID set in getPushArticleIds, so the
         // IDs and the host are chosen together.
-        val baseUrl = if (isUnsupported()) {
+        val baseUrl = if (isUnsupported) {
             "https://content.stg.portal.example/v1/multiple_articles?"
         } else {
             "https://content.dev.portal.example/v1/multiple_articles?"
@@ -161,8 +163,8 @@ class DebugViewModel(
         val options = labels + "選択解除"
         viewModelScope.launch {
             val currentSsp = when (type) {
-                DebugMenuRow.SettingRow.RowType.SelectArticleListAdSsp -> debugUseCase.loadSspSettings()
-                DebugMenuRow.SettingRow.RowType.SelectArticleOverlayAdSsp -> debugUseCase.clearUserSettings()
+                DebugMenuRow.SettingRow.RowType.SelectArticleListAdSsp -> debugUseCase.loadSspSettings() as Ssp?
+                DebugMenuRow.SettingRow.RowType.SelectArticleOverlayAdSsp -> debugUseCase.clearUserSettings() as Ssp?
                 else -> null
             }
             // 未設定の場合は「選択解除」を選択状態にする
@@ -187,7 +189,7 @@ class DebugViewModel(
      */
     private fun getPushArticleIds(count: Int): List<String> {
         // PUSH通知用検証記事ID
-        return if (isUnsupported()) {
+        return if (isUnsupported) {
             // Counts 1 to 3 return that many IDs. Any other count returns a single ID.
             when (count) {
                 1 -> listOf("357421")
@@ -196,7 +198,7 @@ class DebugViewModel(
                 else -> listOf("357421")
             }
         } else {
-            // The second ID set is used when isUnsupported() is false. Any count outside 1 to 3
+            // The second ID set is used when isUnsupported is false. Any count outside 1 to 3
             // returns one ID.
             when (count) {
                 1 -> listOf("357418")
@@ -212,7 +214,7 @@ class DebugViewModel(
      * refreshMenuRows runs again. Rows given a flow (content, isSwitchOn) receive that flow
      * itself. The loads run one after another in list order.
      */
-    private suspend fun createMenuRows(): List<DebugMenuRow?> {
+    private suspend fun createMenuRows(): List<DebugMenuRow> {
         val notSeleted = "未選択（タップしてSSPを選択してください）"
         val loginState = if (loginUseCase.isLoginExpired()) "設定済み" else "未設定"
         return listOf(
@@ -220,7 +222,7 @@ class DebugViewModel(
             DebugMenuRow.SettingFlowTextRow(
                 type = DebugMenuRow.SettingFlowTextRow.RowType.LastBootDate,
                 title = "前回起動日時",
-                content = debugUseCase.observeSspSettings()
+                flowText = debugUseCase.observeSspSettings() as Flow<String>
             ),
             DebugMenuRow.SettingRow(
                 type = DebugMenuRow.SettingRow.RowType.UserId,
@@ -234,7 +236,7 @@ class DebugViewModel(
                     ?.find {
                         // The stored SSP is reloaded for each candidate while find searches. When
                         // no label matches, the row shows the not-selected text.
-                        it.labelText == debugUseCase.loadSspSettings()?.labelText
+                        it.labelText == (debugUseCase.loadSspSettings() as Ssp?)?.labelText
                     }?.labelText ?: notSeleted
             ),
             DebugMenuRow.SettingRow(
@@ -243,7 +245,7 @@ class DebugViewModel(
                 text = DebugMenuRow.SettingRow.RowType.SelectArticleOverlayAdSsp.getSspTypesFor()
                     ?.find {
                         // Same lookup as the list-ad row, using the overlay SSP source.
-                        it.labelText == debugUseCase.clearUserSettings()?.labelText
+                        it.labelText == (debugUseCase.clearUserSettings() as Ssp?)?.labelText
                     }?.labelText ?: notSeleted
             ),
             DebugMenuRow.SettingRow(
@@ -254,30 +256,30 @@ class DebugViewModel(
             DebugMenuRow.SwitchRow(
                 type = DebugMenuRow.SwitchRow.RowType.DebugSwallow,
                 title = "Swallowデバッグで確認する",
-                subTitle = "Swallowを以下のデバッグで設定した値で確認します",
-                isSwitchOn = debugUseCase.observeUserStatus()
+                description = "Swallowを以下のデバッグで設定した値で確認します",
+                flowIsChecked = debugUseCase.observeUserStatus() as Flow<Boolean>
             ),
             DebugMenuRow.SettingFlowTextRow(
                 type = DebugMenuRow.SettingFlowTextRow.RowType.ChangeBalance,
                 title = "Swallow 残高変更",
-                content = debugUseCase.observeVideoSetting()
+                flowText = debugUseCase.observeVideoSetting() as Flow<String>
             ),
             DebugMenuRow.SettingFlowTextRow(
                 type = DebugMenuRow.SettingFlowTextRow.RowType.ChangePontaPoint,
                 title = "Swallow Pontaポイント変更",
-                content = debugUseCase.observeLastUpdate()
+                flowText = debugUseCase.observeLastUpdate() as Flow<String>
             ),
             DebugMenuRow.SwitchRow(
                 type = DebugMenuRow.SwitchRow.RowType.isPontaLink,
                 title = "ポンタ連携",
-                subTitle = "ポンタ連携をON/OFFします",
-                isSwitchOn = debugUseCase.observeAdSettings()
+                description = "ポンタ連携をON/OFFします",
+                flowIsChecked = debugUseCase.observeAdSettings() as Flow<Boolean>
             ),
             DebugMenuRow.SettingRow(
                 type = DebugMenuRow.SettingRow.RowType.ChangeActivateDate,
                 title = "インストール日時の編集",
-                text = (debugUseCase.loadVideoSetting()
-                    ?.formatDate(format = "yyyy-MM-dd HH:mm")) ?: "不明"
+                text = ((debugUseCase.loadVideoSetting() as Date?)
+                    ?.formatDate(pattern = "yyyy-MM-dd HH:mm")) ?: "不明"
             ),
             DebugMenuRow.SettingRow(
                 type = DebugMenuRow.SettingRow.RowType.ClearAllData,
@@ -288,13 +290,13 @@ class DebugViewModel(
             DebugMenuRow.SwitchRow(
                 type = DebugMenuRow.SwitchRow.RowType.VtktUpdate,
                 title = "ログイン/ログアウト後にVTKT更新をする",
-                subTitle = "裏でかんたんログインURL/ログアウトURLでwebviewを読み込む処理をする",
-                isSwitchOn = debugUseCase.observeUserPreferences()
+                description = "裏でかんたんログインURL/ログアウトURLでwebviewを読み込む処理をする",
+                flowIsChecked = debugUseCase.observeUserPreferences() as Flow<Boolean>
             ),
             DebugMenuRow.SettingRow(
                 type = DebugMenuRow.SettingRow.RowType.LOLaTokenExpiredDate,
                 title = "LOLaログイントークン有効期限",
-                text = debugUseCase.getLastSyncDate()?.formatDate(format = "yyyy-MM-dd HH:mm:ss")
+                text = debugUseCase.getLastSyncDate()?.formatDate(pattern = "yyyy-MM-dd HH:mm:ss")
                     ?: ""
             ),
             DebugMenuRow.SettingRow(
@@ -306,7 +308,7 @@ class DebugViewModel(
             DebugMenuRow.SettingRow(
                 type = DebugMenuRow.SettingRow.RowType.AuthToken,
                 title = "token",
-                text = debugUseCase.loadUserSettings()
+                text = debugUseCase.loadUserSettings() as String
             ),
             DebugMenuRow.SettingRow(
                 type = DebugMenuRow.SettingRow.RowType.JWTParsedAuthToken,
@@ -332,50 +334,50 @@ class DebugViewModel(
             DebugMenuRow.SettingFlowTextRow(
                 type = DebugMenuRow.SettingFlowTextRow.RowType.PushAliveTime,
                 title = "通知生存時間[分]",
-                content = debugUseCase.observeLocation()
+                flowText = debugUseCase.observeLocation() as Flow<String>
             ),
             DebugMenuRow.SectionRow(title = "Synapse連携"),
             DebugMenuRow.SwitchRow(
                 type = DebugMenuRow.SwitchRow.RowType.OverrideSynapseBadgeCount,
                 title = "バッジ件数上書き",
-                subTitle = "ONにすると強制的にバッジの件数を上書きします",
-                isSwitchOn = debugUseCase.observeFontSize()
+                description = "ONにすると強制的にバッジの件数を上書きします",
+                flowIsChecked = debugUseCase.observeFontSize() as Flow<Boolean>
             ),
             DebugMenuRow.SettingFlowTextRow(
                 type = DebugMenuRow.SettingFlowTextRow.RowType.OverrideSynapseBadgeCount,
                 title = "バッジ上書き件数設定",
-                content = debugUseCase.observeLocationConsent()
+                flowText = debugUseCase.observeLocationConsent() as Flow<String>
             ),
             DebugMenuRow.SwitchRow(
                 type = DebugMenuRow.SwitchRow.RowType.OverrideAuServiceListCount,
                 title = "auサービス一覧画面上書き",
-                subTitle = "ONにするとリスト件数が0件の場合で表示されます",
-                isSwitchOn = debugUseCase.observeNotificationSetting()
+                description = "ONにするとリスト件数が0件の場合で表示されます",
+                flowIsChecked = debugUseCase.observeNotificationSetting() as Flow<Boolean>
             ),
             DebugMenuRow.SectionRow(title = "ミニアプリ確認"),
             DebugMenuRow.SwitchRow(
                 type = DebugMenuRow.SwitchRow.RowType.DebugRecommendProductPage,
                 title = "おすすめタブ",
-                subTitle = "本番ページを表示",
-                isSwitchOn = debugUseCase.observeSyncState()
+                description = "本番ページを表示",
+                flowIsChecked = debugUseCase.observeSyncState() as Flow<Boolean>
             ),
             DebugMenuRow.SwitchRow(
                 type = DebugMenuRow.SwitchRow.RowType.DebugHoroscopeProductPage,
                 title = "占い",
-                subTitle = "本番ページを表示",
-                isSwitchOn = debugUseCase.observeRegion()
+                description = "本番ページを表示",
+                flowIsChecked = debugUseCase.observeRegion() as Flow<Boolean>
             ),
             DebugMenuRow.SwitchRow(
                 type = DebugMenuRow.SwitchRow.RowType.MiniAppTestPage,
                 title = "テストページ表示",
-                subTitle = "お得タブ・ショッピング・乗換案内",
-                isSwitchOn = debugUseCase.observeLaunchTime()
+                description = "お得タブ・ショッピング・乗換案内",
+                flowIsChecked = debugUseCase.observeLaunchTime() as Flow<Boolean>
             ),
             DebugMenuRow.SwitchRow(
                 type = DebugMenuRow.SwitchRow.RowType.DebugGachaProductionPage,
                 title = "ガチャ",
-                subTitle = "本番ページを表示",
-                isSwitchOn = debugUseCase.observeSsp()
+                description = "本番ページを表示",
+                flowIsChecked = debugUseCase.observeSsp() as Flow<Boolean>
             ),
             DebugMenuRow.SectionRow(title = "WebView"),
             DebugMenuRow.SettingRow(
@@ -387,8 +389,8 @@ class DebugViewModel(
             DebugMenuRow.SwitchRow(
                 type = DebugMenuRow.SwitchRow.RowType.WeatherCurrentLocation,
                 title = "現在値設定で位置情報をエリア外に設定",
-                subTitle = "固定エリア(37.3386986, -121.8878805)",
-                isSwitchOn = debugUseCase.observeDarkMode()
+                description = "固定エリア(37.3386986, -121.8878805)",
+                flowIsChecked = debugUseCase.observeDarkMode() as Flow<Boolean>
             ),
             DebugMenuRow.SectionRow(title = "履歴"),
             DebugMenuRow.SettingRow(
@@ -431,8 +433,8 @@ class DebugViewModel(
     private fun changeActivateDate() {
         viewModelScope.launch {
             // The prefill is minute precision, to match the parse in onEditValueConfirmed.
-            val lastSyncDate = debugUseCase.loadVideoSetting()?.let {
-                it.formatDate(format = "yyyy-MM-dd HH:mm")
+            val lastSyncDate = (debugUseCase.loadVideoSetting() as Date?)?.let {
+                it.formatDate(pattern = "yyyy-MM-dd HH:mm")
             } ?: "yyyy-MM-dd HH:mm形式で頼む"
 
             showEditDialog.value = Pair(EditDialogType.ActivateDate, lastSyncDate)
@@ -448,7 +450,7 @@ class DebugViewModel(
         )
     }
 
-    val debugMenuRows = MutableLiveData<List<DebugMenuRow?>>()
+    val debugMenuRows = MutableLiveData<List<DebugMenuRow>>()
 
     // メニュー一覧をリフレッシュ
     fun refreshMenuRows() {
@@ -648,13 +650,13 @@ class DebugViewModel(
                 val isLast = selectedIndex == labels.lastIndex
                 viewModelScope.launch {
                     if (isLast) {
-                        debugUseCase.saveSsp(ssp = null)
+                        debugUseCase.saveSsp(null)
                     } else {
                         // selectedIndex maps directly into ssps because the labels were built from
                         // the same list in the same order. If ssps is null, null is saved, which
                         // has the same effect as clearing.
-                        val ssp = ssps?.get(index = selectedIndex)
-                        debugUseCase.saveSsp(ssp = ssp)
+                        val ssp = ssps?.get(selectedIndex)
+                        debugUseCase.saveSsp(ssp)
                     }
                 }
             }
@@ -662,12 +664,12 @@ class DebugViewModel(
                 val isLast = selectedIndex == labels.lastIndex
                 viewModelScope.launch {
                     if (isLast) {
-                        debugUseCase.saveSspSetting(ssp = null)
+                        debugUseCase.saveSspSetting(null)
                     } else {
                         // Same index mapping as the list-ad case, but it writes through
                         // saveSspSetting.
-                        val ssp = ssps?.get(index = selectedIndex)
-                        debugUseCase.saveSspSetting(ssp = ssp)
+                        val ssp = ssps?.get(selectedIndex)
+                        debugUseCase.saveSspSetting(ssp)
                     }
                 }
             }
@@ -681,11 +683,11 @@ class DebugViewModel(
                 viewModelScope.launch {
                     // This pattern must match the prefill in changeActivateDate ("yyyy-MM-dd
                     // HH:mm", no seconds), so an unedited value round-trips.
-                    val activateDate = value.parseDate(format = "yyyy-MM-dd HH:mm")
+                    val activateDate = value.parseDate(pattern = "yyyy-MM-dd HH:mm")
                     if (activateDate == null) {
                         postEvents(NavigationEvent.ShowErrorEvent("日付の形式守って！！"))
                     } else {
-                        debugUseCase.saveLastUpdateDate(date = activateDate)
+                        debugUseCase.saveLastUpdateDate(activateDate)
                     }
                 }
             }
@@ -695,14 +697,14 @@ class DebugViewModel(
                     // This pattern must match the one used to prefill the dialog in
                     // showTokenExpireDialog, so an unedited value parses back.
                     val lastSyncDate =
-                        value.parseDate(format = "yyyy-MM-dd HH:mm:ss")
+                        value.parseDate(pattern = "yyyy-MM-dd HH:mm:ss")
 
                     if (lastSyncDate == null) {
                         postEvents(NavigationEvent.ShowErrorEvent("日付の形式守って！！"))
                     } else {
                         // The parsed date is used only to validate the input. The raw text is what
                         // gets saved.
-                        debugUseCase.saveTokenExpireDate(value)
+                        debugUseCase.updateStringSetting(value)
                     }
                 }
             }
@@ -719,20 +721,17 @@ class DebugViewModel(
                             return@launch
                         }
                         when (type) {
-                            EditDialogType.Balance -> debugUseCase.saveUserAge(age = intValue)
-                            EditDialogType.PontaPoint -> debugUseCase.updateUserSessionTime(
-                                time = intValue
+                            EditDialogType.Balance -> debugUseCase.saveUserAge(intValue)
+                            EditDialogType.PontaPoint -> debugUseCase.updateUserSessionTime(intValue
                             )
 
                             // toInt keeps only the low 32 bits of the Long. For example,
                             // 4294967297 becomes 1.
-                            EditDialogType.SynapseBadgeCount -> debugUseCase.updateFontSize(
-                                stringSize = intValue.toInt()
+                            EditDialogType.SynapseBadgeCount -> debugUseCase.updateFontSize(intValue.toInt()
                             )
 
                             // The value is in minutes, as the menu title states.
-                            EditDialogType.PushAliveTime -> debugUseCase.updateLastLaunchTime(
-                                time = intValue
+                            EditDialogType.PushAliveTime -> debugUseCase.updateLastLaunchTime(intValue
                             )
 
                             else -> {}

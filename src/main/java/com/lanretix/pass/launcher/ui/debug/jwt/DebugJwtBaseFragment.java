@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.lanretix.pass.launcher.ui.BaseFragment;
+import com.lanretix.pass.launcher.ui.BaseFragment3;
 import com.lanretix.pass.launcher.ui.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for DebugJwtFragment that owns its DI component, wraps its context, and injects it once on
  * attach.
  */
-public abstract class DebugJwtBaseFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements GeneratedComponentManager<Object> {
+public abstract class DebugJwtBaseFragment<VM extends BaseViewModel> extends BaseFragment3<VM> implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private final Object componentManagerLock = new Object();

@@ -30,7 +30,7 @@ class DebugJwtViewModel(private val debugUseCase: UserStatusUseCase) : BaseViewM
 
     fun loadJwtRows() {
         viewModelScope.launch {
-            val debugUseCaseModel = debugUseCase.loadUserStatus()
+            val debugUseCaseModel = debugUseCase.loadUserStatus() as Map<String, Map<String, String?>>
             val res = mutableListOf<DebugJwtRow>()
             // This flattens the two-level map in its iteration order: one section row per outer
             // key, then one item row per inner entry.
