@@ -179,7 +179,7 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
                 "servicetoday",
                 "8.37.1",
                 okHttpClient,
-                acceptableSsps = viewModel.fetchUserInfo().flatMap { it.asList() },
+                acceptableSsps = viewModel.fetchUserInfo(),
             )
             initMediation()
             initAd()
@@ -191,7 +191,7 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
             viewModel.getUserId(),
             5,
             this,
-            viewModel.fetchAppList().flatMap { it.asList() },
+            viewModel.fetchAppList(),
         )
     }
 

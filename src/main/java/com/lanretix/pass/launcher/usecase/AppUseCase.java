@@ -2,7 +2,7 @@ package com.lanretix.pass.launcher.usecase;
 
 import com.lanretix.pass.launcher.entity.AppThemeSettingType;
 import com.lanretix.pass.launcher.entity.InitCondition;
-import com.lanretix.pass.launcher.entity.Ssp;
+import com.branodex.ads.sdk.android.SspType;
 import kotlin.coroutines.Continuation;
 
 import java.util.Date;
@@ -25,9 +25,9 @@ public interface AppUseCase {
 
     long getUserId();
 
-    Object loadAppSettings(Continuation<? super List<Ssp>> continuation);
+    Object loadAppSettings(Continuation<? super List<SspType>> continuation);
 
-    Object loadAppVersion(Continuation<? super List<Ssp>> continuation);
+    Object loadAppVersion(Continuation<? super List<SspType>> continuation);
 
     Object loadBadges(Continuation continuation);
 
@@ -39,7 +39,7 @@ public interface AppUseCase {
 
     Object loadSession(Continuation continuation);
 
-    Object loadUpdateInfo(Continuation<? super List<Ssp>> continuation);
+    Object loadUpdateInfo(Continuation<? super List<SspType>> continuation);
 
     Object loadUserPlan(Continuation continuation);
 

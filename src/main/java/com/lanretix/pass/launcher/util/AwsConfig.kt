@@ -1,6 +1,7 @@
 package com.lanretix.pass.launcher.util
 
 import com.amazonaws.regions.Regions
+import com.branodex.ads.sdk.android.SspType
 import com.lanretix.pass.launcher.entity.Ssp
 
 /**
@@ -50,9 +51,9 @@ object AwsConfig {
     fun defaultUpdateInfoSsps(): List<String> = list("defaultUpdateInfoSsps")
 
     /** The SSPs that the launch falls back to outside staging mode, where no stored choice is read. */
-    fun getDefaultValue(): List<Ssp> = Ssp.defaultSspType
+    fun getDefaultValue(): List<SspType> = Ssp.defaultSspType.flatMap { it.asList() }
 
-    fun getDefaultList(): List<Ssp> = Ssp.defaultSspType
+    fun getDefaultList(): List<SspType> = Ssp.defaultSspType.flatMap { it.asList() }
 
     /** Cognito identity pool that gives the device its AWS credentials. */
     fun identityPoolId(): String = setting("identityPoolId")

@@ -50,7 +50,7 @@ class ArticleDetailViewModel(
     val fullScreenVideoAdController: VideoAdUseCase,
 ) : BaseViewModel() {
 
-    var location: Location = Location.NotUseLocation
+    override var location: Location = Location.NotUseLocation
         private set
 
     /** One id per screen, shared by the ad video logs of this screen. */
@@ -207,7 +207,7 @@ class ArticleDetailViewModel(
         sendEvent(NavigationEvent.Back)
     }
 
-    fun onBackPressed() {
+    override fun onBackPressed() {
         logData.recordEvent(Click(location.logLocation, BACK_BUTTON_TARGET))
     }
 

@@ -26,7 +26,7 @@ class ArticleHistoryViewModel(
     private val appLogUseCase: LogRecorderUseCase,
 ) : BaseViewModel() {
 
-    val location: Location
+    override val location: Location
         get() = Location.ArticleHistory
 
     private val _rows = MutableLiveData<List<TabListRowItem>>()
@@ -239,7 +239,7 @@ class ArticleHistoryViewModel(
         }
     }
 
-    fun onBackPressed() {
+    override fun onBackPressed() {
         appLogUseCase.recordEvent(
             Click(
                 location.logLocation,

@@ -329,7 +329,7 @@ class BranodexAdVideoFullScreenDialogViewModel(
         positionText.set(Date(position).formatDate("mm:ss"))
     }
 
-    fun onBackPressed() {
+    override fun onBackPressed() {
         useCase.recordVideoAdView(
             "android_return_button",
             videoSessionId,

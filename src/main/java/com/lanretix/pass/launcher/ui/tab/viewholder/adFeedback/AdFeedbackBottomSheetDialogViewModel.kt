@@ -68,11 +68,11 @@ class AdFeedbackBottomSheetDialogViewModel(
         logAdFeedbackClick("dialog_swipe")
     }
 
-    fun onBackPressed() {
+    override fun onBackPressed() {
         logAdFeedbackClick("android_return_button")
     }
 
-    val location: Location
+    override val location: Location
         get() = Location.AdFeedbackSelectReason
 
     fun setAdFeedbackData(
