@@ -476,7 +476,7 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
         // Removes every tutorial fragment, each in its own transaction.
         supportFragmentManager.fragments.map {
             when (it) {
-                is BaseTutorialFragment -> supportFragmentManager.beginTransaction().remove(it).commit()
+                is BaseTutorialFragment<*> -> supportFragmentManager.beginTransaction().remove(it).commit()
                 else -> {}
             }
         }
@@ -534,7 +534,7 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
         // True when at least one tutorial fragment is attached.
         return supportFragmentManager.fragments.map {
             when (it) {
-                is BaseTutorialFragment -> it
+                is BaseTutorialFragment<*> -> it
                 else -> null
             }
         }.any { it != null }
