@@ -44,10 +44,10 @@ import com.lanretix.pass.launcher.ui.userDemographics.UserDemographicsCommon
  */
 @Composable
 fun InitialTutorialUserDemographicsPage(
-        genderLiveData: LiveData<Gender>,
-        birthYearLiveData: LiveData<Int>,
+        genderLiveData: LiveData<Gender?>,
+        birthYearLiveData: LiveData<Int?>,
         isLoadingLiveData: LiveData<Boolean>,
-        onSelectedGender: (Gender?) -> Unit,
+        onSelectedGender: (Gender) -> Unit,
         showYearPicker: () -> Unit,
         onNext: () -> Unit,
         onSkip: () -> Unit,

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
-import com.lanretix.pass.launcher.ui.initialTutorial.UserDemographicsPage
+import com.lanretix.pass.launcher.ui.initialTutorial.InitialTutorialUserDemographicsPage
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import com.lanretix.pass.launcher.util.navigation.Navigator
@@ -41,16 +41,16 @@ class InitialTutorialUserDemographicsPageFragment :
             setContent {
                 CarrotTheme {
                     Scaffold {
-                        UserDemographicsPage(
-                            gender = viewModel.gender,
-                            birthYear = viewModel.birthYear,
-                            isLoading = viewModel.isLoading,
-                            onGenderSelected = viewModel::onSelectGender,
-                            onBirthYearClick = viewModel::showYearPicker,
-                            onSubmitClick = viewModel::onNext,
-                            onSkipClick = viewModel::onSkip,
-                            pageIndex = viewModel.getPageIndexForScreen(NavigationAction.Campaign),
-                            totalPages = viewModel.pageCount,
+                        InitialTutorialUserDemographicsPage(
+                            genderLiveData = viewModel.gender,
+                            birthYearLiveData = viewModel.birthYear,
+                            isLoadingLiveData = viewModel.isLoading,
+                            onSelectedGender = viewModel::selectGender,
+                            showYearPicker = viewModel::onBirthYearClick,
+                            onNext = viewModel::submit,
+                            onSkip = viewModel::onSkipClick,
+                            targetIndex = viewModel.getPageIndexForScreen(NavigationAction.Campaign),
+                            dotCount = viewModel.pageCount,
                         )
                         // The scaffold padding is computed but not applied to the page
                         Modifier.padding(it)
@@ -71,7 +71,7 @@ class InitialTutorialUserDemographicsPageFragment :
 
         // Observers are tied to the view lifecycle, so a recreated view does not stack duplicate
         // observers.
-        viewModel.yearPickerEvent.observe(viewLifecycleOwner) { birthYear ->
+        viewModel.showYearPicker.observe(viewLifecycleOwner) { birthYear ->
             showYearPicker(birthYear)
         }
 
