@@ -190,7 +190,7 @@ public class UserGuideWebViewBindingImpl extends UserGuideWebViewBinding {
             if ((dirtyFlags & 0x31L) != 0) {
                 LiveData viewModelLoading;
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.isLoading();
                 } else {
                     viewModelLoading = null;
                 }
@@ -205,7 +205,7 @@ public class UserGuideWebViewBindingImpl extends UserGuideWebViewBinding {
             if ((dirtyFlags & 0x32L) != 0) {
                 LiveData viewModelError;
                 if (viewModel != null) {
-                    viewModelError = viewModel.getError();
+                    viewModelError = viewModel.getShowError();
                 } else {
                     viewModelError = null;
                 }

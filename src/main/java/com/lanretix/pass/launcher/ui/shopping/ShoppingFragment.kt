@@ -14,31 +14,29 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.viewModels
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.lanretix.pass.feature.screen.databinding.FragmentShoppingBinding
+import app.databinding.ShoppingBinding
 import com.lanretix.pass.launcher.extension.applyForceDark
 import com.lanretix.pass.launcher.extension.getVersionName
 import com.lanretix.pass.launcher.extension.isConnected
 import com.lanretix.pass.launcher.extension.isPostGachaUrl
 import com.lanretix.pass.launcher.util.NavigationEvent
-import com.lanretix.pass.launcher.util.fragmentBinding
+import com.lanretix.pass.launcher.util.viewBinding
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import javax.inject.Inject
 import timber.log.Timber
 import com.lanretix.pass.launcher.R
 
-class ShoppingFragment : Hilt_ShoppingFragment<ShoppingViewModel, FragmentShoppingBinding>() {
+class ShoppingFragment : Hilt_ShoppingFragment<ShoppingViewModel, ShoppingBinding>() {
 
-    private val binding by fragmentBinding(FragmentShoppingBinding::bind)
+    private val binding by viewBinding(ShoppingBinding::bind)
 
     override val viewModel by viewModels<ShoppingViewModel>()
 
     private var isLoadedOriginalUrl = false
 
     @Inject
-    lateinit var navigator: Navigator
-
-    override fun navigator(): Navigator = navigator
+    override lateinit var navigator: Navigator
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -58,7 +56,7 @@ class ShoppingFragment : Hilt_ShoppingFragment<ShoppingViewModel, FragmentShoppi
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            this.viewModel = this@ShoppingFragment.viewModel
+            setViewModel(this@ShoppingFragment.viewModel)
             // The client and settings must be set before the first loadUrl so that load uses them.
             setUpWebView()
             this@ShoppingFragment.viewModel.getShoppingUrl().let {
@@ -70,7 +68,7 @@ class ShoppingFragment : Hilt_ShoppingFragment<ShoppingViewModel, FragmentShoppi
         }
     }
 
-    override fun onReturnPressed() {
+    override fun handleBack() {
         viewModel.onReturnClick()
         handleBackPress()
     }
@@ -81,24 +79,24 @@ class ShoppingFragment : Hilt_ShoppingFragment<ShoppingViewModel, FragmentShoppi
         if (view == null || !binding.webView.canGoBack()) {
             viewModel.postEvents(NavigationEvent.Back)
         } else {
-            backCallback?.isEnabled = true
+            backPressHandler?.isEnabled = true
             binding.webView.goBack()
         }
     }
 
     private fun observeViewModel() {
-        viewModel.getEventsLiveData().observe(viewLifecycleOwner) {
-            postEvents(NavigationEvent.Navigate(NavigationAction.Events))
+        viewModel.onClickedHome.observe(viewLifecycleOwner) {
+            viewModel.postEvents(NavigationEvent.Navigate(NavigationAction.Events))
         }
         viewModel.getReloadLiveData().observe(viewLifecycleOwner) {
             binding.webView.reload()
         }
         viewModel.getShouldShowError().observe(viewLifecycleOwner) {
-            binding.isLoading = it
+            binding.setLoading(it)
         }
     }
 
-    private fun FragmentShoppingBinding.setUpWebView() = with(webView) {
+    private fun ShoppingBinding.setUpWebView() = with(webView) {
         // Offline, only the error flag is raised and nothing else in this block runs, so the
         // client and settings below are not applied to this WebView.
         if (!isConnected(requireContext())) {
@@ -169,7 +167,7 @@ class ShoppingFragment : Hilt_ShoppingFragment<ShoppingViewModel, FragmentShoppi
             private fun handleUrl(webView: WebView?, uri: Uri?, isRedirect: Boolean): Boolean {
                 // Redirects stay in the WebView; only a direct navigation to a gacha URL goes to
                 // the default browser.
-                if (!isRedirect && uri != null && isPostGachaUrl(uri.toString())) {
+                if (!isRedirect && uri != null && uri.toString().isPostGachaUrl()) {
                     viewModel.postEvents(
                         NavigationEvent.Navigate(NavigationAction.DefaultBrowser(uri.toString()))
                     )
@@ -198,11 +196,11 @@ class ShoppingFragment : Hilt_ShoppingFragment<ShoppingViewModel, FragmentShoppi
         // The suffix is appended to the default agent; for version name 1.2.3 it is
         // "/servicetoday/1.2.3(background)".
         settings.userAgentString = "${settings.userAgentString}/servicetoday/" + "${
-            getVersionName(webView.context)
+            webView.context.getVersionName()
         }(background)"
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         settings.domStorageEnabled = true
-        applyForceDark(settings, isDark)
+        settings.applyForceDark(isDark)
     }
 
     companion object {

@@ -13,8 +13,9 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
-import com.lanretix.pass.feature.screen.databinding.FragmentUserGuideWebViewBinding
+import app.databinding.UserGuideWebViewBinding
 import com.lanretix.pass.launcher.extension.applyForceDark
 import com.lanretix.pass.launcher.extension.getVersionName
 import com.lanretix.pass.launcher.ui.webview.WebViewState
@@ -24,7 +25,7 @@ import com.lanretix.pass.launcher.util.navigation.Navigator
 import com.lanretix.pass.launcher.util.viewBinding
 import com.lanretix.pass.launcher.R
 
-class UserGuideFragment : UserGuideHiltFragment<UserGuideWebViewViewModel, FragmentUserGuideWebViewBinding>() {
+class UserGuideFragment : UserGuideHiltFragment<UserGuideWebViewViewModel, UserGuideWebViewBinding>() {
     companion object {
         fun newInstance(): UserGuideFragment {
             val args = Bundle()
@@ -35,7 +36,7 @@ class UserGuideFragment : UserGuideHiltFragment<UserGuideWebViewViewModel, Fragm
     }
 
     override val viewModel: UserGuideWebViewViewModel by viewModels()
-    override val binding by viewBinding(FragmentUserGuideWebViewBinding::bind)
+    val binding by viewBinding(UserGuideWebViewBinding::bind)
     override lateinit var navigator: Navigator
 
     private var isLoadedOriginalUrl = false
@@ -45,7 +46,7 @@ class UserGuideFragment : UserGuideHiltFragment<UserGuideWebViewViewModel, Fragm
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setShowToolbar(false)
+        (activity as? AppCompatActivity)?.supportActionBar?.hide()
         return inflater.inflate(R.layout.fragment_user_guide_web_view, container, false)
     }
 
@@ -57,7 +58,7 @@ class UserGuideFragment : UserGuideHiltFragment<UserGuideWebViewViewModel, Fragm
         // Observers use viewLifecycleOwner, which exists only from onViewCreated on.
         observeViewModel()
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         setupWebView()
 
@@ -66,19 +67,19 @@ class UserGuideFragment : UserGuideHiltFragment<UserGuideWebViewViewModel, Fragm
         }
     }
 
-    override fun onBackPressed() {
-        viewModel.onBackButtonClicked()
-        handleBack()
+    override fun handleBack() {
+        viewModel.onBackPressed()
+        goBackOrLeave()
     }
 
-    private fun handleBack() {
+    private fun goBackOrLeave() {
         // The binding is only usable while the view exists. In-page history is walked back before
         // leaving the screen.
         if (view != null && binding.webView.canGoBack()) {
-            backPressedCallback()?.isEnabled = true
+            backPressHandler?.isEnabled = true
             binding.webView.goBack()
         } else {
-            viewModel.emitEvents(NavigationEvent.Back)
+            viewModel.postEvents(NavigationEvent.Back)
         }
     }
 
@@ -87,8 +88,8 @@ class UserGuideFragment : UserGuideHiltFragment<UserGuideWebViewViewModel, Fragm
             binding.webView.reload()
         }
         // Every emitted event, whatever its value, navigates to the Events action.
-        viewModel.events.observe(viewLifecycleOwner) {
-            sendEvent(NavigationEvent.Navigate(NavigationAction.Events))
+        viewModel.onClickedHome.observe(viewLifecycleOwner) {
+            viewModel.sendEvent(NavigationEvent.Navigate(NavigationAction.Events))
         }
     }
 
@@ -161,10 +162,10 @@ class UserGuideFragment : UserGuideHiltFragment<UserGuideWebViewViewModel, Fragm
             // For version name "1.2.3" this gives "<default
             // agent>/servicetoday/1.2.3(background)".
             userAgentString =
-                "${userAgentString}/servicetoday/${getVersionName(webView.context)}(background)"
+                "${userAgentString}/servicetoday/${webView.context.getVersionName()}(background)"
             mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             domStorageEnabled = true
-            isGeolocationEnabled = true
+            setGeolocationEnabled(true)
             applyForceDark(isNightMode)
         }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.lanretix.pass.launcher.entity.Location
 import com.lanretix.pass.launcher.entity.ParsedUrl
-import com.lanretix.pass.launcher.entity.RendererLog
+import com.lanretix.pass.launcher.data.RendererLog
 import com.lanretix.pass.launcher.extension.isPointCouponUrl
 import com.lanretix.pass.launcher.extension.isTrustedHost
 import com.lanretix.pass.launcher.extension.resolveSchemeUrl
@@ -39,7 +39,7 @@ class UserGuideWebViewViewModel(
      * WebView may start loading initialUrl before it finishes.
      */
     val initialUrl: String = AwsConfig.webViewUrl().also { url ->
-        viewModelScope.launch { commonWebViewUseCase.fetchSessionToken(url = url) }
+        viewModelScope.launch { commonWebViewUseCase.fetchSessionToken(url) }
     }
 
     fun logScreenView() {
@@ -51,7 +51,7 @@ class UserGuideWebViewViewModel(
         reloadSignal.value = Any()
     }
 
-    override fun onBackButtonClicked() {
+    override fun onBackPressed() {
         appLogUseCase.recordEvent(Click(location.logLocation, "android_return_button"))
     }
 
@@ -59,7 +59,7 @@ class UserGuideWebViewViewModel(
         uri: Uri,
         isRedirect: Boolean
     ): Boolean =
-        when (val parsed = parseDeepLink(uri.toString(), location)) {
+        when (val parsed = parseDeepLink.parseUrl(uri.toString(), location)) {
             is ParsedUrl.RendererLog -> {
                 appLogUseCase.recordEvent(
                     RendererLog(
@@ -75,9 +75,9 @@ class UserGuideWebViewViewModel(
                 // Only direct user navigations to trusted hosts or point-coupon URLs go to the
                 // default browser. Redirects to them stay inside the WebView.
                 if (!isRedirect &&
-                    (uri.host?.isTrustedHost == true || uri.isPointCouponUrl())
+                    (uri.host?.isTrustedHost() == true || uri.isPointCouponUrl())
                 ) {
-                    emitEvents(
+                    postEvents(
                         NavigationEvent.Navigate(NavigationAction.DefaultBrowser(uri.toString()))
                     )
                     true
@@ -86,10 +86,10 @@ class UserGuideWebViewViewModel(
                     if (resolvedUrl != null) {
                         // Opens the original URI. The trailing block requests a second navigation
                         // to the resolved URL, and the navigator decides when that runs.
-                        emitEvents(
+                        postEvents(
                             NavigationEvent.Navigate(
                                 NavigationAction.DefaultBrowser(uri.toString()) {
-                                    emitEvents(
+                                    postEvents(
                                         NavigationEvent.Navigate(NavigationAction.DefaultBrowser(resolvedUrl))
                                     )
                                 }
@@ -106,7 +106,7 @@ class UserGuideWebViewViewModel(
             else -> {
                 // Any other result, including null, is consumed even when it carries no screen, so
                 // the WebView never loads it.
-                parsed?.screen?.let { emitEvents(NavigationEvent.Navigate(it)) }
+                parsed?.screen?.let { postEvents(NavigationEvent.Navigate(it)) }
                 true
             }
         }
