@@ -18,6 +18,6 @@ public final class AppRepositoryFactory implements Provider<AppRepository> {
   }
 
   public static AppRepository provideAppRepository(ApiServiceFactory apiService) {
-    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideApiNoticeRepository(apiService));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideApiAppRepository(apiService));
   }
 }

@@ -1,7 +1,7 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.AppPreferenceUseCase;
-import com.lanretix.pass.launcher.usecase.AppSessionUseCase;
+import com.lanretix.pass.launcher.usecase.SessionUseCase;
 import com.lanretix.pass.launcher.usecase.AppUseCase;
 import com.lanretix.pass.launcher.usecase.LogRecorderUseCase;
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase;
@@ -12,15 +12,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies AppPreferenceUseCase and takes AppSessionUseCase as an input. These are separate
- * bindings, so this factory never provides AppSessionUseCase.
+ * Supplies AppPreferenceUseCase and takes SessionUseCase as an input. These are separate
+ * bindings, so this factory never provides SessionUseCase.
  */
 public final class AppSessionUseCaseFactory implements Provider<AppPreferenceUseCase> {
   private final Provider<LogRecorderUseCase> appLogUseCaseProvider;
 
   private final Provider<PonkatsuMissionUseCase> appDataUseCaseProvider;
 
-  private final Provider<AppSessionUseCase> appSessionUseCaseProvider;
+  private final Provider<SessionUseCase> appSessionUseCaseProvider;
 
   private final Provider<AppUseCase> appUseCaseProvider;
 
@@ -36,7 +36,7 @@ public final class AppSessionUseCaseFactory implements Provider<AppPreferenceUse
 
   public AppSessionUseCaseFactory(Provider<LogRecorderUseCase> appLogUseCaseProvider,
       Provider<PonkatsuMissionUseCase> appDataUseCaseProvider,
-      Provider<AppSessionUseCase> appSessionUseCaseProvider,
+      Provider<SessionUseCase> appSessionUseCaseProvider,
       Provider<AppUseCase> appUseCaseProvider,
       Provider<DeviceDataRepository> appDeviceDataRepositoryProvider,
       Provider<EncryptedDeviceDataRepository> encryptedDeviceDataRepositoryProvider,
@@ -58,7 +58,7 @@ public final class AppSessionUseCaseFactory implements Provider<AppPreferenceUse
   }
 
   public static AppPreferenceUseCase provideAppStartUseCase(LogRecorderUseCase appLogUseCase,
-      PonkatsuMissionUseCase appDataUseCase, AppSessionUseCase appSessionUseCase,
+      PonkatsuMissionUseCase appDataUseCase, SessionUseCase appSessionUseCase,
       AppUseCase appUseCase, DeviceDataRepository appDeviceDataRepository,
       EncryptedDeviceDataRepository encryptedDeviceDataRepository,
       AbTestRepository abTestRepository) {

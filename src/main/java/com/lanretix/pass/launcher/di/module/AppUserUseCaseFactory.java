@@ -1,11 +1,11 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.PonkatsuMissionUseCase;
-import com.lanretix.pass.launcher.usecase.UserProfileUseCase;
+import com.lanretix.pass.launcher.usecase.GenderAgeUseCase;
 import com.lanretix.pass.launcher.repository.UserRepository;
 
 /**
- * Supplies a UserProfileUseCase from UseCaseModule.provideUserProfileUseCase. The field
+ * Supplies a GenderAgeUseCase from UseCaseModule.provideUserProfileUseCase. The field
  * appDataUseCaseProvider holds a PonkatsuMissionUseCase provider, so wire it by type. Both
  * dependencies are resolved again on every get().
  */
@@ -20,13 +20,13 @@ public final class AppUserUseCaseFactory implements javax.inject.Provider {
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
-  public static UserProfileUseCase createAppUserUseCase(
+  public static GenderAgeUseCase createAppUserUseCase(
       PonkatsuMissionUseCase ponkatsuMissionUseCase, UserRepository userRepository) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideUserProfileUseCase(ponkatsuMissionUseCase, userRepository));
   }
 
   @Override
-  public UserProfileUseCase get() {
+  public GenderAgeUseCase get() {
     return createAppUserUseCase(appDataUseCaseProvider.get(), userRepositoryProvider.get());
   }
 }

@@ -4,7 +4,7 @@ import com.lanretix.pass.launcher.api.adapter.ApiServiceFactory;
 import com.lanretix.pass.launcher.repository.NoticeRepository;
 
 /**
- * Supplies a NoticeRepository through RepositoryModule.provideApiAdRepository. Each get() resolves
+ * Supplies a NoticeRepository through RepositoryModule.provideApiNoticeRepository. Each get() resolves
  * the ApiServiceFactory again and keeps no instance.
  */
 public final class ArticleApiFactory implements javax.inject.Provider {
@@ -15,7 +15,7 @@ public final class ArticleApiFactory implements javax.inject.Provider {
   }
 
   public static NoticeRepository createArticleApi(ApiServiceFactory apiService) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideApiAdRepository(apiService));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideApiNoticeRepository(apiService));
   }
 
   @Override

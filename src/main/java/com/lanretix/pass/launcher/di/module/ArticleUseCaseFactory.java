@@ -23,7 +23,7 @@ import com.lanretix.pass.launcher.repository.NoticeReadRepository;
 import com.lanretix.pass.launcher.repository.SynapseRepository;
 
 /**
- * Supplies an AdLogUseCase built by UseCaseModule.provideAdLogUseCase from twenty dependencies.
+ * Supplies an AdLogUseCase built by UseCaseModule.provideArticleUseCase from twenty dependencies.
  * This factory keeps no instance: every get() resolves all twenty providers again and asks the
  * module again.
  */
@@ -117,7 +117,7 @@ public final class ArticleUseCaseFactory implements javax.inject.Provider {
 
   /**
    * Static entry point for callers that already hold the instances. Parameter order mirrors
-   * provideAdLogUseCase. When adding a dependency, change the field, the constructor, this
+   * provideArticleUseCase. When adding a dependency, change the field, the constructor, this
    * signature and the get() arguments together.
    */
   public static AdLogUseCase createArticleUseCase(ArticleRepository articleRepository,
@@ -133,7 +133,7 @@ public final class ArticleUseCaseFactory implements javax.inject.Provider {
       FirebaseRepository firebaseRepository, SessionUseCase2 sessionUseCase2,
       LocationRepository locationRepository) {
     // Returns what wf.b_2.d yields for the module's result; the factory adds no logic of its own.
-    return dagger.internal.Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideAdLogUseCase(articleRepository, adRepository, deviceDataRepository, deviceInfoRepository, encryptedDeviceDataRepository, abTestRepository, idRepository, noticeReadRepository, ponkatsuMissionUseCase, logRecorderUseCase, appLaunchUseCase, sessionUseCase, articleActionUseCase, brightnessUseCase, synapseRepository, articleReadRepository, cookieRepository, firebaseRepository, sessionUseCase2, locationRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideArticleUseCase(articleRepository, adRepository, deviceDataRepository, deviceInfoRepository, encryptedDeviceDataRepository, abTestRepository, idRepository, noticeReadRepository, ponkatsuMissionUseCase, logRecorderUseCase, appLaunchUseCase, sessionUseCase, articleActionUseCase, brightnessUseCase, synapseRepository, articleReadRepository, cookieRepository, firebaseRepository, sessionUseCase2, locationRepository));
   }
 
   /**

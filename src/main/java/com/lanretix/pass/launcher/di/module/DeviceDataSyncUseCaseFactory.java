@@ -1,10 +1,10 @@
 package com.lanretix.pass.launcher.di.module;
 
-import com.lanretix.pass.launcher.usecase.DeviceInitUseCase;
+import com.lanretix.pass.launcher.usecase.VideoAutoPlayUseCase;
 import com.lanretix.pass.launcher.repository.DeviceDataRepository;
 
 /**
- * Supplies a DeviceInitUseCase from UseCaseModule.provideDeviceInitUseCase over a
+ * Supplies a VideoAutoPlayUseCase from UseCaseModule.provideDeviceInitUseCase over a
  * DeviceDataRepository. Each get() resolves the repository again and asks the module again, and no
  * instance is held.
  */
@@ -15,13 +15,13 @@ public final class DeviceDataSyncUseCaseFactory implements javax.inject.Provider
     this.deviceDataRepositoryProvider = deviceDataRepositoryProvider;
   }
 
-  public static DeviceInitUseCase createDeviceDataSyncUseCase(
+  public static VideoAutoPlayUseCase createDeviceDataSyncUseCase(
       DeviceDataRepository deviceDataRepository) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideDeviceInitUseCase(deviceDataRepository));
   }
 
   @Override
-  public DeviceInitUseCase get() {
+  public VideoAutoPlayUseCase get() {
     return createDeviceDataSyncUseCase(deviceDataRepositoryProvider.get());
   }
 }

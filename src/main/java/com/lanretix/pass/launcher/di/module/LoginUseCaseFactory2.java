@@ -1,14 +1,14 @@
 package com.lanretix.pass.launcher.di.module;
 
 import com.lanretix.pass.launcher.usecase.LoginUseCase;
-import com.lanretix.pass.launcher.usecase.UrlParserUseCase;
+import com.lanretix.pass.launcher.usecase.UrlParser;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a UrlParserUseCase whose only input is a LoginUseCase.
+ * Supplies a UrlParser whose only input is a LoginUseCase.
  */
-public final class LoginUseCaseFactory2 implements Provider<UrlParserUseCase> {
+public final class LoginUseCaseFactory2 implements Provider<UrlParser> {
   private final Provider<LoginUseCase> loginUseCaseProvider;
 
   public LoginUseCaseFactory2(Provider<LoginUseCase> loginUseCaseProvider) {
@@ -19,11 +19,11 @@ public final class LoginUseCaseFactory2 implements Provider<UrlParserUseCase> {
    * Each call requests the LoginUseCase again before building.
    */
   @Override
-  public UrlParserUseCase get() {
+  public UrlParser get() {
     return create(loginUseCaseProvider.get());
   }
 
-  public static UrlParserUseCase create(LoginUseCase loginUseCase) {
+  public static UrlParser create(LoginUseCase loginUseCase) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideLoginStatusUseCase(loginUseCase));
   }
 }

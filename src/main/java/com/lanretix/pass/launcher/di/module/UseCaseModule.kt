@@ -3,6 +3,7 @@ package com.lanretix.pass.launcher.di.module
 import com.lanretix.pass.launcher.usecase.AdFeedbackUseCase
 import com.lanretix.pass.launcher.usecase.AdFeedbackUseCase2
 import com.lanretix.pass.launcher.usecase.AdIdUseCase
+import com.lanretix.pass.launcher.usecase.AdInitUseCase
 import com.lanretix.pass.launcher.usecase.AdInitUseCaseImpl
 import com.lanretix.pass.launcher.usecase.AdRewardUseCase
 import com.lanretix.pass.launcher.usecase.AdUseCase
@@ -12,14 +13,14 @@ import com.lanretix.pass.launcher.usecase.AppInitUseCase
 import com.lanretix.pass.launcher.usecase.AppUseCase
 import com.lanretix.pass.launcher.usecase.AppLaunchUseCaseImpl
 import com.lanretix.pass.launcher.usecase.AppPreferenceUseCase
+import com.lanretix.pass.launcher.usecase.AppThemeSettingUseCase
 import com.lanretix.pass.launcher.usecase.AppThemeSettingUseCaseImpl
-import com.lanretix.pass.launcher.usecase.AppThemeUseCase
 import com.lanretix.pass.launcher.usecase.ArticleActionUseCase
 import com.lanretix.pass.launcher.usecase.ArticleDetailUseCaseImpl
 import com.lanretix.pass.launcher.usecase.ArticleImpressionUseCaseImpl
 import com.lanretix.pass.launcher.usecase.ArticleListAdUseCaseImpl
 import com.lanretix.pass.launcher.usecase.ArticleListUseCaseImpl
-import com.lanretix.pass.launcher.usecase.ArticleUseCase
+import com.lanretix.pass.launcher.usecase.AdLogUseCase
 import com.lanretix.pass.launcher.usecase.ArticleUseCaseImpl
 import com.lanretix.pass.launcher.usecase.AuIdUseCaseImpl
 import com.lanretix.pass.launcher.usecase.AuNoticeListUseCase
@@ -85,17 +86,16 @@ import com.lanretix.pass.launcher.usecase.SynapseNoticeUseCase
 import com.lanretix.pass.launcher.usecase.TabListUseCase
 import com.lanretix.pass.launcher.usecase.TokenClaimsUseCaseImpl
 import com.lanretix.pass.launcher.usecase.TutorialUseCase
-import com.lanretix.pass.launcher.usecase.UrlParserUseCase
+import com.lanretix.pass.launcher.usecase.UrlParser
 import com.lanretix.pass.launcher.usecase.UrlParserUseCase2
 import com.lanretix.pass.launcher.usecase.UserGenderUseCase
 import com.lanretix.pass.launcher.usecase.UserRegistrationUseCase
 import com.lanretix.pass.launcher.usecase.UserSettingsUseCase
 import com.lanretix.pass.launcher.usecase.UserStatusUseCase
 import com.lanretix.pass.launcher.usecase.VideoAdUseCase
-import com.lanretix.pass.launcher.usecase.VideoAutoPlaySettingUseCaseImpl
+import com.lanretix.pass.launcher.usecase.DeviceInitUseCaseImpl
 import com.lanretix.pass.launcher.usecase.VideoAutoPlayUseCase
 import com.lanretix.pass.launcher.usecase.WeatherLocationPermissionUseCase
-import com.lanretix.pass.launcher.usecase.WeatherUseCase
 import com.lanretix.pass.launcher.repository.AbTestRepository
 import com.lanretix.pass.launcher.repository.AdFeedbackRepository
 import com.lanretix.pass.launcher.repository.AdRepository
@@ -256,7 +256,7 @@ internal object UseCaseModule {
         networkRepository: NetworkRepository,
     ): MissionUseCase {
         return PonkatsuMissionUseCase2(
-            missionRepository = missionRepository,
+            ponkatsuMissionRepository = missionRepository,
             deviceDataRepository = deviceDataRepository,
             appDataUseCase = appDataUseCase,
             encryptedDeviceDataRepository = encryptedDeviceDataRepository,
@@ -281,7 +281,7 @@ internal object UseCaseModule {
 
     fun provideLoginStatusUseCase(
         loginUseCase: LoginUseCase,
-    ): UrlParserUseCase {
+    ): UrlParser {
         return UrlParserUseCase2(loginUseCase = loginUseCase)
     }
 
@@ -320,9 +320,9 @@ internal object UseCaseModule {
         adIdUseCase: PageSettingsUseCase,
         handledAdsUseCase: SessionUseCase2,
         applicationInfoRepository: ApplicationInfoRepository,
-    ): LocationUseCase {
+    ): AdInitUseCase {
         return AdInitUseCaseImpl(
-            deviceDataRepository = deviceDataRepository,
+            dataRepository = deviceDataRepository,
             firebaseRepository = firebaseRepository,
             idRepository = idRepository,
             adIdUseCase = adIdUseCase,
@@ -384,7 +384,7 @@ internal object UseCaseModule {
         loginUseCase: LoginUseCase,
     ): DeviceInfoUseCase {
         return ShoppingUrlUseCase(
-            deviceDataRepository = deviceDataRepository,
+            dataRepository = deviceDataRepository,
             abTestRepository = abTestRepository,
             loginUseCase = loginUseCase,
         )
@@ -437,7 +437,7 @@ internal object UseCaseModule {
         firebaseRepository: FirebaseRepository,
         handledAdsUseCase: SessionUseCase2,
         locationRepository: LocationRepository,
-    ): ArticleUseCase {
+    ): AdLogUseCase {
         return ArticleUseCaseImpl(
             articleRepository = articleRepository,
             adRepository = adRepository,
@@ -483,7 +483,7 @@ internal object UseCaseModule {
     fun provideDeviceInitUseCase(
         deviceDataRepository: DeviceDataRepository,
     ): VideoAutoPlayUseCase {
-        return VideoAutoPlaySettingUseCaseImpl(
+        return DeviceInitUseCaseImpl(
             deviceDataRepository = deviceDataRepository,
         )
     }
@@ -491,7 +491,7 @@ internal object UseCaseModule {
     fun provideLocationUseCase(
         locationRepository: LocationRepository,
         deviceDataRepository: DeviceDataRepository,
-    ): WeatherUseCase {
+    ): LocationUseCase {
         return WeatherLocationPermissionUseCase(
             locationRepository = locationRepository,
             deviceDataRepository = deviceDataRepository,
@@ -574,7 +574,7 @@ internal object UseCaseModule {
             encryptedDeviceDataRepository = encryptedDeviceDataRepository,
             buildRepository = buildRepository,
             kinesisLogRepository = kinesisLogRepository,
-            appSessionUseCase = appSessionUseCase,
+            sessionUseCase = appSessionUseCase,
             abTestRepository = abTestRepository,
             idRepository = idRepository,
             adjustRepository = adjustRepository,
@@ -592,7 +592,7 @@ internal object UseCaseModule {
 
     fun provideDeviceStateUseCase(
         deviceDataRepository: DeviceDataRepository,
-    ): AppThemeUseCase {
+    ): AppThemeSettingUseCase {
         return AppThemeSettingUseCaseImpl(
             deviceDataRepository = deviceDataRepository,
         )
@@ -690,7 +690,7 @@ internal object UseCaseModule {
     ): TabListUseCase {
         return ArticleListUseCaseImpl(
             appDataUseCase = appDataUseCase,
-            articleReadRepository = articleReadRepository,
+            readRepository = articleReadRepository,
             articleRepository = articleRepository,
             deviceDataRepository = deviceDataRepository,
             abTestRepository = abTestRepository,
