@@ -10,6 +10,6 @@ internal class OnlineStateUpdater(
 ) : () -> Unit {
     override fun invoke() {
         // Reads connectivity again on every call. The state holds only the latest result.
-        setIsOnline(isOnlineState, context.isConnected())
+        setIsOnline(isOnlineState, isConnected(context))
     }
 }
