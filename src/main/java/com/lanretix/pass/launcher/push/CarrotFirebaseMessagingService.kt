@@ -132,8 +132,8 @@ class CarrotFirebaseMessagingService : HiltFirebaseMessagingService() {
         )
         val notificationBuilder = createNotificationBuilder(payload)
         with(notificationBuilder) {
-            C(payload.notification.body)
-            f(true)
+            setTicker(payload.notification.body)
+            setAutoCancel(true)
             setContentIntent(pendingIntent)
             setColor(
                 ContextCompat.getColor(
@@ -141,7 +141,7 @@ class CarrotFirebaseMessagingService : HiltFirebaseMessagingService() {
                     R.color.au_orange
                 )
             )
-            setSmallIcon(2131231035)
+            setSmallIcon(R.drawable.ic_notification_small)
             // Breaking news shows only the body, used as the title, with no image or custom view.
             if (payload.notification.id == PushPayload.NotificationChannelType.Breaking.id) {
                 setContentTitle(payload.notification.body)
@@ -164,7 +164,7 @@ class CarrotFirebaseMessagingService : HiltFirebaseMessagingService() {
                     setStyle(
                         NotificationCompat.BigPictureStyle()
                             .bigPicture(bitmap)
-                            .h(null)
+                            .bigLargeIcon(null as Bitmap?)
                     )
                 } else {
                     applyCustomViews(this, payload.notification)
@@ -205,7 +205,7 @@ class CarrotFirebaseMessagingService : HiltFirebaseMessagingService() {
         // Breaking news gets a fresh id each time (base id + stored counter), so earlier breaking
         // notifications are not replaced.
         val notificationId: Int = if (payload.notification.id == PushPayload.NotificationChannelType.Breaking.id) {
-            val nextBreakingNewsId = useCase.fetchPushToken()
+            val nextBreakingNewsId = useCase.fetchPushToken() as Int
             // Wraps back to 1 once the counter reaches Int.MAX_VALUE
             val newId = if (nextBreakingNewsId != Int.MAX_VALUE) {
                 nextBreakingNewsId + 1
@@ -251,10 +251,10 @@ class CarrotFirebaseMessagingService : HiltFirebaseMessagingService() {
         builder: NotificationCompat.Builder,
         notification: PushPayload.Notification
     ) {
-        builder.n(buildNotificationView(notification))
-        builder.m(buildNotificationView(notification))
+        builder.setCustomContentView(buildNotificationView(notification))
+        builder.setCustomHeadsUpContentView(buildNotificationView(notification))
         buildArticleListView(notification)?.also {
-            builder.l(it)
+            builder.setCustomBigContentView(it)
         }
     }
 
@@ -281,7 +281,7 @@ class CarrotFirebaseMessagingService : HiltFirebaseMessagingService() {
         } else {
             view.setImageViewResource(
                 R.id.thumbnail,
-                2131231106
+                R.drawable.thumbnail_placeholder
             )
         }
         return view
@@ -309,7 +309,7 @@ class CarrotFirebaseMessagingService : HiltFirebaseMessagingService() {
                 } else {
                     view.setImageViewResource(
                         it.articleImageViewId,
-                        2131231102
+                        R.drawable.thumbnail_placeholder
                     )
                 }
             }

@@ -11,7 +11,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * platform service starts.
  */
 public abstract class HiltFirebaseMessagingService extends FirebaseMessagingService implements dagger.hilt.internal.GeneratedComponentManager<Object> {
-    private volatile g_2 componentManager;
+    private volatile ServiceComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -35,7 +35,7 @@ public abstract class HiltFirebaseMessagingService extends FirebaseMessagingServ
      * Double-checked locking; the volatile field lets other threads see only a fully built
      * manager.
      */
-    public final g_2 getComponentManager() {
+    public final ServiceComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -46,8 +46,8 @@ public abstract class HiltFirebaseMessagingService extends FirebaseMessagingServ
         return this.componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
     protected void injectIfNeeded() {
