@@ -44,7 +44,7 @@ public final class DaggerApplicationComponent {
     private final Provider<com.lanretix.pass.launcher.repository.AdFeedbackRepository> AdFeedbackRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.DefaultConfigFactory.createDefaultConfig());
     private final Provider<com.lanretix.pass.launcher.repository.AdRepository> AdRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.ContextAdFactory.createContextAd((android.content.Context) appContext()));
     private final Provider<com.lanretix.pass.launcher.repository.AdjustRepository> AdjustRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.AdjustRepositoryFactory.provideAdjustRepository((android.content.Context) appContext()));
-    private final Provider<com.lanretix.pass.launcher.repository.AppRepository> AppRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.RepositoryModule.INSTANCE.provideApiAppRepository(ApiServiceFactoryProvider.get()));
+    private final Provider<com.lanretix.pass.launcher.repository.AppRepository> AppRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.AppRepositoryFactory.provideAppRepository(ApiServiceFactoryProvider.get()));
     private final Provider<com.lanretix.pass.launcher.repository.ApplicationInfoRepository> ApplicationInfoRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.ApplicationInfoRepositoryFactory.provideApplicationInfoRepository((android.content.Context) appContext()));
     private final Provider<com.lanretix.pass.launcher.repository.AreaPresetRepository> AreaPresetRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.AppStorageRepositoryFactory.provideAppStorageRepository((android.content.Context) appContext()));
     private final Provider<com.lanretix.pass.launcher.repository.AreaRepository> AreaRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.RemoteRepositoryFactory.provideRemoteRepository(ApiServiceFactoryProvider.get()));
@@ -67,7 +67,7 @@ public final class DaggerApplicationComponent {
     private final Provider<com.lanretix.pass.launcher.repository.MissionRepository> MissionRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.ApiAdapterServiceFactory.createApiAdapterService(ApiServiceFactoryProvider.get()));
     private final Provider<com.lanretix.pass.launcher.repository.NetworkRepository> NetworkRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.PreferenceStoreFactory.createInstance((android.content.Context) appContext()));
     private final Provider<com.lanretix.pass.launcher.repository.NoticeReadRepository> NoticeReadRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.NoticeRepositoryFactory.createInstance(NoticeReadDaoProvider.get()));
-    private final Provider<com.lanretix.pass.launcher.repository.NoticeRepository> NoticeRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.RepositoryModule.INSTANCE.provideApiNoticeRepository(ApiServiceFactoryProvider.get()));
+    private final Provider<com.lanretix.pass.launcher.repository.NoticeRepository> NoticeRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.ArticleApiFactory.createArticleApi(ApiServiceFactoryProvider.get()));
     private final Provider<com.lanretix.pass.launcher.repository.PushSettingRepository> PushSettingRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.ContextDataFactory.createContextData((android.content.Context) appContext()));
     private final Provider<com.lanretix.pass.launcher.repository.PushSettingRequestRepository> PushSettingRequestRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.ApiAdapterEndpointFactory.createApiAdapterEndpoint(ApiServiceFactoryProvider.get()));
     private final Provider<com.lanretix.pass.launcher.repository.SynapseRepository> SynapseRepositoryProvider = single(() -> com.lanretix.pass.launcher.di.module.ContextSynapseFactory.createContextSynapse((android.content.Context) appContext()));
@@ -201,19 +201,45 @@ public final class DaggerApplicationComponent {
   static java.util.Map<Class<?>, Boolean> viewModelKeys() {
     java.util.Map<String, Boolean> keys = new java.util.HashMap<>();
     keys.put("com.lanretix.pass.launcher.MainViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.ad.video.BranodexAdVideoFullScreenDialogViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.appThemeSetting.AppThemeSettingViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.areasetting.CitySelectionViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.areasetting.DistrictSelectionViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.areasetting.PrefectureSelectionViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.articleDetail.ArticleDetailViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.articleHistory.ArticleHistoryViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.debug.jwt.DebugJwtViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.error.MaintenanceViewModel", true);
     keys.put("com.lanretix.pass.launcher.ui.error.systemWebView.SystemWebViewErrorDialogViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.fontSize.FontSizeSettingViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.home.HomeViewModel", true);
     keys.put("com.lanretix.pass.launcher.ui.initialTutorial.login.InitialTutorialLoginPageViewModel", true);
     keys.put("com.lanretix.pass.launcher.ui.initialTutorial.pushPermission.InitialTutorialPushPermissionPageViewModel", true);
     keys.put("com.lanretix.pass.launcher.ui.initialTutorial.userDemographics.InitialTutorialUserDemographicsPageViewModel", true);
     keys.put("com.lanretix.pass.launcher.ui.initialTutorial.welcome.InitialTutorialWelcomePageViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.loginDialog.LoginDialogViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.menu.MenuViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.menu.au.notice.AuNoticeListViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.menu.au.serviceList.AuServiceListViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.menu.au.userInformation.AuUserInformationViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.mission.ponkatsu.dialog.PonkatsuMissionDialogViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.mission.ponkatsu.list.PonkatsuMissionListViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.noticelist.NoticeListViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.optOutSetting.AdTargetingSettingViewModel", true);
     keys.put("com.lanretix.pass.launcher.ui.pushRequestDialog.PushRequestDialogViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.pushlp.PushLpViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.pushsetting.PushSettingViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.recommendation.RecommendationWebViewViewModel", true);
     keys.put("com.lanretix.pass.launcher.ui.shopping.ShoppingViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.tab.viewholder.adFeedback.AdFeedbackBottomSheetDialogViewModel", true);
     keys.put("com.lanretix.pass.launcher.ui.tabTutorialDialog.TabTutorialDialogViewModel", true);
     keys.put("com.lanretix.pass.launcher.ui.train.TrainRouteRegisterDialogViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.userDemographics.UserDemographicsViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.videoAutoPlaySetting.VideoAutoPlaySettingViewModel", true);
     return dagger.internal.LazyClassKeyMap.of(keys);
   }
 
-  private static final class FragmentC implements com.lanretix.pass.launcher.ui.debug.clientLog.ClientLogEntryPoint, com.lanretix.pass.launcher.ui.initialTutorial.login.InitialTutorialLoginFragmentInjector, com.lanretix.pass.launcher.ui.initialTutorial.pushPermission.InitialTutorialPushPermissionFragmentInjector, com.lanretix.pass.launcher.ui.initialTutorial.welcome.WelcomeInjector, com.lanretix.pass.launcher.ui.pushRequestDialog.PushRequestDialogComponent, com.lanretix.pass.launcher.ui.tabTutorialDialog.TabTutorialDialogInjector, com.lanretix.pass.launcher.ui.train.TrainRouteRegisterDialogInjector, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
+  private static final class FragmentC implements com.lanretix.pass.launcher.ui.ad.video.VideoAdInjector, com.lanretix.pass.launcher.ui.appThemeSetting.AppThemeSettingInjector, com.lanretix.pass.launcher.ui.areasetting.CitySelectionInjector, com.lanretix.pass.launcher.ui.areasetting.DistrictSelectionInjector, com.lanretix.pass.launcher.ui.areasetting.PrefectureSelectionInjector, com.lanretix.pass.launcher.ui.articleDetail.ArticleDetailInjector, com.lanretix.pass.launcher.ui.articleHistory.ArticleHistoryFragmentInjector, com.lanretix.pass.launcher.ui.debug.DebugEntryPoint, com.lanretix.pass.launcher.ui.debug.clientLog.ClientLogEntryPoint, com.lanretix.pass.launcher.ui.debug.jwt.DebugJwtComponent, com.lanretix.pass.launcher.ui.error.MaintenanceComponent, com.lanretix.pass.launcher.ui.fontSize.FontSizeSettingComponent, com.lanretix.pass.launcher.ui.initialTutorial.login.InitialTutorialLoginFragmentInjector, com.lanretix.pass.launcher.ui.initialTutorial.pushPermission.InitialTutorialPushPermissionFragmentInjector, com.lanretix.pass.launcher.ui.initialTutorial.userDemographics.UserDemographicsInjector, com.lanretix.pass.launcher.ui.initialTutorial.welcome.WelcomeInjector, com.lanretix.pass.launcher.ui.loginDialog.LoginDialogInjector, com.lanretix.pass.launcher.ui.menu.MenuInjector, com.lanretix.pass.launcher.ui.menu.au.notice.AuNoticeInjector, com.lanretix.pass.launcher.ui.menu.au.serviceList.AuServiceListInjector, com.lanretix.pass.launcher.ui.menu.au.userInformation.AuUserInformationInjector, com.lanretix.pass.launcher.ui.mission.ponkatsu.dialog.PonkatsuMissionDialogInjector, com.lanretix.pass.launcher.ui.mission.ponkatsu.list.PonkatsuMissionListFragmentComponent, com.lanretix.pass.launcher.ui.noticelist.NoticeListFragmentComponent, com.lanretix.pass.launcher.ui.optOutSetting.AdTargetingSettingFragmentComponent, com.lanretix.pass.launcher.ui.pushRequestDialog.PushRequestDialogComponent, com.lanretix.pass.launcher.ui.pushlp.PushLpComponent, com.lanretix.pass.launcher.ui.pushsetting.PushSettingComponent, com.lanretix.pass.launcher.ui.recommendation.RecommendationComponent, com.lanretix.pass.launcher.ui.tab.viewholder.adFeedback.AdFeedbackBottomSheetDialogInjector, com.lanretix.pass.launcher.ui.tabTutorialDialog.TabTutorialDialogInjector, com.lanretix.pass.launcher.ui.train.TrainRouteRegisterDialogInjector, com.lanretix.pass.launcher.ui.userDemographics.UserDemographicsInjector, com.lanretix.pass.launcher.ui.videoAutoPlaySetting.VideoAutoPlaySettingInjector, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
     private final SingletonC singletonC;
     private final ActivityC activityC;
 
@@ -228,7 +254,60 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
+    public void injectVideoAdDialog(com.lanretix.pass.launcher.ui.ad.video.BranodexAdVideoFullScreenDialog instance) {
+    }
+
+    @Override
+    public void injectViewModel(com.lanretix.pass.launcher.ui.appThemeSetting.AppThemeSettingScreen instance) {
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.areasetting.CitySelectionFragment instance) {
+      com.lanretix.pass.launcher.ui.areasetting.CitySelectionFragment_MembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.areasetting.DistrictSelectionFragment instance) {
+      com.lanretix.pass.launcher.ui.areasetting.DistrictSelectionFragment_MembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.areasetting.PrefectureSelectionFragment instance) {
+      com.lanretix.pass.launcher.ui.areasetting.PrefectureSelectionFragment_MembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.articleDetail.ArticleDetailFragment instance) {
+      com.lanretix.pass.launcher.ui.articleDetail.ArticleDetailFragment_MembersInjector.injectHttpClient(instance, singletonC.OkHttpClientProvider.get());
+      com.lanretix.pass.launcher.ui.articleDetail.ArticleDetailFragment_MembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
+    }
+
+    @Override
+    public void injectFragment(com.lanretix.pass.launcher.ui.articleHistory.ArticleHistoryFragment instance) {
+      com.lanretix.pass.launcher.ui.articleHistory.ArticleHistoryFragmentMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.debug.DebugFragment instance) {
+    }
+
+    @Override
     public void inject(com.lanretix.pass.launcher.ui.debug.clientLog.ClientLogHistoryFragment instance) {
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.debug.jwt.DebugJwtFragment instance) {
+      com.lanretix.pass.launcher.ui.debug.jwt.DebugJwtMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.error.MaintenanceFragment instance) {
+      com.lanretix.pass.launcher.ui.error.MaintenanceMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.fontSize.FontSizeSettingFragment instance) {
+      com.lanretix.pass.launcher.ui.fontSize.FontSizeSettingMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override
@@ -237,12 +316,72 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
+    public void inject(com.lanretix.pass.launcher.ui.initialTutorial.userDemographics.InitialTutorialUserDemographicsPageFragment instance) {
+    }
+
+    @Override
     public void inject(com.lanretix.pass.launcher.ui.initialTutorial.welcome.InitialTutorialWelcomePageFragment instance) {
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.loginDialog.LoginDialogFragment instance) {
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.menu.MenuFragment instance) {
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.menu.au.notice.AuNoticeListFragment instance) {
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.menu.au.serviceList.AuServiceListFragment instance) {
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.menu.au.userInformation.AuUserInformationFragment instance) {
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.mission.ponkatsu.dialog.PonkatsuMissionDialogFragment instance) {
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.mission.ponkatsu.list.PonkatsuMissionListFragment instance) {
+      com.lanretix.pass.launcher.ui.mission.ponkatsu.list.PonkatsuMissionListFragmentMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.noticelist.NoticeListFragment instance) {
+      com.lanretix.pass.launcher.ui.noticelist.NoticeListFragmentMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.optOutSetting.AdTargetingSettingFragment instance) {
+      com.lanretix.pass.launcher.ui.optOutSetting.AdTargetingSettingFragmentMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override
     public void inject(com.lanretix.pass.launcher.ui.pushRequestDialog.PushRequestDialogFragment instance) {
       com.lanretix.pass.launcher.ui.pushRequestDialog.PushRequestDialogMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.pushlp.PushLpFragment instance) {
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.pushsetting.PushSettingFragment instance) {
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.recommendation.RecommendationWebViewFragment instance) {
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.tab.viewholder.adFeedback.AdFeedbackBottomSheetDialogFragment instance) {
+      com.lanretix.pass.launcher.ui.tab.viewholder.adFeedback.AdFeedbackBottomSheetDialogMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override
@@ -253,6 +392,16 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(com.lanretix.pass.launcher.ui.train.TrainRouteRegisterDialogFragment instance) {
       com.lanretix.pass.launcher.ui.train.TrainRouteRegisterDialogMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.userDemographics.UserDemographicsFragment instance) {
+      com.lanretix.pass.launcher.ui.userDemographics.UserDemographicsFragmentMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.videoAutoPlaySetting.VideoAutoPlaySettingFragment instance) {
+      com.lanretix.pass.launcher.ui.videoAutoPlaySetting.VideoAutoPlaySettingFragmentMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
   }
 
@@ -294,15 +443,41 @@ public final class DaggerApplicationComponent {
     public java.util.Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
       java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> map = new java.util.HashMap<>();
       map.put("com.lanretix.pass.launcher.MainViewModel", () -> new com.lanretix.pass.launcher.MainViewModel(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null));
+      map.put("com.lanretix.pass.launcher.ui.ad.video.BranodexAdVideoFullScreenDialogViewModel", () -> new com.lanretix.pass.launcher.ui.ad.video.BranodexAdVideoFullScreenDialogViewModel(null));
+      map.put("com.lanretix.pass.launcher.ui.appThemeSetting.AppThemeSettingViewModel", () -> new com.lanretix.pass.launcher.ui.appThemeSetting.AppThemeSettingViewModel(null, null));
+      map.put("com.lanretix.pass.launcher.ui.areasetting.CitySelectionViewModel", () -> new com.lanretix.pass.launcher.ui.areasetting.CitySelectionViewModel(null, null, null));
+      map.put("com.lanretix.pass.launcher.ui.areasetting.DistrictSelectionViewModel", () -> new com.lanretix.pass.launcher.ui.areasetting.DistrictSelectionViewModel(null, null, null, null));
+      map.put("com.lanretix.pass.launcher.ui.areasetting.PrefectureSelectionViewModel", () -> new com.lanretix.pass.launcher.ui.areasetting.PrefectureSelectionViewModel(null, null));
+      map.put("com.lanretix.pass.launcher.ui.articleDetail.ArticleDetailViewModel", () -> new com.lanretix.pass.launcher.ui.articleDetail.ArticleDetailViewModel(null, null, null, null, null, null));
+      map.put("com.lanretix.pass.launcher.ui.articleHistory.ArticleHistoryViewModel", () -> new com.lanretix.pass.launcher.ui.articleHistory.ArticleHistoryViewModel(null, null, null));
+      map.put("com.lanretix.pass.launcher.ui.debug.jwt.DebugJwtViewModel", () -> new com.lanretix.pass.launcher.ui.debug.jwt.DebugJwtViewModel(null));
+      map.put("com.lanretix.pass.launcher.ui.error.MaintenanceViewModel", () -> new com.lanretix.pass.launcher.ui.error.MaintenanceViewModel(null, null));
       map.put("com.lanretix.pass.launcher.ui.error.systemWebView.SystemWebViewErrorDialogViewModel", () -> new com.lanretix.pass.launcher.ui.error.systemWebView.SystemWebViewErrorDialogViewModel());
+      map.put("com.lanretix.pass.launcher.ui.fontSize.FontSizeSettingViewModel", () -> new com.lanretix.pass.launcher.ui.fontSize.FontSizeSettingViewModel(null, null));
+      map.put("com.lanretix.pass.launcher.ui.home.HomeViewModel", () -> new com.lanretix.pass.launcher.ui.home.HomeViewModel(null, null, null, null, null, null));
       map.put("com.lanretix.pass.launcher.ui.initialTutorial.login.InitialTutorialLoginPageViewModel", () -> new com.lanretix.pass.launcher.ui.initialTutorial.login.InitialTutorialLoginPageViewModel(null, null, null));
       map.put("com.lanretix.pass.launcher.ui.initialTutorial.pushPermission.InitialTutorialPushPermissionPageViewModel", () -> new com.lanretix.pass.launcher.ui.initialTutorial.pushPermission.InitialTutorialPushPermissionPageViewModel(null, null));
       map.put("com.lanretix.pass.launcher.ui.initialTutorial.userDemographics.InitialTutorialUserDemographicsPageViewModel", () -> new com.lanretix.pass.launcher.ui.initialTutorial.userDemographics.InitialTutorialUserDemographicsPageViewModel(null, null));
       map.put("com.lanretix.pass.launcher.ui.initialTutorial.welcome.InitialTutorialWelcomePageViewModel", () -> new com.lanretix.pass.launcher.ui.initialTutorial.welcome.InitialTutorialWelcomePageViewModel(null, null));
+      map.put("com.lanretix.pass.launcher.ui.loginDialog.LoginDialogViewModel", () -> new com.lanretix.pass.launcher.ui.loginDialog.LoginDialogViewModel(null, null, null, null));
+      map.put("com.lanretix.pass.launcher.ui.menu.MenuViewModel", () -> new com.lanretix.pass.launcher.ui.menu.MenuViewModel(null, null, null, null, null, null));
+      map.put("com.lanretix.pass.launcher.ui.menu.au.notice.AuNoticeListViewModel", () -> new com.lanretix.pass.launcher.ui.menu.au.notice.AuNoticeListViewModel(null, null, null));
+      map.put("com.lanretix.pass.launcher.ui.menu.au.serviceList.AuServiceListViewModel", () -> new com.lanretix.pass.launcher.ui.menu.au.serviceList.AuServiceListViewModel(null, null));
+      map.put("com.lanretix.pass.launcher.ui.menu.au.userInformation.AuUserInformationViewModel", () -> new com.lanretix.pass.launcher.ui.menu.au.userInformation.AuUserInformationViewModel(null));
+      map.put("com.lanretix.pass.launcher.ui.mission.ponkatsu.dialog.PonkatsuMissionDialogViewModel", () -> new com.lanretix.pass.launcher.ui.mission.ponkatsu.dialog.PonkatsuMissionDialogViewModel(null, null, null, null));
+      map.put("com.lanretix.pass.launcher.ui.mission.ponkatsu.list.PonkatsuMissionListViewModel", () -> new com.lanretix.pass.launcher.ui.mission.ponkatsu.list.PonkatsuMissionListViewModel(null, null));
+      map.put("com.lanretix.pass.launcher.ui.noticelist.NoticeListViewModel", () -> new com.lanretix.pass.launcher.ui.noticelist.NoticeListViewModel(null, null, null));
+      map.put("com.lanretix.pass.launcher.ui.optOutSetting.AdTargetingSettingViewModel", () -> new com.lanretix.pass.launcher.ui.optOutSetting.AdTargetingSettingViewModel(null, null));
       map.put("com.lanretix.pass.launcher.ui.pushRequestDialog.PushRequestDialogViewModel", () -> new com.lanretix.pass.launcher.ui.pushRequestDialog.PushRequestDialogViewModel(null));
+      map.put("com.lanretix.pass.launcher.ui.pushlp.PushLpViewModel", () -> new com.lanretix.pass.launcher.ui.pushlp.PushLpViewModel(null, null, null));
+      map.put("com.lanretix.pass.launcher.ui.pushsetting.PushSettingViewModel", () -> new com.lanretix.pass.launcher.ui.pushsetting.PushSettingViewModel(null, null));
+      map.put("com.lanretix.pass.launcher.ui.recommendation.RecommendationWebViewViewModel", () -> new com.lanretix.pass.launcher.ui.recommendation.RecommendationWebViewViewModel(null, null, null));
       map.put("com.lanretix.pass.launcher.ui.shopping.ShoppingViewModel", () -> new com.lanretix.pass.launcher.ui.shopping.ShoppingViewModel(null, null));
+      map.put("com.lanretix.pass.launcher.ui.tab.viewholder.adFeedback.AdFeedbackBottomSheetDialogViewModel", () -> new com.lanretix.pass.launcher.ui.tab.viewholder.adFeedback.AdFeedbackBottomSheetDialogViewModel(null, null, null));
       map.put("com.lanretix.pass.launcher.ui.tabTutorialDialog.TabTutorialDialogViewModel", () -> new com.lanretix.pass.launcher.ui.tabTutorialDialog.TabTutorialDialogViewModel(null, null));
       map.put("com.lanretix.pass.launcher.ui.train.TrainRouteRegisterDialogViewModel", () -> new com.lanretix.pass.launcher.ui.train.TrainRouteRegisterDialogViewModel(null, null));
+      map.put("com.lanretix.pass.launcher.ui.userDemographics.UserDemographicsViewModel", () -> new com.lanretix.pass.launcher.ui.userDemographics.UserDemographicsViewModel(null, null));
+      map.put("com.lanretix.pass.launcher.ui.videoAutoPlaySetting.VideoAutoPlaySettingViewModel", () -> new com.lanretix.pass.launcher.ui.videoAutoPlaySetting.VideoAutoPlaySettingViewModel(null, null));
       return dagger.internal.LazyClassKeyMap.of(map);
     }
 
