@@ -109,6 +109,8 @@ data class TabListRowItem(
 
     var cellLayoutType: CellLayoutType = CellLayoutType.NORMAL
 
+    var displayTimestamp: String? = null
+
     /**
      * Row and thumbnail sizes of an article cell; value is the article_cell_miniaturization A/B
      * setting.

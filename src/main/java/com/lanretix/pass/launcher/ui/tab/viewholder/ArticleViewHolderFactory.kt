@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import databinding.TabListRowBinding
+import app.databinding.TabListRowBinding2
 import com.bumptech.glide.Glide
 import com.lanretix.pass.launcher.entity.ListItem
 import com.lanretix.pass.launcher.data.TabListRowItem
@@ -22,22 +22,22 @@ internal object ArticleViewHolderFactory {
 
     fun create(inflater: LayoutInflater, parent: ViewGroup): BaseBindingViewHolder {
         val context = parent.context
-        val binding = TabListRowBinding.inflate(inflater, parent, false)
+        val binding = TabListRowBinding2.inflate(inflater, parent, false)
         return ArticleViewHolder(context, parent, binding)
     }
 
     internal class ArticleViewHolder(
         private val context: Context,
         private val parent: ViewGroup,
-        binding: TabListRowBinding
+        binding: TabListRowBinding2
     ) : BaseBindingViewHolder(binding) {
 
         override fun bind(dataBinding: ViewDataBinding, item: Any?, position: Int) {
-            bindArticle(dataBinding as TabListRowBinding, item as TabListRowItem, position)
+            bindArticle(dataBinding as TabListRowBinding2, item as TabListRowItem, position)
         }
 
         fun bindArticle(
-            itemBinding: TabListRowBinding,
+            itemBinding: TabListRowBinding2,
             item: TabListRowItem,
             @Suppress("UNUSED_PARAMETER") position: Int
         ) {

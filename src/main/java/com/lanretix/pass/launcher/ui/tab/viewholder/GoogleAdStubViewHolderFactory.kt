@@ -66,7 +66,7 @@ object GoogleAdStubViewHolderFactory {
             googleAd.onClick = {
                 listItem?.onClickInterceptor?.invoke()
             }
-            with(binding.container) {
+            with(binding.nativeAdView) {
                 val container = layoutParams
                 // getDimension yields pixels as a float, and toInt truncates it, so 88.5 becomes
                 // 88.
@@ -76,9 +76,9 @@ object GoogleAdStubViewHolderFactory {
                     ).toInt()
                 layoutParams = container
             }
-            binding.headlineText.maxLines = viewModel.cellLayoutType.textMaxLines
+            binding.headlineView.maxLines = viewModel.cellLayoutType.textMaxLines
 
-            with(binding.mediaFrame) {
+            with(binding.adFrame) {
                 // The media frame is given the icon view's layout params, resized for the cell.
                 val size = binding.iconView.layoutParams
                 // Width and height are written into the icon view's params object before that
@@ -101,25 +101,25 @@ object GoogleAdStubViewHolderFactory {
             // Otherwise headline and advertiser are used. Both branches register the same two
             // views.
             if (nativeAd.body != null) {
-                binding.headlineText.text = nativeAd.body
-                binding.advertiserText.text = nativeAd.headline
+                binding.headlineView.text = nativeAd.body
+                binding.advertiserView.text = nativeAd.headline
                 // Set the native ad view's headline and advertiser views.
-                adView.headlineView = binding.headlineText
-                adView.advertiserView = binding.advertiserText
+                adView.headlineView = binding.headlineView
+                adView.advertiserView = binding.advertiserView
             } else {
-                binding.headlineText.text = nativeAd.headline
-                binding.advertiserText.text = nativeAd.advertiser
+                binding.headlineView.text = nativeAd.headline
+                binding.advertiserView.text = nativeAd.advertiser
                 // Set the native ad view's headline and advertiser views.
-                adView.headlineView = binding.headlineText
-                adView.advertiserView = binding.advertiserText
+                adView.headlineView = binding.headlineView
+                adView.advertiserView = binding.advertiserView
             }
 
             if (nativeAd.callToAction != null) {
-                binding.ctaText.visibility = View.VISIBLE
-                binding.ctaText.text = nativeAd.callToAction
-                adView.callToActionView = binding.ctaText
+                binding.callToActionView.visibility = View.VISIBLE
+                binding.callToActionView.text = nativeAd.callToAction
+                adView.callToActionView = binding.callToActionView
             } else {
-                binding.ctaText.visibility = View.GONE
+                binding.callToActionView.visibility = View.GONE
             }
 
             // The icon and the media view are shown one at a time: the icon when the ad has one,
@@ -141,7 +141,7 @@ object GoogleAdStubViewHolderFactory {
             adView.nativeAd = nativeAd
 
             // Ad label, with the placement appended in staging mode.
-            with(binding.adTextView) {
+            with(binding.bodyView) {
                 // In staging mode the label gets a suffix, as in label + "(google ad)(" +
                 // placement + ")".
                 text =
