@@ -93,11 +93,11 @@ public class AdIconBinding extends TextIconItemBinding  {
      */
     @Override
     public void setItem(@Nullable TabListRowItem Item) {
-        this.mItem = Item;
+        this.item = Item;
     }
     @Override
     public void setText(@Nullable String text) {
-        this.mText = text;
+        this.text = text;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -119,7 +119,7 @@ public class AdIconBinding extends TextIconItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String text = this.mText;
+        java.lang.String text = this.text;
 
         // 0x5 is text (0x1) or all (0x4).
         if ((dirtyFlags & 0x5L) != 0) {

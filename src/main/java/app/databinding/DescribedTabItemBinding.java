@@ -44,7 +44,7 @@ public class DescribedTabItemBinding extends TabItemSecondaryBinding {
 
     @Override
     public void setContentDescription(String contentDescription) {
-        this.contentDescription = contentDescription;
+        this.mContentDescription = contentDescription;
         synchronized(this) {
             // Bit 1 marks the description as changed. Bit 4 means invalidateAll, so mask 5 covers
             // either.
@@ -59,7 +59,7 @@ public class DescribedTabItemBinding extends TabItemSecondaryBinding {
     public void setItem(TabListRowItem item) {
         // This only stores the item. It sets no dirty bit and requests no rebind, and
         // executeBindings never reads it.
-        this.item = item;
+        this.mItem = item;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class DescribedTabItemBinding extends TabItemSecondaryBinding {
             this.dirtyFlags = 0L;
         }
 
-        String contentDescription = this.contentDescription;
+        String contentDescription = this.mContentDescription;
         if ((dirtyFlags & 5L) != 0L) {
             // The content description is applied only when the build SDK level is at least 4.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {

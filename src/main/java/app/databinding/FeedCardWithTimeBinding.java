@@ -98,7 +98,7 @@ public class FeedCardWithTimeBinding extends ItemFrameBinding {
 
     @Override
     public void setItem(TabListRowItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             // Bit 8 is in masks 25, 26 and 28, so a new item re-reads all three fields.
             this.dirtyFlags |= 8L;
@@ -116,7 +116,7 @@ public class FeedCardWithTimeBinding extends ItemFrameBinding {
             this.dirtyFlags = 0L;
         }
 
-        TabListRowItem item = this.item;
+        TabListRowItem item = this.mItem;
         String itemFeedName = null;
         String itemTitle = null;
         String itemPublishedAt = null;

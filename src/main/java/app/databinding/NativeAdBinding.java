@@ -94,7 +94,7 @@ public class NativeAdBinding extends NativeAdBase  {
     @Override
     public void setItem(@Nullable TabListRowItem Item) {
         // The item is stored but never bound, so no dirty bit is set.
-        this.mItem = Item;
+        this.item = Item;
     }
 
     @Override

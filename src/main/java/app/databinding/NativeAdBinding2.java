@@ -69,7 +69,7 @@ public class NativeAdBinding2 extends NativeAdContentBinding {
     public void setItem(@Nullable TabListRowItem item) {
         // Only stores the item. No dirty bit is set and no rebind is requested, and
         // executeBindings reads nothing from it.
-        this.item = item;
+        this.mItem = item;
     }
 
     public boolean hasPendingBindings() {

@@ -168,7 +168,7 @@ public class TabNormalVideoAdBinding extends NormalVideoAdBinding  {
 
     @Override
     public void setClickListener(View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             // 0x20 feeds only mask 0xa0, so a new listener rewrites nothing but the feedback
             // icon's click handler.
@@ -179,7 +179,7 @@ public class TabNormalVideoAdBinding extends NormalVideoAdBinding  {
     }
     @Override
     public void setItem(TabListRowItem Item) {
-        this.mItem = Item;
+        this.rowItem = Item;
         synchronized(this) {
             // 0x40 is in every item mask (0xc1, 0xc4, 0xc8, 0xd0), so a new item re-reads and
             // re-registers all four fields.
@@ -197,8 +197,8 @@ public class TabNormalVideoAdBinding extends NormalVideoAdBinding  {
             // another pass.
             mDirtyFlags = 0;
         }
-        View.OnClickListener clickListener = mClickListener;
-        TabListRowItem item = mItem;
+        View.OnClickListener clickListener = this.clickListener;
+        TabListRowItem item = rowItem;
         // 0xa0 is the click listener (0x20) or all (0x80).
         long clickListenerFlags = 0xa0L & dirtyFlags;
         String itemPublishedAtGet;

@@ -111,6 +111,10 @@ data class TabListRowItem(
 
     var displayTimestamp: String? = null
 
+    val showNewIcon = ObservableBoolean(false)
+
+    val showBreakingIcon = ObservableBoolean(false)
+
     /**
      * Row and thumbnail sizes of an article cell; value is the article_cell_miniaturization A/B
      * setting.
