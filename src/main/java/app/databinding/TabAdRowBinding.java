@@ -210,7 +210,7 @@ public class TabAdRowBinding extends LargeVideoAdRowBinding {
 
 	@Override
 	public void setClickListener(View.OnClickListener clickListener) {
-		this.mClickListener = clickListener;
+		this.clickListener = clickListener;
 		synchronized (this) {
 			// 0x200 is part of mask 0xe08, so a new listener also recomputes ctaVisible before the
 			// listener is applied.
@@ -222,7 +222,7 @@ public class TabAdRowBinding extends LargeVideoAdRowBinding {
 
 	@Override
 	public void setSecondaryClickListener(View.OnClickListener secondaryClickListener) {
-		this.mSecondaryClickListener = secondaryClickListener;
+		this.secondaryClickListener = secondaryClickListener;
 		synchronized (this) {
 			// 0x100 only feeds mask 0x900, the feedback icon's listener.
 			mDirtyFlags |= 0x100;
@@ -233,7 +233,7 @@ public class TabAdRowBinding extends LargeVideoAdRowBinding {
 
 	@Override
 	public void setItem(TabListRowItem item) {
-		this.mItem = item;
+		this.item = item;
 		synchronized (this) {
 			// 0x400 is in every item mask (0xc.. and 0xe08), so a new item rereads all of its
 			// observables.
@@ -252,9 +252,9 @@ public class TabAdRowBinding extends LargeVideoAdRowBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		View.OnClickListener clickListener = mClickListener;
-		View.OnClickListener secondaryClickListener = mSecondaryClickListener;
-		TabListRowItem item = mItem;
+		View.OnClickListener clickListener = this.clickListener;
+		View.OnClickListener secondaryClickListener = this.secondaryClickListener;
+		TabListRowItem item = this.item;
 		boolean containerVisible = false;
 		boolean ctaVisible = false;
 		CharSequence adDuration = null;

@@ -84,7 +84,7 @@ public class TabListRowBinding6 extends AdItemBinding {
 
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         // The bit is set under the same lock executeBindings uses to snapshot and clear the flags.
         // A change is then either in this pass or the next one.
         synchronized(this) {
@@ -97,7 +97,7 @@ public class TabListRowBinding6 extends AdItemBinding {
 
     @Override
     public void setItem(@Nullable TabListRowItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             // Bit 64 matches masks 193, 196, 200 and 208, so all four item fields are read again
             // and re-registered.
@@ -222,12 +222,12 @@ public class TabListRowBinding6 extends AdItemBinding {
             this.mDirtyFlags = 0L;
         }
 
-        View.OnClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.mClickListener;
         ObservableField<String> title = null;
         String titleGet = null;
         String feedNameString = null;
         boolean featureHideInverse = false;
-        TabListRowItem item = this.item;
+        TabListRowItem item = this.mItem;
         // 160 = 128 | 32: the listener is applied again only on a full rebind or after
         // setClickListener.
         long dirtyFlagsAndclickListener = dirtyFlags & 160L;

@@ -184,7 +184,7 @@ public class TabListRowBindingImpl extends HeaderItemBinding {
         // Re-registers local field 1 so later changes to this ObservableBoolean mark 0x2; the
         // previous object stops being observed.
         updateRegistration(1, Hidden);
-        this.hidden = Hidden;
+        this.mHidden = Hidden;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -194,7 +194,7 @@ public class TabListRowBindingImpl extends HeaderItemBinding {
 
     @Override
     public void setClickListener(View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -204,7 +204,7 @@ public class TabListRowBindingImpl extends HeaderItemBinding {
 
     @Override
     public void setItem(TabListRowItem Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
@@ -220,9 +220,9 @@ public class TabListRowBindingImpl extends HeaderItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        View.OnClickListener clickListener = this.clickListener;
-        ObservableBoolean hidden = this.hidden;
-        TabListRowItem item = this.item;
+        View.OnClickListener clickListener = this.mClickListener;
+        ObservableBoolean hidden = this.mHidden;
+        TabListRowItem item = this.mItem;
         // 0xa0 is clickListener (0x20) or full rebind (0x80).
         long dirtyFlagsForClickListener = dirtyFlags & 0xa0L;
         // 0x82 is hidden (0x2) or full rebind (0x80).

@@ -115,6 +115,14 @@ data class TabListRowItem(
 
     val showBreakingIcon = ObservableBoolean(false)
 
+    val adDuration = ObservableField<String>()
+
+    val isHideAdDuration = ObservableBoolean(false)
+
+    val isHideBranodexAdCta = ObservableBoolean(false)
+
+    val showVideoTabLink = ObservableBoolean(false)
+
     /**
      * Row and thumbnail sizes of an article cell; value is the article_cell_miniaturization A/B
      * setting.
