@@ -132,7 +132,7 @@ public class TodayWeatherBinding extends TabListItemBinding  {
 
     @Override
     public void setItem(TabListRowItem Item) {
-        this.mItem = Item;
+        this.rowItem = Item;
         synchronized(this) {
             // 0x10 feeds the area masks 0x33 and 0x30, so a new item re-reads the area name, the
             // label and the title visibility.
@@ -143,7 +143,7 @@ public class TodayWeatherBinding extends TabListItemBinding  {
     }
     @Override
     public void setWeatherNews(WeatherNews weatherNews) {
-        this.mWeatherNews = weatherNews;
+        this.weatherNews = weatherNews;
         synchronized(this) {
             // 0x4 feeds mask 0x24, which rewrites every weather view.
             mDirtyFlags |= 0x4L;
@@ -160,9 +160,9 @@ public class TodayWeatherBinding extends TabListItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        WeatherNews weatherNews = mWeatherNews;
-        String newsTitle2 = mNewsTitle2;
-        TabListRowItem item = mItem;
+        WeatherNews weatherNews = this.weatherNews;
+        String newsTitle2 = this.newsTitle2;
+        TabListRowItem item = rowItem;
         // 0x24 means weatherNews changed (0x4) or everything was invalidated (0x20).
         long weatherNewsFlags = dirtyFlags & 0x24L;
         int itemWeatherAreaUnsetVisibility = 0;

@@ -1,6 +1,7 @@
 package com.lanretix.pass.launcher.data
 
 import android.content.Context
+import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
@@ -122,6 +123,14 @@ data class TabListRowItem(
     val isHideBranodexAdCta = ObservableBoolean(false)
 
     val showVideoTabLink = ObservableBoolean(false)
+
+    val hasTransferInfo = ObservableBoolean(false)
+
+    /**
+     * The "set your area" prompt shows only while no weather area is set.
+     */
+    val weatherAreaUnsetVisibility: Int
+        get() = if (weatherArea.get().isNullOrEmpty()) View.VISIBLE else View.GONE
 
     /**
      * Row and thumbnail sizes of an article cell; value is the article_cell_miniaturization A/B
