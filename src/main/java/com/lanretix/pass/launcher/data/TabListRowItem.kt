@@ -1,6 +1,7 @@
 package com.lanretix.pass.launcher.data
 
 import android.content.Context
+import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
@@ -108,6 +109,28 @@ data class TabListRowItem(
     val isHide = ObservableBoolean(false)
 
     var cellLayoutType: CellLayoutType = CellLayoutType.NORMAL
+
+    var displayTimestamp: String? = null
+
+    val showNewIcon = ObservableBoolean(false)
+
+    val showBreakingIcon = ObservableBoolean(false)
+
+    val adDuration = ObservableField<String>()
+
+    val isHideAdDuration = ObservableBoolean(false)
+
+    val isHideBranodexAdCta = ObservableBoolean(false)
+
+    val showVideoTabLink = ObservableBoolean(false)
+
+    val hasTransferInfo = ObservableBoolean(false)
+
+    /**
+     * The "set your area" prompt shows only while no weather area is set.
+     */
+    val weatherAreaUnsetVisibility: Int
+        get() = if (weatherArea.get().isNullOrEmpty()) View.VISIBLE else View.GONE
 
     /**
      * Row and thumbnail sizes of an article cell; value is the article_cell_miniaturization A/B
