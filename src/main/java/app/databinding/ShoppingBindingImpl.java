@@ -134,7 +134,7 @@ public class ShoppingBindingImpl extends ShoppingBinding implements app.generate
 
     @Override
     public void setLoading(Boolean Loading) {
-        this.loading = Loading;
+        this.mLoading = Loading;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -144,7 +144,7 @@ public class ShoppingBindingImpl extends ShoppingBinding implements app.generate
 
     @Override
     public void setViewModel(ShoppingViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -161,8 +161,8 @@ public class ShoppingBindingImpl extends ShoppingBinding implements app.generate
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ShoppingViewModel viewModel = this.viewModel;
-        Boolean loading = this.loading;
+        ShoppingViewModel viewModel = this.mViewModel;
+        Boolean loading = this.mLoading;
         long dirtyFlagsForViewModel = dirtyFlags & 0x14L;
         // Mask 0x18 is loading or full rebind; a null loading unboxes to false.
         boolean loadingBoolean = (dirtyFlags & 0x18L) != 0 ? ViewDataBinding.safeUnbox(loading) : false;
@@ -187,7 +187,7 @@ public class ShoppingBindingImpl extends ShoppingBinding implements app.generate
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Read once into a local; with no view model the click does nothing.
-        ShoppingViewModel viewModel = this.viewModel;
+        ShoppingViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.onAction();
         }

@@ -86,16 +86,16 @@ class AuLoginController(
                 onSuccess = {
                     loadAuoneUrlOnMainThread(loginState, isNeededPostNazsPazs = true, listener = loginData.listener)
                 },
-                onFailure = { errorCode ->
+                onError = { error ->
                     // 401 の場合は一度だけセッションを破棄して再認証する
-                    if (errorCode == 401 && loginData.isRetry == false) {
+                    if ((error as? retrofit2.HttpException)?.code() == 401 && loginData.isRetry == false) {
                         // isRetry is set before retrying, so a second 401 on the same LoginData
                         // shows the network message instead of looping.
                         clearLoginSession()
                         loginData.isRetry = true
                         requestAuthentication2(loginData)
                     } else {
-                        viewModel.postEvent(NavigationEvent.ShowMessageEvent(R.string.error_network_message))
+                        viewModel.sendEvent(NavigationEvent.ShowMessageEvent(R.string.error_network_message))
                     }
                 }
             )
@@ -111,7 +111,7 @@ class AuLoginController(
         if (url.isNullOrEmpty()) return
         // Without support or consent, nothing is loaded and the listener is never called on this
         // path.
-        val isLoginSuccessful = isSupported() || viewModel.hasConsent()
+        val isLoginSuccessful = isSupported || viewModel.hasConsent()
         if (isLoginSuccessful) {
             Handler(Looper.getMainLooper()).post {
                 loadUrlOnMainThread(url, isNeededPostNazsPazs, listener)
@@ -131,11 +131,11 @@ class AuLoginController(
 
     private fun checkLoginState() {
         try {
-            val loginState = viewModel.loginState
+            val loginState = viewModel.getLoginState()
             if (lolaManager.isLoggedIn() && loginState != null) {
                 // Refresh runs when the token has expired, or in staging mode while the tutorial
                 // is still pending.
-                if ((isStagingMode() && viewModel.shouldShowTutorial()) || loginState.isExpired()) {
+                if ((isStagingMode && viewModel.shouldShowTutorial()) || loginState.isExpired()) {
                     // Auth is marked unchecked before the delayed refresh, so it stays false until
                     // a later load succeeds.
                     viewModel.setAuthChecked(false)
@@ -157,7 +157,7 @@ class AuLoginController(
                 viewModel.clearLoginSession()
             }
         } catch (e: IllegalStateException) {
-            if (isTestMode() && e.message == "auIdLogin is not initialized") {
+            if (isTestMode && e.message == "auIdLogin is not initialized") {
                 Timber.e("debugビルドなだけ")
             }
         }
@@ -169,13 +169,13 @@ class AuLoginController(
     private fun handleAuthResult(result: AuLoginResult, loginData: LoginData) {
         when (result) {
             is AuLoginResult.ShowMessage -> {
-                viewModel.postEvent(NavigationEvent.ShowErrorEvent(result.message))
+                viewModel.sendEvent(NavigationEvent.ShowErrorEvent(result.message))
                 loginData.listener?.onFailure(null)
             }
 
             is AuLoginResult.DeleteCache -> {
                 viewModel.logout()
-                viewModel.postEvent(NavigationEvent.ShowMessageEvent(R.string.lola_login_error))
+                viewModel.sendEvent(NavigationEvent.ShowMessageEvent(R.string.lola_login_error))
                 loginData.listener?.onFailure(null)
             }
 
@@ -183,7 +183,7 @@ class AuLoginController(
                 // Only callers that allow it restart interactive login. The restart uses a fresh
                 // LoginData, so isRetry is back to false.
                 if (loginData.isNeedReLogin) {
-                    startAuthentication(true, loginData.listener)
+                    requestAuthentication(true, loginData.listener)
                 } else {
                     loginData.listener?.onFailure(null)
                 }
@@ -195,7 +195,7 @@ class AuLoginController(
             }
 
             is AuLoginResult.Unknown -> {
-                viewModel.postEvent(NavigationEvent.ShowMessageEvent(R.string.lola_login_error))
+                viewModel.sendEvent(NavigationEvent.ShowMessageEvent(R.string.lola_login_error))
                 loginData.listener?.onFailure(null)
             }
 
@@ -293,7 +293,7 @@ class AuLoginController(
         // An expired stored state is refreshed and a valid one is used directly. With no stored
         // state, a logged-in client is refreshed; otherwise interactive authentication starts.
         try {
-            val loginState = viewModel.loginState
+            val loginState = viewModel.getLoginState()
             if (loginState != null) {
                 if (loginState.isExpired()) {
                     refreshAuthToken2(loginData)
@@ -330,7 +330,7 @@ class AuLoginController(
         lolaManager.logout()
         viewModel.clearLoginSession()
 
-        val isLogoutSuccessful = isSupported() || viewModel.hasConsent()
+        val isLogoutSuccessful = isSupported || viewModel.hasConsent()
         if (isLogoutSuccessful) {
             Handler(Looper.getMainLooper()).post {
                 loadLogoutUrl(listener)
@@ -377,7 +377,7 @@ class AuLoginController(
     /**
      * ログイン開始
      */
-    fun startAuthentication(isNeedReLogin: Boolean, listener: ResultCallback?) {
+    fun requestAuthentication(isNeedReLogin: Boolean, listener: ResultCallback?) {
         requestAuthentication2(LoginData(isNeedReLogin = isNeedReLogin, listener = listener))
     }
 

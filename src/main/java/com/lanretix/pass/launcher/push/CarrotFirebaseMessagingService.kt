@@ -173,7 +173,7 @@ class CarrotFirebaseMessagingService : HiltFirebaseMessagingService() {
             // Production notifications expire after 12 hours (43,200,000 ms). Staging uses the use
             // case's standby interval.
             setTimeoutAfter(
-                if (isStagingMode()) {
+                if (isStagingMode) {
                     useCase.standbyBucketInterval
                 } else {
                     TimeUnit.HOURS.toMillis(12)
