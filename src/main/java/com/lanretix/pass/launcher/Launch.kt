@@ -527,7 +527,7 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
     }
 
     fun showLogoutConfirm() {
-        auLoginManager.showLogoutConfirm()
+        auLoginManager.showLogoutConfirm(null)
     }
 
     override fun isReady(): Boolean {
@@ -569,7 +569,7 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
     }
 
     override fun requestUpdate(callback: ResultCallback?) {
-        auLoginManager.startAuthentication(callback)
+        auLoginManager.showLogoutConfirm(callback)
     }
 
     fun showHomeTab(tab: Int) {

@@ -38,6 +38,7 @@ import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import com.lanretix.pass.launcher.view.ActionCallback
 import java.util.Date
+import okhttp3.ResponseBody.Companion.toResponseBody
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -218,7 +219,12 @@ class MainViewModel(
                         onSuccess()
                     }
 
-                    is DataResult.Failure -> onError(IllegalStateException(result.message))
+                    is DataResult.Failure -> onError(
+                        // An HTTP failure keeps its status, so the caller can tell a 401 apart.
+                        result.code?.takeIf { it >= 400 }
+                            ?.let { retrofit2.HttpException(retrofit2.Response.error<Any>(it, "".toResponseBody())) }
+                            ?: IllegalStateException(result.message)
+                    )
                     else -> Unit
                 }
             }
