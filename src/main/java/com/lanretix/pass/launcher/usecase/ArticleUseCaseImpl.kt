@@ -1,0 +1,292 @@
+package com.lanretix.pass.launcher.usecase
+
+import androidx.core.os.bundleOf
+import androidx.databinding.ObservableBoolean
+import com.branodex.ads.sdk.android.Ad
+import com.lanretix.pass.launcher.data.TabListRowItem
+import com.lanretix.pass.launcher.entity.AdFeedbackData
+import com.lanretix.pass.launcher.entity.AdImageSize
+import com.lanretix.pass.launcher.entity.AdVideoAutoPlaySettingType
+import com.lanretix.pass.launcher.entity.CarouselAdContentRowItem
+import com.lanretix.pass.launcher.entity.ListItem
+import com.lanretix.pass.launcher.entity.Location
+import com.lanretix.pass.launcher.entity.NetworkType
+import com.lanretix.pass.launcher.extension.blockingFirstOrNull
+import com.lanretix.pass.launcher.log.entity.AdClick
+import com.lanretix.pass.launcher.log.entity.AdFeedbackClick
+import com.lanretix.pass.launcher.log.entity.AdImpression
+import com.lanretix.pass.launcher.log.entity.ArticleImpression
+import com.lanretix.pass.launcher.log.entity.CarouselImpression
+import com.lanretix.pass.launcher.log.entity.Click
+import com.lanretix.pass.launcher.log.entity.DashboardImpression
+import com.lanretix.pass.launcher.log.entity.FeatureImpression
+import com.lanretix.pass.launcher.log.entity.LogTarget
+import com.lanretix.pass.launcher.log.entity.NoticeImpression
+import com.lanretix.pass.launcher.log.entity.VideoButtonClick
+import com.lanretix.pass.launcher.log.entity.View
+import com.lanretix.pass.launcher.log.entity.WebViewCellImpression
+import com.lanretix.pass.launcher.repository.AbTestRepository
+import com.lanretix.pass.launcher.repository.AdRepository
+import com.lanretix.pass.launcher.repository.ArticleReadRepository
+import com.lanretix.pass.launcher.repository.ArticleRepository
+import com.lanretix.pass.launcher.repository.CookieRepository
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
+import com.lanretix.pass.launcher.repository.DeviceInfoRepository
+import com.lanretix.pass.launcher.repository.EncryptedDeviceDataRepository
+import com.lanretix.pass.launcher.repository.FirebaseRepository
+import com.lanretix.pass.launcher.repository.IdRepository
+import com.lanretix.pass.launcher.repository.LocationRepository
+import com.lanretix.pass.launcher.repository.NoticeReadRepository
+import com.lanretix.pass.launcher.repository.SynapseRepository
+import com.lanretix.pass.launcher.result.DataResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+
+/**
+ * Tab list, ad and impression logging for one article tab (TabViewModel).
+ */
+class ArticleUseCaseImpl(
+    private val articleRepository: ArticleRepository,
+    private val adRepository: AdRepository,
+    private val dataRepository: DeviceDataRepository,
+    private val deviceInfoRepository: DeviceInfoRepository,
+    private val encryptedDeviceDataRepository: EncryptedDeviceDataRepository,
+    private val abTestRepository: AbTestRepository,
+    private val idRepository: IdRepository,
+    private val noticeReadRepository: NoticeReadRepository,
+    private val appDataUseCase: PonkatsuMissionUseCase,
+    private val appLogUseCase: LogRecorderUseCase,
+    private val appUseCase: AppUseCase,
+    private val appSessionUseCase: SessionUseCase,
+    private val articleImpressionLoggerUseCase: ArticleActionUseCase,
+    private val deviceInfoUseCase: BrightnessUseCase,
+    private val synapseRepository: SynapseRepository,
+    private val articleReadRepository: ArticleReadRepository,
+    private val cookieRepository: CookieRepository,
+    private val firebaseRepository: FirebaseRepository,
+    private val handledAdsUseCase: SessionUseCase2,
+    private val locationRepository: LocationRepository,
+) : AdLogUseCase {
+
+    /** Set by setAdLogTag; sent with the impression events logged to Firebase. */
+    private var adLogTag: String = ""
+
+    /** Ad tracking on gives false; a missing setting counts as tracking on. */
+    private fun isOptOut(): Boolean = !(dataRepository.observeEnabledAdTargeting().blockingFirstOrNull() ?: true)
+
+    private fun adImageSize(item: ListItem.AdStubListItem) =
+        if (item.isLargeAd) AdImageSize.largeImage else AdImageSize.mediumImage
+
+    /**
+     * First page of tab [delay] (GET /v1/tab/{tab}): Success holds the next_page_token and the rows.
+     * The current location is sent as latlon when permitted, with the vtkt cookie of the API.
+     */
+    override suspend fun fetchAdsWithinDelay(delay: Long): Any? {
+        val authToken = appDataUseCase.loadMissions() as String? ?: return DataResult.Failure()
+        val latlon = if (locationRepository.hasLocationPermission()) {
+            locationRepository.fetchCurrentLocation()?.let { "${it.latitude}/${it.longitude}" }.orEmpty()
+        } else {
+            ""
+        }
+        val vtkt = cookieRepository.getCookies(LOGIN_COOKIE_URL)?.get("VTKT").orEmpty()
+        return when (val result = articleRepository.getArticleList(authToken, delay.toInt(), latlon, "", vtkt, "")) {
+            is DataResult.Success -> {
+                val viewLocation = Location.Tab(delay.toInt()).logLocation
+                val rows = result.data.items.orEmpty().map {
+                    val articleId = (it as? ListItem.ArticleListItem)?.content?.id
+                    TabListRowItem(
+                        viewLocation = viewLocation,
+                        listItem = it,
+                        isRead = articleId != null && articleReadRepository.isArticleRead(articleId),
+                        isChangeTextColor = ObservableBoolean(false),
+                    )
+                }
+                DataResult.Success(result.data.nextPageToken to rows)
+            }
+
+            is DataResult.Failure -> result
+        }
+    }
+
+    /** Stores the article impression count kept in memory. */
+    override suspend fun flushAdLogs(): Any? = articleImpressionLoggerUseCase.loadArticles()
+
+    /** Name of the selected SSP, or "" when none is stored. */
+    override fun getAdLogSource(): String = dataRepository.observeSelectedSsp().blockingFirstOrNull()?.name.orEmpty()
+
+    /** The advertising id put in ad click URLs for {DEVICE_ID}. */
+    override fun getAdRequestId(): String = idRepository.getCachedAdId()
+
+    /** True once the route-register popup is turned off, so the train screen opens directly. */
+    override fun isAdLogEnabled(): Boolean = dataRepository.observeRouteRegisterPopupDisable().blockingFirstOrNull() ?: false
+
+    /** Whether ad videos auto-play under the stored setting. */
+    override suspend fun loadAdLogs(): Boolean = shouldAdVideoAutoPlay(null)
+
+    /** Reloads the stored article impression count. */
+    override suspend fun loadAdLogQueue(): Any? = articleImpressionLoggerUseCase.refreshArticles()
+
+    /** Emits on each change of the ad video auto-play setting. */
+    override fun observeAdLogs(): Flow<AdVideoAutoPlaySettingType?> = dataRepository.observeAdVideoAutoPlaySetting()
+
+    override fun recordAdTap(ad: Ad) {
+        adRepository.sendVideoFinishLog(ad)
+    }
+
+    override fun recordAdShown(ad: Ad) {
+        adRepository.sendVideoStartLog(ad)
+    }
+
+    override fun recordAdView(ad: Ad, index: Int) {
+        adRepository.sendVideoStopLog(ad, index)
+    }
+
+    override fun sendAdClickLog(
+        adStubListItem: ListItem.AdStubListItem,
+        index: Int,
+        location: Location,
+        logTarget: LogTarget?,
+        offset: Int,
+        sectionIndex: Int?,
+        adContentType: AdClick.AdContentType?,
+        videoPlayState: AdClick.VideoPlayState?,
+        setting: AdVideoAutoPlaySettingType?,
+    ) {
+        appLogUseCase.recordEvent(
+            AdClick.createFromAd(
+                ad = adStubListItem.content.ad,
+                location = location.logLocation,
+                placement = index,
+                adImageSize = adImageSize(adStubListItem),
+                logTarget = logTarget,
+                autoPlaySettingType = setting,
+                contentType = adContentType,
+                videoPlayState = videoPlayState,
+                videoSessionId = adStubListItem.videoSessionId,
+            ),
+        )
+        adRepository.sendAdStubClickLog(adStubListItem.content, isOptOut())
+    }
+
+    /** Counts the article as read for the impression events and logs its impression. */
+    override suspend fun sendArticleImpressionLog(
+        articleListItem: ListItem.ArticleListItem,
+        index: Int,
+        location: Location,
+        source: String?,
+    ): Any? {
+        val article = articleListItem.content
+        articleImpressionLoggerUseCase.markArticleRead(article)
+        appLogUseCase.recordEvent(
+            ArticleImpression(location.logLocation, index, source ?: article.layout, article.id, articleLogicType = article.articleLogicType),
+        )
+        return Unit
+    }
+
+    override suspend fun sendListItemImpressionLog(
+        listItem: ListItem,
+        index: Int,
+        location: Location,
+        viewType: Int,
+        source: String?,
+        sectionIndex: Int?,
+    ): Any? {
+        val log = when (listItem) {
+            is ListItem.ArticleListItem -> return sendArticleImpressionLog(listItem, index, location, source)
+            is ListItem.FeatureListItem -> FeatureImpression(location.logLocation, index, listItem.content.id)
+            is ListItem.NoticeItem -> listItem.content.let { NoticeImpression(it.id, location.logLocation, index, it.title, it.url) }
+            is ListItem.WebViewCellItem -> WebViewCellImpression(location.logLocation, index, listItem.content.id, listItem.content.contentUrl)
+            is ListItem.DashboardListItem -> DashboardImpression(location.logLocation, index)
+            else -> return Unit
+        }
+        appLogUseCase.recordEvent(log)
+        return Unit
+    }
+
+    override suspend fun sendVideoImpressionLog(
+        index: Int,
+        videoId: String?,
+        location: Location,
+        source: String?,
+    ): Any? {
+        firebaseRepository.logEvent(
+            "video_impression",
+            bundleOf("location" to location.logLocation, "placement" to index, "video_id" to videoId, "source" to source, "tag" to adLogTag),
+        )
+        return Unit
+    }
+
+    override fun setAdLogTag(tag: String) {
+        adLogTag = tag
+    }
+
+    /**
+     * [type] or, when null, the stored setting (default: allowed) decides; Wi-Fi-only allows
+     * play only on Wi-Fi, the same check as the article detail.
+     */
+    override suspend fun shouldAdVideoAutoPlay(type: AdVideoAutoPlaySettingType?): Boolean =
+        when (type ?: dataRepository.observeAdVideoAutoPlaySetting().first() ?: AdVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED) {
+            AdVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED -> true
+            AdVideoAutoPlaySettingType.AUTO_PLAY_WIFI -> deviceInfoRepository.advertisingId == NetworkType.Wifi.value
+            else -> false
+        }
+
+    override fun logAdFeedback(adFeedbackData: AdFeedbackData, location: Location) {
+        appLogUseCase.recordEvent(AdFeedbackClick.create(adFeedbackData, location, "ad_feedback_button"))
+    }
+
+    override suspend fun sendAdImpressionLog(
+        index: Int,
+        adRequestId: String?,
+        location: Location,
+        sessionId: String?,
+    ): Any? {
+        firebaseRepository.logEvent(
+            "ad_impression",
+            bundleOf("location" to location.logLocation, "placement" to index, "bid_id" to adRequestId, "video_session_id" to sessionId, "tag" to adLogTag),
+        )
+        return Unit
+    }
+
+    /** Resets the stored article impression count. */
+    override suspend fun clearAdLogQueue(): Any? = dataRepository.saveArticleImpCount(0)
+
+    override fun logAdLocation(location: Location, logTarget: LogTarget) {
+        appLogUseCase.recordEvent(Click(location.logLocation, logTarget.target))
+    }
+
+    override fun logAdStubShown(ad: Ad, adStubListItem: ListItem.AdStubListItem, location: Location) {
+        appLogUseCase.recordEvent(
+            AdImpression.fromAd(ad, location.logLocation, adImageSize = adImageSize(adStubListItem), videoSessionId = adStubListItem.videoSessionId),
+        )
+        adRepository.sendAdImpressionLog(ad, isOptOut(), location.frameId)
+    }
+
+    override fun logCarouselAdClick(carouselAdContentRowItem: CarouselAdContentRowItem, location: Location, index: Int) {
+        val item = carouselAdContentRowItem
+        appLogUseCase.recordEvent(
+            AdClick.createCarousel(item.carouselAd, location, item.listPlacement, AdImageSize.mediumImage, index, item.maxLengthCaption),
+        )
+        adRepository.sendClickLog(item.carouselAd, isOptOut())
+    }
+
+    override fun logCarouselAdView(carouselAdContentRowItem: CarouselAdContentRowItem, location: Location) {
+        val item = carouselAdContentRowItem
+        appLogUseCase.recordEvent(
+            CarouselImpression.fromCarouselAd(item.carouselAd, location.logLocation, item.listPlacement, AdImageSize.mediumImage, item.placement),
+        )
+    }
+
+    override fun logScreenView(location: Location) {
+        appLogUseCase.recordEvent(View(location.logLocation))
+    }
+
+    override fun logVideoButtonClick(videoButtonClick: VideoButtonClick) {
+        appLogUseCase.recordEvent(videoButtonClick)
+    }
+
+    companion object {
+        /** Host whose cookies the au login web view sets (AuLoginController reads them there too). */
+        private const val LOGIN_COOKIE_URL = "https://.login.example"
+    }
+}
