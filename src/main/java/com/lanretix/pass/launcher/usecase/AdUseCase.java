@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
  * at once.
  */
 public interface AdUseCase {
-    Object fetchNativeAds(boolean forceRefresh, String adUnitId, String placementId, Location location, ArticleSearchType searchType, String keyword, Continuation continuation);
+    Object fetchNativeAds(boolean forceRefresh, String adUnitId, String placementId, Location location, ArticleSearchType searchType, String keyword, Continuation<? super com.lanretix.pass.launcher.result.ApiResult<kotlin.Pair<String, java.util.List<com.lanretix.pass.launcher.data.TabListRowItem>>>> continuation);
 
     Object loadCarouselAds(Location location, String category, String adUnitId, Continuation continuation);
 
@@ -26,9 +26,9 @@ public interface AdUseCase {
 
     Object loadAdSettings(Continuation continuation);
 
-    Object loadAdData(Continuation continuation);
+    Object loadAdData(Continuation<? super java.util.List<com.lanretix.pass.launcher.db.table.ArticleSearchHistory>> continuation);
 
-    kotlinx.coroutines.flow.Flow observeAdEvents();
+    kotlinx.coroutines.flow.Flow<AdVideoAutoPlaySettingType> observeAdEvents();
 
     String getAdUnitId();
 
@@ -50,13 +50,13 @@ public interface AdUseCase {
 
     void showAdStub(ListItem.AdStubListItem adStubListItem, int index, Location location);
 
-    Object shouldAdVideoAutoPlay(AdVideoAutoPlaySettingType type, Continuation continuation);
+    Object shouldAdVideoAutoPlay(AdVideoAutoPlaySettingType type, Continuation<? super Boolean> continuation);
 
     void sendAdStubImpression(ListItem.AdStubListItem adStubListItem, int index, Location location, AdClick.AdContentType contentType, AdClick.VideoPlayState videoPlayState, AdVideoAutoPlaySettingType setting);
 
     void dismissAd(Ad ad);
 
-    Object fetchAdConfig(String adUnitId, Continuation continuation);
+    Object fetchAdConfig(String adUnitId, Continuation<? super com.lanretix.pass.launcher.result.ApiResult<com.lanretix.pass.launcher.entity.SearchPredictions>> continuation);
 
     /**
      * Bridge for callers that omit arguments: each set bit in mask marks an omitted parameter,
