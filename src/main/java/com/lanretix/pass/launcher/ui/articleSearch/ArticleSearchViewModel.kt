@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.branodex.ads.sdk.android.Ad
 import com.lanretix.pass.launcher.entity.AdFeedbackData
 import com.lanretix.pass.launcher.entity.AdImageSize
+import com.lanretix.pass.launcher.entity.AdVideoAutoPlaySettingType
 import com.lanretix.pass.launcher.entity.ArticleSearchRow
 import com.lanretix.pass.launcher.entity.ArticleSearchType
 import com.lanretix.pass.launcher.entity.CarouselAdContentRowItem
@@ -25,7 +26,7 @@ import com.lanretix.pass.launcher.log.entity.BranodexAdVideoStarted
 import com.lanretix.pass.launcher.log.entity.BranodexAdVideoStopped
 import com.lanretix.pass.launcher.log.entity.SearchClick
 import com.lanretix.pass.launcher.ui.BaseViewModel
-import com.lanretix.pass.launcher.ui.Positioned.PositionedItem
+import com.lanretix.pass.launcher.ui.ItemListAdapter.PositionedItem
 import com.lanretix.pass.launcher.ui.tab.viewholder.AdPlayerEvent
 import com.lanretix.pass.launcher.ui.tab.viewholder.TabListClickEvent
 import com.lanretix.pass.launcher.usecase.AdFeedbackUseCase
@@ -121,12 +122,12 @@ class ArticleSearchViewModel(
             // currentLocation is read before the new rows are assigned, so it reflects the
             // previous result state.
             val res = useCase.fetchNativeAds(
-                isFirst = isFirst,
-                searchWord = query,
-                nextPageToken = nextPageToken,
-                location = currentLocation,
-                searchType = searchType,
-                pageKey = adIdUseCase.selectedPageKey,
+                isFirst,
+                query,
+                nextPageToken,
+                currentLocation,
+                searchType,
+                adIdUseCase.selectedPageKey,
             )
             if (res is ApiResult.Success) {
                 // The page token and rows are replaced on every success, not merged here. An empty
@@ -143,9 +144,9 @@ class ArticleSearchViewModel(
                         Location.ArticleSearchResult
                     }
                     useCase.loadCarouselAds(
-                        location = articleSearchLocation,
-                        dialogType = query,
-                        searchSessionId = searchSessionId
+                        articleSearchLocation,
+                        query,
+                        searchSessionId
                     )
                 }
             } else {
@@ -190,7 +191,7 @@ class ArticleSearchViewModel(
             // all-delete, histories.
             val candidateRows = searchCandidateRowItems.value.orEmpty()
                 .filterIsInstance<ArticleSearchRow.ArticleSearchPredictionRow>()
-            val searchHistory = useCase.loadAdPreferences()
+            val searchHistory = useCase.loadAdData()
             val historyRows = if (searchHistory.isNotEmpty()) {
                 listOf(ArticleSearchRow.ArticleSearchHistoriesAllDeleteRow) +
                         searchHistory.map { ArticleSearchRow.ArticleSearchHistoryRow(it.word) }
@@ -217,7 +218,7 @@ class ArticleSearchViewModel(
         viewModelScope.launch {
             // The auto-play setting is refreshed before play is posted, so observers of playVideo
             // read the current value.
-            shouldAdVideoAutoPlay = useCase.shouldAdVideoAutoPlay()
+            shouldAdVideoAutoPlay = useCase.shouldAdVideoAutoPlay(null)
             if (launchDialogVisibility.value != LaunchDialogState.OPEN) {
                 playVideo.value = true
             }
@@ -241,7 +242,7 @@ class ArticleSearchViewModel(
                 val url = ad.ad.url
                     .replace("{CLICK_ID}", clickId)
                     .replace("{DEVICE_ID}", useCase.adUnitId)
-                postEvent(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(url)))
+                postEvents(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(url)))
             }
 
             is Ad.BranodexCarouselAd -> {
@@ -249,8 +250,10 @@ class ArticleSearchViewModel(
 
                 // GunosyのカルーセルApiが返すURLを利用して遷移する
                 val url = ad.ad.url
-                postEvent(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(url)))
+                postEvents(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(url)))
             }
+
+            else -> Unit
         }
     }
 
@@ -265,9 +268,9 @@ class ArticleSearchViewModel(
         viewModelScope.launch {
             loadSearchCandidates()
             useCase.loadCarouselAds(
-                location = Location.ArticleSearchScreen,
-                dialogType = "search_screen",
-                searchSessionId = searchSessionId
+                Location.ArticleSearchScreen,
+                "search_screen",
+                searchSessionId
             )
         }
     }
@@ -296,7 +299,7 @@ class ArticleSearchViewModel(
                 if (useCase.isAdVideoAutoPlayEnabled) {
                     loadNextPage(_query.value.text)
                 } else {
-                    postEvent(NavigationEvent.ShowMessageEvent(R.string.loadMoreUnavailable))
+                    postEvents(NavigationEvent.ShowMessageEvent(R.string.loadMoreUnavailable))
                 }
             }
         }
@@ -428,7 +431,7 @@ class ArticleSearchViewModel(
 
         // GunosyのカルーセルApiが返すURLを利用して遷移する
         val url = rowItem.url
-        postEvent(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(url)))
+        postEvents(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(url)))
     }
 
     fun onCarouselAdAction(rowItem: CarouselAdContentRowItem) {
@@ -458,7 +461,7 @@ class ArticleSearchViewModel(
 
             is AdPlayerEvent.PlayWhenReadyStartEvent -> {
                 viewModelScope.launch {
-                    val videoAutoPlayState = videoAutoPlaySettingUserCase.loadArticleVideoAutoPlay()
+                    val videoAutoPlayState = videoAutoPlaySettingUserCase.loadArticleVideoAutoPlay() as AdVideoAutoPlaySettingType
                     // Recorded even when videoInfo is null. Only the start log is skipped.
                     useCase.recordAdClick(event.ad)
                     val videoInfo = event.ad.ad.videoInfo ?: return@launch
@@ -467,7 +470,7 @@ class ArticleSearchViewModel(
                         BranodexAdVideoStarted(
                             videoSessionId = event.sessionId,
                             location = listItemClickLocation,
-                            adType = getNetworkName(event.ad),
+                            adType = event.ad.getNetworkName(),
                             placement = event.adPlacement,
                             videoLength = event.durationSecond,
                             videoStartPosition = event.currentPositionSecond,
@@ -480,7 +483,7 @@ class ArticleSearchViewModel(
 
             is AdPlayerEvent.PlayWhenReadyStopEvent -> {
                 viewModelScope.launch {
-                    val videoAutoPlayState = videoAutoPlaySettingUserCase.loadArticleVideoAutoPlay()
+                    val videoAutoPlayState = videoAutoPlaySettingUserCase.loadArticleVideoAutoPlay() as AdVideoAutoPlaySettingType
                     // The impression is recorded before the null checks, so it is sent even when
                     // the stop log is skipped.
                     useCase.recordAdImpression(event.ad, event.currentPositionSecond)
@@ -494,9 +497,9 @@ class ArticleSearchViewModel(
                         BranodexAdVideoStopped(
                             videoSessionId = event.sessionId,
                             location = listItemClickLocation,
-                            adType = getNetworkName(event.ad),
+                            adType = event.ad.getNetworkName(),
                             placement = event.adPlacement,
-                            imageSize = BranodexAdVideoStopped.toImageSize(event.isLargeAd),
+                            imageSize = BranodexAdVideoStopped.getImageSizeLogName(event.isLargeAd),
                             advertiserName = event.ad.ad.prSponsorText,
                             videoLength = event.durationSecond,
                             videoStopPosition = event.currentPositionSecond,
@@ -516,13 +519,13 @@ class ArticleSearchViewModel(
 
     fun onAdFeedbackSubmit(feedbackData: AdFeedbackData) {
         logUseCase.recordEvent(
-            AdFeedbackClick.fromFeedbackData(
+            AdFeedbackClick.create(
                 feedbackData = feedbackData,
-                sourceLocation = Location.ArticleSearchListItem(_query.value.text),
+                location = Location.ArticleSearchListItem(_query.value.text),
                 target = "ad_feedback_button"
             )
         )
-        postEvent(
+        postEvents(
             NavigationEvent.Navigate(
                 NavigationAction.AdFeedbackBottomSheetDialog(feedbackData)
             )
@@ -531,7 +534,7 @@ class ArticleSearchViewModel(
 
     fun onReturnButtonClick() {
         logLocationClick(currentLocation, "return_button")
-        postEvent(NavigationEvent.Back)
+        postEvents(NavigationEvent.Back)
     }
 
     fun onCancelButtonClick() {
@@ -539,7 +542,7 @@ class ArticleSearchViewModel(
         // Focused: leave the screen. Unfocused: return to the candidates. The emptied list then
         // makes currentLocation ArticleSearchResultNone.
         if (_hasFocus.value) {
-            postEvent(NavigationEvent.Back)
+            postEvents(NavigationEvent.Back)
         } else {
             // 検索候補を読み込み直す
             loadSearchCandidates()
@@ -571,11 +574,11 @@ class ArticleSearchViewModel(
                 val branodexAd = listItem.content.ad as? Ad.BranodexAd ?: return
                 pauseVideoUnlessDialogOpen()
                 useCase.logBranodexAdClick(
-                    ad = branodexAd,
-                    location = Location.ArticleSearchListItem(_query.value.text),
-                    videoSessionId = event.sessionId
+                    branodexAd,
+                    Location.ArticleSearchListItem(_query.value.text),
+                    event.sessionId
                 )
-                postEvent(
+                postEvents(
                     NavigationEvent.Navigate(
                         NavigationAction.BranodexAdVideoFullScreenDialog(
                             ad = branodexAd,
@@ -597,14 +600,14 @@ class ArticleSearchViewModel(
                 val location = currentLocation
                 viewModelScope.launch {
                     val videoAutoPlayState =
-                        videoAutoPlaySettingUserCase.loadArticleVideoAutoPlay()
+                        videoAutoPlaySettingUserCase.loadArticleVideoAutoPlay() as AdVideoAutoPlaySettingType
                     useCase.sendAdStubImpression(
-                        listItem = listItem,
-                        position = position,
-                        location = location,
-                        clickPlace = event.adClickPlace,
-                        videoClickPlace = event.adVideoPlayState,
-                        videoAutoPlayState = videoAutoPlayState,
+                        listItem,
+                        position,
+                        location,
+                        event.adClickPlace,
+                        event.adVideoPlayState,
+                        videoAutoPlayState,
                     )
                 }
 
@@ -614,7 +617,7 @@ class ArticleSearchViewModel(
                 val url = branodexAd.ad.url
                     .replace("{CLICK_ID}", clickId)
                     .replace("{DEVICE_ID}", useCase.adUnitId)
-                postEvent(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(url)))
+                postEvents(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(url)))
             }
         }
     }
@@ -628,13 +631,13 @@ class ArticleSearchViewModel(
     /**
      * 現在の検索条件で再検索する
      */
-    override fun onRetry() {
+    override fun onAction() {
         // Reuses the last search type, unlike searchAgain, which always searches by word.
         search(_query.value.text, searchType)
     }
 
-    fun onItemPositioned(positionedItem: PositionedItem<TabListRowItem>) {
-        val tabListRowItem = positionedItem.tabListRowItem
+    fun onItemPositioned(positionedItem: PositionedItem) {
+        val tabListRowItem = positionedItem.item as? TabListRowItem ?: return
         val position = positionedItem.position
         val listItem = tabListRowItem.listItem ?: return
         if (listItem is ListItem.ArticleListItem) {
@@ -648,7 +651,7 @@ class ArticleSearchViewModel(
                             currentLocation.logLocation
                     },
                     placement = position,
-                    layoutType = listItem.content.layoutType.layoutName,
+                    layoutType = listItem.content.layout,
                     articleId = listItem.content.id,
                     articleLogicType = listItem.content.articleLogicType,
                     searchType = searchType.logName,
@@ -657,7 +660,7 @@ class ArticleSearchViewModel(
             // Ads are cleared before navigating to the article. The detail screen gets
             // currentLocation as it is at click time.
             useCase.clearAds()
-            postEvent(
+            postEvents(
                 NavigationEvent.Navigate(
                     NavigationAction.ArticleDetail(listItem.content, currentLocation)
                 )
@@ -675,22 +678,22 @@ class ArticleSearchViewModel(
         searchSessionId = sessionId
         viewModelScope.launch {
             launchDialogUseCase.observeLaunchDialog().collect { launchDialogStatus ->
-                launchDialogVisibility.value = launchDialogStatus
+                launchDialogVisibility.value = launchDialogStatus as LaunchDialogState
             }
         }
         viewModelScope.launch {
             branodexAdVideoFullScreenUseCase.observeVideoAds().collect { result ->
                 // 全画面動画広告の再生結果があった場合
                 if (result == null) return@collect
-                onResultFullScreenBranodexVideoAd.value = result
+                onResultFullScreenBranodexVideoAd.value = result as FullScreenBranodexVideoAdResult
             }
         }
         viewModelScope.launch {
             // The auto-play flag is read once before collecting. If observeAdEvents returns null,
             // no updates are collected.
-            shouldAdVideoAutoPlay = useCase.shouldAdVideoAutoPlay()
+            shouldAdVideoAutoPlay = useCase.shouldAdVideoAutoPlay(null)
             useCase.observeAdEvents()?.collect {
-                useCase.updateAdVideoAutoPlaySetting(it)
+                shouldAdVideoAutoPlay = useCase.shouldAdVideoAutoPlay(it)
             }
         }
     }
@@ -698,9 +701,9 @@ class ArticleSearchViewModel(
     fun onDeleteDialogShown() {
         viewModelScope.launch {
             useCase.loadCarouselAds(
-                location = Location.ArticleSearchHistoryAllDelete,
-                dialogType = "delete_dialog",
-                searchSessionId = searchSessionId
+                Location.ArticleSearchHistoryAllDelete,
+                "delete_dialog",
+                searchSessionId
             )
         }
     }
