@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.material.Scaffold
@@ -31,6 +32,8 @@ import androidx.compose.material.Text
 import androidx.compose.ui.res.painterResource
 import androidx.lifecycle.LiveData
 import com.lanretix.pass.launcher.R
+import com.lanretix.pass.launcher.data.TabListRowItem
+import com.lanretix.pass.launcher.entity.ArticleSearchRow
 import com.lanretix.pass.launcher.entity.ArticleSearchType
 import com.lanretix.pass.launcher.ui.composable.AppColor
 import com.lanretix.pass.launcher.ui.composable.getColor
@@ -44,19 +47,19 @@ import kotlinx.coroutines.flow.Flow
 @Composable
 fun ArticleSearch(
     onCreateRecyclerView: (Context) -> View,
-    queryFlow: Flow<String>,
+    queryFlow: Flow<TextFieldValue>,
     hasEditorFocusFlow: Flow<Boolean>,
-    onQueryChanged: (String) -> Unit,
+    onQueryChanged: (TextFieldValue) -> Unit,
     onFocusChanged: (Boolean) -> Unit,
     onSearch: () -> Unit,
     onClickBack: () -> Unit,
     onClickCancel: () -> Unit,
-    searchResultListLiveEvent: AdClickEventData<List<Article>?>,
-    searchCandidateRowItemsLiveData: LiveData<List<ArticleSearchRowItem>>,
+    searchResultListLiveEvent: AdClickEventData<List<TabListRowItem>>,
+    searchCandidateRowItemsLiveData: LiveData<List<ArticleSearchRow>?>,
     onSelectItem: (String, ArticleSearchType) -> Unit,
-    onClickHistoryDelete: (ArticleSearchHistoryRow) -> Unit,
+    onClickHistoryDelete: (String) -> Unit,
     isLoadingFlow: Flow<Boolean>,
-    isErrorLiveEvent: AdClickEventData<Boolean?>,
+    isErrorLiveEvent: AdClickEventData<Boolean>,
     reloadAction: () -> Unit,
     onClickDeleteAll: () -> Unit
 ) {
@@ -74,7 +77,7 @@ fun ArticleSearch(
     CarrotTheme {
         Scaffold(
             topBar = {
-                articleSearchAppBar(
+                ArticleSearchAppBar(
                     focusRequester,
                     queryFlow,
                     onQueryChanged,
@@ -101,7 +104,7 @@ fun ArticleSearch(
                     // result AndroidView leaves composition, so its factory builds a new view each
                     // time focus is lost.
                     if (hasEditorFocus) {
-                        showCandidateList(
+                        ArticleSearchCandidateList(
                             Modifier
                                 .fillMaxWidth()
                                 .wrapContentHeight(),
