@@ -8,6 +8,7 @@ import com.branodex.ads.sdk.android.Ad
 import com.lanretix.pass.launcher.entity.AdFeedbackData
 import com.lanretix.pass.launcher.entity.AdImageSize
 import com.lanretix.pass.launcher.entity.AdVideoAutoPlaySettingType
+import com.lanretix.pass.launcher.entity.ArticleVideoAutoPlaySettingType
 import com.lanretix.pass.launcher.entity.ArticleSearchRow
 import com.lanretix.pass.launcher.entity.ArticleSearchType
 import com.lanretix.pass.launcher.entity.CarouselAdContentRowItem
@@ -461,7 +462,7 @@ class ArticleSearchViewModel(
 
             is AdPlayerEvent.PlayWhenReadyStartEvent -> {
                 viewModelScope.launch {
-                    val videoAutoPlayState = videoAutoPlaySettingUserCase.loadArticleVideoAutoPlay() as AdVideoAutoPlaySettingType
+                    val videoAutoPlayState = videoAutoPlaySettingUserCase.loadArticleVideoAutoPlay() as ArticleVideoAutoPlaySettingType
                     // Recorded even when videoInfo is null. Only the start log is skipped.
                     useCase.recordAdClick(event.ad)
                     val videoInfo = event.ad.ad.videoInfo ?: return@launch
@@ -483,7 +484,7 @@ class ArticleSearchViewModel(
 
             is AdPlayerEvent.PlayWhenReadyStopEvent -> {
                 viewModelScope.launch {
-                    val videoAutoPlayState = videoAutoPlaySettingUserCase.loadArticleVideoAutoPlay() as AdVideoAutoPlaySettingType
+                    val videoAutoPlayState = videoAutoPlaySettingUserCase.loadArticleVideoAutoPlay() as ArticleVideoAutoPlaySettingType
                     // The impression is recorded before the null checks, so it is sent even when
                     // the stop log is skipped.
                     useCase.recordAdImpression(event.ad, event.currentPositionSecond)
@@ -600,14 +601,14 @@ class ArticleSearchViewModel(
                 val location = currentLocation
                 viewModelScope.launch {
                     val videoAutoPlayState =
-                        videoAutoPlaySettingUserCase.loadArticleVideoAutoPlay() as AdVideoAutoPlaySettingType
+                        videoAutoPlaySettingUserCase.loadArticleVideoAutoPlay() as ArticleVideoAutoPlaySettingType
                     useCase.sendAdStubImpression(
                         listItem,
                         position,
                         location,
                         event.adClickPlace,
                         event.adVideoPlayState,
-                        videoAutoPlayState,
+                        AdVideoAutoPlaySettingType.getEnum(videoAutoPlayState.logName),
                     )
                 }
 
