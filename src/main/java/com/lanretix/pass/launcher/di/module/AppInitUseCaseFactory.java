@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.di.module;
 
-import com.lanretix.pass.launcher.usecase.LocationUseCase;
+import com.lanretix.pass.launcher.usecase.AdInitUseCase;
 import com.lanretix.pass.launcher.usecase.PageSettingsUseCase;
 import com.lanretix.pass.launcher.usecase.SessionUseCase2;
 import com.lanretix.pass.launcher.repository.ApplicationInfoRepository;
@@ -9,7 +9,7 @@ import com.lanretix.pass.launcher.repository.FirebaseRepository;
 import com.lanretix.pass.launcher.repository.IdRepository;
 
 /**
- * Despite its name, this supplies a LocationUseCase, built by
+ * Despite its name, this supplies a AdInitUseCase, built by
  * UseCaseModule.provideFirebaseUseCase.
  */
 public final class AppInitUseCaseFactory implements javax.inject.Provider {
@@ -45,15 +45,15 @@ public final class AppInitUseCaseFactory implements javax.inject.Provider {
   }
 
   @Override
-  public LocationUseCase get() {
+  public AdInitUseCase get() {
     // All six providers are asked again on every call, and nothing is kept between calls.
     return provideAppInitUseCase((DeviceDataRepository) deviceDataRepositoryProvider.get(), (FirebaseRepository) firebaseRepositoryProvider.get(), (IdRepository) idRepositoryProvider.get(), (PageSettingsUseCase) adIdUseCaseProvider.get(), (SessionUseCase2) handledAdsUseCaseProvider.get(), (ApplicationInfoRepository) applicationInfoRepositoryProvider.get());
   }
 
-  public static LocationUseCase provideAppInitUseCase(
+  public static AdInitUseCase provideAppInitUseCase(
       DeviceDataRepository deviceDataRepository, FirebaseRepository firebaseRepository,
       IdRepository idRepository, PageSettingsUseCase pageSettingsUseCase,
       SessionUseCase2 sessionUseCase2, ApplicationInfoRepository applicationInfoRepository) {
-    return (LocationUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideFirebaseUseCase(deviceDataRepository, firebaseRepository, idRepository, pageSettingsUseCase, sessionUseCase2, applicationInfoRepository));
+    return (AdInitUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideFirebaseUseCase(deviceDataRepository, firebaseRepository, idRepository, pageSettingsUseCase, sessionUseCase2, applicationInfoRepository));
   }
 }
