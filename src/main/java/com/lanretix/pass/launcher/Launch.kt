@@ -41,7 +41,7 @@ import com.lanretix.pass.launcher.ui.error.MaintenanceFragment
 import com.lanretix.pass.launcher.ui.forceupdate.ForceUpdateFragment
 import com.lanretix.pass.launcher.ui.home.HomeFragment
 import com.lanretix.pass.launcher.ui.initialTutorial.BaseTutorialFragment
-import com.lanretix.pass.launcher.ui.initialTutorial.welcome.WelcomeFragment
+import com.lanretix.pass.launcher.ui.initialTutorial.welcome.InitialTutorialWelcomePageFragment
 import com.lanretix.pass.launcher.ui.menu.MenuFragment
 import com.lanretix.pass.launcher.ui.recommendation.RecommendationWebViewFragment
 import com.lanretix.pass.launcher.update.AppUpdateController
@@ -515,7 +515,7 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
     fun showWelcomeFragment() {
         supportFragmentManager
             .beginTransaction()
-            .add(R.id.initialTutorialContainer, WelcomeFragment.newInstance())
+            .add(R.id.initialTutorialContainer, InitialTutorialWelcomePageFragment.create())
             .commit()
     }
 
@@ -632,7 +632,7 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
     fun showRecommendationFragment() {
         when (val recommendationFragment =
             supportFragmentManager.findFragmentByTag(TAG_RECOMMENDATION) as? RecommendationWebViewFragment) {
-            null -> replaceFragment(RecommendationWebViewFragment.newInstance(), TAG_RECOMMENDATION)
+            null -> replaceFragment(RecommendationWebViewFragment.create(), TAG_RECOMMENDATION)
             else -> showOnlyFragment(recommendationFragment)
         }
     }

@@ -206,7 +206,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 }
 
                 BottomNavItem.Recommendation.itemId -> {
-                    RecommendationWebViewFragment.clearLogLocation(tabLocation.logLocation)
+                    RecommendationWebViewFragment.sourceLocation = tabLocation.logLocation
                     viewModel?.refreshMainData()
                     removeBadge(BottomNavItem.Recommendation.itemId)
                     viewModel?.logClick(tabLocation, "recommendation_button")

@@ -42,8 +42,8 @@ fun Context.copyToClipboard(label: String, text: String) {
     (getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager)?.setPrimaryClip(ClipData.newPlainText(label, text))
 }
 
-fun View.makeSnackbar(text: String, duration: Int, actionText: String? = null, action: (() -> Unit)? = null): Snackbar {
-    return Snackbar.make(this, text, duration).apply {
+fun View.makeSnackbar(message: String, length: Int, actionText: String? = null, action: (() -> Unit)? = null): Snackbar {
+    return Snackbar.make(this, message, length).apply {
         actionText.takeIf {
             !it.isNullOrEmpty()
         }?.let {

@@ -130,7 +130,7 @@ class NavigationHandler(context: Context) : Navigator {
             )
             is NavigationAction.Profile -> showOSSLicenses()
             is NavigationAction.ArticleDetail -> replaceFragment(
-                fragment = ArticleDetailFragment.newInstanceForArticle(screen.article, screen.location),
+                fragment = ArticleDetailFragment.newInstance(screen.article, screen.location),
                 addToBackStack = true,
             )
             is NavigationAction.AdFeedbackBottomSheetDialog -> showAdFeedback(screen.feedbackData)
@@ -254,30 +254,30 @@ class NavigationHandler(context: Context) : Navigator {
     }
 
     private fun showDemographicsTutorial() {
-        mainActivity.showTutorialFragment(InitialTutorialUserDemographicsPageFragment.newInstance())
+        mainActivity.showTutorialFragment(InitialTutorialUserDemographicsPageFragment.create())
     }
 
     private fun showLoginTutorial() {
-        mainActivity.showTutorialFragment(InitialTutorialLoginPageFragment.newInstance())
+        mainActivity.showTutorialFragment(InitialTutorialLoginPageFragment.create())
     }
 
     private fun showPushPermissionTutorial() {
-        mainActivity.showTutorialFragment(InitialTutorialPushPermissionPageFragment.newInstance())
+        mainActivity.showTutorialFragment(InitialTutorialPushPermissionPageFragment.create())
     }
 
     private fun showClientLog() {
         if (isStagingMode)
-            replaceFragment(ClientLogHistoryFragment.newInstance(), true)
+            replaceFragment(ClientLogHistoryFragment.create(), true)
     }
 
     private fun showJwt() {
         if (isStagingMode)
-            replaceFragment(DebugJwtFragment.newInstance(), true)
+            replaceFragment(DebugJwtFragment.create(), true)
     }
 
     private fun showSearch() {
         if (isStagingMode)
-            replaceFragment(DebugFragment.newInstance(), true)
+            replaceFragment(DebugFragment.create(), true)
     }
 
     private fun showWeather(
@@ -329,7 +329,7 @@ class NavigationHandler(context: Context) : Navigator {
     }
 
     private fun showAreaDefault() {
-        replaceFragment(DistrictSelectionFragment.newInstance(), true)
+        replaceFragment(DistrictSelectionFragment.create(), true)
     }
 
     private fun showDistrictArea(district: District?) {
@@ -346,7 +346,7 @@ class NavigationHandler(context: Context) : Navigator {
         )
     }
 
-    private fun showPushLp(sourceLocation: String?) {
+    private fun showPushLp(sourceLocation: String) {
         if (fm.findFragmentByTag(PushLpFragment::class.java.name) != null) {
             return
         }
@@ -380,7 +380,7 @@ class NavigationHandler(context: Context) : Navigator {
         }
         val fragmentTransaction = fm.beginTransaction()
         fragmentTransaction.add(
-            PonkatsuMissionDialogFragment.newInstance(sourceLocation),
+            PonkatsuMissionDialogFragment.newInstance(sourceLocation.orEmpty()),
             PonkatsuMissionDialogFragment::class.java.name
         )
         fragmentTransaction.commit()
@@ -431,7 +431,7 @@ class NavigationHandler(context: Context) : Navigator {
 
     private fun showAdVideo(
         ad: Ad,
-        sourceLocation: String?,
+        sourceLocation: String,
         currentVideoTime: Long,
         startTime: Long,
         placement: Int?,
@@ -440,7 +440,7 @@ class NavigationHandler(context: Context) : Navigator {
     ) {
         val fragmentTransaction = fm.beginTransaction()
         fragmentTransaction.add(
-            BranodexAdVideoFullScreenDialog.newInstance(
+            BranodexAdVideoFullScreenDialog.create(
                 ad = ad,
                 sourceLocation = sourceLocation,
                 currentVideoTime = currentVideoTime,
@@ -455,7 +455,7 @@ class NavigationHandler(context: Context) : Navigator {
     }
 
     private fun showAutoPlay() {
-        replaceFragment(VideoAutoPlaySettingFragment.newInstance(), true)
+        replaceFragment(VideoAutoPlaySettingFragment.create(), true)
     }
 
     private fun showUserGuide() {
@@ -489,7 +489,7 @@ class NavigationHandler(context: Context) : Navigator {
     private fun showWebViewError() {
         val fragmentTransaction = fm.beginTransaction()
         fragmentTransaction.add(
-            SystemWebViewErrorDialogFragment.newInstance(),
+            SystemWebViewErrorDialogFragment.create(),
             SystemWebViewErrorDialogFragment::class.java.name
         )
         fragmentTransaction.commit()
@@ -644,7 +644,7 @@ class NavigationHandler(context: Context) : Navigator {
         if (mainActivity.isMemberOnly()) {
             val fragmentTransaction = fm.beginTransaction()
             fragmentTransaction.add(
-                TrainRouteRegisterDialogFragment.newInstance(),
+                TrainRouteRegisterDialogFragment.create(),
                 TrainRouteRegisterDialogFragment::class.java.name
             )
             fragmentTransaction.commit()
@@ -668,7 +668,7 @@ class NavigationHandler(context: Context) : Navigator {
     private fun openPushSetting() {
         val hasPermission = NotificationManagerCompat.from(mainActivity.baseContext).areNotificationsEnabled()
         if (hasPermission) {
-            replaceFragment(PushSettingFragment.newInstance(), true)
+            replaceFragment(PushSettingFragment.create(), true)
         } else {
             mainActivity.showPushPermissionDialog()
         }
@@ -714,7 +714,7 @@ class NavigationHandler(context: Context) : Navigator {
     private fun showPushRequestDialog() {
         val fragmentTransaction = fm.beginTransaction()
         fragmentTransaction.add(
-            PushRequestDialogFragment.newInstance(),
+            PushRequestDialogFragment.create(),
             PushRequestDialogFragment::class.java.name
         )
         fragmentTransaction.commit()
@@ -724,7 +724,7 @@ class NavigationHandler(context: Context) : Navigator {
         mainActivity.showWelcomeFragment()
     }
 
-    private fun showNoticeList(title: String?) {
+    private fun showNoticeList(title: String) {
         replaceFragment(
             fragment = NoticeListFragment.newInstance(title),
             addToBackStack = true,
@@ -734,7 +734,7 @@ class NavigationHandler(context: Context) : Navigator {
     private fun showPonkatsuMission(hasLogin: Boolean, sourceLocation: String?) {
         if (hasLogin) {
             replaceFragment(
-                fragment = PonkatsuMissionListFragment.newInstance(sourceLocation),
+                fragment = PonkatsuMissionListFragment.newInstance(sourceLocation.orEmpty()),
                 addToBackStack = true,
             )
         } else {
@@ -750,7 +750,7 @@ class NavigationHandler(context: Context) : Navigator {
     private fun showLoginDialog(type: LoginDialogType?, sourceLocation: String?) {
         val fragmentTransaction = fm.beginTransaction()
         fragmentTransaction.add(
-            LoginDialogFragment.newInstance(type = type, sourceLocation = sourceLocation),
+            LoginDialogFragment.newInstance(type = type ?: return, sourceLocationName = sourceLocation.orEmpty()),
             LoginDialogFragment::class.java.name
         )
         fragmentTransaction.commit()
@@ -769,9 +769,9 @@ class NavigationHandler(context: Context) : Navigator {
                 url = url,
                 sourceLocation = sourceLocation,
                 referer = referer,
-                closeOnBack = closeOnBack,
-                frameId = frameId,
-                frameName = frameName,
+                isUseVtkt = closeOnBack,
+                overlayAdFrameId = frameId,
+                videoAdLocation = frameName,
             ),
             addToBackStack = true,
         )

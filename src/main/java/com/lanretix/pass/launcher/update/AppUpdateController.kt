@@ -56,7 +56,7 @@ class AppUpdateController(
     /**
      * Does nothing unless the view model reports that this update type needs an update.
      */
-    fun startUpdateIfNeeded(updateType: InitCondition.UpdateType) {
+    fun startUpdateIfNeeded(updateType: InitCondition.UpdateType?) {
         if (!viewModel.isUpdateRequired(updateType)) {
             return
         }

@@ -23,13 +23,13 @@ class RecommendFlexibleUpdateClick(
          * Wi-Fi state is read once, when the event is built. A later network change does not alter
          * the logged value.
          */
-        fun createClick(
+        fun create(
             context: Context,
             location: Location,
-            target: String,
+            contentItem: String,
         ) = RecommendFlexibleUpdateClick(
             location = location.logLocation,
-            target = target,
+            target = contentItem,
             isWifi = if (context.isWifiConnected()) 1 else 0
         )
     }

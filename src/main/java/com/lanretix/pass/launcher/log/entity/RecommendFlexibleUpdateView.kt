@@ -21,7 +21,7 @@ class RecommendFlexibleUpdateView(
         /**
          * Wi-Fi state is sampled at call time.
          */
-        fun createView(context: Context, location: Location) = RecommendFlexibleUpdateView(
+        fun create(context: Context, location: Location) = RecommendFlexibleUpdateView(
             location = location.logLocation,
             isWifi = if (context.isWifiConnected()) 1 else 0
         )
