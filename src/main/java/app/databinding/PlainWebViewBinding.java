@@ -58,6 +58,6 @@ public abstract class PlainWebViewBinding extends ViewDataBinding {
 	@NonNull
 	public static PlainWebViewBinding inflate(@NonNull View view, @Nullable Object component) {
 		// The cast holds only for a view that was inflated from plain_web_view.
-		return (PlainWebViewBinding) ViewDataBinding.bind(component, view, R.layout.plain_web_view);
+		return (PlainWebViewBinding) ViewDataBinding.bind(component, view, R.layout.fragment_plain_web_view);
 	}
 }

@@ -197,7 +197,7 @@ public class PlainWebViewBinding2 extends PlainWebViewBinding {
 
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.isLoading();
                 }
                 // The registration runs even when viewModelLoading is null, so slot 0 always
                 // follows the current view model's LiveData.
@@ -232,8 +232,8 @@ public class PlainWebViewBinding2 extends PlainWebViewBinding {
         if ((dirtyFlags & 0x30L) != 0) {
             // Both includes get the same view model on a new model or a full refresh, but not on
             // LiveData changes alone.
-            this.mErrorLayout.setViewModel(viewModel);
-            this.mToolbar.setViewModel(viewModel);
+            this.mErrorLayout.setOverlay(viewModel);
+            this.mToolbar.setState(viewModel);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // safeUnbox turned a null loading value into false, so the progress bar is hidden

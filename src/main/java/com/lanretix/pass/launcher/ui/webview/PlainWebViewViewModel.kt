@@ -3,7 +3,7 @@ package com.lanretix.pass.launcher.ui.webview
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.lanretix.pass.launcher.result.DataResult
+import com.lanretix.pass.launcher.result.ApiResult
 import com.branodex.ads.sdk.android.Ad
 import com.lanretix.pass.launcher.entity.AdFeedbackData
 import com.lanretix.pass.launcher.entity.AdImageSize
@@ -44,6 +44,7 @@ import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import com.lanretix.pass.launcher.view.ActionCallback
 import java.util.UUID
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class PlainWebViewViewModel(
@@ -77,7 +78,7 @@ class PlainWebViewViewModel(
         get() = useCase.isRewardAvailable()
 
     val isLoading = MutableLiveData<Boolean>()
-    val showError = MutableLiveData<Any>()
+    val showError = MutableLiveData<WebViewState?>()
     val reloadSignal = MutableLiveData<Any>()
     val overlayAd = MutableLiveData<Ad?>()
     val isHiddenAdBanner = MutableLiveData(false)
@@ -136,9 +137,9 @@ class PlainWebViewViewModel(
                     sourceLogLocation,
                     adIdUseCase.getSelectedPageKey()
             )
-            if (adResult is DataResult.Success) {
+            if (adResult is ApiResult.Success<*>) {
                 // Only the first result is shown. An empty list shows nothing.
-                val ad = adResult.data.firstOrNull()?.ad
+                val ad = (adResult.value as? List<*>)?.firstOrNull() as? Ad
                 if (ad != null) {
                     postViewAd(ad)
                 }
@@ -149,17 +150,17 @@ class PlainWebViewViewModel(
     fun onAdClick(ad: Ad) {
         useCase.onRewardAdShown(ad)
         // No click is logged when no event can be built from the ad.
-        AdClick.createFromAd(ad, currentLocation, AdImageSize.mediumImage)?.let {
+        AdClick.createBanner(ad, currentLocation, AdImageSize.mediumImage)?.let {
             appLogUseCase.recordEvent(it)
         }
     }
 
     fun onAdFeedback(feedbackData: AdFeedbackData) {
         appLogUseCase.recordEvent(
-                AdFeedbackClick.fromFeedback(
-                        feed = feedbackData,
-                        parentLogLocation = currentLocation,
-                        element = "ad_feedback_button"
+                AdFeedbackClick.create(
+                        feedbackData = feedbackData,
+                        location = currentLocation,
+                        target = "ad_feedback_button"
                 )
         )
         postEvents(NavigationEvent.Navigate(NavigationAction.AdFeedbackBottomSheetDialog(feedbackData)))
@@ -174,13 +175,13 @@ class PlainWebViewViewModel(
         useCase.onRewardAdShown(ad)
         viewModelScope.launch {
             AdClick.createBanner(
-                            banner = ad,
-                            parentLogLocation = currentLocation,
+                            ad = ad,
+                            location = currentLocation,
                             adImageSize = AdImageSize.mediumVideoImage,
-                            adVideoAutoPlaySettingType = useCase.showRewardAd(),
-                            clickPlace = clickPlace,
-                            playState = playState,
-                            SessionId = sessionId
+                            autoPlaySettingType = useCase.showRewardAd() as AdVideoAutoPlaySettingType,
+                            contentType = clickPlace,
+                            videoPlayState = playState,
+                            videoSessionId = sessionId
                     )
                     ?.let { appLogUseCase.recordEvent(it) }
         }
@@ -195,16 +196,16 @@ class PlainWebViewViewModel(
             // Only banners with video info switch to the video image size and carry an autoplay
             // setting. Other ads keep mediumImage and a null setting.
             if (ad is Ad.BranodexBannerAd && ad.ad.videoInfo != null) {
-                adVideoAutoPlaySettingType = useCase.showRewardAd()
+                adVideoAutoPlaySettingType = useCase.showRewardAd() as AdVideoAutoPlaySettingType
                 adImageSize = AdImageSize.mediumVideoImage
             }
             useCase.onRewardAdFailed(ad, adFrameId)
             AdImpression.fromBanner(
-                            banner = ad,
-                            parentLogLocation = currentLocation,
+                            ad = ad,
+                            location = currentLocation,
                             adImageSize = adImageSize,
-                            adVideoAutoPlaySettingType = adVideoAutoPlaySettingType,
-                            SessionId = sessionId
+                            autoPlaySetting = adVideoAutoPlaySettingType,
+                            videoSessionId = sessionId
                     )
                     ?.let { appLogUseCase.recordEvent(it) }
         }
@@ -275,11 +276,11 @@ class PlainWebViewViewModel(
                             location = currentLocation.logLocation,
                             0,
                             adType = BranodexAdVideoStarted.adTypeBranodexAd,
-                            playingSecond = durationSecond,
-                            startSecond = currentPositionSecond,
-                            sessionId = sessionId,
-                            settingAutoPlay = useCase.showRewardAd().logName,
-                            videoUrl = videoInfo.url,
+                            videoLength = durationSecond,
+                            videoStartPosition = currentPositionSecond,
+                            videoSessionId = sessionId,
+                            videoAutoPlayState = (useCase.showRewardAd() as AdVideoAutoPlaySettingType).logName,
+                            url = videoInfo.url,
                     )
                     .let { appLogUseCase.recordEvent(it) }
         }
@@ -302,21 +303,21 @@ class PlainWebViewViewModel(
         viewModelScope.launch {
             BranodexAdVideoStopped(
                             location = currentLocation.logLocation,
-                            adSystem = "branodex",
-                            adWildType = 0,
-                            adImageSize = AdImageSize.mediumVideoImage.logName,
-                            allPlayableSecond = durationSecond,
-                            bid_id = ad.ad.bidId,
-                            bannerId = ad.ad.title,
-                            prSponsorText = ad.ad.prSponsorText,
-                            playingSecond =
+                            adType = "branodex",
+                            placement = 0,
+                            imageSize = AdImageSize.mediumVideoImage.logName,
+                            videoLength = durationSecond,
+                            bidId = ad.ad.bidId,
+                            adTitle = ad.ad.title,
+                            advertiserName = ad.ad.prSponsorText,
+                            videoDurationTime =
                                     (((System.currentTimeMillis() - videoStart) / 1000).toInt()),
                             videoStopType = videoStopType,
-                            startSecond = currentPositionSecond,
-                            sessionId = sessionId,
-                            settingAutoPlay = useCase.showRewardAd().logName,
-                            0,
-                            videoUrl = videoInfo.url,
+                            videoStopPosition = currentPositionSecond,
+                            videoSessionId = sessionId,
+                            videoAutoPlayState = (useCase.showRewardAd() as AdVideoAutoPlaySettingType).logName,
+                            isFullScreen = 0,
+                            url = videoInfo.url,
                     )
                     .let { appLogUseCase.recordEvent(it) }
         }
@@ -337,11 +338,11 @@ class PlainWebViewViewModel(
     }
 
     fun openUrl(urlString: String) {
-        viewModelScope.launch { commonWebViewUseCase.fetchSessionToken(url = urlString) }
+        viewModelScope.launch { commonWebViewUseCase.fetchSessionToken(urlString) }
     }
 
-    override fun onHomeButtonPressed() {
-        super.onHomeButtonPressed()
+    override fun onHomeClicked() {
+        super.onHomeClicked()
         logClick("home_button")
     }
 
@@ -354,26 +355,26 @@ class PlainWebViewViewModel(
 
         appLogUseCase.recordEvent(
                 AdVideoClick.createVideoButtonClick(
-                        parentLogLocation = currentLocation.logLocation,
-                        sessionId = sessionId
+                        location = currentLocation.logLocation,
+                        videoSessionId = sessionId
                 )
         )
         val destination =
                 NavigationAction.BranodexAdVideoFullScreenDialog(
-                        banner = ad,
-                        parameter = videoAdLocation ?: "",
-                        durationSecond = durationSecond,
-                        videoStart = videoStart,
+                        ad = ad,
+                        sourceLocation = videoAdLocation ?: "",
+                        currentVideoTime = durationSecond,
+                        startTime = videoStart,
                         adImageSize = AdImageSize.mediumVideoImage
                 )
         postEvents(NavigationEvent.Navigate(destination))
-        jobs.add(
+        jobList.add(
                 viewModelScope.launch {
                     val targetBidId = ad.ad.bidId
                     // Results for other ads are ignored by comparing bid ids. On a match, the
                     // stored result is cleared so it is not delivered again, and cancel() ends
                     // this coroutine and its collection.
-                    branodexAdVideoFullScreenUseCase.observeVideoAds().collect { result ->
+                    (branodexAdVideoFullScreenUseCase.observeVideoAds() as StateFlow<FullScreenBranodexVideoAdResult?>).collect { result ->
                         if (result != null && result.targetAdBidId == targetBidId) {
                             onResultFullScreen.value = result
 
@@ -417,7 +418,7 @@ class PlainWebViewViewModel(
     }
 
     private fun observeHideBitId() {
-        jobs.add(
+        jobList.add(
                 viewModelScope.launch {
                     adFeedbackUseCase.sendFeedbackReport { hideBitId ->
                         val adId = overlayAd.value ?: return@sendFeedbackReport
@@ -434,6 +435,6 @@ class PlainWebViewViewModel(
     }
 
     private fun logClick(element: String) {
-        appLogUseCase.recordEvent(Click(current = currentLocation.logLocation, element = element))
+        appLogUseCase.recordEvent(Click(location = currentLocation.logLocation, target = element))
     }
 }
