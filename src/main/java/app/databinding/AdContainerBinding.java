@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanretix.pass.launcher.ui.BaseViewModel;
-import com.lanretix.pass.launcher.view.OverlayVideoAdView;
+import com.lanretix.pass.launcher.view.OverlayAdView;
 
 /**
  * Abstract binding that exposes the spacers, icons, OverlayAdView, loading view and footer view. A
@@ -19,14 +19,14 @@ public abstract class AdContainerBinding extends ViewDataBinding {
     public final ImageView startIcon;
     public final View centerSpacer;
     public final ImageView endIcon;
-    public final OverlayVideoAdView adView;
+    public final OverlayAdView adView;
     public final View loadingView;
     public final View footerView;
     protected BaseViewModel state;
 
     protected AdContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                  View startSpacer, View endSpacer, ImageView startIcon,
-                                 View centerSpacer, ImageView endIcon, OverlayVideoAdView adView,
+                                 View centerSpacer, ImageView endIcon, OverlayAdView adView,
                                  View loadingView, View footerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.startSpacer = startSpacer;

@@ -21,7 +21,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import com.lanretix.pass.feature.screen.databinding.FragmentPlainWebViewBinding
+import app.databinding.PlainWebViewBinding
 import com.lanretix.pass.launcher.entity.AuLoginParam
 import com.lanretix.pass.launcher.extension.applyForceDark
 import com.lanretix.pass.launcher.extension.getVersionName
@@ -40,9 +40,9 @@ import com.lanretix.pass.launcher.R
  * or logout page first, and show an overlay ad.
  */
 class PlainWebViewFragment :
-    WebViewHiltFragment<PlainWebViewViewModel, FragmentPlainWebViewBinding>() {
+    WebViewHiltFragment<PlainWebViewViewModel, PlainWebViewBinding>() {
 
-    val binding: FragmentPlainWebViewBinding by viewBinding(FragmentPlainWebViewBinding::bind)
+    val binding: PlainWebViewBinding by viewBinding(PlainWebViewBinding::inflate)
     override val viewModel: PlainWebViewViewModel by viewModels()
 
     @Inject
@@ -77,13 +77,13 @@ class PlainWebViewFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         // The overlay ad view is tied to this view's lifetime, so it is released together with it.
-        binding.toolbarBottom.overlayAd.release()
+        binding.mToolbar.adView.release()
     }
 
     override fun onPause() {
         super.onPause()
 
-        viewModel.pauseVideoIfPlaying()
+        viewModel.pauseVideoIfNeeded()
     }
 
     fun requestLocationPermission() {
@@ -93,7 +93,7 @@ class PlainWebViewFragment :
         if (!hasFineLocationPermission() &&
             shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
         ) {
-            viewModel.onAction(
+            viewModel.postEvents(
                 NavigationEvent.ShowMessageEvent(R.string.location_permission_denied)
             )
             locationPermission.value = false
@@ -139,31 +139,30 @@ class PlainWebViewFragment :
 
     override fun onStart() {
         super.onStart()
-        viewModel.resumeVideo()
+        viewModel.resumeVideoIfNeeded()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeViewModel()
 
-        binding.viewModel = viewModel
-        binding.fragment = this
+        binding.setViewModel(viewModel)
         configureWebView()
 
         viewModel.onLoadUrl(
-            url = binding.webView.url ?: initialUrl,
-            sourceLocation = initialSourceLocation,
+            initialUrl = binding.mWebView.url ?: initialUrl,
+            sourceLogLocation = initialSourceLocation,
             videoAdLocation = videoAdLocation
         )
 
-        savedInstanceState?.let { binding.webView.restoreState(it) }
+        savedInstanceState?.let { binding.mWebView.restoreState(it) }
         loadAdFrameIfNeeded()
         viewModel.observeLaunchDialog()
     }
 
-    override fun onBackPressed() {
-        viewModel.onHomeButtonPressed()
-        handleBack()
+    override fun handleBack() {
+        viewModel.onBackPressed()
+        handleBackPress()
     }
 
     /**
@@ -176,19 +175,19 @@ class PlainWebViewFragment :
         }
     }
 
-    private fun handleBack() {
+    private fun handleBackPress() {
         // The view check guards against accessing the binding after the view is destroyed.
-        if (view != null && binding.webView.canGoBack()) {
+        if (view != null && binding.mWebView.canGoBack()) {
             // The callback is re-enabled so the next back press reaches this fragment again.
-            onBackPressedCallback?.isEnabled = true
-            binding.webView.goBack()
+            backPressHandler?.isEnabled = true
+            binding.mWebView.goBack()
         } else {
             // Leaving the page from a gacha URL asks the tab contents to refresh before navigating
             // back.
             if (needsUpdateTabContents) {
                 refreshTabContents()
             }
-            viewModel.onAction(NavigationEvent.Back)
+            viewModel.postEvents(NavigationEvent.Back)
         }
     }
 
@@ -198,6 +197,9 @@ class PlainWebViewFragment :
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
     }
+
+    /** With no ad loaded there is nothing to put back on screen. */
+    private fun isOverlayAdHidden() = viewModel.overlayAd.value == null
 
     private fun loadAdFrameIfNeeded() {
         // A null or empty frame ID means the screen has no overlay ad.
@@ -209,35 +211,35 @@ class PlainWebViewFragment :
     }
 
     private fun loadLoginPage(webView: WebView) {
-        if (viewModel.isLoggedIn) {
+        if (viewModel.isLoggedIn()) {
             isLogin = true
 
             // In staging mode, with no ad cache, the page is first loaded through the login URL
             // with the initial URL as its done target. The method then returns early.
-            if (isStagingMode && !viewModel.hasAdCache()) {
-                viewModel.loginState?.auoneUrl?.let {
-                    binding.webView.loadUrl("$it&ccalg=true&done=$initialUrl")
+            if (isStagingMode && !viewModel.hasAdCache) {
+                viewModel.getLoginState()?.auoneUrl?.let {
+                    binding.mWebView.loadUrl("$it&ccalg=true&done=$initialUrl")
                     didLoadLoginOrLogoutUrl = true
                 }
                 return
             }
 
-            if (viewModel.isAdVideoEnabled()) {
+            if (viewModel.isVideoAdAvailable()) {
                 webView.loadUrl(initialUrl, refererHeaders())
             }
         } else {
             isLogin = false
 
-            if (isStagingMode && !viewModel.hasAdCache()) {
+            if (isStagingMode && !viewModel.hasAdCache) {
                 // When logged out, the initial URL is wrapped in the logout URL. Setting the flag
                 // lets onPageFinished set the login reminder.
-                binding.webView.loadUrl(AuLoginParam.getLogoutUrl(initialUrl))
+                binding.mWebView.loadUrl(AuLoginParam.getLogoutUrl(initialUrl))
                 didLoadLoginOrLogoutUrl = true
                 return
             }
 
-            if (viewModel.isAdVideoEnabled()) {
-                binding.webView.loadUrl(AuLoginParam.getLogoutUrl(initialUrl))
+            if (viewModel.isVideoAdAvailable()) {
+                binding.mWebView.loadUrl(AuLoginParam.getLogoutUrl(initialUrl))
                 didLoadLoginOrLogoutUrl = true
             } else {
                 webView.loadUrl(initialUrl, refererHeaders())
@@ -246,52 +248,53 @@ class PlainWebViewFragment :
     }
 
     private fun observeViewModel() {
-        viewModel.observeHideBitId()
+        viewModel.reloadSignal
             .observe(viewLifecycleOwner) {
-                binding.webView.reload()
+                binding.mWebView.reload()
                 loadAdFrameIfNeeded()
             }
 
         // Any error event ends this screen and navigates to the Events destination.
-        viewModel.showError
+        viewModel.onClickedHome
             .observe(viewLifecycleOwner) { handled ->
                 if (needsUpdateTabContents) {
                     refreshTabContents()
                 }
-                handleNavigationEvent(NavigationEvent.Navigate(NavigationAction.Events))
+                handleEvent(NavigationEvent.Navigate(NavigationAction.Events))
             }
 
         // The overlay ad observers are only registered when a non-empty frame ID was passed.
         adFrameId?.let {
             if (it.isNotEmpty()) {
                 viewModel.overlayAd.observe(viewLifecycleOwner) { ad ->
+                    ad ?: return@observe
                     lifecycleScope.launch {
-                        binding.toolbarBottom.overlayAd.show(
+                        binding.mToolbar.adView.show(
                             ad = ad,
-                            onAdImpression = viewModel::onImpressionAd,
-                            onAdClick = viewModel::onClickAd,
-                            isAutoPlayFinished = viewModel.hiddenAdBanner.value ?: false,
-                            onAdFeedback = viewModel::onClickAdFeedback,
+                            onAdImpression = viewModel::onAdImpression,
+                            onAdClick = viewModel::onAdClick,
+                            isAutoPlayFinished = viewModel.isHiddenAdBanner.value ?: false,
+                            onAdFeedback = viewModel::onAdFeedback,
                             isAutoPlayEnabled = viewModel.fetchAutoPlaySetting(),
-                            onVideoClick = viewModel::onClickAdVideo,
-                            onVideoProgress = viewModel::onStartAdVideo,
-                            onVideoStop = viewModel::onStopAdVideo,
-                            onVideoEnd = viewModel::showVideoAdFullScreen,
+                            onVideoClick = viewModel::onVideoAdClick,
+                            onVideoProgress = viewModel::onVideoProgress,
+                            onVideoStop = viewModel::onVideoStopped,
+                            onVideoEnd = viewModel::onVideoAdEnded,
                             disableOptionFeature = viewModel.shouldResumeVideo.value ?: false
                         )
-                        binding.toolbarBottom.overlayAd.isVisible = true
-                        binding.toolbarBottom.overlayAdBackground.isVisible = true
+                        binding.mToolbar.adView.isVisible = true
+                        binding.mToolbar.startSpacer.isVisible = true
                     }
                 }
-                viewModel.hiddenAdBanner.observe(viewLifecycleOwner) {
-                    binding.toolbarBottom.overlayAd.hide()
+                viewModel.isHiddenAdBanner.observe(viewLifecycleOwner) {
+                    binding.mToolbar.adView.hide()
                 }
                 viewModel.onResultFullScreen.observe(viewLifecycleOwner) { result ->
                     result ?: return@observe
-                    binding.toolbarBottom.overlayAd.showFullScreen(result)
+                    binding.mToolbar.adView.showFullScreen(result)
                 }
                 viewModel.shouldResumeVideo.observe(viewLifecycleOwner) { isResume ->
-                    binding.toolbarBottom.overlayAd.resume(isResume)
+                    binding.mToolbar.adView.resume(isResume)
                 }
             }
         }
@@ -315,7 +318,7 @@ class PlainWebViewFragment :
     }
 
     private fun configureWebView() {
-        with(binding.webView) {
+        with(binding.mWebView) {
             var isError = false
 
             // Night mode of the fragment's resources, passed on to the WebView settings
@@ -324,7 +327,7 @@ class PlainWebViewFragment :
                 override fun onPageStarted(webView: WebView?, urlString: String?, favicon: Bitmap?) {
                     super.onPageStarted(webView, urlString, favicon)
 
-                    val gachaUrl = if (viewModel.isPostGacha()) {
+                    val gachaUrl = if (viewModel.isAutoLoginEnabled()) {
                         "https://gacha.service.example/gacha?utm_source=today_app&utm_medium=navigation&utm_campaign=202208"
                     } else {
                         "https://pre.gacha.service.example/gacha?utm_source=today_app&utm_medium=navigation&utm_campaign=202208"
@@ -339,8 +342,8 @@ class PlainWebViewFragment :
                         needsUpdateTabContents = false
                     }
 
-                    viewModel.loading.value = true
-                    viewModel.errorState.value = null
+                    viewModel.isLoading.value = true
+                    viewModel.showError.value = null
                 }
 
                 override fun onPageFinished(view: WebView?, url: String?) {
@@ -348,7 +351,7 @@ class PlainWebViewFragment :
                     url?.let {
                         viewModel.onPageStarted(it)
                     }
-                    viewModel.loading.value = false
+                    viewModel.isLoading.value = false
                     isLoadedOriginalUrl = true
 
                     // The login reminder fires only when a login or logout URL was loaded and the
@@ -369,7 +372,7 @@ class PlainWebViewFragment :
                     // Only main-frame failures count as a page error; failed subresources such as
                     // images or scripts leave the page state unchanged.
                     if (request?.isForMainFrame == true) {
-                        viewModel.errorState.value = WebViewState.Initial
+                        viewModel.showError.value = WebViewState.Initial
                         isError = true
                     }
                 }
@@ -377,13 +380,13 @@ class PlainWebViewFragment :
                 override fun shouldOverrideUrlLoading(webView: WebView?, request: WebResourceRequest?): Boolean {
                     // Returning true stops the WebView from loading the URL; returning false lets
                     // it load normally.
-                    if (viewModel.handleUrl(request != null && request.isRedirect, request?.url)) {
+                    if (viewModel.canHandleDeepLink(request != null && request.isRedirect, request?.url)) {
                         return true
                     }
-                    val isOverlayAdShow = adFrameId?.isNotEmpty() == true && isOverlayAdHidden().not() && viewModel.hiddenAdBanner.value != true
+                    val isOverlayAdShow = adFrameId?.isNotEmpty() == true && isOverlayAdHidden().not() && viewModel.isHiddenAdBanner.value != true
                     if (isOverlayAdShow) {
-                        binding.toolbarBottom.overlayAd.isVisible = true
-                        binding.toolbarBottom.overlayAdBackground.isVisible = true
+                        binding.mToolbar.adView.isVisible = true
+                        binding.mToolbar.startSpacer.isVisible = true
                     }
                     return false
                 }

@@ -84,7 +84,7 @@ class PlainWebViewViewModel(
     val isHiddenAdBanner = MutableLiveData(false)
     val onResultFullScreen = MutableLiveData<FullScreenBranodexVideoAdResult?>(null)
 
-    val shouldResumeVideo = MutableLiveData<Any>(false)
+    val shouldResumeVideo = MutableLiveData(false)
 
     fun canHandleDeepLink(isRedirect: Boolean, uri: Uri?): Boolean {
         // Trusted hosts and point-coupon URLs go to the default browser only on a direct request.
@@ -346,7 +346,7 @@ class PlainWebViewViewModel(
         logClick("home_button")
     }
 
-    suspend fun fetchAutoPlaySetting() = useCase.loadRewardAd()
+    suspend fun fetchAutoPlaySetting() = useCase.loadRewardAd() as Boolean
 
     fun onVideoAdEnded(durationSecond: Long) {
         // Anything but a Branodex banner is ignored, so the full-screen dialog always receives a

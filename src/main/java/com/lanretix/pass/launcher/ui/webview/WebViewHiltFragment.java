@@ -57,8 +57,7 @@ public abstract class WebViewHiltFragment<
       // Read before initComponentContext so the check compares against the wrapper from an earlier
       // attach.
       ContextWrapper wrappedContext = componentContext;
-      c_2
-          .c(
+      Preconditions.checkState(
               wrappedContext == null
                   || FragmentComponentManager.findActivity(wrappedContext) == activity,
               "onAttach called multiple times with different Context! "
@@ -125,7 +124,7 @@ public abstract class WebViewHiltFragment<
          injected = true;
          // These casts throw ClassCastException unless w() and dagger.hilt.internal.UnsafeCasts.unsafeCast(this) return
          // WebViewInjector and PlainWebViewFragment.
-         WebViewInjector injector = (WebViewInjector) w();
+         WebViewInjector injector = (WebViewInjector) generatedComponent();
          PlainWebViewFragment uncheckedFragment = (PlainWebViewFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
          injector.inject(uncheckedFragment);
       }
