@@ -177,7 +177,7 @@ def arg(t, scope):
         return 'savedStateHandle'
     if t not in bindings and not constructor_binding(t):
         raise KeyError(t)
-    return 'singletonC.' + field(t) + '.get()' if scope != 'singleton' else field(t) + '.get()'
+    return ('singletonC.' if scope != 'singleton' else 'this.') + field(t) + '.get()'
 
 
 missing = set()
@@ -211,11 +211,13 @@ def members_injectors(target_fq):
 
 
 def injector_methods(iface_fq):
-    rel = iface_fq.replace('.', '/') + '.java'
+    # by declared name: a package may differ from its folder in case (ui.forceupdate in ui/forceUpdate)
+    rel = next((r for r, t in files.items() if r.endswith('/' + iface_fq.split('.')[-1] + '.java')
+                and pkg_of(t) + '.' + iface_fq.split('.')[-1] == iface_fq), None)
     text = files.get(rel)
     if text is None:
         return None
-    return [(m.group(1), resolve(m.group(2), text)) for m in re.finditer(r'void (\w+)\((\w+) \w+\);', text)]
+    return [(m.group(1), resolve(m.group(2), text)) for m in re.finditer(r'void (\w+)\(\s*(\w+) \w+\s*\);', text)]
 
 
 def injector_body(name, target, scope, ind='      '):
@@ -304,6 +306,15 @@ a('  private static final class SingletonC extends LauncherServiceBase {')
 a('    private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;')
 a('    private final %s.di.module.NetworkModule networkModule = new %s.di.module.NetworkModule();' % (PKG, PKG))
 a('    private final %s.di.module.DatabaseModule databaseModule = new %s.di.module.DatabaseModule();' % (PKG, PKG))
+# every type that a binding, a view model or an injector asks for is bound before the fields are written
+wanted = [d for b in list(bindings.values()) for d in b[1]] + [d for v in vm_ctor.values() for d in v]
+for i in fragment_ifaces + [PKG + '.push.FirebaseServiceInjector']:
+    for _, target in injector_methods(i) or []:
+        wanted += [dep for _, dep in members_injectors(target)]
+wanted += [dep for t in (PKG + '.CarrotApplication', PKG + '.Launch') for _, dep in members_injectors(t)]
+for d in wanted:
+    if d not in bindings and d not in APP_TYPES and d not in ACTIVITY_TYPES and d not in MODULE_ARGS:
+        constructor_binding(d)
 single_types = sorted(t for t in bindings if t not in ACTIVITY_TYPES)
 for t in single_types:
     a('    private final Provider<%s> %s = single(() -> %s);' % (t, field(t), call(t, 'singleton')))
