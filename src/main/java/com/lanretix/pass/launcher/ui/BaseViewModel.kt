@@ -65,4 +65,7 @@ abstract class BaseViewModel : ViewModel() {
 
     /** Back was pressed on the screen; screens that handle it override this. */
     open fun onBackPressed() {}
+
+    /** Posts navigation events to the screen; the same as postEvents. */
+    fun navigate(vararg events: NavigationEvent) = postEvents(*events)
 }

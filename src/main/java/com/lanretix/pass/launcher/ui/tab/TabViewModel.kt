@@ -6,6 +6,7 @@ import com.branodex.ads.sdk.android.BranodexAdsResponse
 import com.branodex.ads.sdk.android.adstub.HeaderAdStub
 import com.lanretix.pass.launcher.entity.AdFeedbackData
 import com.lanretix.pass.launcher.entity.AdImageSize
+import com.lanretix.pass.launcher.entity.AdVideoAutoPlaySettingType
 import com.lanretix.pass.launcher.entity.ArticleVideoAutoPlaySettingType
 import com.lanretix.pass.launcher.entity.CarouselAdContentRowItem
 import com.lanretix.pass.launcher.entity.DashBoardType
@@ -26,6 +27,7 @@ import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.extension.getNetworkName
 import com.lanretix.pass.launcher.extension.hasVideo
 import com.lanretix.pass.launcher.log.AdClickIds
+import com.lanretix.pass.launcher.log.entity.AdClick
 import com.lanretix.pass.launcher.log.entity.AdVideoClick
 import com.lanretix.pass.launcher.log.entity.AutoPlayVideoStarted
 import com.lanretix.pass.launcher.log.entity.AutoPlayVideoStopped
@@ -45,7 +47,7 @@ import com.lanretix.pass.launcher.log.entity.VideoStopType
 import com.lanretix.pass.launcher.log.entity.VideoStopped
 import com.lanretix.pass.launcher.log.entity.WebViewCellClick
 import com.lanretix.pass.launcher.ui.BaseViewModel
-import com.lanretix.pass.launcher.ui.PositionedList
+import com.lanretix.pass.launcher.ui.ItemListAdapter
 import com.lanretix.pass.launcher.ui.tab.viewholder.AdPlayerEvent
 import com.lanretix.pass.launcher.ui.tab.viewholder.DashboardClickData
 import com.lanretix.pass.launcher.ui.tab.viewholder.TabListClickEvent
@@ -55,9 +57,10 @@ import com.lanretix.pass.launcher.usecase.LaunchDialogUseCase
 import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
 import com.lanretix.pass.launcher.usecase.LoginUseCase
 import com.lanretix.pass.launcher.usecase.MissionUseCase
+import com.lanretix.pass.launcher.usecase.NoticeListViewUseCase
 import com.lanretix.pass.launcher.usecase.PageSettingsUseCase
 import com.lanretix.pass.launcher.usecase.TutorialUseCase
-import com.lanretix.pass.launcher.usecase.UrlParserUseCase
+import com.lanretix.pass.launcher.usecase.UrlParser
 import com.lanretix.pass.launcher.usecase.VideoAdUseCase
 import com.lanretix.pass.launcher.usecase.VideoAutoPlayUseCase
 import com.lanretix.pass.launcher.util.AdClickEventData
@@ -66,6 +69,7 @@ import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import com.lanretix.pass.launcher.view.ActionCallback
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.lanretix.pass.launcher.result.DataResult
@@ -77,7 +81,7 @@ import com.lanretix.pass.launcher.result.DataResult
  */
 class TabViewModel(
     private val useCase: AdLogUseCase,
-    private val parseDeepLink: UrlParserUseCase,
+    private val parseDeepLink: UrlParser,
     private val appLogUseCase: LogRecorderUseCase,
     private val loginUseCase: LoginUseCase,
     private val adIdUseCase: PageSettingsUseCase,
@@ -86,19 +90,20 @@ class TabViewModel(
     private val videoAutoPlaySettingUserCase: VideoAutoPlayUseCase,
     private val launchDialogUseCase: LaunchDialogUseCase,
     private val synapseNoticeUseCase: TutorialUseCase,
+    private val noticeUseCase: NoticeListViewUseCase,
 ) : BaseViewModel(),
     ActionCallback {
     lateinit var tab: Tab
-    val loadItems = AdClickEventData()
-    val updatePlacement = AdClickEventData()
+    val loadItems = AdClickEventData<List<TabListRowItem>>()
+    val updatePlacement = AdClickEventData<Int>()
     val isLoading = AdClickEventData<Boolean>()
-    val isRefreshing = AdClickEventData()
+    val isRefreshing = AdClickEventData<Boolean>()
     val isError = AdClickEventData<Boolean>()
-    val scrollToTopCommand = AdClickEventData()
-    val pauseVideo = AdClickEventData()
-    val playVideo = AdClickEventData()
-    val onResultFullScreenBranodexVideoAd = AdClickEventData()
-    val launchDialogVisibility = AdClickEventData()
+    val scrollToTopCommand = AdClickEventData<Tab>()
+    val pauseVideo = AdClickEventData<Boolean>()
+    val playVideo = AdClickEventData<Boolean>()
+    val onResultFullScreenBranodexVideoAd = AdClickEventData<Any?>()
+    val launchDialogVisibility = AdClickEventData<Any?>()
     /**
      * Holds each row seen while the tab was hidden, with its position, until onScreenVisible sends
      * them.
@@ -149,15 +154,10 @@ class TabViewModel(
             loadItems.value = listOf()
 
             val result =
-                useCase.fetchAdsWithinDelay(
-                    tab.id,
-                    conversionParam,
-                    location,
-                    adIdUseCase.selectedPageKey,
-                )
+                useCase.fetchAdsWithinDelay(tab.id.toLong()) as DataResult<Pair<String, List<TabListRowItem>>>
             when (result) {
                 is DataResult.Success -> {
-                    val (token, newListData) = result.value
+                    val (token, newListData) = result.data
                     isLoading.value = false
                     isRefreshing.value = false
                     isError.value = false
@@ -189,21 +189,17 @@ class TabViewModel(
                 return@launch
             }
 
+            // No use case offers a next-page fetch (AdLogUseCase.fetchAdsWithinDelay loads only the
+            // first page), so paging stops here until one does.
+            val result: DataResult<Pair<String, List<TabListRowItem>>> = return@launch
             isLoading.value = true
-            val result =
-                useCase.fetchNextPage(
-                    tab.id,
-                    nextPageToken,
-                    location,
-                    conversionParam,
-                )
             when (result) {
                 is DataResult.Success -> {
                     isError.value = false
                     isLoading.value = false
                     isRefreshing.value = false
-                    nextPageToken = result.value.first
-                    loadItems.value = result.value.second
+                    nextPageToken = result.data.first
+                    loadItems.value = result.data.second
                 }
 
                 is DataResult.Failure -> {
@@ -230,14 +226,14 @@ class TabViewModel(
 
     private fun observeAutoPlaySetting() {
         viewModelScope.launch {
-            shouldAdVideoAutoPlay = useCase.loadAdLogs()
+            shouldAdVideoAutoPlay = useCase.loadAdLogs() as Boolean
 
             // The value is loaded once, then reloaded on every emission. When observeAdLogs
             // returns null, only the initial load applies.
             useCase
                 .observeAdLogs()
                 ?.collect {
-                    shouldAdVideoAutoPlay = useCase.loadAdLogs()
+                    shouldAdVideoAutoPlay = useCase.loadAdLogs() as Boolean
                 }
         }
     }
@@ -281,20 +277,20 @@ class TabViewModel(
         videoStopType: VideoStopType?,
     ) {
         useCase.recordAdView(
-            ad = ad,
-            videoCurrent = videoDurationTime,
+            ad,
+            videoDurationTime,
         )
         appLogUseCase.recordEvent(
             VideoStopped(
-                screenName = location.logLocation,
-                videoTotalTime = videoLength,
+                location = location.logLocation,
+                videoLength = videoLength,
                 videoStopPosition = videoStopPosition,
-                sessionId = ad.ad.bidId,
+                videoSessionId = ad.ad.bidId,
                 videoDurationTime = videoDurationTime,
                 videoStopType = videoStopType,
-                videoAutoPlay = videoAutoPlayState,
+                videoAutoPlayState = videoAutoPlayState,
                 placement = placement,
-                prSponsorText = ad.ad.prSponsorText,
+                advertiserName = ad.ad.prSponsorText,
                 videoUrl = videoInfo.url,
             ),
         )
@@ -312,7 +308,7 @@ class TabViewModel(
     ) {
         // The tap is recorded before the stop logs, so a finish produces the tap record plus the
         // same records as a stop.
-        useCase.recordAdTap(ad = ad)
+        useCase.recordAdTap(ad)
         logVideoStop(
             ad = ad,
             placement = placement,
@@ -334,7 +330,7 @@ class TabViewModel(
 
     private fun playVideoIfNoDialog() {
         viewModelScope.launch {
-            shouldAdVideoAutoPlay = useCase.loadAdLogs()
+            shouldAdVideoAutoPlay = useCase.loadAdLogs() as Boolean
         }
         // The auto-play flag reload runs in its own coroutine, and the play command does not wait
         // for it.
@@ -353,16 +349,16 @@ class TabViewModel(
         // The ad-side start is recorded only for auto-play starts, but the app log records every
         // start type.
         if (videoStartType == VideoPlayType.VIDEO_AUTO_PLAY) {
-            useCase.recordAdVideoStarted(ad)
+            useCase.recordAdShown(ad)
         }
         appLogUseCase.recordEvent(
             VideoStarted(
-                screenName = location.logLocation,
-                videoTotalTime = videoLength,
-                sessionId = ad.ad.bidId,
+                location = location.logLocation,
+                videoLength = videoLength,
+                videoSessionId = ad.ad.bidId,
                 placement = placement,
                 videoStartType = videoStartType,
-                prSponsorText = ad.ad.prSponsorText,
+                advertiserName = ad.ad.prSponsorText,
                 videoUrl = videoInfo.video.mp4,
             ),
         )
@@ -378,11 +374,12 @@ class TabViewModel(
     ) {
         val listItem = item.listItem ?: return
         useCase.sendListItemImpressionLog(
-            listItem = listItem,
-            placement = position,
-            location = location,
-            pull2RefCount = pull2RefCount,
-            displayTimestamp = item.displayTimestamp,
+            listItem,
+            position,
+            location,
+            item.cellLayoutType.ordinal,
+            null,
+            null,
         )
     }
 
@@ -441,7 +438,7 @@ class TabViewModel(
         }
     }
 
-    val auNoticeCount: AdClickEventData = AdClickEventData()
+    val auNoticeCount = AdClickEventData<Any?>()
 
     /**
      * Every ActionCallback action triggers a full refresh, which also counts toward pull2RefCount.
@@ -453,8 +450,8 @@ class TabViewModel(
     override fun onBackPressed() {
         appLogUseCase.recordEvent(
             Click(
-                screenName = location.logLocation,
-                value = "android_return_button",
+                location = location.logLocation,
+                target = "android_return_button",
             ),
         )
     }
@@ -470,14 +467,14 @@ class TabViewModel(
         viewModelScope.launch {
             appLogUseCase.recordEvent(
                 AutoPlayVideoStarted(
-                    screenName = location.logLocation,
+                    location = location.logLocation,
                     articleId = article.id,
                     placement = placement.toString(),
                     videoId = video.id,
-                    videoDurationTime = video.duration,
-                    videoCurrentTime = currentPosition,
-                    sessionId = sessionId,
-                    videoAutoPlay = useCase.getArticleVideoAutoPlaySetting().logName,
+                    videoLength = video.duration,
+                    videoStartPosition = currentPosition,
+                    videoSessionId = sessionId,
+                    videoAutoPlayState = videoAutoPlaySettingUserCase.getArticleVideoAutoPlay().logName,
                 ),
             )
         }
@@ -498,16 +495,16 @@ class TabViewModel(
         viewModelScope.launch {
             appLogUseCase.recordEvent(
                 AutoPlayVideoStopped(
-                    screenName = location.logLocation,
+                    location = location.logLocation,
                     articleId = article.id,
                     placement = placement.toString(),
                     videoId = video.id,
-                    videoDurationTime = video.duration,
+                    videoLength = video.duration,
                     videoStopType = videoStopType ?: VideoStopType.drop,
                     videoStopPosition = currentPosition,
-                    videoTotalTime = duration,
-                    sessionId = sessionId,
-                    videoAutoPlay = useCase.getArticleVideoAutoPlaySetting().logName,
+                    videoDurationTime = duration,
+                    videoSessionId = sessionId,
+                    videoAutoPlayState = videoAutoPlaySettingUserCase.getArticleVideoAutoPlay().logName,
                 ),
             )
         }
@@ -587,7 +584,7 @@ class TabViewModel(
      * 広告タブの動画ボタン系を押したときの処理
      */
     fun onVideoButtonClicked(videoButtonClick: VideoButtonClick) {
-        useCase.logVideoButtonClick(adPosition = videoButtonClick)
+        useCase.logVideoButtonClick(videoButtonClick)
     }
 
     /**
@@ -599,7 +596,7 @@ class TabViewModel(
         this.isShowTutorial = isShowTutorial
 
         viewModelScope.launch {
-            shouldAdVideoAutoPlay = useCase.loadAdLogs()
+            shouldAdVideoAutoPlay = useCase.loadAdLogs() as Boolean
 
             // Rows seen while hidden are replayed here. Each list is copied under its own lock and
             // then cleared, and the impressions are sent from the copies on Dispatchers.Default.
@@ -721,7 +718,7 @@ class TabViewModel(
     }
 
     suspend fun isAutoPlayAllowed(networkType: NetworkType): Boolean =
-        when (useCase.getArticleVideoAutoPlaySetting()) {
+        when (videoAutoPlaySettingUserCase.getArticleVideoAutoPlay()) {
             ArticleVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED -> true
             // The Wi-Fi-only setting allows playback only when networkType is the NetworkType.Wifi
             // instance itself. Settings other than the two listed never allow it.
@@ -751,17 +748,17 @@ class TabViewModel(
                 onScreenHidden()
 
                 appLogUseCase.recordEvent(
-                    AdVideoClick.create(location.logLocation, event.adClickPlace),
+                    AdVideoClick(location.logLocation, AdClick.AdContentType.VIDEO.logName, event.sessionId),
                 )
 
                 // 広告動画を全画面再生するためのナビゲート
                 navigate(
                     NavigationEvent.Navigate(
                         NavigationAction.BranodexAdVideoFullScreenDialog(
-                            branodexAd = branodexAdStub,
-                            screenName = location.logLocation,
-                            currentVideoPosition = event.currentPosition,
-                            startTimeMillis = event.startTime ?: 0L,
+                            ad = branodexAdStub,
+                            sourceLocation = location.logLocation,
+                            currentVideoTime = event.currentPosition,
+                            startTime = event.startTime ?: 0L,
                             placement = event.tabListRowItem.adPlacement,
                             adImageSize =
                                 if (event.isLargeAd) {
@@ -777,13 +774,16 @@ class TabViewModel(
             is TabListClickEvent.OnClickContentView -> {
                 val adStubListItem = event.tabListRowItem.listItem as? AdStubListItem ?: return
                 viewModelScope.launch {
-                    useCase.logAdStubClick(
-                        branodexAdStub = adStubListItem,
-                        position = event.tabListRowItem.placement,
-                        location = location,
-                        logTarget = event.adClickPlace,
-                        videoTotalLength = event.adVideoPlayState,
-                        videoAutoPlaySetting = videoAutoPlaySettingUserCase.loadArticleVideoAutoPlay(),
+                    useCase.sendAdClickLog(
+                        adStubListItem,
+                        event.tabListRowItem.placement,
+                        location,
+                        null,
+                        0,
+                        null,
+                        event.adClickPlace,
+                        event.adVideoPlayState,
+                        useCase.observeAdLogs().first() as AdVideoAutoPlaySettingType?,
                     )
                     val branodexAdHeader = adStubListItem.content.ad as? Ad.BranodexAd ?: return@launch
                     // The same ad always yields the same click ID through getOrCreateClickId. The
@@ -809,15 +809,15 @@ class TabViewModel(
             ?.let { videoInfo ->
                 appLogUseCase.recordEvent(
                     VideoStopped(
-                        screenName = location.logLocation,
+                        location = location.logLocation,
                         placement = videoAdClickData.position,
                         videoDurationTime = videoAdClickData.playTime,
-                        videoTotalTime = videoAdClickData.duration,
+                        videoLength = videoAdClickData.duration,
                         videoStopPosition = videoAdClickData.stopPosition,
-                        sessionId = videoAdClickData.sessionId,
-                        videoAutoPlay = "auto_play_header_video_full_screen",
+                        videoSessionId = videoAdClickData.sessionId,
+                        videoAutoPlayState = "auto_play_header_video_full_screen",
                         videoStopType = VideoStopType.manual,
-                        prSponsorText = ad.prSponsorText,
+                        advertiserName = ad.prSponsorText,
                         videoUrl = videoInfo.video.mp4,
                     ),
                 )
@@ -826,7 +826,7 @@ class TabViewModel(
 
     @Suppress("MagicNumber", "MaximumLineLength")
     fun onCarouselItemClicked(rowItem: CarouselAdContentRowItem) {
-        useCase.logCarouselAdClick(carouselItemsDuringInvisible = rowItem, location = location)
+        useCase.logCarouselAdClick(rowItem, location, rowItem.placement)
         navigate(
             NavigationEvent.Navigate(NavigationAction.DefaultBrowser(url = rowItem.url)),
         )
@@ -837,18 +837,10 @@ class TabViewModel(
             // Deferred the same way as list impressions, with pull2RefCount read when
             // completeTutorial runs the action.
             tutorialCompleteImpressionActionList.add {
-                useCase.logCarouselAdView(
-                    carouselItemsDuringInvisible = rowItem,
-                    location = location,
-                    pull2RefCount = pull2RefCount,
-                )
+                useCase.logCarouselAdView(rowItem, location)
             }
         } else {
-            useCase.logCarouselAdView(
-                carouselItemsDuringInvisible = rowItem,
-                location = location,
-                pull2RefCount = pull2RefCount,
-            )
+            useCase.logCarouselAdView(rowItem, location)
         }
     }
 
@@ -857,18 +849,18 @@ class TabViewModel(
             is AdPlayerEvent.PlayWhenReadyStartEvent -> {
                 viewModelScope.launch {
                     val videoAutoPlay = videoAutoPlaySettingUserCase.loadArticleVideoAutoPlay()
-                    useCase.recordAdVideoStarted(event.branodexAd)
-                    event.branodexAd.ad.videoInfo?.let { videoInfo ->
+                    useCase.recordAdShown(event.ad)
+                    event.ad.ad.videoInfo?.let { videoInfo ->
                         appLogUseCase.recordEvent(
                             BranodexAdVideoStarted(
-                                screenName = location.logLocation,
-                                sessionId = event.sessionId,
-                                networkName = event.branodexAd.getNetworkName(),
-                                videoMaxTime = event.durationSecond,
-                                videoDurationTime = event.currentPositionSecond,
+                                location = location.logLocation,
+                                videoSessionId = event.sessionId,
+                                adType = event.ad.getNetworkName(),
+                                videoLength = event.durationSecond,
+                                videoStartPosition = event.currentPositionSecond,
                                 placement = event.adPlacement,
-                                videoAutoPlay = videoAutoPlay.logName,
-                                videoUrl = videoInfo.url,
+                                videoAutoPlayState = (videoAutoPlay as ArticleVideoAutoPlaySettingType).logName,
+                                url = videoInfo.url,
                             ),
                         )
                     }
@@ -878,28 +870,27 @@ class TabViewModel(
             is AdPlayerEvent.PlayWhenReadyStopEvent -> {
                 viewModelScope.launch {
                     val videoAutoPlay = videoAutoPlaySettingUserCase.loadArticleVideoAutoPlay()
-                    useCase.recordAdView(ad = event.branodexAd, videoCurrent = event.currentPositionSecond)
-                    event.branodexAd.ad.videoInfo?.let { videoInfo ->
+                    useCase.recordAdView(event.ad, event.currentPositionSecond)
+                    event.ad.ad.videoInfo?.let { videoInfo ->
                         val nowMillis = System.currentTimeMillis()
                         event.startTime?.let { startMillis ->
                             val videoCurrentTime = ((nowMillis - startMillis) / 1000).toInt()
                             appLogUseCase.recordEvent(
                                 BranodexAdVideoStopped(
-                                    screenName = location.logLocation,
-                                    networkName = event.branodexAd.getNetworkName(),
+                                    location = location.logLocation,
+                                    adType = event.ad.getNetworkName(),
                                     placement = event.adPlacement,
-                                    videoStopType = BranodexAdVideoStopped.from(videoStopType = event.videoStopType),
+                                    videoStopType = event.videoStopType,
                                     videoStopPosition = event.currentPositionSecond,
-                                    prSponsorText = event.branodexAd.ad.prSponsorText,
-                                    creativeId = event.branodexAd.ad.bidId,
-                                    creativeTitle = event.branodexAd.ad.title,
+                                    advertiserName = event.ad.ad.prSponsorText,
+                                    bidId = event.ad.ad.bidId,
+                                    adTitle = event.ad.ad.title,
                                     videoDurationTime = videoCurrentTime,
-                                    sessionId = event.sessionId,
-                                    videoMaxTime = event.durationSecond,
-                                    videoStopTypeRaw = event.videoStopTypeRaw,
-                                    videoAutoPlay = videoAutoPlay.logName,
-                                    videoPlayCount = 0,
-                                    videoUrl = videoInfo.url,
+                                    videoSessionId = event.sessionId,
+                                    videoLength = event.durationSecond,
+                                    videoAutoPlayState = (videoAutoPlay as ArticleVideoAutoPlaySettingType).logName,
+                                    isFullScreen = 0,
+                                    url = videoInfo.url,
                                 ),
                             )
                         }
@@ -911,7 +902,7 @@ class TabViewModel(
                 when (event.playBackState) {
                     // 4: プレイヤーの再生終了状態
                     4 -> {
-                        useCase.recordAdTap(ad = event.branodexAd)
+                        useCase.recordAdTap(event.ad)
                     }
                 }
             }
@@ -922,9 +913,9 @@ class TabViewModel(
      * 広告フィードバッククリック時の処理
      */
     fun onFeedbackClicked(feedbackData: AdFeedbackData) {
-        useCase.logAdFeedback(adFeedbackData = feedbackData, location = location)
+        useCase.logAdFeedback(feedbackData, location)
         navigate(
-            NavigationEvent.Navigate(NavigationAction.AdFeedbackBottomSheetDialog(nativeAd = feedbackData)),
+            NavigationEvent.Navigate(NavigationAction.AdFeedbackBottomSheetDialog(feedbackData = feedbackData)),
         )
     }
 
@@ -937,10 +928,9 @@ class TabViewModel(
         // coroutine that navigation does not wait for.
         appLogUseCase.recordEvent(
             DashboardClick(
-                screenName = location.logLocation,
+                location = location.logLocation,
                 placement = data.position,
-                value = data.type.targetName,
-                adSrc = useCase.loadAdLogSource(),
+                target = data.type.targetName,
             ),
         )
         when (data.type) {
@@ -949,7 +939,7 @@ class TabViewModel(
                     missionUseCase.startMission(MissionType.TAP_MYAU_ICON)
                 }
                 navigate(
-                    NavigationEvent.Navigate(NavigationAction.MyAu(screenName = location.logLocation)),
+                    NavigationEvent.Navigate(NavigationAction.MyAu(sourceLocation = location.logLocation)),
                 )
             }
 
@@ -966,9 +956,9 @@ class TabViewModel(
                 navigate(
                     NavigationEvent.Navigate(
                         NavigationAction.Gacha(
-                            isLoginComplete = loginUseCase.isLoggedIn(),
-                            screenName = location.logLocation,
-                            isAutoLogin = loginUseCase.isAutoLoginEnabled(),
+                            hasLogin = loginUseCase.isLoggedIn(),
+                            sourceLocation = location.logLocation,
+                            isProductionPageEnabled = loginUseCase.isAutoLoginEnabled(),
                         ),
                     ),
                 )
@@ -980,7 +970,7 @@ class TabViewModel(
                 }
                 navigate(
                     NavigationEvent.Navigate(
-                        NavigationAction.Shopping(isLoginComplete = loginUseCase.isLoggedIn()),
+                        NavigationAction.Shopping(hasLogin = loginUseCase.isLoggedIn()),
                     ),
                 )
             }
@@ -990,13 +980,13 @@ class TabViewModel(
                 // otherwise.
                 if (useCase.isAdLogEnabled()) {
                     navigate(
-                        NavigationEvent.Navigate(NavigationAction.Train(screenName = location.logLocation)),
+                        NavigationEvent.Navigate(NavigationAction.Train(sourceLocation = location.logLocation)),
                     )
                 } else {
                     navigate(
                         NavigationEvent.Navigate(
                             NavigationAction.TrainDialog(
-                                screenName = location.logLocation,
+                                sourceLocation = location.logLocation,
                             ),
                         ),
                     )
@@ -1012,8 +1002,8 @@ class TabViewModel(
                     navigate(
                         NavigationEvent.Navigate(
                             NavigationAction.Weather(
-                                screenName = location.logLocation,
-                                placement = data.position,
+                                type = data.type,
+                                sourceLocation = location.logLocation,
                             ),
                         ),
                     )
@@ -1025,7 +1015,7 @@ class TabViewModel(
                     missionUseCase.startMission(MissionType.TAP_PONTA_ICON)
                 }
                 navigate(
-                    NavigationEvent.Navigate(NavigationAction.Point2(location.logLocation)),
+                    NavigationEvent.Navigate(NavigationAction.Point(location.logLocation)),
                 )
             }
 
@@ -1034,10 +1024,10 @@ class TabViewModel(
     }
 
     fun onItemClicked(
-        positionedItem: PositionedList.PositionedItem<TabListRowItem>,
+        positionedItem: ItemListAdapter.PositionedItem,
         onClicked: (ListItem, TabListRowItem) -> Unit,
     ) {
-        val item = positionedItem.item
+        val item = positionedItem.item as TabListRowItem
         val position = positionedItem.position
         val listItem = item.listItem ?: return
         when (listItem) {
@@ -1045,10 +1035,10 @@ class TabViewModel(
                 // タブ配下アクセス数のシュアログを送信
                 viewModelScope.launch {
                     useCase.sendArticleImpressionLog(
-                        listItem = listItem,
-                        placement = position,
-                        location = location,
-                        displayTimestamp = item.displayTimestamp,
+                        listItem,
+                        position,
+                        location,
+                        null,
                     )
                 }
                 // Navigation is requested without waiting for the impression log launched above.
@@ -1062,9 +1052,9 @@ class TabViewModel(
             is FeatureListItem -> {
                 appLogUseCase.recordEvent(
                     FeatureClick(
-                        screenName = location.logLocation,
-                        position = position,
-                        id = listItem.content.id,
+                        location = location.logLocation,
+                        placement = position,
+                        featureId = listItem.content.id,
                     ),
                 )
                 parseDeepLink.parseUrl(listItem.content.contentUrl, location)?.screen?.let { screen ->
@@ -1077,16 +1067,16 @@ class TabViewModel(
             is NoticeItem -> {
                 appLogUseCase.recordEvent(
                     NoticeClick(
-                        id = listItem.content.id,
-                        screenName = location.logLocation,
-                        position = position,
+                        noticeId = listItem.content.id,
+                        location = location.logLocation,
+                        placement = position,
                         title = listItem.content.title,
                         url = listItem.content.url,
                     ),
                 )
                 listItem.content.url
                     ?.let {
-                        parseDeepLink.parseUrl(uri = it, location = location)?.screen
+                        parseDeepLink.parseUrl(it, location)?.screen
                     }?.let { screen ->
                         navigate(
                             NavigationEvent.Navigate(screen),
@@ -1097,7 +1087,7 @@ class TabViewModel(
                 // been requested.
                 if (listItem.content.hiddenType == Notice.HiddenType.Click) {
                     viewModelScope.launch {
-                        useCase.hideNotice(listItem.content.id)
+                        noticeUseCase.markNoticeRead(listItem.content.id)
                     }
                 }
             }
@@ -1105,10 +1095,10 @@ class TabViewModel(
             is WebViewCellItem -> {
                 appLogUseCase.recordEvent(
                     WebViewCellClick(
-                        screenName = location.logLocation,
-                        position = position,
-                        id = listItem.content.id,
-                        contentUrl = listItem.content.contentUrl,
+                        location = location.logLocation,
+                        placement = position,
+                        webViewCellId = listItem.content.id,
+                        url = listItem.content.contentUrl,
                     ),
                 )
                 // If the URL cannot be parsed into a screen, this returns, so onClicked is skipped
@@ -1126,19 +1116,13 @@ class TabViewModel(
         onClicked(listItem, item)
     }
 
-    fun navigateToNotFound() {
-        navigate(
-            NavigationEvent.Navigate(NavigationAction.NotFound(1050)),
-        )
-    }
-
     fun logAdStubClick(
         listItem: AdStubListItem,
         position: Int,
         type: LogTarget,
         index: Int = 0,
     ) {
-        useCase.logAdStubClick(listItem, position, location, type, index)
+        useCase.sendAdClickLog(listItem, position, location, type, index, null, null, null, null)
     }
 
     private fun handleAdStubClick(
@@ -1149,11 +1133,7 @@ class TabViewModel(
         val contentAd = listItem.content.ad ?: return
         when (contentAd) {
             is Ad.BranodexAd -> {
-                useCase.logAdStubClick(
-                    branodexAdStub = listItem,
-                    position = position,
-                    location = location,
-                )
+useCase.sendAdClickLog(listItem, position, location, null, 0, null, null, null, null)
                 val clickId = AdClickIds.getOrCreateClickId(contentAd)
                 // Only plain Branodex ads get the click-ID and device-ID placeholders replaced. The
                 // carousel and header branches open their URL unchanged.
@@ -1167,11 +1147,7 @@ class TabViewModel(
             }
 
             is Ad.BranodexCarouselAd -> {
-                useCase.logAdStubClick(
-                    branodexAdStub = listItem,
-                    position = position,
-                    location = location,
-                )
+useCase.sendAdClickLog(listItem, position, location, null, 0, null, null, null, null)
                 navigate(
                     NavigationEvent.Navigate(NavigationAction.DefaultBrowser(url = contentAd.ad.url)),
                 )
@@ -1182,11 +1158,7 @@ class TabViewModel(
                 // come through onViewHolderEvent.
                 if (contentAd.hasVideo()) return
 
-                useCase.logAdStubClick(
-                    branodexAdStub = listItem,
-                    position = position,
-                    location = location,
-                )
+useCase.sendAdClickLog(listItem, position, location, null, 0, null, null, null, null)
                 navigate(
                     NavigationEvent.Navigate(NavigationAction.DefaultBrowser(url = contentAd.ad.url)),
                 )
