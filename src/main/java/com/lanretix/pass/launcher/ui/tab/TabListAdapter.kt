@@ -41,7 +41,7 @@ import com.lanretix.pass.launcher.ui.tab.viewholder.LargeAdViewHolderFactory
 import com.lanretix.pass.launcher.ui.tab.viewholder.LargeVideoAdHolderFactory
 import com.lanretix.pass.launcher.ui.tab.viewholder.NoticeViewHolderFactory
 import com.lanretix.pass.launcher.ui.tab.viewholder.NoticeViewHolderFactory2
-import com.lanretix.pass.launcher.ui.tab.viewholder.NormalArticleViewHolderFactory
+import com.lanretix.pass.launcher.ui.tab.viewholder.NormalArticleViewHolder
 import com.lanretix.pass.launcher.ui.tab.viewholder.PlaceholderViewHolderFactory
 import com.lanretix.pass.launcher.ui.tab.viewholder.VideoTabViewHolderFactory
 import com.lanretix.pass.launcher.ui.tab.viewholder.VideoTabViewHolderFactory2
@@ -52,7 +52,7 @@ class TabListAdapter(
     private val context: Context,
     private val carouselAdRowEventListener: CarouselAdRowEventListener,
     private val branodexVideoAdListener: VideoAdListener
-) : BaseListAdapter<TabListRowItem, BaseViewHolder<TabListRowItem>>(context) {
+) : BaseListAdapter<TabListRowItem, BaseViewHolder>(context) {
 
     /**
      * This maps an adapter position to the last saved inner scroll state. An entry is removed once
@@ -88,7 +88,7 @@ class TabListAdapter(
      * removed before a saved row, the state is restored into whichever row now sits at that
      * position.
      */
-    override fun onBindViewHolder(holder: BaseViewHolder<TabListRowItem>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
 
         // 保存していたScroll状態があればそこへ移動させる
@@ -114,9 +114,9 @@ class TabListAdapter(
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int
-    ): BaseViewHolder<TabListRowItem> {
+    ): BaseViewHolder {
         return when (ViewType.fromOrdinal(viewType)) {
-            ViewType.NORMAL_ARTICLE -> NormalArticleViewHolderFactory.newHolder(inflater, parent)
+            ViewType.NORMAL_ARTICLE -> NormalArticleViewHolder.newHolder(inflater, parent)
 
             ViewType.AUTO_PLAY_LARGE_VIDEO -> VideoTabViewHolderFactory.createViewHolder(
                 inflater,
@@ -337,7 +337,7 @@ class TabListAdapter(
      * Only holders that expose an inner view holder with a non-null saved state are stored. The
      * key is the position the holder is bound to at recycle time.
      */
-    override fun onViewRecycled(holder: BaseViewHolder<TabListRowItem>) {
+    override fun onViewRecycled(holder: BaseViewHolder) {
         super.onViewRecycled(holder)
         (holder as? HolderProvider)?.getViewHolder()?.let { viewHolder ->
             viewHolder.onSaveInstanceState()?.let { savedState ->
@@ -481,7 +481,7 @@ class TabListAdapter(
     /**
      * This holder is used only for the NONE view type.
      */
-    private class EmptyViewHolder(itemView: View) : BaseViewHolder<TabListRowItem>(itemView) {
+    private class EmptyViewHolder(itemView: View) : BaseViewHolder(itemView) {
         override fun bind(item: TabListRowItem, position: Int) {
             // NOP
         }

@@ -20,8 +20,8 @@ object VideoTabViewHolderFactory2 {
     private var shouldPlayVideo = true
     private fun buildVideoButtonClick(
         viewModel: TabListRowItem,
-        button: String?,
-        sessionId: String?,
+        button: String,
+        sessionId: String,
     ): VideoButtonClick = VideoButtonClick(
         viewModel.viewLocation,
         button,
@@ -36,8 +36,8 @@ object VideoTabViewHolderFactory2 {
     fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
-        onClickVideoTabLink: AdClickEventData,
-        sendVideoButtonClickLog: AdClickEventData,
+        onClickVideoTabLink: AdClickEventData<Boolean>,
+        sendVideoButtonClickLog: AdClickEventData<VideoButtonClick>,
     ): BaseBindingViewHolder = VideoTabViewHolder(
         parent, sendVideoButtonClickLog, onClickVideoTabLink,
         TabListRowBinding3.inflate(inflater, parent, false)
@@ -49,8 +49,8 @@ object VideoTabViewHolderFactory2 {
      */
     private class VideoTabViewHolder(
         private val parent: ViewGroup,
-        private val videoButtonClickedProxy: AdClickEventData,
-        private val onClickWatchMore: AdClickEventData,
+        private val videoButtonClickedProxy: AdClickEventData<VideoButtonClick>,
+        private val onClickWatchMore: AdClickEventData<Boolean>,
         binding: TabListRowBinding3,
     ) : BaseBindingViewHolder(binding) {
         override fun bind(binding: ViewDataBinding, viewModel: Any?, position: Int) {
@@ -79,8 +79,8 @@ object VideoTabViewHolderFactory2 {
             // Without a videoUrl no player is set up and thumbnail visibility is left as it was.
             videoUrl?.let {
                 if (isVideoPlaybackEnabled()) {
-                    binding.videoView.setupVideo(videoUrl) { videoButtonClick: VideoButtonClick ->
-                        videoButtonClickedProxy.emit(videoButtonClick)
+                    binding.videoView.playVideo(videoUrl) { videoButtonClick: VideoButtonClick ->
+                        videoButtonClickedProxy.send(videoButtonClick)
                     }
 
                     (viewModel.listItem as? ListItem.ArticleListItem)?.videoSessionId = binding.videoView.videoSessionId
@@ -98,14 +98,14 @@ object VideoTabViewHolderFactory2 {
         }
 
         private fun onWatchMoreClick(
-            videoButtonClickedProxy: AdClickEventData,
+            videoButtonClickedProxy: AdClickEventData<VideoButtonClick>,
             viewModel: TabListRowItem,
             binding: TabListRowBinding3,
-            onClickWatchMore: AdClickEventData,
+            onClickWatchMore: AdClickEventData<Boolean>,
             v: View?
         ) {
             // The click log is emitted before the watch-more event.
-            videoButtonClickedProxy.emit(
+            videoButtonClickedProxy.send(
                 buildVideoButtonClick(
                     viewModel,
                     "watch_more_videos_button",
@@ -113,7 +113,7 @@ object VideoTabViewHolderFactory2 {
                 )
             )
 
-            onClickWatchMore.emit(true)
+            onClickWatchMore.send(true)
         }
     }
 }
