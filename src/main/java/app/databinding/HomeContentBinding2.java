@@ -56,6 +56,6 @@ public abstract class HomeContentBinding2 extends ViewDataBinding {
     }
 
     public static HomeContentBinding2 inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent, Object component) {
-        return (HomeContentBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.home_content, parent, attachToParent, component);
+        return (HomeContentBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.listrow_web_view_cell, parent, attachToParent, component);
     }
 }

@@ -18,7 +18,7 @@ import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import databinding.HomeContentBinding
+import app.databinding.HomeContentBinding2
 import com.lanretix.pass.launcher.entity.ListItem
 import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.entity.WebViewCell
@@ -37,20 +37,20 @@ internal object WebViewCellHolderFactory {
      * attaches item views itself.
      */
     fun create(inflater: LayoutInflater, parent: ViewGroup): BaseBindingViewHolder {
-        val binding = HomeContentBinding.inflate(inflater, parent, false)
+        val binding = HomeContentBinding2.inflate(inflater, parent, false)
         return WebViewCellViewHolder(parent, binding)
     }
 
     internal class WebViewCellViewHolder(
         private val parent: ViewGroup,
-        binding: HomeContentBinding
+        binding: HomeContentBinding2
     ) : BaseBindingViewHolder(binding) {
 
         /**
-         * The cast holds because the constructor only ever receives a HomeContentBinding.
+         * The cast holds because the constructor only ever receives a HomeContentBinding2.
          */
-        private val binding: HomeContentBinding
-            get() = itemBinding as HomeContentBinding
+        private val cellBinding: HomeContentBinding2
+            get() = binding as HomeContentBinding2
 
         /**
          * The parameter is unused. It exists so this can be used as a View.OnClickListener method
@@ -70,18 +70,18 @@ internal object WebViewCellHolderFactory {
                 // Color.parseColor throws IllegalArgumentException for an unrecognized color
                 // string. That is caught and logged, so the container keeps its previous
                 // background.
-                binding.errorContainer.setBackgroundColor(Color.parseColor(color))
+                cellBinding.errorContainer.setBackgroundColor(Color.parseColor(color))
             } catch (e: IllegalArgumentException) {
                 Timber.e(e)
             }
             // まだ同じコンテンツが表示されていないのなら、ロードする
-            if (binding.webView.originalUrl != item.displayUrl) {
+            if (cellBinding.webView.originalUrl != item.displayUrl) {
                 // Everything stays hidden until onPageFinished makes the WebView and container
                 // visible. The error layout is hidden on every new load.
-                binding.webView.visibility = View.INVISIBLE
-                binding.errorContainer.visibility = View.INVISIBLE
-                binding.contentLayout.visibility = View.GONE
-                binding.webView.loadUrl(item.displayUrl)
+                cellBinding.webView.visibility = View.INVISIBLE
+                cellBinding.errorContainer.visibility = View.INVISIBLE
+                cellBinding.contentLayout.visibility = View.GONE
+                cellBinding.webView.loadUrl(item.displayUrl)
             }
         }
 
@@ -91,16 +91,16 @@ internal object WebViewCellHolderFactory {
             (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
                 .defaultDisplay
                 .getSize(size)
-            val maxWidth = DpConverter.dpToPx(context, content.maxWidth).toInt()
+            val maxWidth = DpConverter.dpToPx(context, content.maxWidth.toFloat()).toInt()
             // The width is capped at the screen width. For example, a 1080 px screen with maxWidth
             // 400 dp at density 3 gives 1200 px, so 1080 px is used.
             val displayWidth = min(size.x, maxWidth)
-            val displayHeight = DpConverter.dpToPx(context, content.height).toInt()
+            val displayHeight = DpConverter.dpToPx(context, content.height.toFloat()).toInt()
 
             /* WebView */
 
             // Size
-            val webviewLayoutParams = binding.webView.layoutParams
+            val webviewLayoutParams = cellBinding.webView.layoutParams
             // Only FrameLayout params are resized. Any other params type leaves the view at its
             // current size.
             if (webviewLayoutParams is FrameLayout.LayoutParams) {
@@ -108,27 +108,27 @@ internal object WebViewCellHolderFactory {
                 webviewLayoutParams.height = displayHeight
             }
             // Divider
-            val dividerLayoutParams = binding.divider.layoutParams
+            val dividerLayoutParams = cellBinding.divider.layoutParams
             if (dividerLayoutParams is FrameLayout.LayoutParams) {
                 dividerLayoutParams.width = displayWidth
                 dividerLayoutParams.height = displayHeight
             }
             // Error
-            val layoutParams = binding.contentLayout.layoutParams
+            val layoutParams = cellBinding.contentLayout.layoutParams
             if (layoutParams is ConstraintLayout.LayoutParams) {
                 layoutParams.height = displayHeight
             }
             // The params were changed in place rather than reassigned, so a layout pass has to be
             // requested explicitly.
-            binding.webView.requestLayout()
-            binding.divider.requestLayout()
-            binding.contentLayout.requestLayout()
+            cellBinding.webView.requestLayout()
+            cellBinding.divider.requestLayout()
+            cellBinding.contentLayout.requestLayout()
 
             // Chrome client
-            binding.webView.webChromeClient = WebViewChromeClient()
+            cellBinding.webView.webChromeClient = WebViewChromeClient()
 
             // WebView
-            binding.webView.webViewClient = object : WebViewClient() {
+            cellBinding.webView.webViewClient = object : WebViewClient() {
 
                 // A new client is created on every bind, so this flag only covers loads started
                 // after that bind.
@@ -180,15 +180,15 @@ internal object WebViewCellHolderFactory {
                 // the cell URL.
                 private fun showError(view: WebView?) {
                     view?.loadData("", "text/plain", "utf8")
-                    binding.errorContainer.visibility = View.INVISIBLE
-                    binding.subtitleText.setOnClickListener { v -> retry(view, content, v) }
-                    binding.contentLayout.visibility = View.VISIBLE
+                    cellBinding.errorContainer.visibility = View.INVISIBLE
+                    cellBinding.subtitleText.setOnClickListener { v -> retry(view, content, v) }
+                    cellBinding.contentLayout.visibility = View.VISIBLE
                 }
 
                 private fun retry(view: WebView?, content: WebViewCell, @Suppress("UNUSED_PARAMETER") v: View) {
                     // The error layout is hidden before reloading. onPageStarted then clears
                     // hasError, so a successful reload can show the page.
-                    binding.contentLayout.visibility = View.INVISIBLE
+                    cellBinding.contentLayout.visibility = View.INVISIBLE
                     view?.loadUrl(content.displayUrl)
                 }
 
@@ -204,13 +204,13 @@ internal object WebViewCellHolderFactory {
                     if (hasError) {
                         return
                     }
-                    binding.webView.visibility = View.VISIBLE
-                    binding.errorContainer.visibility = View.VISIBLE
+                    cellBinding.webView.visibility = View.VISIBLE
+                    cellBinding.errorContainer.visibility = View.VISIBLE
                 }
             }
 
             // Settings
-            val webSettings = binding.webView.settings
+            val webSettings = cellBinding.webView.settings
             webSettings.useWideViewPort = true
             webSettings.javaScriptEnabled = true
             webSettings.loadWithOverviewMode = true
@@ -233,10 +233,10 @@ internal object WebViewCellHolderFactory {
         internal class WebViewChromeClient : WebChromeClient()
 
         override fun bind(dataBinding: ViewDataBinding, item: Any?, position: Int) {
-            bindItem(dataBinding as HomeContentBinding, item as TabListRowItem, position)
+            bindItem(dataBinding as HomeContentBinding2, item as TabListRowItem, position)
         }
 
-        protected fun bindItem(itemBinding: HomeContentBinding, item: TabListRowItem, position: Int) {
+        protected fun bindItem(itemBinding: HomeContentBinding2, item: TabListRowItem, position: Int) {
             val parent = this.parent
             // Rows that are not WebViewCellItem return here and keep whatever the holder showed
             // before.
