@@ -41,55 +41,55 @@ object DashboardViewHolderFactory {
         position: Int,
         clickDashBoardEvent: MutableLiveData<DashboardClickData>,
     ) = with(binding) {
-        weather.root.setOnClickListener { onWeatherClick(clickDashBoardEvent, position, it) }
-        train.root.setOnClickListener { onTrainClick(clickDashBoardEvent, position, it) }
-        horoscope.root.setOnClickListener { onHoroscopeClick(clickDashBoardEvent, position, it) }
-        gacha.root.setOnClickListener { onGachaClick(clickDashBoardEvent, position, it) }
-        shopping.root.setOnClickListener { onShoppingClick(clickDashBoardEvent, position, it) }
-        smartPass.root.setOnClickListener { onSmartPassClick(clickDashBoardEvent, position, it) }
-        myAu.root.setOnClickListener { onMyAuClick(clickDashBoardEvent, position, it) }
-        point.root.setOnClickListener { onPointClick(clickDashBoardEvent, position, it) }
+        weatherBinding.root.setOnClickListener { onWeatherClick(clickDashBoardEvent, position, it) }
+        trainBinding.root.setOnClickListener { onTrainClick(clickDashBoardEvent, position, it) }
+        horoscopeBinding.root.setOnClickListener { onHoroscopeClick(clickDashBoardEvent, position, it) }
+        gachaBinding.root.setOnClickListener { onGachaClick(clickDashBoardEvent, position, it) }
+        shoppingBinding.root.setOnClickListener { onShoppingClick(clickDashBoardEvent, position, it) }
+        smartPassBinding.root.setOnClickListener { onSmartPassClick(clickDashBoardEvent, position, it) }
+        myAuBinding.root.setOnClickListener { onMyAuClick(clickDashBoardEvent, position, it) }
+        pointBinding.root.setOnClickListener { onPointClick(clickDashBoardEvent, position, it) }
     }
 
     private fun onWeatherClick(clickDashBoardEvent: MutableLiveData<DashboardClickData>, position: Int, it: View) {
         // The `it` view is not used. Only the type and position reach the click data.
         val dashboardClickData = DashboardClickData(type = DashBoardType.Weather, position = position)
-        clickDashBoardEvent.n(dashboardClickData)
+        clickDashBoardEvent.value = dashboardClickData
     }
 
     private fun onTrainClick(clickDashBoardEvent: MutableLiveData<DashboardClickData>, position: Int, it: View) {
         val dashboardClickData = DashboardClickData(type = DashBoardType.Train, position = position)
-        clickDashBoardEvent.n(dashboardClickData)
+        clickDashBoardEvent.value = dashboardClickData
     }
 
     private fun onHoroscopeClick(clickDashBoardEvent: MutableLiveData<DashboardClickData>, position: Int, it: View) {
         val dashboardClickData = DashboardClickData(type = DashBoardType.Horoscope, position = position)
-        clickDashBoardEvent.n(dashboardClickData)
+        clickDashBoardEvent.value = dashboardClickData
     }
 
     private fun onGachaClick(clickDashBoardEvent: MutableLiveData<DashboardClickData>, position: Int, it: View) {
         val dashboardClickData = DashboardClickData(type = DashBoardType.Gacha, position = position)
-        clickDashBoardEvent.n(dashboardClickData)
+        clickDashBoardEvent.value = dashboardClickData
     }
 
     private fun onShoppingClick(clickDashBoardEvent: MutableLiveData<DashboardClickData>, position: Int, it: View) {
         val dashboardClickData = DashboardClickData(type = DashBoardType.Shopping, position = position)
-        clickDashBoardEvent.n(dashboardClickData)
+        clickDashBoardEvent.value = dashboardClickData
     }
 
     private fun onSmartPassClick(clickDashBoardEvent: MutableLiveData<DashboardClickData>, position: Int, it: View) {
         val dashboardClickData = DashboardClickData(type = DashBoardType.SmartPass, position = position)
-        clickDashBoardEvent.n(dashboardClickData)
+        clickDashBoardEvent.value = dashboardClickData
     }
 
     private fun onMyAuClick(clickDashBoardEvent: MutableLiveData<DashboardClickData>, position: Int, it: View) {
         val dashboardClickData = DashboardClickData(type = DashBoardType.MyAu, position = position)
-        clickDashBoardEvent.n(dashboardClickData)
+        clickDashBoardEvent.value = dashboardClickData
     }
 
     private fun onPointClick(clickDashBoardEvent: MutableLiveData<DashboardClickData>, position: Int, it: View) {
         val dashboardClickData = DashboardClickData(type = DashBoardType.Point, position = position)
-        clickDashBoardEvent.n(dashboardClickData)
+        clickDashBoardEvent.value = dashboardClickData
     }
 
     /**
@@ -97,14 +97,14 @@ object DashboardViewHolderFactory {
      * setTargetName like the other tiles.
      */
     private fun applyTargetNames(binding: DashboardBase) = with(binding) {
-        weatherContent.contentDescription = DashBoardType.Weather.targetName
-        train.setTargetName(DashBoardType.Train.targetName)
-        horoscope.setTargetName(DashBoardType.Horoscope.targetName)
-        gacha.setTargetName(DashBoardType.Gacha.targetName)
-        shopping.setTargetName(DashBoardType.Shopping.targetName)
-        smartPass.setTargetName(DashBoardType.SmartPass.targetName)
-        myAu.setTargetName(DashBoardType.MyAu.targetName)
-        point.setTargetName(DashBoardType.Point.targetName)
+        weatherBinding.container.contentDescription = DashBoardType.Weather.targetName
+        trainBinding.setText(DashBoardType.Train.targetName)
+        horoscopeBinding.setContentDescription(DashBoardType.Horoscope.targetName)
+        gachaBinding.setTitle(DashBoardType.Gacha.targetName)
+        shoppingBinding.setText(DashBoardType.Shopping.targetName)
+        smartPassBinding.setText(DashBoardType.SmartPass.targetName)
+        myAuBinding.setContentDescription(DashBoardType.MyAu.targetName)
+        pointBinding.setDescription(DashBoardType.Point.targetName)
     }
 
     /**
@@ -129,9 +129,9 @@ object DashboardViewHolderFactory {
         }
 
         fun bindTabRow(binding: DashboardBase, item: TabListRowItem, position: Int) = with(binding) {
-            setViewModel(item)
+            setItem(item)
             // Null when the dashboard or its weather list is missing or empty.
-            setWeather(item.dashboard?.weather?.firstOrNull())
+            setWeatherNews(item.dashboard?.weather?.firstOrNull())
             setClickListeners(binding, position, clickDashBoardEvent)
             loadFirstWeatherContent(item.dashboard, context)
             // Target names are applied only in staging mode. Nothing here clears them in other
