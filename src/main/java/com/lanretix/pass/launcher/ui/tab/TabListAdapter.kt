@@ -47,6 +47,10 @@ import com.lanretix.pass.launcher.ui.tab.viewholder.VideoTabViewHolderFactory
 import com.lanretix.pass.launcher.ui.tab.viewholder.VideoTabViewHolderFactory2
 import com.lanretix.pass.launcher.ui.tab.viewholder.WebViewCellHolderFactory
 import com.lanretix.pass.launcher.util.AdClickEventData
+import com.lanretix.pass.launcher.entity.AdFeedbackData
+import com.lanretix.pass.launcher.log.entity.VideoButtonClick
+import com.lanretix.pass.launcher.ui.tab.viewholder.DashboardClickData
+import com.lanretix.pass.launcher.ui.tab.viewholder.TabListClickEvent
 
 class TabListAdapter(
     private val context: Context,
@@ -65,23 +69,23 @@ class TabListAdapter(
      * This event, clickHeaderVideoAdEvent and clickAdFeedback are shared by every holder that
      * receives them, so observers cannot tell rows apart from the event object alone.
      */
-    val clickDashboardEvent = MutableLiveData<Any>()
+    val clickDashboardEvent = MutableLiveData<DashboardClickData>()
 
     val clickHeaderVideoAdEvent = MutableLiveData<Any>()
 
-    val clickAdFeedback = MutableLiveData<Any>()
+    val clickAdFeedback = MutableLiveData<AdFeedbackData>()
 
     /**
      * Both video tab layouts, normal and rewritten, share this event and sendVideoButtonClickLog.
      */
-    val clickVideoTabLinkEvent = AdClickEventData()
+    val clickVideoTabLinkEvent = AdClickEventData<Boolean>()
 
-    val sendVideoButtonClickLog = AdClickEventData()
+    val sendVideoButtonClickLog = AdClickEventData<VideoButtonClick>()
 
     /**
      * Both video ad layouts, normal and large, share this event.
      */
-    val branodexVideoAdClickEventData = AdClickEventData()
+    val branodexVideoAdClickEventData = AdClickEventData<TabListClickEvent>()
 
     /**
      * Saved nested scroll state is keyed by adapter position, not by item. If rows are inserted or
@@ -103,7 +107,7 @@ class TabListAdapter(
         }
 
         // 非表示の行はクリックを無効化する
-        if (currentList[position].isHide.value == true) {
+        if (currentList[position].isHide.get()) {
             // This runs after super.onBindViewHolder, so it clears any listener set during bind.
             // It never sets one back, so visible rows keep whatever bind gave them.
             holder.itemView.setOnClickListener(null)
@@ -263,7 +267,7 @@ class TabListAdapter(
                             // The match is replaced by a copy with isHide set. The list is
                             // submitted only when at least one row matched.
                             return@mapIndexed tabListRowItem.copy().apply {
-                                isHide.value = true
+                                isHide.set(true)
                             }
                         }
                     }
@@ -272,7 +276,7 @@ class TabListAdapter(
                         if ((listItem.content.ad as Ad.BranodexBannerAd).ad.bidId == hideAdId) {
                             findRowIndex = rowIndex
                             return@mapIndexed tabListRowItem.copy().apply {
-                                isHide.value = true
+                                isHide.set(true)
                             }
                         }
                     }
@@ -281,7 +285,7 @@ class TabListAdapter(
                         if ((listItem.content.ad as Ad.BranodexHeaderAd).ad.bidId == hideAdId) {
                             findRowIndex = rowIndex
                             return@mapIndexed tabListRowItem.copy().apply {
-                                isHide.value = true
+                                isHide.set(true)
                             }
                         }
                     }
@@ -290,7 +294,7 @@ class TabListAdapter(
                         if ((listItem.content.ad as Ad.BranodexCarouselAd).ad.bidId == hideAdId) {
                             findRowIndex = rowIndex
                             return@mapIndexed tabListRowItem.copy().apply {
-                                isHide.value = true
+                                isHide.set(true)
                             }
                         }
                     }
@@ -391,7 +395,7 @@ class TabListAdapter(
             ViewType.PROGRESS.ordinal
         } else when (val listItem = tab.listItem) {
             is ArticleListItem -> {
-                when (listItem.content.layoutType) {
+                when (listItem.content.getLayoutType()) {
                     Article.LayoutType.AutoPlayLargeVideo ->
                         ViewType.AUTO_PLAY_LARGE_VIDEO.ordinal
                     Article.LayoutType.AutoPlayLargeVideoRewritten ->
@@ -461,7 +465,7 @@ class TabListAdapter(
                     }
                     is Ad.BranodexCarouselAd -> ViewType.BRANODEX_CAROUSEL_AD
                     is Ad.BranodexHeaderAd -> {
-                        if (ad.let { hasVideo(it) }) {
+                        if (ad.hasVideo()) {
                             ViewType.HEADER_VIDEO_AD
                         } else {
                             ViewType.HEADER_PANEL_AD
@@ -482,7 +486,7 @@ class TabListAdapter(
      * This holder is used only for the NONE view type.
      */
     private class EmptyViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        override fun bind(item: TabListRowItem, position: Int) {
+        override fun bindItem(item: Any?, position: Int) {
             // NOP
         }
     }

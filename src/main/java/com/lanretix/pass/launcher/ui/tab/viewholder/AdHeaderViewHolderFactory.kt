@@ -26,7 +26,7 @@ internal object AdHeaderViewHolderFactory {
     /**
      * The holder keeps the parent's context for the placeholder choice and for Glide.
      */
-    fun create(inflater: LayoutInflater, parent: ViewGroup, clickAdFeedback: MutableLiveData<AdFeedbackData?>): BaseBindingViewHolder {
+    fun create(inflater: LayoutInflater, parent: ViewGroup, clickAdFeedback: MutableLiveData<AdFeedbackData>): BaseBindingViewHolder {
         val context = parent.context
         val binding = TabIconRowBinding.inflate(inflater, parent, false)
         return AdHeaderViewHolder(context, parent, clickAdFeedback, binding)
@@ -35,14 +35,14 @@ internal object AdHeaderViewHolderFactory {
     internal class AdHeaderViewHolder(
         private val context: Context,
         private val parent: ViewGroup,
-        private val clickAdFeedback: MutableLiveData<AdFeedbackData?>,
+        private val clickAdFeedback: MutableLiveData<AdFeedbackData>,
         binding: TabIconRowBinding
     ) : BaseBindingViewHolder(binding) {
 
         /**
          * Clicks are ignored while the row is hidden.
          */
-        private fun onAdClick(viewModel: TabListRowItem, clickAdFeedback: MutableLiveData<AdFeedbackData?>, branodexHeaderAd: Ad.BranodexHeaderAd, @Suppress("UNUSED_PARAMETER") v: View) {
+        private fun onAdClick(viewModel: TabListRowItem, clickAdFeedback: MutableLiveData<AdFeedbackData>, branodexHeaderAd: Ad.BranodexHeaderAd, @Suppress("UNUSED_PARAMETER") v: View) {
             if (viewModel.isHide.get()) {
                 return
             }

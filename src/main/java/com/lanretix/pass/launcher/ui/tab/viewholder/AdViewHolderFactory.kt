@@ -35,7 +35,7 @@ object AdViewHolderFactory {
         private val context: Context,
         private val branodexVideoAdClickEventData: AdClickEventData,
         private val branodexVideoAdListener: TabListAdapter.VideoAdListener2,
-        private val clickAdFeedback: MutableLiveData<AdFeedbackData?>,
+        private val clickAdFeedback: MutableLiveData<AdFeedbackData>,
         binding: NormalVideoAdBinding
     ) : BaseBindingViewHolder<NormalVideoAdBinding>(binding) {
         companion object {
@@ -54,7 +54,7 @@ object AdViewHolderFactory {
             }
             private fun onFeedbackClick(
                 viewModel: TabListRowItem,
-                clickAdFeedback: MutableLiveData<AdFeedbackData?>,
+                clickAdFeedback: MutableLiveData<AdFeedbackData>,
                 branodexAd: Ad.BranodexAd, view: View
             ) {
                 // Taps on a hidden row are ignored.
@@ -87,7 +87,7 @@ object AdViewHolderFactory {
             val context: Context = context
             val branodexVideoAdClickEventData: AdClickEventData = branodexVideoAdClickEventData
             val branodexVideoAdListener: TabListAdapter.VideoAdListener2 = branodexVideoAdListener
-            val clickAdFeedback: MutableLiveData<AdFeedbackData?> = clickAdFeedback
+            val clickAdFeedback: MutableLiveData<AdFeedbackData> = clickAdFeedback
             // Visibility is forced on every bind because the root may carry state from an earlier
             // bind.
             binding.root.visibility = View.VISIBLE
@@ -210,7 +210,7 @@ object AdViewHolderFactory {
             }
         }
     }
-    fun create(inflater: LayoutInflater, parent: ViewGroup, clickAdFeedback: MutableLiveData<AdFeedbackData?>, branodexVideoAdClickEventData: AdClickEventData, branodexVideoAdListener: TabListAdapter.VideoAdListener2): BaseBindingViewHolder<*> {
+    fun create(inflater: LayoutInflater, parent: ViewGroup, clickAdFeedback: MutableLiveData<AdFeedbackData>, branodexVideoAdClickEventData: AdClickEventData, branodexVideoAdListener: TabListAdapter.VideoAdListener2): BaseBindingViewHolder<*> {
         val context: Context = parent.context
         // attachToParent is false because the RecyclerView attaches the view itself.
         val binding: NormalVideoAdBinding = NormalVideoAdBinding.inflate(inflater, parent, false)
