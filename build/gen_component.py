@@ -403,7 +403,6 @@ a('    }')
 a('  }')
 a('')
 # activity
-vm_keys = ', '.join('"%s", true' % v for v in sorted(vm_ctor))
 a('  private static final class ActivityC extends LauncherBaseComponent {')
 a('    private final SingletonC singletonC;')
 a('    private final android.app.Activity activity;')
