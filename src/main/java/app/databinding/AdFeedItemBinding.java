@@ -30,7 +30,7 @@ public class AdFeedItemBinding extends TabIconRowBinding {
         sIncludes.setIncludes(1,
                 new String[] {"ad_feedback_icon_layout"},
                 new int[] {4},
-                new int[] {R.layout.ad_feedback_icon});
+                new int[] {R.layout.ad_feedback_icon_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.icon, 5);
     }
@@ -56,8 +56,8 @@ public class AdFeedItemBinding extends TabIconRowBinding {
             , (android.widget.TextView) bindings[2]
             , (android.widget.ImageView) bindings[5]
             );
-        setContainedBinding(this.mFeedbackBinding);
-        this.mFeedName.setTag(null);
+        setContainedBinding(this.mAdFeedbackBinding);
+        this.mTitleView.setTag(null);
         Object boundView3 = bindings[3];
         this.mboundView3 = (boundView3 != null) ? app.databinding.AdFeedContentBinding.bind((View) boundView3) : null;
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
@@ -75,7 +75,7 @@ public class AdFeedItemBinding extends TabIconRowBinding {
             // 0x28, 0x20), so setting it alone rebinds everything.
             mDirtyFlags = 0x20L;
         }
-        mFeedbackBinding.invalidateAll();
+        mAdFeedbackBinding.invalidateAll();
         requestRebind();
     }
 
@@ -86,7 +86,7 @@ public class AdFeedItemBinding extends TabIconRowBinding {
                 return true;
             }
         }
-        if (mFeedbackBinding.hasPendingBindings()) {
+        if (mAdFeedbackBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -208,20 +208,20 @@ public class AdFeedItemBinding extends TabIconRowBinding {
         }
         if ((dirtyFlags & 0x28L) != 0) {
             // The listener goes on the feedback include's root view, not on the row itself.
-            this.mFeedbackBinding.getRoot().setOnClickListener(clickListener);
+            this.mAdFeedbackBinding.getRoot().setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // Enabled is set only on a full refresh, because it never depends on a variable.
-            this.mFeedbackBinding.setEnabled(java.lang.Boolean.TRUE);
+            this.mAdFeedbackBinding.setEnabled(java.lang.Boolean.TRUE);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextViewBindingAdapter.setText(this.mFeedName, itemFeedName);
+            TextViewBindingAdapter.setText(this.mTitleView, itemFeedName);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             ImageBindings.setVisibleOrInvisible(this.mboundView1, itemHideGetInvItemHideGet);
         }
         // The feedback include runs its own pending bindings after this binding's, on every pass.
-        executeBindingsOn(mFeedbackBinding);
+        executeBindingsOn(mAdFeedbackBinding);
     }
     /* flag mapping
         flag 0 (0x1L): item.feedName

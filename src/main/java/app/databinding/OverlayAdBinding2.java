@@ -104,7 +104,7 @@ public class OverlayAdBinding2 extends AdContainerBinding implements OnClickList
         // the call. With no state set, clicks do nothing.
         BaseViewModel cb = state;
         if (cb != null) {
-            cb.onClick();
+            cb.onHomeClicked();
         }
     }
 
@@ -124,7 +124,7 @@ public class OverlayAdBinding2 extends AdContainerBinding implements OnClickList
         // so both views become visible.
         if ((dirtyFlags & 0x3L) != 0) {
             if (state != null) {
-                stateIsHidden = state.isHidden();
+                stateIsHidden = state.isFontButtonHidden();
             }
             if((dirtyFlags & 0x3L) != 0) {
                 if(stateIsHidden) {

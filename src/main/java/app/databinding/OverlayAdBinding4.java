@@ -79,7 +79,7 @@ public class OverlayAdBinding4 extends OverlayVideoAdBinding {
 
     @Override
     public void setOverlayAd(@Nullable OverlayAdData overlayAd) {
-        this.overlayAd = overlayAd;
+        this.mOverlayAd = overlayAd;
         synchronized(this) {
             // Bit 32 matches masks 97, 98 and 104, so every ad field is read again and
             // re-registered.
@@ -92,7 +92,7 @@ public class OverlayAdBinding4 extends OverlayVideoAdBinding {
 
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         // The flag is set under the lock executeBindings uses to snapshot and reset.
         synchronized(this) {
             this.mDirtyFlags |= 16L;
@@ -199,9 +199,9 @@ public class OverlayAdBinding4 extends OverlayVideoAdBinding {
             this.mDirtyFlags = 0L;
         }
 
-        View.OnClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.mClickListener;
         ObservableField<String> title = null;
-        OverlayAdData overlayAd = this.overlayAd;
+        OverlayAdData overlayAd = this.mOverlayAd;
         // 80 = 64 | 16: the listener is applied again only on a full rebind or after
         // setClickListener.
         long dirtyFlagsAndclickListener = dirtyFlags & 80L;

@@ -436,4 +436,16 @@ public class TabListRowVideoBinding extends TabListRowVideoBindingBase {
         ImageBindings.setVisibleOrGone(this.videoTabLink, tabItemShowVideoTabLinkGet);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.item == variableId) {
+      setItem((TabListRowItem) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -4,21 +4,19 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
-import resources.LayoutIds;
+import com.lanretix.pass.launcher.R;
 
 import app.databinding.AdFeedItemBinding;
 import app.databinding.AdIconBinding;
 import app.databinding.AdVideoFullScreenBinding;
-import databinding.CarouselAdRowBindingImpl;
 import app.databinding.ComposeRowBinding;
 import app.databinding.CardItemBindingImpl;
 import app.databinding.DashboardBinding;
 import app.databinding.DescribedTabItemBinding;
 import app.databinding.DetailBindingImpl;
-import databinding.EndCardBinding;
 import app.databinding.FeedCardWithCtaBinding;
 import app.databinding.FeedCardWithTimeBinding;
 import app.databinding.FrameLayoutBinding;
@@ -42,8 +40,8 @@ import app.databinding.SimpleTextBinding;
 import app.databinding.SimpleTextBinding2;
 import app.databinding.SingleIconBinding;
 import app.databinding.TabAdRowBinding;
-import databinding.TabArticleAdRowBinding;
 import app.databinding.TabIconItemBinding;
+import app.databinding.TabItemBindingImpl;
 import app.databinding.TabItemBinding2;
 import app.databinding.TabListRowBinding5;
 import app.databinding.TabListRowBinding6;
@@ -52,14 +50,14 @@ import app.databinding.TabListRowVideoBinding;
 import app.databinding.TabNewsRowBinding;
 import app.databinding.TabNormalVideoAdBinding;
 import app.databinding.TabRecyclerAdBinding;
+import app.databinding.TabRowBinding2;
 import app.databinding.TabRowGachaBindingImpl;
 import app.databinding.TextRowBinding;
 import app.databinding.TitleIconBinding;
 import app.databinding.TodayWeatherBinding;
-import databinding.ToolbarBottomBinding;
 import app.databinding.UserGuideWebViewBindingImpl;
 import app.databinding.VideoTabRowBinding;
-import app.databinding.PlayerControlBinding;
+import app.databinding.AdOverlayBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,77 +66,85 @@ import java.util.List;
  * Maps this module's layout resource ids to binding classes, and lists the other mappers to
  * consult for layouts it does not own.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * The capacity of 51 equals the number of entries put below, so the static block never makes the
+   * The capacity of 49 equals the number of entries put below, so the static block never makes the
    * array grow.
    */
-  private static final SparseIntArray layoutIdMap = new SparseIntArray(51);
+  private static final SparseIntArray layoutIdMap = new SparseIntArray(49);
+
+  /** The root tag "layout/NAME_0" of each layout, for getLayoutId. */
+  private static final java.util.HashMap<String, Integer> tagLayoutIds = new java.util.HashMap<String, Integer>(49);
+
+  private static void put(int layoutId, String name, int localId) {
+    layoutIdMap.put(layoutId, localId);
+    tagLayoutIds.put("layout/" + name + "_0", layoutId);
+  }
 
   static {
-    // Local ids run from 1 to 51 with no gaps. 0 is never used, because SparseIntArray.get returns
-    // 0 for a missing key and b() reads 0 as "not a layout of this module".
-    layoutIdMap.put(LayoutIds.AD_FEEDBACK_ICON_LAYOUT, 1);
-    layoutIdMap.put(LayoutIds.AREA_SETTING_CITY_SELECTION_SECTION_ROW, 2);
-    layoutIdMap.put(LayoutIds.ARTICLE_SEARCH_BAR, 3);
-    layoutIdMap.put(LayoutIds.BOTTOM_TAB_OVERLAY_AD, 4);
-    layoutIdMap.put(LayoutIds.DASHBOARD_GACHA, 5);
-    layoutIdMap.put(LayoutIds.DASHBOARD_HOROSCOPE, 6);
-    layoutIdMap.put(LayoutIds.DASHBOARD_MY_AU, 7);
-    layoutIdMap.put(LayoutIds.DASHBOARD_POINT, 8);
-    layoutIdMap.put(LayoutIds.DASHBOARD_SHOPPING, 9);
-    layoutIdMap.put(LayoutIds.DASHBOARD_SMART_PASS, 10);
-    layoutIdMap.put(LayoutIds.DASHBOARD_TRAIN, 11);
-    layoutIdMap.put(LayoutIds.DASHBOARD_WEATHER, 12);
-    layoutIdMap.put(LayoutIds.END_CARD, 13);
-    layoutIdMap.put(LayoutIds.FRAGMENT_BRANODEX_AD_VIDEO_FULL_SCREEN_DIALOG, 14);
-    layoutIdMap.put(LayoutIds.FRAGMENT_HOME, 15);
-    layoutIdMap.put(LayoutIds.FRAGMENT_PLAIN_WEB_VIEW, 16);
-    layoutIdMap.put(LayoutIds.FRAGMENT_SHOPPING, 17);
-    layoutIdMap.put(LayoutIds.FRAGMENT_USER_GUIDE_WEB_VIEW, 18);
-    layoutIdMap.put(LayoutIds.BRANODEX_CAROUSEL_AD_ROW, 19);
-    layoutIdMap.put(LayoutIds.HEADER_VIDEO_AD_CONTROLLER, 20);
-    layoutIdMap.put(LayoutIds.LISTROW_ADG_LARGE_AD, 21);
-    layoutIdMap.put(LayoutIds.LISTROW_BANNER_NOTIE, 22);
-    layoutIdMap.put(LayoutIds.LISTROW_DASHBOARD_ONE_LINE, 23);
-    layoutIdMap.put(LayoutIds.LISTROW_FEATURE, 24);
-    layoutIdMap.put(LayoutIds.LISTROW_GOOGLE_LARGE_AD, 25);
-    layoutIdMap.put(LayoutIds.LISTROW_BRANODEX_CAROUSEL_AD, 26);
-    layoutIdMap.put(LayoutIds.LISTROW_BRANODEX_LARGE_AD, 27);
-    layoutIdMap.put(LayoutIds.LISTROW_BRANODEX_LARGE_VIDEO_AD, 28);
-    layoutIdMap.put(LayoutIds.LISTROW_HEADER_PANEL_AD, 29);
-    layoutIdMap.put(LayoutIds.LISTROW_HEADER_VIDEO_AD, 30);
-    layoutIdMap.put(LayoutIds.LISTROW_PROGRESS, 31);
-    layoutIdMap.put(LayoutIds.LISTROW_SMALL_NOTICE, 32);
-    layoutIdMap.put(LayoutIds.LISTROW_TABARTICLE_ADG, 33);
-    layoutIdMap.put(LayoutIds.LISTROW_TABARTICLE_FIVE_AD, 34);
-    layoutIdMap.put(LayoutIds.LISTROW_TABARTICLE_FIVE_LARGE_AD, 35);
-    layoutIdMap.put(LayoutIds.LISTROW_TABARTICLE_GOOGLE_AD, 36);
-    layoutIdMap.put(LayoutIds.LISTROW_TABARTICLE_BRANODEX_AD, 37);
-    layoutIdMap.put(LayoutIds.LISTROW_TABARTICLE_BRANODEX_VIDEO_AD, 38);
-    layoutIdMap.put(LayoutIds.LISTROW_TABARTICLE_LARGE, 39);
-    layoutIdMap.put(LayoutIds.LISTROW_TABARTICLE_NORMAL, 40);
-    layoutIdMap.put(LayoutIds.LISTROW_TABARTICLE_REWRITTEN, 41);
-    layoutIdMap.put(LayoutIds.LISTROW_TABARTICLE_REWRITTEN_LARGE, 42);
-    layoutIdMap.put(LayoutIds.LISTROW_WEB_VIEW_CELL, 43);
-    layoutIdMap.put(LayoutIds.NOTIFICATION, 44);
-    layoutIdMap.put(LayoutIds.NOTIFICATION_EXPAND, 45);
-    layoutIdMap.put(LayoutIds.TAB_HOME_CONTENT_VIEW, 46);
-    layoutIdMap.put(LayoutIds.TOOLBAR_BOTTOM, 47);
-    layoutIdMap.put(LayoutIds.VIEW_ERROR, 48);
-    layoutIdMap.put(LayoutIds.VIEW_OVERLAY_BANNER, 49);
-    layoutIdMap.put(LayoutIds.VIEW_OVERLAY_VIDEO_BANNER, 50);
+    // Local ids run from 1 to 52; 13 (end_card), 19 (branodex_carousel_ad_row) and 37
+    // (listrow_tabarticle_branodex_ad) have no binding class and are left out. 0 is never used,
+    // because SparseIntArray.get returns 0 for a missing key and getDataBinder reads 0 as "not a
+    // layout of this module".
+    put(R.layout.ad_feedback_icon_layout, "ad_feedback_icon_layout", 1);
+    put(R.layout.area_setting_city_selection_section_row, "area_setting_city_selection_section_row", 2);
+    put(R.layout.article_search_bar, "article_search_bar", 3);
+    put(R.layout.bottom_tab_overlay_ad, "bottom_tab_overlay_ad", 4);
+    put(R.layout.dashboard_gacha, "dashboard_gacha", 5);
+    put(R.layout.dashboard_horoscope, "dashboard_horoscope", 6);
+    put(R.layout.dashboard_my_au, "dashboard_my_au", 7);
+    put(R.layout.dashboard_point, "dashboard_point", 8);
+    put(R.layout.dashboard_shopping, "dashboard_shopping", 9);
+    put(R.layout.dashboard_smart_pass, "dashboard_smart_pass", 10);
+    put(R.layout.dashboard_train, "dashboard_train", 11);
+    put(R.layout.dashboard_weather, "dashboard_weather", 12);
+    put(R.layout.fragment_branodex_ad_video_full_screen_dialog, "fragment_branodex_ad_video_full_screen_dialog", 14);
+    put(R.layout.fragment_home, "fragment_home", 15);
+    put(R.layout.fragment_plain_web_view, "fragment_plain_web_view", 16);
+    put(R.layout.fragment_shopping, "fragment_shopping", 17);
+    put(R.layout.fragment_user_guide_web_view, "fragment_user_guide_web_view", 18);
+    put(R.layout.header_video_ad_controller, "header_video_ad_controller", 20);
+    put(R.layout.listrow_adg_large_ad, "listrow_adg_large_ad", 21);
+    put(R.layout.listrow_banner_notie, "listrow_banner_notie", 22);
+    put(R.layout.listrow_dashboard_one_line, "listrow_dashboard_one_line", 23);
+    put(R.layout.listrow_feature, "listrow_feature", 24);
+    put(R.layout.listrow_google_large_ad, "listrow_google_large_ad", 25);
+    put(R.layout.listrow_branodex_carousel_ad, "listrow_branodex_carousel_ad", 26);
+    put(R.layout.listrow_branodex_large_ad, "listrow_branodex_large_ad", 27);
+    put(R.layout.listrow_branodex_large_video_ad, "listrow_branodex_large_video_ad", 28);
+    put(R.layout.listrow_header_panel_ad, "listrow_header_panel_ad", 29);
+    put(R.layout.listrow_header_video_ad, "listrow_header_video_ad", 30);
+    put(R.layout.listrow_progress, "listrow_progress", 31);
+    put(R.layout.listrow_small_notice, "listrow_small_notice", 32);
+    put(R.layout.listrow_tabarticle_adg, "listrow_tabarticle_adg", 33);
+    put(R.layout.listrow_tabarticle_five_ad, "listrow_tabarticle_five_ad", 34);
+    put(R.layout.listrow_tabarticle_five_large_ad, "listrow_tabarticle_five_large_ad", 35);
+    put(R.layout.listrow_tabarticle_google_ad, "listrow_tabarticle_google_ad", 36);
+    put(R.layout.listrow_tabarticle_branodex_video_ad, "listrow_tabarticle_branodex_video_ad", 38);
+    put(R.layout.listrow_tabarticle_large, "listrow_tabarticle_large", 39);
+    put(R.layout.listrow_tabarticle_normal, "listrow_tabarticle_normal", 40);
+    put(R.layout.listrow_tabarticle_rewritten, "listrow_tabarticle_rewritten", 41);
+    put(R.layout.listrow_tabarticle_rewritten_large, "listrow_tabarticle_rewritten_large", 42);
+    put(R.layout.listrow_web_view_cell, "listrow_web_view_cell", 43);
+    put(R.layout.notification, "notification", 44);
+    put(R.layout.notification_expand, "notification_expand", 45);
+    put(R.layout.tab_home_content_view, "tab_home_content_view", 46);
+    put(R.layout.toolbar_bottom, "toolbar_bottom", 47);
+    put(R.layout.view_error, "view_error", 48);
+    put(R.layout.view_overlay_banner, "view_overlay_banner", 49);
+    put(R.layout.view_overlay_video_banner, "view_overlay_video_banner", 50);
     // A new layout needs an entry here, a case in the matching group method, and a larger capacity
     // above. If the local id is past 50, it goes in the second group.
-    layoutIdMap.put(LayoutIds.VIEW_YEAR_PICKER_DIALOG, 51);
+    put(R.layout.view_year_picker_dialog, "view_year_picker_dialog", 51);
+    put(R.layout.card_item, "card_item", 52);
   }
 
   /**
    * Handles local ids 1 to 50. The tag must name the same layout as the case that matched. A view
    * whose tag names a different layout throws instead of getting a binding of the wrong type.
    */
-  private final ViewDataBinding bindFirstLayoutGroup(f_2 bindingComponent,
+  private final ViewDataBinding bindFirstLayoutGroup(DataBindingComponent bindingComponent,
       View view, int localizedLayoutId, Object tag) {
     switch (localizedLayoutId) {
       // Every case below follows the same rule. An exact string match on the tag builds one
@@ -176,7 +182,7 @@ public class DataBinderMapperImpl extends e_2 {
       }
       case 6: {
         if ("layout/dashboard_horoscope_0".equals(tag)) {
-          return new CardItemBindingImpl(bindingComponent, view);
+          return new TabItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dashboard_horoscope is invalid. Received: " + tag);
       }
@@ -206,7 +212,7 @@ public class DataBinderMapperImpl extends e_2 {
       }
       case 11: {
         if ("layout/dashboard_train_0".equals(tag)) {
-          return new OverlayAdBinding2(bindingComponent, view);
+          return new TabRowBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dashboard_train is invalid. Received: " + tag);
       }
@@ -215,12 +221,6 @@ public class DataBinderMapperImpl extends e_2 {
           return new TodayWeatherBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dashboard_weather is invalid. Received: " + tag);
-      }
-      case 13: {
-        if ("layout/end_card_0".equals(tag)) {
-          return new EndCardBinding(bindingComponent, view);
-        }
-        throw new IllegalArgumentException("The tag for end_card is invalid. Received: " + tag);
       }
       case 14: {
         if ("layout/fragment_branodex_ad_video_full_screen_dialog_0".equals(tag)) {
@@ -251,12 +251,6 @@ public class DataBinderMapperImpl extends e_2 {
           return new UserGuideWebViewBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_user_guide_web_view is invalid. Received: " + tag);
-      }
-      case 19: {
-        if ("layout/branodex_carousel_ad_row_0".equals(tag)) {
-          return new CarouselAdRowBindingImpl(bindingComponent, view);
-        }
-        throw new IllegalArgumentException("The tag for branodex_carousel_ad_row is invalid. Received: " + tag);
       }
       case 20: {
         if ("layout/header_video_ad_controller_0".equals(tag)) {
@@ -360,12 +354,6 @@ public class DataBinderMapperImpl extends e_2 {
         }
         throw new IllegalArgumentException("The tag for listrow_tabarticle_google_ad is invalid. Received: " + tag);
       }
-      case 37: {
-        if ("layout/listrow_tabarticle_branodex_ad_0".equals(tag)) {
-          return new TabArticleAdRowBinding(bindingComponent, view);
-        }
-        throw new IllegalArgumentException("The tag for listrow_tabarticle_branodex_ad is invalid. Received: " + tag);
-      }
       case 38: {
         if ("layout/listrow_tabarticle_branodex_video_ad_0".equals(tag)) {
           return new TabNormalVideoAdBinding(bindingComponent, view);
@@ -422,13 +410,13 @@ public class DataBinderMapperImpl extends e_2 {
       }
       case 47: {
         if ("layout/toolbar_bottom_0".equals(tag)) {
-          return new ToolbarBottomBinding(bindingComponent, view);
+          return new OverlayAdBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_bottom is invalid. Received: " + tag);
       }
       case 48: {
         if ("layout/view_error_0".equals(tag)) {
-          return new PlayerControlBinding(bindingComponent, view);
+          return new AdOverlayBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_error is invalid. Received: " + tag);
       }
@@ -445,15 +433,15 @@ public class DataBinderMapperImpl extends e_2 {
         throw new IllegalArgumentException("The tag for view_overlay_video_banner is invalid. Received: " + tag);
       }
     }
-    // Reached only for an id outside 1 to 50. b() never passes one here, because it routes by
+    // Reached only for an id outside 1 to 50. getDataBinder never passes one here, because it routes by
     // group first.
     return null;
   }
 
   /**
-   * Handles local ids from 51 upward. At present that is only 51.
+   * Handles local ids from 51 upward. At present that is 51 and 52.
    */
-  private final ViewDataBinding bindSecondLayoutGroup(f_2 bindingComponent,
+  private final ViewDataBinding bindSecondLayoutGroup(DataBindingComponent bindingComponent,
       View view, int localizedLayoutId, Object tag) {
     switch (localizedLayoutId) {
       case 51: {
@@ -462,8 +450,14 @@ public class DataBinderMapperImpl extends e_2 {
         }
         throw new IllegalArgumentException("The tag for view_year_picker_dialog is invalid. Received: " + tag);
       }
+      case 52: {
+        if ("layout/card_item_0".equals(tag)) {
+          return new CardItemBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for card_item is invalid. Received: " + tag);
+      }
     }
-    // Reached only for an id other than 51. b() sends only ids 51 to 100 here, so an id from 52 to
+    // Reached only for an id other than 51 and 52. getDataBinder sends only ids 51 to 100 here, so an id from 53 to
     // 100 with no case returns null.
     return null;
   }
@@ -473,8 +467,8 @@ public class DataBinderMapperImpl extends e_2 {
    * added.
    */
   @Override
-  public List<e_2> a() {
-    ArrayList<e_2> result = new ArrayList<e_2>(3);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.lanretix.pass.compose.DataBinderMapperImpl());
     result.add(new com.lanretix.pass.entity.DataBinderMapperImpl());
@@ -486,7 +480,7 @@ public class DataBinderMapperImpl extends e_2 {
    * tag that names that layout, or this throws.
    */
   @Override
-  public ViewDataBinding b(f_2 bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     // An unknown layoutId yields 0, which skips the whole block and returns null.
     int localizedLayoutId = layoutIdMap.get(layoutId);
@@ -522,14 +516,14 @@ public class DataBinderMapperImpl extends e_2 {
    * known id, only the first view's tag is checked. Every path ends in null.
    */
   @Override
-  public ViewDataBinding c(f_2 bindingComponent,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent,
       View[] views, int layoutId) {
     // This check must come before views[0] is read, or an empty array would throw
     // ArrayIndexOutOfBoundsException.
     if(views == null || views.length == 0) {
       return null;
     }
-    // The same 0-means-unknown rule as in b(). Unknown ids skip the tag check entirely.
+    // The same 0-means-unknown rule as in getDataBinder. Unknown ids skip the tag check entirely.
     if(layoutIdMap.get(layoutId) > 0) {
       // Only views[0] is checked. Views at later positions may have no tag without any error here.
       if(views[0].getTag() == null) {
@@ -537,5 +531,20 @@ public class DataBinderMapperImpl extends e_2 {
       }
     }
     return null;
+  }
+
+  /** The BR names are all in the app module's mapper, which MergedDataBinderMapper asks first. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = tagLayoutIds.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
   }
 }

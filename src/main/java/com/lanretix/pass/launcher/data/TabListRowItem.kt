@@ -150,4 +150,7 @@ data class TabListRowItem(
             fun find(value: Int) = values().firstOrNull { it.value == value } ?: NORMAL
         }
     }
+
+    /** The weather area is the device's current location (the weather dashboard's label). */
+    val weatherAreaIsCurrentLocation = ObservableBoolean(false)
 }
