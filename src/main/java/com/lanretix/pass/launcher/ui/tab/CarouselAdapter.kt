@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lanretix.pass.launcher.entity.CarouselAdContentRowItem
-import com.lanretix.pass.launcher.ui.CarouselAdViewHolder
+import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
 import com.lanretix.pass.launcher.ui.tab.viewholder.CarouselAdViewHolderFactory
 import com.lanretix.pass.launcher.ui.tab.viewholder.CarouselAdViewHolderFactory2.CarouselAdRowEventListener
 
@@ -13,7 +13,7 @@ import com.lanretix.pass.launcher.ui.tab.viewholder.CarouselAdViewHolderFactory2
  */
 class CarouselAdapter(
     private val listener: CarouselAdRowEventListener
-) : RecyclerView.Adapter<CarouselAdViewHolder>() {
+) : RecyclerView.Adapter<BaseBindingViewHolder>() {
 
     private var rowItems: List<CarouselAdContentRowItem> = emptyList()
 
@@ -39,8 +39,8 @@ class CarouselAdapter(
         return rowItems.getOrNull(position)
     }
 
-    override fun onBindViewHolder(holder: CarouselAdViewHolder, position: Int) {
-        holder.bind(
+    override fun onBindViewHolder(holder: BaseBindingViewHolder, position: Int) {
+        holder.bindItem(
             rowItems[position],
             position
         )
@@ -49,7 +49,7 @@ class CarouselAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): CarouselAdViewHolder {
+    ): BaseBindingViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return CarouselAdViewHolderFactory.createViewHolder(
             inflater = inflater,

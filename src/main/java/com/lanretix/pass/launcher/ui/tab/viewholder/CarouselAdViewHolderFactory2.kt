@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.branodex.ads.sdk.android.Ad
 import com.lanretix.pass.launcher.entity.AdFeedbackData
 import com.lanretix.pass.launcher.entity.AdImageSize
@@ -18,7 +18,7 @@ import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.log.entity.AdFeedbackClick
 import com.lanretix.pass.launcher.ui.BaseBindingViewHolder
 import com.lanretix.pass.launcher.ui.HolderProvider
-import com.lanretix.pass.launcher.ui.tab.BranodexCarouselAdAdapter
+import com.lanretix.pass.launcher.ui.tab.CarouselAdapter
 import com.lanretix.pass.launcher.util.DpConverter
 import app.databinding.TabCardBinding
 
@@ -56,7 +56,7 @@ object CarouselAdViewHolderFactory2 {
                     outRect.right = DpConverter.dpToPx(view.context, HORIZONTAL_ITEM_OFFSET / 2.toFloat()).toInt()
                 }
 
-                state.b() - 1 -> {
+                state.itemCount - 1 -> {
                     outRect.left = DpConverter.dpToPx(view.context, HORIZONTAL_ITEM_OFFSET / 2.toFloat()).toInt()
                     outRect.right = DpConverter.dpToPx(view.context, FIRST_AND_LAST_ITEM_OFFSET).toInt()
                 }
@@ -73,9 +73,9 @@ object CarouselAdViewHolderFactory2 {
         }
     }
 
-    private class CarouselSnapHelper : h_2() {
+    private class CarouselSnapHelper : LinearSnapHelper() {
         private fun isMidScroll(manager: LinearLayoutManager): Boolean {
-            return manager.V1() != 0 && manager.a2() != manager.Y() - 1
+            return manager.findFirstCompletelyVisibleItemPosition() != 0 && manager.findLastCompletelyVisibleItemPosition() != manager.itemCount - 1
         }
 
         /**
@@ -89,13 +89,13 @@ object CarouselAdViewHolderFactory2 {
     }
 
     class CarouselAttachListener(private val recyclerView: RecyclerView, private val carouselAdRowEventListener: CarouselAdRowEventListener) : RecyclerView.OnChildAttachStateChangeListener {
-        override fun a(view: View) {}
+        override fun onChildViewAttachedToWindow(view: View) {}
 
-        override fun b(view: View) {
+        override fun onChildViewDetachedFromWindow(view: View) {
             // Casts the adapter to BranodexCarouselAdAdapter, so any other adapter on this
             // RecyclerView throws ClassCastException.
-            recyclerView.X(view)?.l()?.let { position ->
-                (recyclerView.adapter as BranodexCarouselAdAdapter).getItem(position)?.let {
+            recyclerView.getChildViewHolder(view)?.bindingAdapterPosition?.let { position ->
+                (recyclerView.adapter as CarouselAdapter).getItem(position)?.let {
                     carouselAdRowEventListener.onCarouselItemClicked(it)
                 }
             }
@@ -105,7 +105,7 @@ object CarouselAdViewHolderFactory2 {
     class CarouselAdViewHolder(
         private val parent: ViewGroup,
         private val carouselAdRowEventListener: CarouselAdRowEventListener,
-        private val clickAdFeedback: v_2<AdFeedbackData>,
+        private val clickAdFeedback: MutableLiveData<AdFeedbackData>,
         binding: TabCardBinding,
     ) : BaseBindingViewHolder(binding), HolderProvider {
         /**
@@ -141,14 +141,14 @@ object CarouselAdViewHolderFactory2 {
                 notifyRowClicked(carouselAdRowEventListener, this, it)
             }
 
-            title.g(ad.ad.title)
+            title.set(ad.ad.title)
             // Shown as the ad label text, then "・", then the sponsor text.
-            feedName.g("${adText.text(parent.context)}・${ad.ad.prSponsorText}")
+            feedName.set("${adText.text(parent.context)}・${ad.ad.prSponsorText}")
 
             val ctaText = ad.ad.ctaText
             // Null, empty and whitespace-only CTA texts all hide mTitleText.
             if (ctaText.isNullOrBlank().not()) {
-                cta.g(ctaText)
+                cta.set(ctaText)
             } else {
                 binding.mTitleText.visibility = View.GONE
             }
@@ -168,11 +168,11 @@ object CarouselAdViewHolderFactory2 {
             val items = ad.ad.carousels.mapIndexed { index, carouselContent ->
                 CarouselAdContentRowItem(
                     id = carouselContent.hashCode().toLong(),
-                    ad = ad,
-                    adIndex = index,
-                    adUrl = ad.ad.url,
-                    adPlacement = adPlacement ?: 0,
-                    carouselAdText = carouselAdText,
+                    carouselAd = ad,
+                    placement = index,
+                    url = ad.ad.url,
+                    listPlacement = adPlacement ?: 0,
+                    maxLengthCaption = carouselAdText,
                 )
             }
 
@@ -182,7 +182,7 @@ object CarouselAdViewHolderFactory2 {
             }
 
             // Each bind installs a fresh adapter, replacing the previous item list as a whole.
-            val adapter = BranodexCarouselAdAdapter(carouselAdRowEventListener)
+            val adapter = CarouselAdapter(carouselAdRowEventListener)
 
             binding.mRecyclerView.apply {
                 this.adapter = adapter
@@ -190,29 +190,29 @@ object CarouselAdViewHolderFactory2 {
 
             adapter.setRowItems(items)
 
-            binding.clickListener = View.OnClickListener {
+            binding.setClickListener(View.OnClickListener {
                 sendAdFeedback(viewModel, clickAdFeedback, ad, it)
-            }
+            })
         }
 
         private fun setupCarousel() {
             with((binding as TabCardBinding).mRecyclerView) {
                 setHasFixedSize(true)
-                h(CarouselItemSpacingDecoration())
+                addItemDecoration(CarouselItemSpacingDecoration())
                 CarouselSnapHelper().attachToRecyclerView(this)
-                j(CarouselAttachListener(this, carouselAdRowEventListener))
+                addOnChildAttachStateChangeListener(CarouselAttachListener(this, carouselAdRowEventListener))
             }
         }
 
-        override val viewHolder: RecyclerView.LayoutManager?
-            get() = (binding as TabCardBinding).mRecyclerView.layoutManager
+        override fun getViewHolder(): RecyclerView.LayoutManager? =
+            (binding as TabCardBinding).mRecyclerView.layoutManager
     }
 
     fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
         carouselAdRowEventListener: CarouselAdRowEventListener,
-        clickAdFeedback: v_2<AdFeedbackData>,
+        clickAdFeedback: MutableLiveData<AdFeedbackData>,
     ): BaseBindingViewHolder {
         val binding = TabCardBinding.inflate(inflater, parent, false)
 
@@ -228,17 +228,17 @@ object CarouselAdViewHolderFactory2 {
         carouselAdRowEventListener.onAdRowClicked(viewModel)
     }
 
-    private fun sendAdFeedback(viewModel: TabListRowItem, clickAdFeedback: v_2<AdFeedbackData>, ad: Ad, view: View?): Unit = with(viewModel) {
-        if (isHide.f()) return
+    private fun sendAdFeedback(viewModel: TabListRowItem, clickAdFeedback: MutableLiveData<AdFeedbackData>, ad: Ad, view: View?): Unit = with(viewModel) {
+        if (isHide.get()) return
 
         // Every feedback from this row is tagged CAROUSEL with mediumImage, whichever carousel
         // item was shown.
-        clickAdFeedback.n(
+        clickAdFeedback.setValue(
             AdFeedbackData.create(
                 ad = ad,
                 linkType = AdFeedbackClick.LinkType.CAROUSEL,
-                imageSize = AdImageSize.mediumImage,
-                adPlacement = viewModel.adPlacement,
+                adImageSize = AdImageSize.mediumImage,
+                placement = viewModel.adPlacement,
             )
         )
     }

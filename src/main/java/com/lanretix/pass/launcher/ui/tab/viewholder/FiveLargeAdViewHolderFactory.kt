@@ -65,12 +65,12 @@ public object FiveLargeAdViewHolderFactory {
                     }
                 }
 				frame.addView(view)
-				binding.fiveTitleView.text = five.b()
-				binding.fiveDescriptionView.text = five.c()
+				binding.subtitleView.text = five.b()
+				binding.badgeView.text = five.c()
 				five.e {
 					setBitmap(binding, it)
 				}
-				five.f(binding.root,binding.iconView, listOf(binding.fiveTitleView,binding.fiveDescriptionView))
+				five.f(binding.root,binding.iconView, listOf(binding.subtitleView,binding.badgeView))
 				// listItem cannot be null inside this block, because ad was read from it.
 				ad.onClick = { listItem?.onClickInterceptor?.invoke() }
 				// The "(five large ad)" and placement suffix is appended only in staging mode.

@@ -65,7 +65,7 @@ object HeaderVideoAdHolder {
             stable: Int
         ) {
             binding.setItem(viewModel)
-            val videoView = binding.video
+            val videoView = binding.videoView
             // Returns early unless the row is a BranodexHeaderAd. Only item is set by then, so
             // listeners and visibility from an earlier bind stay as they were.
             val ad = (viewModel.listItem as? ListItem.AdStubListItem)
@@ -85,14 +85,14 @@ object HeaderVideoAdHolder {
                 binding.logo.visibility = View.VISIBLE
                 binding.closeIcon.visibility = View.GONE
             }
-            binding.clickListener = View.OnClickListener { onFeedbackClick(viewModel, clickAdFeedback, ad, it) }
+            binding.setClickListener(View.OnClickListener { onFeedbackClick(viewModel, clickAdFeedback, ad, it) })
             // isHidden is read after bind so it reflects the view's progress state once binding is
             // done.
-            videoView.bind(videoInfo, viewModel.isHide.f())
-            binding.isHidden = videoView.progressVisible()
+            videoView.bind(videoInfo, viewModel.isHide.get())
+            binding.setHidden(videoView.getProgressVisibleValue())
             // Joined with a full-width colon. For example, adText "AD" and sponsor text "Foo" give
             // "AD：Foo".
-            viewModel.feedName.g("${viewModel.adText.text(parent.context)}：${ad.ad.prSponsorText}")
+            viewModel.feedName.set("${viewModel.adText.text(parent.context)}：${ad.ad.prSponsorText}")
             bindClickListeners(binding, videoView, videoInfo, clickEvent, viewModel, stable)
             // Runs on every bind, so the tracking tag is loaded again each time this row is bound.
             renderHtml(context, videoInfo.thirdPartyTrackingTag)
@@ -170,11 +170,11 @@ object HeaderVideoAdHolder {
                         onEndCardClick(clickEvent, videoInfo, listItem, stable, it)
                     }
 
-                    detailButton.setOnClickListener {
+                    titleText.setOnClickListener {
                         onEndCardDetailClick(clickEvent, videoInfo, listItem, stable, it)
                     }
 
-                    closeButton.setOnClickListener {
+                    subtitleText.setOnClickListener {
                         onEndCardCloseClick(binding, videoView, it)
                     }
                 }
@@ -194,15 +194,15 @@ object HeaderVideoAdHolder {
         ) {
             // Checked at click time, not at bind time, so hiding the row later also disables
             // feedback.
-            if (viewModel.isHide.f()) return
+            if (viewModel.isHide.get()) return
             val feedbackLinkType = AdFeedbackClick.LinkType.HEADER_VIDEO
             val imageSize = AdImageSize.largeVideo
-            clickAdFeedback.n(
+            clickAdFeedback.setValue(
                 AdFeedbackData.create(
                     ad = branodexHeaderAd,
                     linkType = feedbackLinkType,
-                    imageSize = imageSize,
-                    adPlacement = viewModel.adPlacement
+                    adImageSize = imageSize,
+                    placement = viewModel.adPlacement
                 )
             )
         }
@@ -232,7 +232,7 @@ object HeaderVideoAdHolder {
     ) {
         // The START entry is posted before playback begins. The pause button replaces play so the
         // next tap reaches onPauseClick.
-        clickEvent.n(VideoAdClickData(logTarget = LogTarget.START, stable = stable, listItem = listItem))
+        clickEvent.setValue(VideoAdClickData(type = LogTarget.START, position = stable, listItem = listItem))
         videoView.apply {
             pause.visibility = View.VISIBLE
             play.visibility = View.GONE
@@ -253,28 +253,28 @@ object HeaderVideoAdHolder {
         stable: Int,
         view: View
     ) {
-        // Duration and position are read before pausePlayback(true) runs, so stopSeconds is the
+        // Duration and position are read before stopAndLog(true) runs, so stopSeconds is the
         // position at the moment of the click.
         val videoSeconds = PlayerTimeUtils.getDurationSeconds(videoView.exoPLayer)
         // Elapsed time since startAt, in whole seconds. Integer division truncates, so 2,999 ms
         // gives 2. When startAt is null the fallback is the current time, which makes the value 0.
         val elapsedSeconds = ((System.currentTimeMillis() - (videoView.startAt ?: System.currentTimeMillis())) / 1000).toInt()
         val stopSeconds = PlayerTimeUtils.getCurrentPositionSeconds(videoView.exoPLayer)
-        clickEvent.n(
+        clickEvent.setValue(
             VideoAdClickData(
-                logTarget = LogTarget.STOP,
-                videoSeconds = videoSeconds,
-                elapsedSeconds = elapsedSeconds,
-                stopSeconds = stopSeconds,
+                type = LogTarget.STOP,
+                duration = videoSeconds,
+                playTime = elapsedSeconds,
+                stopPosition = stopSeconds,
                 sessionId = videoView.videoSessionId,
-                stable = stable,
+                position = stable,
                 listItem = listItem
             )
         )
         videoView.apply {
             play.visibility = View.VISIBLE
             pause.visibility = View.GONE
-            pausePlayback(true)
+            stopAndLog(true)
         }
     }
 
@@ -293,10 +293,10 @@ object HeaderVideoAdHolder {
     ) {
         // The entry is posted before exitFullscreen, so it is logged even if leaving fullscreen
         // changes the view.
-        clickEvent.n(
+        clickEvent.setValue(
             VideoAdClickData(
-                logTarget = LogTarget.FULLSCREEN_CLOSE,
-                stable = stable,
+                type = LogTarget.FULLSCREEN_CLOSE,
+                position = stable,
                 listItem = listItem
             )
         )
@@ -314,11 +314,11 @@ object HeaderVideoAdHolder {
         stable: Int,
         view: View
     ) {
-        clickEvent.n(
+        clickEvent.setValue(
             VideoAdClickData(
-                logTarget = LogTarget.FULLSCREEN_DETAIL,
+                type = LogTarget.FULLSCREEN_DETAIL,
                 url = videoInfo.url,
-                stable = stable,
+                position = stable,
                 listItem = listItem
             )
         )
@@ -335,11 +335,11 @@ object HeaderVideoAdHolder {
         stable: Int,
         view: View
     ) {
-        clickEvent.n(
+        clickEvent.setValue(
             VideoAdClickData(
-                logTarget = LogTarget.END_CARD_DETAIL,
+                type = LogTarget.END_CARD_DETAIL,
                 url = videoInfo.url,
-                stable = stable,
+                position = stable,
                 listItem = listItem
             )
         )
@@ -368,11 +368,11 @@ object HeaderVideoAdHolder {
         stable: Int,
         view: View
     ) {
-        clickEvent.n(
+        clickEvent.setValue(
             VideoAdClickData(
-                logTarget = LogTarget.END_CARD,
+                type = LogTarget.END_CARD,
                 url = videoInfo.url,
-                stable = stable,
+                position = stable,
                 listItem = listItem
             )
         )
@@ -390,7 +390,7 @@ object HeaderVideoAdHolder {
         view: View
     ) {
         // The LIST entry is posted before enterFullscreen.
-        clickEvent.n(VideoAdClickData(logTarget = LogTarget.LIST, stable = stable, listItem = listItem))
+        clickEvent.setValue(VideoAdClickData(type = LogTarget.LIST, position = stable, listItem = listItem))
         videoView.enterFullscreen()
     }
 
@@ -410,7 +410,7 @@ object HeaderVideoAdHolder {
     ) {
         // The LogTarget names the button that was pressed, not the resulting state: LIST_SOUND_ON
         // leads to the muted layout.
-        clickEvent.n(VideoAdClickData(logTarget = LogTarget.LIST_SOUND_ON, stable = stable, listItem = listItem))
+        clickEvent.setValue(VideoAdClickData(type = LogTarget.LIST_SOUND_ON, position = stable, listItem = listItem))
         HeaderVideoAdHolder.showSoundOffLayout(binding, videoView)
     }
 
@@ -429,7 +429,7 @@ object HeaderVideoAdHolder {
         view: View
     ) {
         // LIST_SOUND_OFF names the pressed button. The result is the unmuted layout.
-        clickEvent.n(VideoAdClickData(logTarget = LogTarget.LIST_SOUND_OFF, stable = stable, listItem = listItem))
+        clickEvent.setValue(VideoAdClickData(type = LogTarget.LIST_SOUND_OFF, position = stable, listItem = listItem))
         HeaderVideoAdHolder.showSoundOnLayout(binding, videoView)
     }
 
@@ -449,7 +449,7 @@ object HeaderVideoAdHolder {
     ) {
         // As in the list handlers, the target names the pressed fullscreen button, and the result
         // is sound-on.
-        clickEvent.n(VideoAdClickData(logTarget = LogTarget.FULLSCREEN_SOUND_OFF, stable = stable, listItem = listItem))
+        clickEvent.setValue(VideoAdClickData(type = LogTarget.FULLSCREEN_SOUND_OFF, position = stable, listItem = listItem))
         HeaderVideoAdHolder.showSoundOnLayout(binding, videoView)
     }
 
@@ -468,7 +468,7 @@ object HeaderVideoAdHolder {
         view: View
     ) {
         // FULLSCREEN_SOUND_ON leads to the muted layout.
-        clickEvent.n(VideoAdClickData(logTarget = LogTarget.FULLSCREEN_SOUND_ON, stable = stable, listItem = listItem))
+        clickEvent.setValue(VideoAdClickData(type = LogTarget.FULLSCREEN_SOUND_ON, position = stable, listItem = listItem))
         HeaderVideoAdHolder.showSoundOffLayout(binding, videoView)
     }
 
@@ -484,8 +484,8 @@ object HeaderVideoAdHolder {
         videoView: HeaderVideoView,
         view: View
     ) {
-        clickEvent.n(VideoAdClickData(logTarget = LogTarget.LIST_CLOSE, stable = stable, listItem = listItem))
-        videoView.closeListPlayer()
+        clickEvent.setValue(VideoAdClickData(type = LogTarget.LIST_CLOSE, position = stable, listItem = listItem))
+        videoView.release()
     }
 
     /**

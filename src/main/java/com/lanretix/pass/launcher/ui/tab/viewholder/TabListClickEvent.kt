@@ -22,6 +22,6 @@ sealed class TabListClickEvent {
         val isLargeAd: Boolean,
         val sessionId: String,
         val adVideoPlayState: AdClick.VideoPlayState,
-        val onActivityResult: (Int, Int, Intent?) -> Unit
+        val onActivityResult: (Boolean, Int, Long) -> Unit
     ): TabListClickEvent()
 }
