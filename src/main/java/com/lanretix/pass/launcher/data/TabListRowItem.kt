@@ -150,4 +150,10 @@ data class TabListRowItem(
             fun find(value: Int) = values().firstOrNull { it.value == value } ?: NORMAL
         }
     }
+
+    /**
+     * Whether the video ad in this row may play on its own; null until the list sets it, and the
+     * video ad holders leave such a row unplayed.
+     */
+    var shouldAdVideoAutoPlay: Boolean? = null
 }

@@ -51,6 +51,8 @@ import com.lanretix.pass.launcher.entity.AdFeedbackData
 import com.lanretix.pass.launcher.log.entity.VideoButtonClick
 import com.lanretix.pass.launcher.ui.tab.viewholder.DashboardClickData
 import com.lanretix.pass.launcher.ui.tab.viewholder.TabListClickEvent
+import com.lanretix.pass.launcher.ui.tab.viewholder.VideoAdClickData
+import com.lanretix.pass.launcher.ui.tab.viewholder.AdPlayerEvent
 
 class TabListAdapter(
     private val context: Context,
@@ -71,7 +73,7 @@ class TabListAdapter(
      */
     val clickDashboardEvent = MutableLiveData<DashboardClickData>()
 
-    val clickHeaderVideoAdEvent = MutableLiveData<Any>()
+    val clickHeaderVideoAdEvent = MutableLiveData<VideoAdClickData>()
 
     val clickAdFeedback = MutableLiveData<AdFeedbackData>()
 
@@ -498,7 +500,7 @@ class TabListAdapter(
     interface VideoAdListener {
         fun onVideoEvent(
             position: Int,
-            args: (Any?, Any?) -> Unit
+            args: (Boolean, (AdPlayerEvent) -> Unit) -> Unit
         )
     }
 

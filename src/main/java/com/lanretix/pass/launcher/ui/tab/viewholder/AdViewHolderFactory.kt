@@ -33,22 +33,22 @@ object AdViewHolderFactory {
     class BranodexVideoAdViewHolder(
         private val parent: ViewGroup,
         private val context: Context,
-        private val branodexVideoAdClickEventData: AdClickEventData,
-        private val branodexVideoAdListener: TabListAdapter.VideoAdListener2,
+        private val branodexVideoAdClickEventData: AdClickEventData<TabListClickEvent>,
+        private val branodexVideoAdListener: TabListAdapter.VideoAdListener,
         private val clickAdFeedback: MutableLiveData<AdFeedbackData>,
         binding: NormalVideoAdBinding
-    ) : BaseBindingViewHolder<NormalVideoAdBinding>(binding) {
+    ) : BaseBindingViewHolder(binding) {
         companion object {
             private fun launchAdClick(
                 binding: NormalVideoAdBinding,
-                branodexVideoAdClickEventData: AdClickEventData,
+                branodexVideoAdClickEventData: AdClickEventData<TabListClickEvent>,
                 viewModel: TabListRowItem,
                 view: View,
             ) {
                 // resolveAdClickState runs on the main dispatcher before the text-click event is
                 // posted.
-                binding.cellVideo.launch(Dispatchers.Main) {
-                    val videoPlayState = binding.cellVideo.resolveAdClickState()
+                binding.normalVideoAd.launch(Dispatchers.Main) {
+                    val videoPlayState = binding.normalVideoAd.resolveAdClickState()
                     branodexVideoAdClickEventData.post(TabListClickEvent.OnClickContentView(viewModel, videoPlayState, AdClick.AdContentType.TEXT))
                 }
             }
@@ -62,17 +62,17 @@ object AdViewHolderFactory {
                 val adItem = viewModel.listItem as ListItem.AdStubListItem
                 // Large ads report the large image size; all others report medium.
                 val imageSize =
-                    if (adItem.isLargeAd()) AdImageSize.largeImage else AdImageSize.mediumImage
+                    if (adItem.isLargeAd) AdImageSize.largeImage else AdImageSize.mediumImage
                 val feedbackData = AdFeedbackData.create(
                     branodexAd,
                     AdFeedbackClick.LinkType.OTHER,
                     imageSize,
                     viewModel.adPlacement
                 )
-                clickAdFeedback.n(feedbackData)
+                clickAdFeedback.setValue(feedbackData)
             }
         }
-        override fun isAdItem(): Boolean {
+        fun isAdItem(): Boolean {
             return true
         }
         override fun bind(binding: ViewDataBinding, viewModel: Any?, position: Int) {
@@ -85,19 +85,19 @@ object AdViewHolderFactory {
             val branodexAd: Ad.BranodexAd? = adItem?.content?.ad as? Ad.BranodexAd
             val parent: ViewGroup = parent
             val context: Context = context
-            val branodexVideoAdClickEventData: AdClickEventData = branodexVideoAdClickEventData
-            val branodexVideoAdListener: TabListAdapter.VideoAdListener2 = branodexVideoAdListener
+            val branodexVideoAdClickEventData: AdClickEventData<TabListClickEvent> = branodexVideoAdClickEventData
+            val branodexVideoAdListener: TabListAdapter.VideoAdListener = branodexVideoAdListener
             val clickAdFeedback: MutableLiveData<AdFeedbackData> = clickAdFeedback
             // Visibility is forced on every bind because the root may carry state from an earlier
             // bind.
             binding.root.visibility = View.VISIBLE
-            binding.item = viewModel
+            binding.setItem(viewModel)
             binding.adContainer.updateLayoutParams {
                 this.height = context.resources
                     .getDimension(viewModel.cellLayoutType.layoutHeightResourceId).toInt()
             }
             binding.title.maxLines = viewModel.cellLayoutType.textMaxLines
-            binding.cellVideo.updateLayoutParams {
+            binding.normalVideoAd.updateLayoutParams {
                 this.width = context.resources
                     .getDimension(viewModel.cellLayoutType.imageWidthResourceId).toInt()
                 this.height = context.resources
@@ -116,7 +116,7 @@ object AdViewHolderFactory {
             // In staging mode the ad placement is appended to the ad label text.
             viewModel.publishedAt.set(
                 viewModel.adText.text(parent.context) +
-                        (if (isStagingMode()) {
+                        (if (isStagingMode) {
                             viewModel.adPlacement.toString()
                         } else { "" })
             )
@@ -124,53 +124,53 @@ object AdViewHolderFactory {
             if (videoInfo != null) {
                 val videoAdListener: VideoAdListener = object : VideoAdListener {
                     override fun onClickVideo() {
-                        binding.cellVideo.launch(Dispatchers.Main) {
+                        binding.normalVideoAd.launch(Dispatchers.Main) {
                             // A video whose shared state for this bid is ENDED is reported at
                             // position 0 rather than its last player position.
                             val currentVideoPosition = if (BranodexListVideoAdView.State.ENDED == BranodexListVideoAdView.STATES[branodexAd.ad.bidId]) {
                                 0L
                             } else {
                                 // A paused video is resumed instead of reporting the click
-                                if (binding.cellVideo.playWhenReady() == false) {
-                                    binding.cellVideo.resumePlayback()
+                                if (binding.normalVideoAd.playWhenReady() == false) {
+                                    binding.normalVideoAd.resumePlayback()
                                     // Nothing is posted for this tap, so resuming a paused video
                                     // never counts as a click.
                                     return@launch
                                 } else {
-                                    binding.cellVideo.currentPosition() ?: 0L
+                                    binding.normalVideoAd.currentPosition() ?: 0L
                                 }
                             }
-                            val startTime = binding.cellVideo.startTime
-                            val sessionId = binding.cellVideo.sessionId
-                            val videoPlayState = binding.cellVideo.resolveAdClickState()
+                            val startTime = binding.normalVideoAd.startTime
+                            val sessionId = binding.normalVideoAd.sessionId
+                            val videoPlayState = binding.normalVideoAd.resolveAdClickState()
                             // This is handed to whoever consumes the click event. Every path ends
                             // by seeking to the given startTime. Mode 4 always resumes playback.
                             // For other modes, resumePlayback only runs when needScroll is true.
-                            val resetVideoScrollState = { needScroll: Boolean, mode: Int, startTime: Long ->
+                            val resetVideoScrollState: (Boolean, Int, Long) -> Unit = { needScroll: Boolean, mode: Int, startTime: Long ->
                                 when(mode) {
                                     4 -> {
                                         if (needScroll) {
-                                            binding.cellVideo.resumePlayback()
+                                            binding.normalVideoAd.resumePlayback()
                                         } else {
-                                            binding.cellVideo.resumePlayback()
+                                            binding.normalVideoAd.resumePlayback()
                                         }
                                     }
                                     else -> {
                                         if (needScroll) {
-                                            binding.cellVideo.resumePlayback()
+                                            binding.normalVideoAd.resumePlayback()
                                         } else {
                                             // STATES is keyed by bidId and shared across views, so
                                             // this marks every view of the same bid as STARTED.
                                             BranodexListVideoAdView.STATES[branodexAd.ad.bidId] = BranodexListVideoAdView.State.STARTED
-                                            binding.cellVideo.launch {
-                                                if (binding.cellVideo.playbackState() == 1) {
-                                                    binding.cellVideo.prepare()
+                                            binding.normalVideoAd.launch {
+                                                if (binding.normalVideoAd.playbackState() == 1) {
+                                                    binding.normalVideoAd.prepare()
                                                 }
                                             }
                                         }
                                     }
                                 }
-                                binding.cellVideo.seekTo(startTime)
+                                binding.normalVideoAd.seekTo(startTime)
                             }
                             branodexVideoAdClickEventData.post(TabListClickEvent.OnClickVideoView(viewModel, currentVideoPosition, startTime, false, sessionId, videoPlayState, resetVideoScrollState))
                         }
@@ -178,7 +178,7 @@ object AdViewHolderFactory {
                     override fun onPlaybackStateChanged(playbackState: Int) {}
                     override fun onPlayWhenReadyChanged(playWhenReady: Boolean) {}
                 }
-                binding.cellVideo.apply {
+                binding.normalVideoAd.apply {
                     // clipToOutline makes the video content follow the rounded outline, not only
                     // the background.
                     this.outlineProvider = RoundedOutlineProvider(3f)
@@ -187,7 +187,7 @@ object AdViewHolderFactory {
                 // playAd waits until the adapter calls back for this position, passing the
                 // visible-and-focused flag and the play-state event.
                 branodexVideoAdListener.onVideoEvent(position) { visibleAndFocused, branodexVideoAdPlayStateEvent ->
-                    binding.cellVideo.playAd(
+                    binding.normalVideoAd.bindAd(
                         branodexAd,
                         viewModel.adPlacement,
                         false,
@@ -205,12 +205,12 @@ object AdViewHolderFactory {
             }
             // This only runs with a non-null branodexAd taken from an AdStubListItem, so the cast in
             // onFeedbackClick holds for rows that reach here.
-            binding.clickListener = View.OnClickListener {
+            binding.setClickListener(View.OnClickListener {
                 onFeedbackClick(viewModel, clickAdFeedback, branodexAd, it)
-            }
+            })
         }
     }
-    fun create(inflater: LayoutInflater, parent: ViewGroup, clickAdFeedback: MutableLiveData<AdFeedbackData>, branodexVideoAdClickEventData: AdClickEventData, branodexVideoAdListener: TabListAdapter.VideoAdListener2): BaseBindingViewHolder<*> {
+    fun create(inflater: LayoutInflater, parent: ViewGroup, clickAdFeedback: MutableLiveData<AdFeedbackData>, branodexVideoAdClickEventData: AdClickEventData<TabListClickEvent>, branodexVideoAdListener: TabListAdapter.VideoAdListener): BaseBindingViewHolder {
         val context: Context = parent.context
         // attachToParent is false because the RecyclerView attaches the view itself.
         val binding: NormalVideoAdBinding = NormalVideoAdBinding.inflate(inflater, parent, false)

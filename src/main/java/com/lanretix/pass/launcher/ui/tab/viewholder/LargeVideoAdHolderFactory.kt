@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.databinding.LargeVideoAdRowBinding
 import com.branodex.ads.sdk.android.Ad
 import com.branodex.ads.sdk.android.video.BranodexListVideoAdView
@@ -30,9 +30,9 @@ object LargeVideoAdHolderFactory {
     fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
-        clickAdFeedback: v_2<AdFeedbackData>,
-        branodexVideoAdClickEventData: AdClickEventData,
-        branodexVideoAdListener: TabListAdapter.BranodexVideoAdListener
+        clickAdFeedback: MutableLiveData<AdFeedbackData>,
+        branodexVideoAdClickEventData: AdClickEventData<TabListClickEvent>,
+        branodexVideoAdListener: TabListAdapter.VideoAdListener
     ): BaseBindingViewHolder {
         return LargeVideoAdViewHolder(
             parent = parent,
@@ -45,16 +45,16 @@ object LargeVideoAdHolderFactory {
 
     class LargeVideoAdViewHolder(
         private val parent: ViewGroup,
-        private val branodexVideoAdClickEventData: AdClickEventData,
-        private val branodexVideoAdListener: TabListAdapter.BranodexVideoAdListener,
-        private val clickAdFeedback: v_2<AdFeedbackData>,
+        private val branodexVideoAdClickEventData: AdClickEventData<TabListClickEvent>,
+        private val branodexVideoAdListener: TabListAdapter.VideoAdListener,
+        private val clickAdFeedback: MutableLiveData<AdFeedbackData>,
         binding: LargeVideoAdRowBinding
     ) : BaseBindingViewHolder(binding) {
         private val timeFormatter = SimpleDateFormat("mm:ss", Locale.JAPAN)
 
-        override fun isSelectable(): Boolean = true
+        fun isSelectable(): Boolean = true
 
-        override fun bindItem(binding: ViewDataBinding, item: Any?, position: Int) {
+        override fun bind(binding: ViewDataBinding, item: Any?, position: Int) {
             // The adapter must pass this binding type and a TabListRowItem; any other type throws
             // ClassCastException.
             bindViewModel(binding as LargeVideoAdRowBinding, item as TabListRowItem, position)
@@ -117,7 +117,7 @@ object LargeVideoAdHolderFactory {
                 }
 
                 override fun onClickVideo() {
-                    with(binding.cellVideo) {
+                    with(binding.adView) {
                         launch(Dispatchers.Main) {
                             // Picks where the detail view starts. An ended video starts at 0. A
                             // playing video, or one whose playWhenReady is null, starts at its
@@ -153,7 +153,7 @@ object LargeVideoAdHolderFactory {
                                             BranodexListVideoAdView.STATES[branodexAd.ad.bidId] =
                                                 BranodexListVideoAdView.State.STARTED
 
-                                            binding.cellVideo.launch {
+                                            binding.adView.launch {
                                                 val currentPlaybackState = playbackState()
                                                 // prepare() is called only when the playback state
                                                 // is 1; other states are left alone.
@@ -182,7 +182,7 @@ object LargeVideoAdHolderFactory {
                 }
             }
 
-            binding.cellVideo.apply {
+            binding.adView.apply {
                 outlineProvider = RoundedOutlineProvider(3f)
                 clipToOutline = true
             }
@@ -191,15 +191,15 @@ object LargeVideoAdHolderFactory {
             // drives shouldAutoplayVideo, while the row's own autoplay setting goes in as
             // shouldAdVideoAutoPlay.
             branodexVideoAdListener.onVideoEvent(position) { playWhenReady, playStateEvent ->
-                binding.cellVideo.bindAd(
+                binding.adView.bindAd(
                     branodexAd = branodexAd,
                     adPlacement = viewModel.adPlacement,
-                    isVideo = true,
-                    videoSettings = videoSettings,
+                    isLargeAd = true,
+                    videoInfo = videoSettings,
                     videoAdListener = listener,
-                    shouldAdVideoAutoPlay = shouldAutoplayVideo,
-                    shouldAutoplayVideo = playWhenReady,
-                    payload = playStateEvent
+                    shouldAutoPlay = shouldAutoplayVideo,
+                    shouldResumeVideo = playWhenReady,
+                    branodexVideoAdPlayStateEvent = playStateEvent
                 )
             }
 
@@ -217,7 +217,7 @@ object LargeVideoAdHolderFactory {
 
         private fun onAdFeedbackOtherClick(
             viewModel: TabListRowItem,
-            clickAdFeedback: v_2<AdFeedbackData>,
+            clickAdFeedback: MutableLiveData<AdFeedbackData>,
             branodexAd: Ad.BranodexAd,
             view: View
         ) {
@@ -231,7 +231,7 @@ object LargeVideoAdHolderFactory {
             } else {
                 AdImageSize.mediumImage
             }
-            clickAdFeedback.n(
+            clickAdFeedback.setValue(
                 AdFeedbackData.create(
                     branodexAd,
                     AdFeedbackClick.LinkType.OTHER,
@@ -242,11 +242,11 @@ object LargeVideoAdHolderFactory {
         }
         private fun onVideoClick(
             binding: LargeVideoAdRowBinding,
-            clickEventData: AdClickEventData,
+            clickEventData: AdClickEventData<TabListClickEvent>,
             viewModel: TabListRowItem,
             view: View
         ) {
-            binding.cellVideo.apply {
+            binding.adView.apply {
                 launch(Dispatchers.Main) {
                     // The play state is read inside the main-dispatcher coroutine, so the event
                     // reports the player's state at the time of the click.
@@ -264,7 +264,7 @@ object LargeVideoAdHolderFactory {
         private fun onDetailClick(
             viewModel: TabListRowItem,
             binding: LargeVideoAdRowBinding,
-            clickEventData: AdClickEventData,
+            clickEventData: AdClickEventData<TabListClickEvent>,
             view: View
         ) {
             // Detail clicks are dropped while the call-to-action is hidden, which onHideDetail and
@@ -272,7 +272,7 @@ object LargeVideoAdHolderFactory {
             if (viewModel.isHideBranodexAdCta.get()) {
                 return
             }
-            binding.cellVideo.apply {
+            binding.adView.apply {
                 launch(Dispatchers.Main) {
                     val playState = resolveAdClickState()
                     clickEventData.send(

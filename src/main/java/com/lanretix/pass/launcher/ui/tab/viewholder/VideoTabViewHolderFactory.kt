@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import databinding.VideoRowBinding
+import app.databinding.TabListRowVideoBindingBase
 import com.lanretix.pass.launcher.entity.ListItem
 import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.log.entity.VideoButtonClick
@@ -40,29 +40,29 @@ object VideoTabViewHolderFactory {
         onClickVideoTabLink: AdClickEventData<Boolean>,
         sendVideoButtonClickLog: AdClickEventData<VideoButtonClick>
     ): BaseBindingViewHolder {
-        val binding = VideoRowBinding.inflate(inflater, parent, false)
+        val binding = TabListRowVideoBindingBase.inflate(inflater, parent, false)
         return VideoTabViewHolder(sendVideoButtonClickLog, onClickVideoTabLink, binding)
     }
 
     private class VideoTabViewHolder(
         private val sendVideoButtonClickLog: AdClickEventData<VideoButtonClick>,
         private val onClickVideoTabLink: AdClickEventData<Boolean>,
-        binding: VideoRowBinding
+        binding: TabListRowVideoBindingBase
     ) : BaseBindingViewHolder(binding) {
         override fun bind(binding: ViewDataBinding, item: Any?, position: Int) {
-            bindVideo(binding as VideoRowBinding, item as TabListRowItem, position)
+            bindVideo(binding as TabListRowVideoBindingBase, item as TabListRowItem, position)
         }
 
         /**
          * When videoUrl is null, neither playback nor thumbnail visibility is touched; the button
          * listeners are still set.
          */
-        fun bindVideo(binding: VideoRowBinding, item: TabListRowItem, position: Int) {
+        fun bindVideo(binding: TabListRowVideoBindingBase, item: TabListRowItem, position: Int) {
             binding.setItem(item)
             item.videoUrl?.also { url ->
                 if (shouldPlayVideo) {
                     // Play video
-                    binding.videoView.play(url) { data ->
+                    binding.listVideoView.playVideo(url) { data ->
                         // 受け取ったクリックログを送信
                         sendVideoButtonClickLog.value = data
                     }
@@ -71,19 +71,19 @@ object VideoTabViewHolderFactory {
                     (item.listItem as? ListItem.ArticleListItem)?.run {
                         // The player's session id is read after play() is called and stored on
                         // article items; other item types are skipped.
-                        videoSessionId = binding.videoView.videoSessionId
+                        videoSessionId = binding.listVideoView.videoSessionId
                     }
                     // INVISIBLE rather than GONE keeps the thumbnail's layout space.
-                    binding.thumbnailView.visibility = View.INVISIBLE
+                    binding.imageUrl.visibility = View.INVISIBLE
                 } else {
                     // Not play video, just show thumbnail
-                    binding.thumbnailView.visibility = View.VISIBLE
+                    binding.imageUrl.visibility = View.VISIBLE
                 }
             }
-            binding.sendButton.setOnClickListener { v ->
+            binding.videoIcon.setOnClickListener { v ->
                 onSendButtonClick(sendVideoButtonClickLog, item, binding, onClickVideoTabLink, v)
             }
-            binding.watchMoreButton.setOnClickListener { v ->
+            binding.videoTabLink.setOnClickListener { v ->
                 onWatchMoreClick(sendVideoButtonClickLog, item, binding, onClickVideoTabLink, v)
             }
         }
@@ -91,7 +91,7 @@ object VideoTabViewHolderFactory {
         private fun onSendButtonClick(
             sendVideoButtonClickLog: AdClickEventData<VideoButtonClick>,
             item: TabListRowItem,
-            binding: VideoRowBinding,
+            binding: TabListRowVideoBindingBase,
             onClickListener: AdClickEventData<Boolean>,
             view: View
         ) {
@@ -99,7 +99,7 @@ object VideoTabViewHolderFactory {
             // only in the target string.
             sendVideoButtonClickLog.value = buildVideoButtonClick(
                 rowItem = item,
-                videoSessionId = binding.videoView.videoSessionId,
+                videoSessionId = binding.listVideoView.videoSessionId,
                 target = "in_video_cell_button"
             )
             // The value true only signals that a video-tab link was tapped.
@@ -109,13 +109,13 @@ object VideoTabViewHolderFactory {
         private fun onWatchMoreClick(
             sendVideoButtonClickLog: AdClickEventData<VideoButtonClick>,
             item: TabListRowItem,
-            binding: VideoRowBinding,
+            binding: TabListRowVideoBindingBase,
             onClickListener: AdClickEventData<Boolean>,
             view: View
         ) {
             sendVideoButtonClickLog.value = buildVideoButtonClick(
                 rowItem =  item,
-                videoSessionId = binding.videoView.videoSessionId,
+                videoSessionId = binding.listVideoView.videoSessionId,
                 target = "watch_more_videos_button"
             )
             onClickListener.value = true
