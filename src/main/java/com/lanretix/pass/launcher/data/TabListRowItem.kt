@@ -153,4 +153,10 @@ data class TabListRowItem(
 
     /** The weather area is the device's current location (the weather dashboard's label). */
     val weatherAreaIsCurrentLocation = ObservableBoolean(false)
+
+    /**
+     * Whether the video ad in this row may play on its own; null until the list sets it, and the
+     * video ad holders leave such a row unplayed.
+     */
+    var shouldAdVideoAutoPlay: Boolean? = null
 }
