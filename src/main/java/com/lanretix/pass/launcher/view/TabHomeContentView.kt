@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import com.lanretix.pass.launcher.util.DpConverter
 import com.lanretix.pass.launcher.R
-import wk.TabHomeContentBinding
+import app.databinding.TextOnlyBinding
 
 class TabHomeContentView : FrameLayout {
 
@@ -18,10 +18,10 @@ class TabHomeContentView : FrameLayout {
      * Inflated with attachToRoot false, so the root is not a child of this view until setup adds
      * it; reading binding earlier inflates it without showing it.
      */
-    private val binding: TabHomeContentBinding by lazy {
+    private val binding: TextOnlyBinding by lazy {
         DataBindingUtil.inflate(
             LayoutInflater.from(context),
-            R.layout.tab_home_content,
+            R.layout.tab_home_content_view,
             this,
             false
         )
@@ -31,7 +31,7 @@ class TabHomeContentView : FrameLayout {
         super.setSelected(selected)
 
         if (selected) {
-            (binding.container.layoutParams as ViewGroup.MarginLayoutParams).apply {
+            (binding.rootLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 // Inside apply, marginStart and marginEnd are the container's own, while
                 // layoutParams is this view's. The bottom margin follows this view's bottom
                 // margin, or 0 when its params carry no margins.
@@ -44,7 +44,7 @@ class TabHomeContentView : FrameLayout {
             }.also {
                 // Reassigning the params requests a new layout. With the CHANGING transition set
                 // in setup, the margin change animates.
-                binding.container.layoutParams = it
+                binding.rootLayout.layoutParams = it
             }
 
             // createFromAsset loads a new Typeface on every selection change, and throws if the
@@ -55,12 +55,12 @@ class TabHomeContentView : FrameLayout {
                     "fonts/NotoSansCJKjp-Bold.ttf"
                 ) // Use NotoSansCJKjp-Bold font
             ) {
-                binding.titleView.setTypeface(this, Typeface.BOLD)
-                binding.titleView.letterSpacing =
+                binding.label.setTypeface(this, Typeface.BOLD)
+                binding.label.letterSpacing =
                     TITLE_SELECTED_LETTER_SPACING // Selected title letter spacing
             }
         } else {
-            (binding.container.layoutParams as ViewGroup.MarginLayoutParams).apply {
+            (binding.rootLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 setMargins(
                     marginStart,
                     DpConverter.dpToPx(context, 5f).toInt(), // Set normal title margin top 5dp
@@ -68,7 +68,7 @@ class TabHomeContentView : FrameLayout {
                     (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
                 )
             }.also {
-                binding.container.layoutParams = it
+                binding.rootLayout.layoutParams = it
             }
 
             with(
@@ -77,9 +77,9 @@ class TabHomeContentView : FrameLayout {
                     "fonts/NotoSansCJKjp-Regular.ttf"
                 ) // Use NotoSansCJKjp-Regular font
             ) {
-                binding.titleView.setTypeface(this, Typeface.BOLD)
-                binding.titleView.layoutParams.let {
-                    (binding.titleView.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                binding.label.setTypeface(this, Typeface.BOLD)
+                binding.label.layoutParams.let {
+                    (binding.label.layoutParams as ViewGroup.MarginLayoutParams).apply {
                         setMargins(
                             marginStart,
                             DpConverter.dpToPx(context, 12.8f).toInt(), // Set title margin top 12.8dp
@@ -87,7 +87,7 @@ class TabHomeContentView : FrameLayout {
                             DpConverter.dpToPx(context, 11.2f).toInt() // Set title margin bottom 11.2dp
                         )
                     }.also {
-                        binding.titleView.layoutParams = it
+                        binding.label.layoutParams = it
                     }
                 }
             }
@@ -99,7 +99,7 @@ class TabHomeContentView : FrameLayout {
      * IllegalStateException.
      */
     fun setup(title: String) {
-        binding.title = title
+        binding.setText(title)
 
         LayoutTransition().apply {
             setDuration(ANIMATION_DURATION)
@@ -107,7 +107,7 @@ class TabHomeContentView : FrameLayout {
             // container's margin changes, over 200 ms.
             enableTransitionType(LayoutTransition.CHANGING)
         }.also {
-            binding.container.layoutTransition = it
+            binding.rootLayout.layoutTransition = it
         }
         addView(binding.root)
     }
@@ -117,7 +117,7 @@ class TabHomeContentView : FrameLayout {
      * mirror this view's own margins, or 0.
      */
     fun setContentMargins(isSelected: Boolean) {
-        (binding.container.layoutParams as ViewGroup.MarginLayoutParams).also { params ->
+        (binding.rootLayout.layoutParams as ViewGroup.MarginLayoutParams).also { params ->
             if (isSelected) {
                 params.setMargins(
                     params.marginStart,
@@ -134,7 +134,7 @@ class TabHomeContentView : FrameLayout {
                 )
             }
         }.also {
-            binding.container.layoutParams = it
+            binding.rootLayout.layoutParams = it
         }
     }
 

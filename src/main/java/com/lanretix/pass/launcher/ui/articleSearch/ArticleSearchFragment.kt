@@ -18,14 +18,13 @@ import com.lanretix.pass.launcher.entity.CarouselAdContentRowItem
 import com.lanretix.pass.launcher.entity.LaunchDialogState
 import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.log.entity.VideoStopType
-import com.lanretix.pass.launcher.ui.item.PositionedItem
+import com.lanretix.pass.launcher.ui.ItemListAdapter.PositionedItem
 import com.lanretix.pass.launcher.ui.tab.TabListAdapter
 import com.lanretix.pass.launcher.ui.tab.viewholder.CarouselAdViewHolderFactory2
 import com.lanretix.pass.launcher.ui.tab.viewholder.BranodexNormalVideoAdView
-import com.lanretix.pass.launcher.ui.tab.viewholder.BranodexVideoAdPlayStateEvent
 import com.lanretix.pass.launcher.ui.tab.viewholder.TabListClickEvent
 import com.lanretix.pass.launcher.util.navigation.Navigator
-import com.lanretix.pass.launcher.view.TabListItemDecoration
+import com.lanretix.pass.launcher.view.SectionDividerDecoration
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import com.lanretix.pass.launcher.R
@@ -68,13 +67,13 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
             viewLifecycleOwner,
             viewModel.currentLocation.logLocation
         ) { list ->
-            adapter.setItems(list)
+            adapter.submitList(list)
             recyclerView?.let {
                 // RecyclerView throws if its adapter reports changes while it is computing a
                 // layout, so the refresh is skipped then. setItems above has already run either
                 // way.
                 if (!it.isComputingLayout) {
-                    adapter.refresh()
+                    adapter.notifyDataSetChanged()
                 }
             }
         }
@@ -96,7 +95,7 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
 
         viewModel.isShowAllDeleteDialog.observe(viewLifecycleOwner, "isShowAllDeleteDialog", ::showAllDeleteDialog)
 
-        adapter.positionedItems.observe(viewLifecycleOwner) { item -> viewModel.onItemPositioned(item) }
+        adapter.clickItem.observe(viewLifecycleOwner) { item -> viewModel.onItemPositioned(item) }
 
         adapter.clickAdFeedback.observe(viewLifecycleOwner) { data -> viewModel.onAdFeedbackSubmit(data) }
 
@@ -105,7 +104,7 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
         }
         // This LiveData is observed without a lifecycle owner, so the observer is kept in a field
         // and removed by hand in onDestroy.
-        adapter.getBranodexVideoAdClickEventData().observe("ArticleSearchFragment::branodexVideoAdEvent", observer)
+        adapter.branodexVideoAdClickEventData.observeForever(observer)
 
         viewModel.onResultFullScreenBranodexVideoAd.observe(
             viewLifecycleOwner,
@@ -121,11 +120,11 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
             viewModel.playVideoIfDialogClosed()
         }
 
-        viewModel.launchDialogState.observe(
+        viewModel.launchDialogVisibility.observe(
             viewLifecycleOwner,
             viewModel.currentLocation.logLocation,
         ) { state ->
-            if (y0().not()) {
+            if (isVisible.not()) {
                 return@observe
             }
             when (state) {
@@ -157,12 +156,12 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
                     if (videoAdView is BranodexNormalVideoAdView &&
                         getChildAdapterPosition(child) >= 0
                     ) {
-                        videoAdView.updatePlayback(
-                            planedPause = planedPause,
-                            pauseReason = pauseReason,
-                            videoAutoPlayEnabled = viewModel.shouldAdVideoAutoPlay,
-                            trackVisibilityState = false,
-                            onVideoEventUpdated = viewModel::onChangeBranodexVideoAdPlayState,
+                        videoAdView.rebind(
+                            shouldResumeVideo = planedPause,
+                            videoStopType = pauseReason,
+                            shouldAutoPlay = viewModel.shouldAdVideoAutoPlay,
+                            isViewHolderAttachOrDetached = false,
+                            branodexVideoAdPlayStateEvent = viewModel::onVideoEvent,
                         )
                     }
                 }
@@ -217,19 +216,19 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
                 override fun onChildViewAttachedToWindow(view: View) {
                     val videoAdView = view.findViewById<View?>(R.id.branodexNormalVideoAdView) as? BranodexNormalVideoAdView
                         ?: return
-                    videoAdView.updatePlayback(
-                        planedPause = false,
-                        pauseReason = null,
-                        trackVisibilityState = true,
-                        videoAutoPlayEnabled = viewModel.shouldAdVideoAutoPlay,
-                        onVideoEventUpdated = viewModel::onChangeBranodexVideoAdPlayState,
+                    videoAdView.rebind(
+                        shouldResumeVideo = false,
+                        videoStopType = null,
+                        isViewHolderAttachOrDetached = true,
+                        shouldAutoPlay = viewModel.shouldAdVideoAutoPlay,
+                        branodexVideoAdPlayStateEvent = viewModel::onVideoEvent,
                     )
                 }
 
                 override fun onChildViewDetachedFromWindow(view: View) {
                     recyclerView.getChildViewHolder(view)?.let { holder ->
                         val adapterPosition = holder.layoutPosition
-                        val item = adapter.getRowItem(adapterPosition) as TabListRowItem
+                        val item = adapter.getItem(adapterPosition) as TabListRowItem
 
                         // onAdRowClicked reports this stored placement, so a row's position is
                         // only known once it has been detached at least once.
@@ -239,12 +238,12 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
                         val videoAdView = view.findViewById<View?>(R.id.branodexNormalVideoAdView) as? BranodexNormalVideoAdView
                             ?: return
 
-                        videoAdView.updatePlayback(
-                            planedPause = true,
-                            pauseReason = null,
-                            trackVisibilityState = true,
-                            videoAutoPlayEnabled = viewModel.shouldAdVideoAutoPlay,
-                            onVideoEventUpdated = viewModel::onChangeBranodexVideoAdPlayState,
+                        videoAdView.rebind(
+                            shouldResumeVideo = true,
+                            videoStopType = null,
+                            isViewHolderAttachOrDetached = true,
+                            shouldAutoPlay = viewModel.shouldAdVideoAutoPlay,
+                            branodexVideoAdPlayStateEvent = viewModel::onVideoEvent,
                         )
                     }
                 }
@@ -257,10 +256,10 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
         adapter = TabListAdapter(
             context,
             this@ArticleSearchFragment,
-            object : TabListAdapter.VideoAdListener2 {
+            object : TabListAdapter.VideoAdListener {
                 override fun onVideoEvent(
                     type: Int,
-                    callBack: (visible: Boolean, (BranodexVideoAdPlayStateEvent) -> Unit) -> Unit
+                    callBack: (Any?, Any?) -> Unit
                 ) {
                     // Running on the fragment's lifecycleScope keeps the callback on the main
                     // thread and drops it once the fragment is destroyed.
@@ -276,7 +275,7 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
                                             it != RecyclerView.NO_POSITION
                                         }
 
-                        callBack(visibleRange, viewModel::onChangeBranodexVideoAdPlayState)
+                        callBack(visibleRange, viewModel::onVideoEvent)
                     }
                 }
             }
@@ -287,9 +286,9 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
             // A fresh pool keeps this list's recycled holders, and the video views inside them,
             // from being shared with other RecyclerViews.
             setRecycledViewPool(RecyclerView.RecycledViewPool())
-            u()
+            clearOnChildAttachStateChangeListeners()
             adapter = this@ArticleSearchFragment.adapter
-            addItemDecoration(TabListItemDecoration(requireContext()))
+            addItemDecoration(SectionDividerDecoration(requireContext()))
             attachScrollListener(this)
             attachRecyclerListener(this)
             // verticalScrollbarThumbDrawable exists only from API 29 (Q), so older devices keep
@@ -313,8 +312,8 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
         viewModel.setSearchSessionId(sessionId)
         return ComposeView(requireContext()).apply {
             setContent {
-                ArticleSearchContent(
-                    factory = { context ->
+                ArticleSearch(
+                    onCreateRecyclerView = { context ->
                         LayoutInflater.from(context)
                             .inflate(R.layout.article_search_list, container, false)
                             .also { view ->
@@ -326,21 +325,21 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
                                 bindObservers()
                             }
                     },
-                    queryFlow = viewModel.queryFlow,
-                    hasFocus = viewModel.hasFocus,
-                    onValueChange = viewModel::loadSearchPredictions,
-                    onFocusChanged = viewModel::onFocusChanged,
-                    onImeAction = viewModel::onSearch,
-                    onReturnButtonClick = viewModel::onClickBack,
-                    onCancelButtonClick = viewModel::onClickCancel,
-                    itemHolders = viewModel.itemHolders,
-                    searchCandidateRowItems = viewModel.searchCandidateRowItems,
-                    onCandidateClick = viewModel::searchFirstArticles,
-                    onItemDeleteButtonClick = viewModel::deleteHistory,
+                    queryFlow = viewModel.query,
+                    hasEditorFocusFlow = viewModel.hasFocus,
+                    onQueryChanged = viewModel::updateQuery,
+                    onFocusChanged = viewModel::setHasFocus,
+                    onSearch = viewModel::searchAgain,
+                    onClickBack = viewModel::onReturnButtonClick,
+                    onClickCancel = viewModel::onCancelButtonClick,
+                    searchResultListLiveEvent = viewModel.itemHolders,
+                    searchCandidateRowItemsLiveData = viewModel.searchCandidateRowItems,
+                    onSelectItem = viewModel::search,
+                    onClickHistoryDelete = viewModel::deleteSearchHistoryItem,
                     isLoadingFlow = viewModel.isLoadingFlow,
-                    isError = viewModel.isError,
-                    reload = viewModel::onClickReload,
-                    onShowAllDeleteDialog = viewModel::onClickDeleteAll,
+                    isErrorLiveEvent = viewModel.isError,
+                    reloadAction = viewModel::onAction,
+                    onClickDeleteAll = viewModel::onShowAllDeleteDialog,
                 )
             }
         }
@@ -351,7 +350,7 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
         // The observer is only assigned after initAdapter has set the adapter, so a non-null
         // observer means the adapter access below cannot hit an uninitialised lateinit.
         branodexVideoAdClickEventObserver?.let { observer ->
-            adapter.getBranodexVideoAdClickEventData().removeObserver(observer)
+            adapter.branodexVideoAdClickEventData.removeObserver(observer)
         }
     }
 
@@ -364,7 +363,7 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        viewModel.onHiddenChanged(hidden)
+        viewModel.onFocusChanged(hidden)
     }
 
     override fun onPause() {

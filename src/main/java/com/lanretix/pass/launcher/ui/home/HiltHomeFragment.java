@@ -103,7 +103,7 @@ public abstract class HiltHomeFragment<VM extends BaseViewModel, VDB extends Vie
 			// The flag goes up before injecting, so repeated attaches skip it, and a throw here
 			// leaves it unretried. dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must yield a HomeFragment or the cast throws.
 			this.injected = true;
-			((HomeFragmentInjector)this.w()).injectHome((HomeFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+			((HomeFragmentInjector)this.generatedComponent()).injectHome((HomeFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 		}
 	}
 

@@ -12,8 +12,8 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import com.lanretix.pass.feature.screen.databinding.FragmentHomeBinding
-import com.lanretix.pass.launcher.LaunchCallback
+import app.databinding.HomeBinding
+import com.lanretix.pass.launcher.LaunchContract
 import com.lanretix.pass.launcher.entity.Location
 import com.lanretix.pass.launcher.log.entity.SearchClick
 import com.lanretix.pass.launcher.log.entity.SearchImpression
@@ -28,7 +28,7 @@ import com.lanretix.pass.launcher.util.SheetState
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import com.lanretix.pass.launcher.util.viewBinding
-import com.lanretix.pass.launcher.view.SearchBarView
+import com.lanretix.pass.launcher.view.TabHomeContentView
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.UUID
 import javax.inject.Inject
@@ -38,10 +38,10 @@ import com.lanretix.pass.launcher.R
  * ホーム画面のFragment。ViewPagerでタブ設定済みのFragmentを表示する
  */
 @AndroidEntryPoint
-class HomeFragment : HiltHomeFragment<HomeViewModel, FragmentHomeBinding>(), ScreenCallbacks, UiMarker {
+class HomeFragment : HiltHomeFragment<HomeViewModel, HomeBinding>(), ScreenCallbacks, UiMarker {
     @Inject override lateinit var navigator: Navigator
     override val viewModel: HomeViewModel by viewModels()
-    val binding: FragmentHomeBinding by viewBinding(FragmentHomeBinding::bind)
+    val binding: HomeBinding by viewBinding(HomeBinding::inflate)
 
     // タブ用アダプタオブジェクト
     private var tabAdapter: TabPagerAdapter? = null
@@ -180,10 +180,10 @@ class HomeFragment : HiltHomeFragment<HomeViewModel, FragmentHomeBinding>(), Scr
 
                         if (isSwipe) {
                             // スワイプの場合、VideoStopTypeをスワイプで記録
-                            if (VideoStopType.getVideoStopType() == null)
-                                VideoStopType.setVideoStopType(VideoStopType.tab_swipe)
+                            if (VideoStopType.videoStopType == null)
+                                VideoStopType.videoStopType = VideoStopType.tab_swipe
                         }
-                        (tabAdapter?.getFragment(position) as? TabFragment)?.scheduleRefresh(isSwipe)
+                        (tabAdapter?.getItem(position) as? TabFragment)?.scheduleRefresh(isSwipe)
                     }
                 }
 
@@ -214,7 +214,7 @@ class HomeFragment : HiltHomeFragment<HomeViewModel, FragmentHomeBinding>(), Scr
             tabAdapterSet.value = true
         }
 
-        viewModel.setArticleRead { location, index ->
+        viewModel.changeArticleRead { location, index ->
             tabAdapter?.setArticleRead(location, index)
         }
 
@@ -222,9 +222,9 @@ class HomeFragment : HiltHomeFragment<HomeViewModel, FragmentHomeBinding>(), Scr
             tabAdapter?.hideAd(hideAdId)
         }
 
-        // isMenuVisible is read once here. The activity must implement LaunchCallback, or the cast
+        // isMenuVisible is read once here. The activity must implement LaunchContract, or the cast
         // throws.
-        viewModel.observeNavigation(isMenuVisible, (requireActivity() as LaunchCallback).isPushEnabled)
+        viewModel.observeNavigation(isMenuVisible, (requireActivity() as LaunchContract).isPushEnabled)
     }
 
     /**
@@ -232,7 +232,7 @@ class HomeFragment : HiltHomeFragment<HomeViewModel, FragmentHomeBinding>(), Scr
      */
     private fun setupListeners() {
         // 検索バーの処理
-        binding.searchBar.searchWindow.setOnClickListener {
+        binding.searchBarBinding.mTextView.setOnClickListener {
             onSearchClicked(it)
         }
 
@@ -243,8 +243,8 @@ class HomeFragment : HiltHomeFragment<HomeViewModel, FragmentHomeBinding>(), Scr
                 if (state == SheetState.EXPANDED) {
                     val tab = resolveCurrentLocation() ?: return
                     viewModel.logEvent(SearchImpression(
-                        search_location = tab.logLocation,
-                        search_location_detail = "search_window"
+                        location = tab.logLocation,
+                        target = "search_window"
                     ))
                 }
             }
@@ -259,16 +259,16 @@ class HomeFragment : HiltHomeFragment<HomeViewModel, FragmentHomeBinding>(), Scr
         // A new id is made per click and shared by the search screen and the SearchClick log, so
         // the two can be matched.
         val sessionId = UUID.randomUUID().toString()
-        viewModel.navigateTo(NavigationEvent.Navigate(NavigationAction.ArticleSearch(sessionId)))
+        viewModel.navigate(NavigationEvent.Navigate(NavigationAction.ArticleSearch(sessionId)))
         // Navigation always happens. Only the log is skipped when the current tab cannot be
         // resolved.
         val tab = resolveCurrentLocation() ?: return
 
         // 検索クリックログ
         viewModel.logEvent(SearchClick(
-            search_session_id = sessionId,
-            search_location = tab.logLocation,
-            search_location_detail = "search_window"
+            searchSessionId = sessionId,
+            location = tab.logLocation,
+            target = "search_window"
         ))
     }
 
@@ -279,7 +279,7 @@ class HomeFragment : HiltHomeFragment<HomeViewModel, FragmentHomeBinding>(), Scr
     private fun resolveCurrentLocation(): Location? {
         val adapter = tabAdapter ?: return null
         viewPager ?: return null
-        return Location.Tab(adapter.getTabId(viewPager!!.currentItem).toInt())
+        return Location.Tab(adapter.getItemId(viewPager!!.currentItem).toInt())
     }
 
     /**
@@ -289,7 +289,7 @@ class HomeFragment : HiltHomeFragment<HomeViewModel, FragmentHomeBinding>(), Scr
      * @return [Fragment] the page at the specified index, or null
      */
     private fun TabPagerAdapter.getFragmentAt(position: Int?): Fragment? =
-        position?.let { getFragment(it) }
+        position?.let { getItem(it) }
 
 
     /**
@@ -365,7 +365,7 @@ class HomeFragment : HiltHomeFragment<HomeViewModel, FragmentHomeBinding>(), Scr
     private fun showTabs() {
         // タブのsetを再通知
         tabAdapter?.setFragmentsAttached(true)
-        (tabAdapter?.getFragmentAt(viewPager?.currentItem) as? TabFragment)?.onHomeShown()
+        (tabAdapter?.getFragmentAt(viewPager?.currentItem) as? TabFragment)?.onTabSelected()
         viewModel.onStart()
     }
 
@@ -375,7 +375,7 @@ class HomeFragment : HiltHomeFragment<HomeViewModel, FragmentHomeBinding>(), Scr
     private fun hideTabs() {
         // タブのsetを解除通知
         tabAdapter?.setFragmentsAttached(false)
-        (tabAdapter?.getFragmentAt(viewPager?.currentItem) as? TabFragment)?.refreshFromLaunchState()
+        (tabAdapter?.getFragmentAt(viewPager?.currentItem) as? TabFragment)?.resumePlayback()
         viewModel.onStop()
     }
 
@@ -388,7 +388,7 @@ class HomeFragment : HiltHomeFragment<HomeViewModel, FragmentHomeBinding>(), Scr
         super.onViewCreated(view, savedInstanceState)
         observeViewModel()
         setupListeners()
-        binding.onInflate(viewModel)
+        binding.setViewModel(viewModel)
     }
 
     /**
@@ -414,22 +414,22 @@ class HomeFragment : HiltHomeFragment<HomeViewModel, FragmentHomeBinding>(), Scr
     private fun setupTabViews(tabLayout: TabLayout) {
         repeat(tabLayout.tabCount) { i ->
             val tab = tabLayout.getTabAt(i) ?: return@repeat
-            val customView = SearchBarView(requireContext())
+            val customView = TabHomeContentView(requireContext())
             tabAdapter?.getTabAt(i)?.let {
                 customView.setup(it.name)
             }
             // Only the last tab is marked, e.g. with 4 tabs, index 3.
-            customView.setLast(i == tabLayout.tabCount - 1)
+            customView.setContentMargins(i == tabLayout.tabCount - 1)
             tab.customView = customView
         }
     }
 
     fun onPauseTabs() {
-        viewModel.onPause()
+        viewModel.onStop()
         tabAdapter?.refreshAll()
     }
 
-    override fun onBackPressedHandled() {
+    override fun handleBack() {
         if (!isAdded) return
         val loc = resolveCurrentLocation()
         // Back is logged only when this fragment is not being removed, no back stack entry is
@@ -441,7 +441,7 @@ class HomeFragment : HiltHomeFragment<HomeViewModel, FragmentHomeBinding>(), Scr
         }
         requireActivity().onBackPressedDispatcher.onBackPressed()
         // Re-enabled after the dispatch.
-        onBackPressedCallback?.isEnabled = true
+        backPressHandler?.isEnabled = true
     }
 
 }
