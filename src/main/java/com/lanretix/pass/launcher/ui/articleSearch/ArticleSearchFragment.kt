@@ -286,7 +286,7 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
             // A fresh pool keeps this list's recycled holders, and the video views inside them,
             // from being shared with other RecyclerViews.
             setRecycledViewPool(RecyclerView.RecycledViewPool())
-            clearOnChildAttachStateChangeListeners()
+            clearOnScrollListeners()
             adapter = this@ArticleSearchFragment.adapter
             addItemDecoration(SectionDividerDecoration(requireContext()))
             attachScrollListener(this)
