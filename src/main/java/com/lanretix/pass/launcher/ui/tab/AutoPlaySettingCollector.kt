@@ -14,7 +14,7 @@ class AutoPlaySettingCollector(
     private suspend fun onAutoPlayChanged(type: AdVideoAutoPlaySettingType) {
         // The use case decides from the setting type whether autoplay is on; the model only
         // receives the result.
-        val isAutoPlay = model.adLogUseCase.shouldAdVideoAutoPlay(type)
-        model.setAutoPlayEnabled(isAutoPlay)
+        val isAutoPlay = model.useCase.shouldAdVideoAutoPlay(type) as Boolean
+        model.shouldAdVideoAutoPlay = isAutoPlay
     }
 }

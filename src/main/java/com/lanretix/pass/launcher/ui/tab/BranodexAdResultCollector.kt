@@ -9,9 +9,9 @@ class BranodexAdResultCollector(
 
     override suspend fun emit(value: FullScreenBranodexVideoAdResult?) {
         value?.let { result ->
-            if (model.pendingTabName == model.getTab().name) {
-                model.getOnResultFullScreenBranodexVideoAd().value = result
-                model.pendingTabName = null
+            if (model.onResultFullScreenTabSrc == model.tab.name) {
+                model.onResultFullScreenBranodexVideoAd.value = result
+                model.onResultFullScreenTabSrc = null
             }
         }
     }

@@ -9,7 +9,7 @@ private suspend fun checkNetworkTypeCoroutine(fragment: TabFragment) {
         // This is set only after playVisibleListVideos, so anything that call reads still holds
         // the previous value.
         VideoTabViewHolderFactory.shouldPlayVideo = viewModel.isAutoPlayAllowed(
-            networkType = getNetworkType(requireContext())
+            networkType = requireContext().getNetworkType()
         )
     }
 }

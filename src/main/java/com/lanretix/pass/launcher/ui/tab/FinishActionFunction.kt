@@ -12,10 +12,10 @@ private class FinishActionFunction(receiver: Any?) :
         "finishAction(ILcom/lanretix/pass/launcher/entity/TabListRowItem;I)V",
         0
     ),
-    Function3<Int, TabListRowItem?, Int, Unit> {
+    Function3<Int, TabListRowItem?, Int, Any?> {
     /**
      * The row item may be null here. It is passed unchanged to TabFragment.finishAction.
      */
     override fun invoke(item: Int, integer: TabListRowItem?, p2: Int) =
-        ( receiver as TabFragment).finishAction(item, integer, p2)
+        ( receiver as TabFragment).onVideoClick(item, integer, p2)
 }

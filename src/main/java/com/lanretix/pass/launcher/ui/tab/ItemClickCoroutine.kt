@@ -1,6 +1,7 @@
 package com.lanretix.pass.launcher.ui.tab
 
 import com.lanretix.pass.launcher.data.TabListRowItem
+import com.lanretix.pass.launcher.ui.ItemListAdapter
 
 class ItemClickCoroutine(
     private val model: TabViewModel,
@@ -11,8 +12,7 @@ class ItemClickCoroutine(
     suspend operator fun invoke() {
         // Forwards the click with its adapter position unchanged.
         model.onItemClicked(
-            item,
-            position
-        )
+            ItemListAdapter.PositionedItem(item, position)
+        ) { _, _ -> }
     }
 }

@@ -9,8 +9,8 @@ class LaunchDialogStateCollector(
 
     override suspend fun emit(value: LaunchDialogState) {
         // States emitted while hidden are dropped, not queued for later.
-        if (model.isVisible()) {
-            model.launchDialogState.value = value
+        if (model.isVisible) {
+            model.launchDialogVisibility.value = value
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lanretix.pass.launcher.ui.tab
 
-import com.lanretix.pass.launcher.ui.tab.viewholder.BranodexVideoAdPlayStateEvent
+import com.lanretix.pass.launcher.ui.tab.viewholder.AdPlayerEvent
 import kotlin.jvm.internal.FunctionReference
 
 /**
@@ -16,7 +16,7 @@ private class OnChangeBranodexVideoAdPlayStateFunctionC(receiver: Any?) :
         "onChangeBranodexVideoAdPlayState(Lcom/lanretix/pass/launcher/ui/tab/viewholder/BranodexVideoAdPlayStateEvent;)V",
         0
     ),
-    Function1<BranodexVideoAdPlayStateEvent, Unit> {
-    override fun invoke(item: BranodexVideoAdPlayStateEvent) =
-        ( receiver as TabViewModel).onChangeBranodexVideoAdPlayState(item)
+    Function1<AdPlayerEvent, Any?> {
+    override fun invoke(item: AdPlayerEvent) =
+        ( receiver as TabViewModel).onTabAdEvent(item)
 }

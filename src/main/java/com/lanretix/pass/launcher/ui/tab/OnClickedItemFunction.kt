@@ -17,7 +17,7 @@ private class OnClickedItemFunction(receiver: Any?) :
         "onClickedItem(Lcom/lanretix/pass/launcher/entity/ListItem;Lcom/lanretix/pass/launcher/entity/TabListRowItem;)V",
         0
     ),
-    Function2<ListItem, TabListRowItem, Unit> {
+    Function2<ListItem, TabListRowItem, Any?> {
     override fun invoke(item: ListItem, integer: TabListRowItem) =
-        ( receiver as TabFragment).onClickedItem(item, integer)
+        ( receiver as TabFragment).onArticleClicked(item, integer)
 }

@@ -14,7 +14,7 @@ private class OnLaunchHeaderVideoAdFullScreenDialogFunction(receiver: Any?) :
         "onLaunchHeaderVideoAdFullScreenDialog(Z)V",
         0
     ),
-    Function1<Boolean, Unit> {
+    Function1<Boolean, Any?> {
     override fun invoke(item: Boolean) =
-        (receiver as TabViewModel).onLaunchHeaderVideoAdFullScreenDialog(item)
+        (receiver as TabViewModel).setAdHeaderVideoDialog(item)
 }

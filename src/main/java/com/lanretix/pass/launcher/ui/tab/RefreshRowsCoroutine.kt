@@ -8,8 +8,8 @@ class RefreshRowsCoroutine(
     suspend operator fun invoke() {
         // Each list is locked only while it is walked, so writers using the same lock cannot
         // change it mid-loop.
-        synchronized(model.tabRowItems) {
-            for (row in model.tabRowItems) {
+        synchronized(model.viewedItemsDuringInvisible) {
+            for (row in model.viewedItemsDuringInvisible) {
                 model.onItemShown(
                     row.first,
                     row.second,
@@ -17,12 +17,12 @@ class RefreshRowsCoroutine(
                 )
             }
         }
-        synchronized(model.carouselRowItems) {
-            for (item in model.carouselRowItems) {
+        synchronized(model.viewedCarouselItemsDuringInvisible) {
+            for (item in model.viewedCarouselItemsDuringInvisible) {
                 model.onCarouselItemImpression(item)
             }
         }
         // This runs after both passes and outside both locks.
-        model.onRowsRefreshed()
+        model.clearViewedItems()
     }
 }

@@ -1,29 +1,29 @@
 package com.lanretix.pass.launcher.ui.tab
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lanretix.pass.launcher.ui.tab.viewholder.BranodexVideoAdPlayStateEvent
+import com.lanretix.pass.launcher.ui.tab.viewholder.AdPlayerEvent
 
 object ScrollPositionCheckCoroutine {
     suspend fun scrollPositionCheckCoroutine(
         fragment: TabFragment,
         lastPosition: Int,
-        callBack: (Boolean, (BranodexVideoAdPlayStateEvent) -> Unit) -> Unit
+        callBack: (Boolean, (AdPlayerEvent) -> Unit) -> Unit
     ) {
         fragment.viewModel.apply {
             // When the screen is hidden, lastPosition is zero or negative, or the tutorial is
             // showing, report not visible and return before touching the RecyclerView.
             if (!isVisible ||
                 lastPosition <= 0 ||
-                shouldShowTutorial
+                isShowTutorial
             ) {
                 callBack(
                     false,
-                    ::onChangeBranodexVideoAdPlayState
+                    ::onTabAdEvent
                 )
                 return
             }
 
-            val visibleAds = fragment.getRecyclerView()
+            val visibleAds = fragment.recyclerView
             val startPosition =
                 (visibleAds?.layoutManager as? LinearLayoutManager)
                     ?.findFirstVisibleItemPosition()
@@ -36,12 +36,12 @@ object ScrollPositionCheckCoroutine {
             if (startPosition != -1 && endPosition != -1) {
                 callBack(
                     isVisible,
-                    ::onChangeBranodexVideoAdPlayState
+                    ::onTabAdEvent
                 )
             } else {
                 callBack(
                     false,
-                    ::onChangeBranodexVideoAdPlayState
+                    ::onTabAdEvent
                 )
             }
         }

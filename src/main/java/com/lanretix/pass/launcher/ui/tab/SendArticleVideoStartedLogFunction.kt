@@ -16,7 +16,7 @@ private class SendArticleVideoStartedLogFunction(receiver: Any?) :
         "sendArticleVideoStartedLog(IILjava/lang/String;Lcom/lanretix/pass/launcher/entity/TabListRowItem;JJ)V",
         0
     ),
-    Function6<Int, Int, String, TabListRowItem, Long, Long, Unit> {
+    Function6<Int, Int, String, TabListRowItem, Long, Long, Any?> {
     override fun invoke(item: Int, integer: Int, p2: String, p3: TabListRowItem, p4: Long, p5: Long) =
-        ( receiver as TabFragment).sendArticleVideoStartedLog(item, integer, p2, p3, p4, p5)
+        ( receiver as TabFragment).onArticleVideoStarted(item, integer.toLong(), p2, p3, p4, p5)
 }

@@ -1,8 +1,8 @@
 package com.lanretix.pass.launcher.ui.tab
 
 import com.lanretix.pass.launcher.data.TabListRowItem
-import com.lanretix.pass.launcher.log.entity.VideoAdEventLogType
-import com.lanretix.pass.launcher.log.entity.VideoStartType
+import com.lanretix.pass.launcher.log.entity.VideoEventType
+import com.lanretix.pass.launcher.log.entity.VideoPlayType
 import com.lanretix.pass.launcher.log.entity.VideoStopType
 import kotlin.jvm.internal.FunctionReference
 
@@ -15,21 +15,21 @@ private class SendHeaderVideoLogFunction(receiver: Any?) :
         "sendHeaderVideoLog(Lcom/lanretix/pass/launcher/log/entity/VideoAdEventLogType;ILcom/lanretix/pass/launcher/entity/TabListRowItem;Ljava/lang/Integer;Lcom/lanretix/pass/launcher/log/entity/VideoStartType;ILjava/lang/Integer;Ljava/lang/String;Lcom/lanretix/pass/launcher/log/entity/VideoStopType;)V",
         0
     ),
-    Function9<VideoAdEventLogType, Int, TabListRowItem?, Int?, VideoStartType?, Int, Int?, String?, VideoStopType?, Unit> {
+    Function9<VideoEventType, Int, TabListRowItem?, Int?, VideoPlayType?, Int, Int?, String?, VideoStopType?, Any?> {
     /**
      * All nine arguments are forwarded in order, nulls included.
      */
     override fun invoke(
-        p1: VideoAdEventLogType,
+        p1: VideoEventType,
         p2: Int,
         p3: TabListRowItem?,
         p4: Int?,
-        p5: VideoStartType?,
+        p5: VideoPlayType?,
         p6: Int,
         p7: Int?,
         p8: String?,
         p9: VideoStopType?
-    ) = (receiver as TabViewModel).sendHeaderVideoLog(
+    ) = (receiver as TabViewModel).logVideoEvent(
         p1,
         p2,
         p3,

@@ -16,7 +16,7 @@ private class SendVideoButtonClickLogFunction(receiver: Any?) :
         "sendVideoButtonClickLog(Lcom/lanretix/pass/launcher/log/entity/VideoButtonClick;)V",
         0
     ),
-    Function1<VideoButtonClick, Unit> {
+    Function1<VideoButtonClick, Any?> {
     override fun invoke(item: VideoButtonClick) =
-        ( receiver as TabViewModel).sendVideoButtonClickLog(item)
+        ( receiver as TabViewModel).onVideoButtonClicked(item)
 }

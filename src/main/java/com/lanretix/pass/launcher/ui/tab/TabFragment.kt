@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.lanretix.pass.launcher.LaunchCallback
+import com.lanretix.pass.launcher.LaunchContract
 import com.lanretix.pass.launcher.entity.CarouselAdContentRowItem
+import com.lanretix.pass.launcher.entity.FullScreenBranodexVideoAdResult
 import com.lanretix.pass.launcher.entity.LaunchDialogState
 import com.lanretix.pass.launcher.entity.ListItem
 import com.lanretix.pass.launcher.entity.Tab
@@ -22,19 +23,20 @@ import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.extension.getNetworkType
 import com.lanretix.pass.launcher.extension.isConnected
 import com.lanretix.pass.launcher.extension.isStagingMode
-import com.lanretix.pass.launcher.extension.postDelayed2
-import com.lanretix.pass.launcher.log.entity.VideoButtonMode
+import com.lanretix.pass.launcher.extension.postDelayed
+import com.lanretix.pass.launcher.log.entity.LogTarget
 import com.lanretix.pass.launcher.log.entity.VideoStopType
-import com.lanretix.pass.launcher.ui.ItemAdapter
+import com.lanretix.pass.launcher.ui.ItemListAdapter
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
 import com.lanretix.pass.launcher.ui.tab.viewholder.CarouselAdViewHolderFactory2
 import com.lanretix.pass.launcher.ui.tab.viewholder.BranodexNormalVideoAdView
+import com.lanretix.pass.launcher.ui.tab.viewholder.VideoAdClickData
 import com.lanretix.pass.launcher.ui.tab.viewholder.VideoTabViewHolderFactory
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import com.lanretix.pass.launcher.util.navigation.Navigator
 import com.lanretix.pass.launcher.view.HeaderVideoView
-import com.lanretix.pass.launcher.view.ItemSpacingDecoration
+import com.lanretix.pass.launcher.view.SectionDividerDecoration
 import com.lanretix.pass.launcher.view.ListVideoView
 import java.util.HashMap
 import javax.inject.Inject
@@ -54,7 +56,9 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
      * Requires the TAB_KEY argument set by newInstance. Without it the cast throws on first
      * access.
      */
-    override val tab: Tab by lazy { arguments?.get(TAB_KEY) as Tab }
+    private val tab: Tab by lazy { arguments?.get(TAB_KEY) as Tab }
+
+    override fun getTab(): Tab = tab
 
     lateinit var adapter: TabListAdapter
 
@@ -72,14 +76,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
         return ComposeView(requireContext()).apply {
             setContent {
                 CarrotTheme {
-                    TabPage(
-                        container = container,
-                        onViewCreated = { swipeRefresh, list ->
-                            swipeRefreshLayout = swipeRefresh
-                            recyclerView = list
-                            setupViews()
-                        }
-                    )
+                    TabFragmentContentComposable(this@TabFragment, container).composeTabPage()
                 }
             }
         }
@@ -94,7 +91,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
 
     override fun onStart() {
         super.onStart()
-        (requireActivity() as? LaunchCallback)?.let {
+        (requireActivity() as? LaunchContract)?.let {
             // Runs only on first launch. The flag makes setupViews skip changeTab, and ads and
             // data are refreshed directly instead.
             if (it.isFirstLaunch()) {
@@ -132,8 +129,8 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
      * RecyclerView setup and listeners
      *
      ***/
-    private var recyclerView: RecyclerView? = null
-    private var swipeRefreshLayout: SwipeRefreshLayout? = null
+    internal var recyclerView: RecyclerView? = null
+    internal var swipeRefreshLayout: SwipeRefreshLayout? = null
     /**
      * Maps a video id to its start time. It is written when playback starts and read when the stop
      * is logged; a restart overwrites the entry.
@@ -146,12 +143,12 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
             object : TabListAdapter.VideoAdListener {
                 override fun onVideoEvent(
                     hideAdId: Int,
-                    callback: (Int, Boolean) -> Unit
+                    callback: (Any?, Any?) -> Unit
                 ) {
-                    // isAutoPlayAllowed suspends, so the callback fires later, after onVideoEvent
+                    // The visibility check suspends, so the callback fires later, after onVideoEvent
                     // has returned.
                     lifecycleScope.launch {
-                        callback(hideAdId, viewModel.isAutoPlayAllowed(getNetworkType(requireContext())))
+                        ScrollPositionCheckCoroutine.scrollPositionCheckCoroutine(this@TabFragment, hideAdId, callback)
                     }
                 }
             }
@@ -161,15 +158,15 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
         // completes see its previous value.
         lifecycleScope.launch {
             VideoTabViewHolderFactory.shouldPlayVideo =
-                viewModel.isAutoPlayAllowed(getNetworkType(requireContext()))
+                viewModel.isAutoPlayAllowed(requireContext().getNetworkType())
         }
 
-        val itemDecoration = ItemSpacingDecoration(requireContext())
+        val itemDecoration = SectionDividerDecoration(requireContext())
         recyclerView?.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
-            recycledViewPool = RecyclerView.RecycledViewPool()
-            u()
+            setRecycledViewPool(RecyclerView.RecycledViewPool())
+            clearOnScrollListeners()
             adapter = this@TabFragment.adapter
             addItemDecoration(itemDecoration)
             attachChildListener(this)
@@ -186,64 +183,64 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
     }
 
     private fun attachChildListener(view: RecyclerView) {
-        view.j(object : RecyclerView.r {
+        view.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
             // Stops the header video and reports the Branodex ad as not visible, with fromDetach
             // set.
-            override fun a(childView: View) {
-                (childView.findViewById<View>(R.id.videoView) as? HeaderVideoView)?.stopPlayback(false)
-                (childView.findViewById<View>(R.id.branodexNormalVideo) as? BranodexNormalVideoAdView)
-                    ?.updateAdPlayback(
-                        isVisible = false,
+            override fun onChildViewDetachedFromWindow(childView: View) {
+                (childView.findViewById<View>(R.id.videoView) as? HeaderVideoView)?.stopAndLog(false)
+                (childView.findViewById<View>(R.id.videoAdView) as? BranodexNormalVideoAdView)
+                    ?.rebind(
+                        shouldResumeVideo = false,
                         videoStopType = VideoStopType.videoStopType,
-                        shouldAdVideoAutoPlay = viewModel.shouldAdVideoAutoPlay,
-                        fromDetach = true,
-                        viewModel::onChangeBranodexVideoAdPlayState
+                        shouldAutoPlay = viewModel.shouldAdVideoAutoPlay,
+                        isViewHolderAttachOrDetached = true,
+                        viewModel::onTabAdEvent
                     )
             }
 
-            override fun b(childView: View) {
+            override fun onChildViewAttachedToWindow(childView: View) {
                 // Children with no holder are ignored.
-                val holder = view.X(childView) ?: return
+                val holder = view.getChildViewHolder(childView) ?: return
 
-                val position = holder.l()
+                val position = holder.layoutPosition
                 val item = adapter.getItem(position)
 
                 // When the screen is visible, the attached item gets its placement, an attach log,
                 // a paging check and video start. Otherwise it is queued with addViewedItem and
                 // its ad video stays stopped.
-                if (viewModel.isVisible()) {
+                if (viewModel.isVisible) {
                     item.placement = position
-                    if (isStagingMode() && item.listItem is ListItem.ArticleListItem) {
+                    if (isStagingMode && item.listItem is ListItem.ArticleListItem) {
                         // This content description is set only in staging mode and only on article
                         // cells.
                         childView.contentDescription = "list_article_cell"
                     }
-                    viewModel.onItemAttached(item, view.getChildAdapterPosition(childView), isLaunchCallbackActive())
+                    viewModel.onItemShown(item, view.getChildAdapterPosition(childView), isLaunchCallbackActive())
                     maybeLoadMore(position)
 
-                    if (!item.isHide().f() && !isLaunchCallbackActive()) {
+                    if (!item.isHide.get() && !isLaunchCallbackActive()) {
                         (childView.findViewById<View>(R.id.videoView) as? HeaderVideoView)?.start(
                             position, (view.adapter as? TabListAdapter)?.getItem(position),
-                            viewModel::sendHeaderVideoLog,
-                            viewModel::showFullScreenDialog
+                            TabFragmentHeaderVideoLogAdapter(viewModel),
+                            viewModel::setAdHeaderVideoDialog
                         )
 
-                        (childView.findViewById<View>(R.id.branodexNormalVideo) as? BranodexNormalVideoAdView)?.updateAdPlayback(
-                            isVisible = viewModel.isVisible(),
-                            videoStopType = if (viewModel.isVisible()) null else VideoStopType.videoStopType,
-                            shouldAdVideoAutoPlay = viewModel.shouldAdVideoAutoPlay,
-                            fromDetach = true,
-                            viewModel::onChangeBranodexVideoAdPlayState
+                        (childView.findViewById<View>(R.id.videoAdView) as? BranodexNormalVideoAdView)?.rebind(
+                            shouldResumeVideo = viewModel.isVisible,
+                            videoStopType = if (viewModel.isVisible) null else VideoStopType.videoStopType,
+                            shouldAutoPlay = viewModel.shouldAdVideoAutoPlay,
+                            isViewHolderAttachOrDetached = true,
+                            viewModel::onTabAdEvent
                         )
                     }
                 } else {
                     viewModel.addViewedItem(item to position)
-                    (childView.findViewById<View>(R.id.branodexNormalVideo) as? BranodexNormalVideoAdView)?.updateAdPlayback(
-                        isVisible = false,
+                    (childView.findViewById<View>(R.id.videoAdView) as? BranodexNormalVideoAdView)?.rebind(
+                        shouldResumeVideo = false,
                         videoStopType = VideoStopType.videoStopType,
-                        shouldAdVideoAutoPlay = viewModel.shouldAdVideoAutoPlay,
-                        fromDetach = true,
-                        viewModel::onChangeBranodexVideoAdPlayState
+                        shouldAutoPlay = viewModel.shouldAdVideoAutoPlay,
+                        isViewHolderAttachOrDetached = true,
+                        viewModel::onTabAdEvent
                     )
                 }
             }
@@ -276,7 +273,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
             // A playing video is paused first so its stop is logged with the current stop type.
             // releasePlayer runs whether or not it was playing.
             if (isPlaying()) {
-                val position = holder.m()
+                val position = holder.bindingAdapterPosition
                 // A recycled holder may have no position. Logging is skipped then, but the player
                 // is still released.
                 if (position != RecyclerView.NO_POSITION) {
@@ -291,13 +288,13 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
             releasePlayer()
         }
 
-        (holder.itemView.findViewById<View>(R.id.branodexNormalVideo) as? BranodexNormalVideoAdView)
-            ?.release()
+        (holder.itemView.findViewById<View>(R.id.videoAdView) as? BranodexNormalVideoAdView)
+            ?.startRecycle()
     }
 
-    private fun onArticleClicked(item: ListItem, tabListRowItem: TabListRowItem) {
+    internal fun onArticleClicked(item: ListItem, tabListRowItem: TabListRowItem) {
         if (item is ListItem.ArticleListItem) {
-            (activity as? LaunchCallback)?.refresh()
+            (activity as? LaunchContract)?.refresh()
         }
     }
 
@@ -328,7 +325,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
         } else try {
             // requireActivity throws IllegalStateException when the fragment is not attached; it
             // is caught and recorded.
-            viewModel.onScreenVisible((requireActivity() as LaunchCallback).isReady())
+            viewModel.onScreenVisible((requireActivity() as LaunchContract).isReady())
         } catch (e: IllegalStateException) {
             FirebaseCrashlytics.getInstance().recordException(e)
         } catch (e: UninitializedPropertyAccessException) {
@@ -339,10 +336,10 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
     private fun maybeLoadMore(position: Int) {
         // Compared with false, so a null isLoading value blocks paging as well.
         if (viewModel.isLoading.value == false) {
-            // Position 0 never triggers paging. For example, if adapter.e() returns 20, attaching
+            // Position 0 never triggers paging. For example, if adapter.itemCount is 20, attaching
             // position 19 loads the next page.
-            if (position > 0 && position >= adapter.e() - 1) {
-                if (requireContext().isConnected()) {
+            if (position > 0 && position >= adapter.itemCount - 1) {
+                if (isConnected(requireContext())) {
                     viewModel.loadNextPage()
                 } else {
                     viewModel.navigate(NavigationEvent.ShowMessageEvent(R.string.no_connection))
@@ -358,7 +355,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
      *  LiveData
      *
      ***/
-    private fun setupViews() {
+    internal fun setupViews() {
         // changeTab is skipped while the first-launch refresh requested in onStart is pending.
         if (!isAutoRefreshInitView) {
             viewModel.changeTab(tab)
@@ -414,16 +411,16 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
         }
 
         viewModel.loadItems.observe(viewLifecycleOwner, viewModel.location.logLocation) { list ->
-            adapter.submitItems(list)
-            // A null recyclerView compares as not false, so adapter.j() is skipped then too.
-            if (recyclerView?.A0() == false) {
-                adapter.j()
+            adapter.submitList(list)
+            // A null recyclerView compares as not false, so adapter.notifyDataSetChanged() is skipped then too.
+            if (recyclerView?.isComputingLayout == false) {
+                adapter.notifyDataSetChanged()
             }
         }
 
         viewModel.updatePlacement.observe(viewLifecycleOwner, viewModel.location.logLocation) { itemType ->
             if (itemType >= 0) {
-                adapter.k(itemType)
+                adapter.notifyItemChanged(itemType)
             }
         }
     }
@@ -431,7 +428,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
     private fun observeScrollToTop() {
         // Only the fragment whose tab id matches the command scrolls.
         viewModel.scrollToTopCommand.observe(viewLifecycleOwner, viewModel.location.logLocation) { tab ->
-            if (this.tab.id == tab.id) recyclerView?.q1(0)
+            if (this.tab.id == tab.id) recyclerView?.scrollToPosition(0)
         }
     }
 
@@ -450,32 +447,33 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
         }
 
         adapter.clickHeaderVideoAdEvent.observe(viewLifecycleOwner) { clickData ->
+            clickData as VideoAdClickData
             when(clickData.type) {
-                VideoButtonMode.LIST -> {
-                    viewModel.logVideoClosed(
+                LogTarget.LIST -> {
+                    viewModel.logAdStubClick(
                         listItem = clickData.listItem,
                         position = clickData.position,
-                        videoButtonMode = clickData.type
+                        type = clickData.type
                     )
                 }
                 // These modes log the close and then open clickData.url in the default browser.
-                VideoButtonMode.END_CARD,
-                VideoButtonMode.END_CARD_DETAIL,
-                VideoButtonMode.FULLSCREEN_DETAIL -> {
-                    viewModel.logVideoClosed(
+                LogTarget.END_CARD,
+                LogTarget.END_CARD_DETAIL,
+                LogTarget.FULLSCREEN_DETAIL -> {
+                    viewModel.logAdStubClick(
                         listItem = clickData.listItem,
                         position = clickData.position,
-                        videoButtonMode = clickData.type
+                        type = clickData.type
                     )
                     viewModel.navigate(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(clickData.url)))
                 }
 
-                VideoButtonMode.LIST_CLOSE -> {
+                LogTarget.LIST_CLOSE -> {
                     viewModel.logAdDisplay(clickData.type)
-                    viewModel.logVideoClosed(
+                    viewModel.logAdStubClick(
                         listItem = clickData.listItem,
                         position = clickData.position,
-                        videoButtonMode = clickData.type
+                        type = clickData.type
                     )
 
                     // The first row is removed only while the view model still has items.
@@ -484,21 +482,20 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
                     }
                 }
 
-                VideoButtonMode.STOP -> {
-                    viewModel.logVideoClosed(
+                LogTarget.STOP -> {
+                    viewModel.logAdStubClick(
                         listItem = clickData.listItem,
                         position = clickData.position,
-                        videoButtonMode = clickData.type,
-                        stopTimeMs = clickData.playTime
+                        type = clickData.type
                     )
-                    viewModel.onVideoAdStopped(clickData)
+                    viewModel.onVideoAdClicked(clickData)
                 }
 
-                VideoButtonMode.FULLSCREEN_CLOSE,
-                VideoButtonMode.LIST_SOUND_ON,
-                VideoButtonMode.LIST_SOUND_OFF,
-                VideoButtonMode.FULLSCREEN_SOUND_ON,
-                VideoButtonMode.FULLSCREEN_SOUND_OFF -> {
+                LogTarget.FULLSCREEN_CLOSE,
+                LogTarget.LIST_SOUND_ON,
+                LogTarget.LIST_SOUND_OFF,
+                LogTarget.FULLSCREEN_SOUND_ON,
+                LogTarget.FULLSCREEN_SOUND_OFF -> {
                     viewModel.logAdDisplay(clickData.type)
                 }
                 else -> { }
@@ -513,7 +510,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
             viewModel.onVideoButtonClicked(it)
         }
 
-        adapter.branodexVideoAdEvent.observe(viewLifecycleOwner, "branodexVideoAdEvent") {
+        adapter.branodexVideoAdClickEventData.observe(viewLifecycleOwner, "branodexVideoAdEvent") {
             viewModel.onViewHolderEvent(it)
         }
     }
@@ -527,7 +524,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
             updateAdPlayback(true, null)
         }
 
-        viewModel.stopVideo.observe(viewLifecycleOwner, viewModel.location.logLocation) {
+        viewModel.pauseVideo.observe(viewLifecycleOwner, viewModel.location.logLocation) {
             pauseListVideos()
             pauseHeaderVideos()
             // Falls back to drop when no stop reason was recorded.
@@ -536,14 +533,14 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
     }
 
     private fun observeLaunchDialog() {
-        viewModel.launchDialogState.observe(viewLifecycleOwner, viewModel.location.logLocation) { visibility ->
+        viewModel.launchDialogVisibility.observe(viewLifecycleOwner, viewModel.location.logLocation) { visibility ->
             if (!isResumed) return@observe
             when (visibility) {
-                LaunchDialogState.OPEN -> viewModel.stopVideo.emit(true)
+                LaunchDialogState.OPEN -> viewModel.pauseVideo.send(true)
                 LaunchDialogState.CLOSE -> {
                     // Closing the dialog resumes playback only when ad autoplay is allowed.
                     if (viewModel.shouldAdVideoAutoPlay) {
-                        viewModel.playVideo.emit(true)
+                        viewModel.playVideo.send(true)
                     }
                 }
                 else -> { }
@@ -552,12 +549,12 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
     }
 
     private fun observeFullScreenAd() {
-        viewModel.fullScreenBranodexVideoAdResult.observe(viewLifecycleOwner, viewModel.location.logLocation) { result ->
+        viewModel.onResultFullScreenBranodexVideoAd.observe(viewLifecycleOwner, viewModel.location.logLocation) { result ->
             recyclerView?.let {
                 for (i in 0 until it.childCount) {
                     val v = it.getChildAt(i)
-                    (v.findViewById<View>(R.id.branodexNormalVideo) as? BranodexNormalVideoAdView)
-                        ?.resultFullScreenBranodexVideoAd = result
+                    (v.findViewById<View>(R.id.videoAdView) as? BranodexNormalVideoAdView)
+                        ?.let { adView -> (result as? FullScreenBranodexVideoAdResult)?.let(adView::setResultFullScreenBranodexVideoAd) }
                 }
             }
             // After every attached ad view has received the full-screen result, the screen is
@@ -567,8 +564,8 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
     }
 
     private fun observeActivityEvents() {
-        viewModel.activityEvent.observe(viewLifecycleOwner, viewModel.location.logLocation) {
-            (requireActivity() as LaunchCallback).onActivityEvent(it)
+        viewModel.auNoticeCount.observe(viewLifecycleOwner, viewModel.location.logLocation) {
+            (requireActivity() as LaunchContract).onTabSelected(it as Int?)
         }
     }
 
@@ -604,8 +601,8 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
                 // Children for which i0 returns a negative value, or which have no recyclerView,
                 // are skipped.
                 if ((recyclerView?.getChildAdapterPosition(v) ?: -1) >= 0) {
-                    v.findViewById<View>(R.id.branodexNormalVideo)?.let {
-                        (it as? BranodexNormalVideoAdView)?.refreshAd()
+                    v.findViewById<View>(R.id.videoAdView)?.let {
+                        (it as? BranodexNormalVideoAdView)?.startRecycle()
                     }
                 }
             }
@@ -628,15 +625,15 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
         }
         updateHeaderVideos()
         // When not visible, ads stop with drop; when visible, there is no stop type.
-        val videoStopType = if (viewModel.isVisible()) null else VideoStopType.drop
-        updateAdPlayback(viewModel.isVisible(), videoStopType)
+        val videoStopType = if (viewModel.isVisible) null else VideoStopType.drop
+        updateAdPlayback(viewModel.isVisible, videoStopType)
     }
 
     fun scheduleRefresh(isHidden: Boolean) {
         if (!isHidden && this.isVisible) {
             // The update is deferred through postDelayed2 by 100L and only scheduled while the
             // fragment is shown.
-            100L.postDelayed2 {
+            postDelayed(100L) {
                 updateAdPlayback(true, videoStopType = null)
             }
         }
@@ -653,8 +650,8 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
                     (v.findViewById<View>(R.id.videoView) as? HeaderVideoView)?.start(
                         position,
                         (recyclerView?.adapter as? TabListAdapter)?.getItem(position),
-                        viewModel::sendHeaderVideoLog,
-                        viewModel::showFullScreenDialog
+                        TabFragmentHeaderVideoLogAdapter(viewModel),
+                        viewModel::setAdHeaderVideoDialog
                     )
                 }
             }
@@ -662,19 +659,19 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
     }
 
     // Plays the first visible list video that is not yet playing and pauses the others
-    private suspend fun playVisibleListVideos() {
+    internal suspend fun playVisibleListVideos() {
 
         if(view == null) return
 
         // The stored stop reason is cleared before the autoplay check, so it is cleared even when
         // autoplay is not allowed and nothing plays.
         VideoStopType.videoStopType = null
-        if(!viewModel.isAutoPlayAllowed(getNetworkType(requireContext()))) return
+        if(!viewModel.isAutoPlayAllowed(requireContext().getNetworkType())) return
 
         // Both ends of the visible range are needed. The method returns if the layout manager is
         // not a LinearLayoutManager.
-        val first = (recyclerView?.layoutManager as? LinearLayoutManager)?.V1() ?: return
-        val last = (recyclerView?.layoutManager as? LinearLayoutManager)?.a2() ?: return
+        val first = (recyclerView?.layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: return
+        val last = (recyclerView?.layoutManager as? LinearLayoutManager)?.findLastCompletelyVisibleItemPosition() ?: return
         val visibleRange = first..last
         var playedVideo = false
         recyclerView?.let { recycler ->
@@ -694,7 +691,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
                             pos,
                             item,
                             this@TabFragment::onArticleVideoStarted,
-                            viewModel::sendVideoButtonClickLog,
+                            viewModel::onVideoButtonClicked,
                             this@TabFragment::onVideoClick
                         )
                         playedVideo = true
@@ -714,13 +711,13 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
             for (i in 0 until recycler.childCount) {
                 val v = recycler.getChildAt(i)
                 (v.findViewById<View>(R.id.videoView) as? HeaderVideoView)?.let {
-                    it.stopPlayback(false)
+                    it.stopAndLog(false)
                 }
             }
         }
     }
 
-    private fun pauseListVideos() {
+    internal fun pauseListVideos() {
         recyclerView?.let { recycler ->
             for (i in 0 until recycler.childCount) {
                 val v = recycler.getChildAt(i)
@@ -743,31 +740,31 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
         if(view == null) return
 
         val layoutManager = recyclerView?.layoutManager as? LinearLayoutManager ?: return
-        val (start, end) = Pair(layoutManager.Z1(), layoutManager.c2())
+        val (start, end) = Pair(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition())
         // Returns when either end is NO_POSITION, for example when there are no rows.
         if (start == RecyclerView.NO_POSITION || end == RecyclerView.NO_POSITION) return
 
         // A showing tutorial always keeps ad video hidden.
-        val show = !viewModel.isShowTutorial() && isAnyItemVisible
+        val show = !viewModel.isShowTutorial && isAnyItemVisible
 
         recyclerView?.let { recycler ->
 
             for (i in 0 until recycler.childCount) {
                 val v = recycler.getChildAt(i)
 
-                (v.findViewById<View>(R.id.branodexNormalVideo) as? BranodexNormalVideoAdView)?.let { videoAdView ->
+                (v.findViewById<View>(R.id.videoAdView) as? BranodexNormalVideoAdView)?.let { videoAdView ->
                     val position = recyclerView?.getChildAdapterPosition(v) ?: return@let
                     // Unbound children are left untouched.
                     if (position < 0) {
                         return@let
                     }
 
-                    videoAdView.updateAdPlayback(
-                        isVisible = show,
+                    videoAdView.rebind(
+                        shouldResumeVideo = show,
                         videoStopType = videoStopType,
-                        shouldAdVideoAutoPlay = viewModel.shouldAdVideoAutoPlay,
-                        fromDetach = false,
-                        viewModel::onChangeBranodexVideoAdPlayState
+                        shouldAutoPlay = viewModel.shouldAdVideoAutoPlay,
+                        isViewHolderAttachOrDetached = false,
+                        viewModel::onTabAdEvent
                     )
                 }
             }
@@ -781,7 +778,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
      ***/
 
     override fun onCarouselItemClicked(item: CarouselAdContentRowItem) {
-        if (viewModel.isVisible()) {
+        if (viewModel.isVisible) {
             viewModel.onCarouselItemImpression(item)
         } else viewModel.addViewedCarouselItem(item)
     }
@@ -793,26 +790,26 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
 
     override fun onAdRowClicked(item: TabListRowItem) {
         viewModel.onItemClicked(
-            ItemAdapter.PositionedItem(item, positionInList = item.placement),
+            ItemListAdapter.PositionedItem(item, position = item.placement),
             ::onArticleClicked
         )
     }
 
-    private fun onArticleVideoStarted(
+    internal fun onArticleVideoStarted(
         position: Int,
-        playTime: Int,
+        playTime: Long,
         videoSessionId: String,
         item: TabListRowItem,
         startedAt: Long,
         videoId: Long
     ) {
         videoStartByVideoId[videoId] = startedAt
-        viewModel.logAutoPlayVideoStarted(position, item, playTime, videoSessionId)
+        viewModel.logAutoPlayVideoStarted(position, item, playTime.toInt(), videoSessionId)
     }
 
-    private fun onArticleVideoStopped(
+    internal fun onArticleVideoStopped(
         position: Int,
-        playTime: Int,
+        playTime: Long,
         videoSessionId: String,
         item: TabListRowItem,
         videoStopType: VideoStopType?
@@ -822,14 +819,14 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
         viewModel.logAutoPlayVideoStopped(
             position,
             item,
-            playTime,
+            playTime.toInt(),
             videoSessionId,
             videoStartByVideoId[videoId],
             videoStopType
         )
     }
 
-    private fun onVideoClick(
+    internal fun onVideoClick(
         position: Int,
         videoAdItem: TabListRowItem?,
         playTime: Int
@@ -848,10 +845,10 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
     }
 
     /**
-     * Throws if the activity is not attached or is not a LaunchCallback.
+     * Throws if the activity is not attached or is not a LaunchContract.
      */
     private fun isLaunchCallbackActive(): Boolean =
-        (requireActivity() as LaunchCallback).isReady()
+        (requireActivity() as LaunchContract).isReady()
 
     override fun hideAd(hideAdId: String) {
         // May be called before setupRecyclerView has created the adapter, so it returns silently
@@ -870,7 +867,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
     fun notifyTabSelected() {
         try {
             if (isAdded) {
-                viewModel.scrollToTopCommand.emit(tab)
+                viewModel.scrollToTopCommand.send(tab)
             }
         } catch (e: IllegalStateException) {
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -881,7 +878,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
 
     fun onTabSelected() {
         try {
-            viewModel.onScreenVisible((requireActivity() as LaunchCallback).isReady())
+            viewModel.onScreenVisible((requireActivity() as LaunchContract).isReady())
         } catch (e: IllegalStateException) {
             FirebaseCrashlytics.getInstance().recordException(e)
         } catch (e: UninitializedPropertyAccessException) {

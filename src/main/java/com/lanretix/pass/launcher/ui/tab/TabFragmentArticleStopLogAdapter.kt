@@ -16,8 +16,8 @@ internal class TabFragmentArticleStopLogAdapter(
         p4: TabListRowItem,
         p5: VideoStopType?
     ) {
-        receiver.sendArticleVideoStoppedLog(
-            p1, p2, p3, p4, p5
+        receiver.onArticleVideoStopped(
+            p1, p2.toLong(), p3, p4, p5
         )
     }
 }

@@ -10,6 +10,6 @@ internal class TabFragmentClickedItemAdapter(
     private val receiver: TabFragment
 ) : (ListItem, TabListRowItem) -> Unit {
     override fun invoke(p1: ListItem, p2: TabListRowItem) {
-        receiver.onClickedItem(p1, p2)
+        receiver.onArticleClicked(p1, p2)
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 internal class TabFragmentContentComposable(
     private val fragment: TabFragment,
-    private val container: ViewGroup
+    private val container: ViewGroup?
 ) {
     @Composable
     internal fun composeTabPage() {
@@ -13,8 +13,8 @@ internal class TabFragmentContentComposable(
         // the factory only once.
         TabPage(
             onCreateView = TabFragmentSwipeRefreshFactory(fragment, container)::inflateSwipeRefreshView,
-            isLoadingLiveEvent = fragment.viewModel.isLoadingLiveEvent,
-            isErrorLiveEvent = fragment.viewModel.isErrorLiveEvent,
+            isLoadingLiveEvent = fragment.viewModel.isLoading,
+            isErrorLiveEvent = fragment.viewModel.isError,
             reloadAction = TabFragmentReloadAdapter(fragment.viewModel)
         )
     }

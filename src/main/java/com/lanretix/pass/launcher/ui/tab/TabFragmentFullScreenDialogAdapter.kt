@@ -7,6 +7,6 @@ internal class TabFragmentFullScreenDialogAdapter(
     private val receiver: TabViewModel
 ) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
-        receiver.onLaunchHeaderVideoAdFullScreenDialog(p1)
+        receiver.setAdHeaderVideoDialog(p1)
     }
 }

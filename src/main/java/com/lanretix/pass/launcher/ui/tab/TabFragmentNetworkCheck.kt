@@ -9,8 +9,8 @@ internal suspend fun TabFragment.checkNetworkAndPlayVideos() {
     val networkType = requireContext().getNetworkType()
     // Any network type the view model rejects pauses every video, not just the new ones.
     if (viewModel.isAutoPlayAllowed(networkType)) {
-        playListVideos()
+        playVisibleListVideos()
     } else {
-        pauseAllVideos()
+        pauseListVideos()
     }
 }

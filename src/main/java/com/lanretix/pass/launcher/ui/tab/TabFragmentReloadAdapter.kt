@@ -7,6 +7,6 @@ internal class TabFragmentReloadAdapter(
     private val receiver: TabViewModel
 ) : () -> Unit {
     override fun invoke() {
-        receiver.onClickReload()
+        receiver.onAction()
     }
 }

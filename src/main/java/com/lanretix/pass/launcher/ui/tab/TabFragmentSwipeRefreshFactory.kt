@@ -10,7 +10,7 @@ import com.lanretix.pass.launcher.R
 
 internal class TabFragmentSwipeRefreshFactory(
     private val fragment: TabFragment,
-    private val container: ViewGroup
+    private val container: ViewGroup?
 ) {
     internal fun inflateSwipeRefreshView(context: Context): View {
         // attachToRoot is false because AndroidView adds the view. The cast fails if the layout
@@ -21,7 +21,7 @@ internal class TabFragmentSwipeRefreshFactory(
         // Both fields are set before setup runs, so setup sees this layout and its list.
         fragment.swipeRefreshLayout = swipeRefreshLayout
         fragment.recyclerView = swipeRefreshLayout.findViewById<RecyclerView>(R.id.recycler_view)
-        fragment.setupViewsFromCompanion()
+        fragment.setupViews()
 
         return swipeRefreshLayout
     }

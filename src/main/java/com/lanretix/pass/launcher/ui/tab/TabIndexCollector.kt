@@ -9,7 +9,7 @@ class TabIndexCollector(
     override suspend fun emit(value: Int?) {
         // A null index is ignored, so the previous value is kept.
         value?.let { index ->
-            model.getAuNoticeCount().value = index
+            model.auNoticeCount.value = index
         }
     }
 }

@@ -80,7 +80,7 @@ import com.lanretix.pass.launcher.result.DataResult
  * navigation.
  */
 class TabViewModel(
-    private val useCase: AdLogUseCase,
+    internal val useCase: AdLogUseCase,
     private val parseDeepLink: UrlParser,
     private val appLogUseCase: LogRecorderUseCase,
     private val loginUseCase: LoginUseCase,
@@ -108,8 +108,8 @@ class TabViewModel(
      * Holds each row seen while the tab was hidden, with its position, until onScreenVisible sends
      * them.
      */
-    private val viewedItemsDuringInvisible = ArrayList<Pair<TabListRowItem, Int>>()
-    private val viewedCarouselItemsDuringInvisible = ArrayList<CarouselAdContentRowItem>()
+    internal val viewedItemsDuringInvisible = ArrayList<Pair<TabListRowItem, Int>>()
+    internal val viewedCarouselItemsDuringInvisible = ArrayList<CarouselAdContentRowItem>()
     private var nextPageToken: String = ""
     var isVisible: Boolean = false
         private set
@@ -123,7 +123,7 @@ class TabViewModel(
      * 現在の画面で取得した広告が動画広告の場合に自動再生をするかのフラグ
      */
     var shouldAdVideoAutoPlay: Boolean = false
-        private set
+        internal set
 
     /** 画面見ている時間の計測開始時間 */
     private var screenSessionStartAt: Long = System.currentTimeMillis()
@@ -138,7 +138,7 @@ class TabViewModel(
 
     private var conversionParam: String? = null
 
-    private var onResultFullScreenTabSrc: String? = null
+    internal var onResultFullScreenTabSrc: String? = null
 
     private fun refreshItems() {
         viewModelScope.launch {
@@ -398,7 +398,7 @@ class TabViewModel(
         }
     }
 
-    private fun clearViewedItems() {
+    internal fun clearViewedItems() {
         // The two lists are guarded by separate locks because addViewedItem and
         // addViewedCarouselItem may be called from other threads.
         synchronized(viewedItemsDuringInvisible) {
@@ -1166,5 +1166,13 @@ useCase.sendAdClickLog(listItem, position, location, null, 0, null, null, null, 
 
             else -> Unit
         }
+    }
+
+    /**
+     * The video row's link leads to the video tab (tab 1050, the tab the bottom menu's Video item
+     * opens).
+     */
+    fun onVideoTabLinkClicked() {
+        navigate(NavigationEvent.Navigate(NavigationAction.Tab(1050)))
     }
 }
