@@ -112,7 +112,7 @@ public abstract class TabBaseFragment<VM extends BaseViewModel>
     // Views inflated by this fragment get the component-aware context rather than the plain host
     // context.
     return inflater.cloneInContext(
-        FragmentComponentManager.createLayoutInflaterContext(inflater, /*fragment=*/ this));
+        FragmentComponentManager.createContextWrapper(inflater, /*fragment=*/ this));
   }
 
   @Override

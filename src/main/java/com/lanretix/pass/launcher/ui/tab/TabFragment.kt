@@ -56,9 +56,9 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
      * Requires the TAB_KEY argument set by newInstance. Without it the cast throws on first
      * access.
      */
-    private val tab: Tab by lazy { arguments?.get(TAB_KEY) as Tab }
+    private val tabArgument: Tab by lazy { arguments?.get(TAB_KEY) as Tab }
 
-    override fun getTab(): Tab = tab
+    override fun getTab(): Tab = tabArgument
 
     lateinit var adapter: TabListAdapter
 
@@ -358,7 +358,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
     internal fun setupViews() {
         // changeTab is skipped while the first-launch refresh requested in onStart is pending.
         if (!isAutoRefreshInitView) {
-            viewModel.changeTab(tab)
+            viewModel.changeTab(getTab())
         }
         // setupRecyclerView must run before the observers below, because they read the lateinit
         // adapter, and reading it earlier throws UninitializedPropertyAccessException.
@@ -428,7 +428,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
     private fun observeScrollToTop() {
         // Only the fragment whose tab id matches the command scrolls.
         viewModel.scrollToTopCommand.observe(viewLifecycleOwner, viewModel.location.logLocation) { tab ->
-            if (this.tab.id == tab.id) recyclerView?.scrollToPosition(0)
+            if (getTab().id == tab.id) recyclerView?.scrollToPosition(0)
         }
     }
 
@@ -867,7 +867,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
     fun notifyTabSelected() {
         try {
             if (isAdded) {
-                viewModel.scrollToTopCommand.send(tab)
+                viewModel.scrollToTopCommand.send(getTab())
             }
         } catch (e: IllegalStateException) {
             FirebaseCrashlytics.getInstance().recordException(e)
