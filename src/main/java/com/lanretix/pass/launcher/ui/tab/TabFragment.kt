@@ -30,7 +30,7 @@ import com.lanretix.pass.launcher.ui.ItemListAdapter
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
 import com.lanretix.pass.launcher.ui.tab.viewholder.CarouselAdViewHolderFactory2
 import com.lanretix.pass.launcher.ui.tab.viewholder.BranodexNormalVideoAdView
-import com.lanretix.pass.launcher.ui.tab.viewholder.VideoAdClickData
+import com.lanretix.pass.launcher.ui.tab.viewholder.AdPlayerEvent
 import com.lanretix.pass.launcher.ui.tab.viewholder.VideoTabViewHolderFactory
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
@@ -143,7 +143,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
             object : TabListAdapter.VideoAdListener {
                 override fun onVideoEvent(
                     hideAdId: Int,
-                    callback: (Any?, Any?) -> Unit
+                    callback: (Boolean, (AdPlayerEvent) -> Unit) -> Unit
                 ) {
                     // The visibility check suspends, so the callback fires later, after onVideoEvent
                     // has returned.
@@ -447,7 +447,6 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
         }
 
         adapter.clickHeaderVideoAdEvent.observe(viewLifecycleOwner) { clickData ->
-            clickData as VideoAdClickData
             when(clickData.type) {
                 LogTarget.LIST -> {
                     viewModel.logAdStubClick(
