@@ -293,6 +293,7 @@ public final class DaggerApplicationComponent {
     keys.put("com.lanretix.pass.launcher.ui.pushsetting.PushSettingViewModel", true);
     keys.put("com.lanretix.pass.launcher.ui.recommendation.RecommendationWebViewViewModel", true);
     keys.put("com.lanretix.pass.launcher.ui.shopping.ShoppingViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.tab.TabViewModel", true);
     keys.put("com.lanretix.pass.launcher.ui.tab.viewholder.adFeedback.AdFeedbackBottomSheetDialogViewModel", true);
     keys.put("com.lanretix.pass.launcher.ui.tabTutorialDialog.TabTutorialDialogViewModel", true);
     keys.put("com.lanretix.pass.launcher.ui.train.TrainRouteRegisterDialogViewModel", true);
@@ -352,6 +353,10 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
+    public void injectFragment(com.lanretix.pass.launcher.ui.articleSearch.ArticleSearchFragment instance) {
+    }
+
+    @Override
     public void inject(com.lanretix.pass.launcher.ui.debug.DebugFragment instance) {
     }
 
@@ -382,6 +387,10 @@ public final class DaggerApplicationComponent {
     @Override
     public void injectForceUpdate(com.lanretix.pass.launcher.ui.forceupdate.ForceUpdateFragment instance) {
       com.lanretix.pass.launcher.ui.forceupdate.ForceUpdateFragmentMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
+    }
+
+    @Override
+    public void injectHome(com.lanretix.pass.launcher.ui.home.HomeFragment instance) {
     }
 
     @Override
@@ -460,6 +469,10 @@ public final class DaggerApplicationComponent {
 
     @Override
     public void inject(com.lanretix.pass.launcher.ui.shopping.ShoppingFragment instance) {
+    }
+
+    @Override
+    public void inject(com.lanretix.pass.launcher.ui.tab.TabFragment instance) {
     }
 
     @Override
@@ -567,6 +580,7 @@ public final class DaggerApplicationComponent {
       map.put("com.lanretix.pass.launcher.ui.pushsetting.PushSettingViewModel", () -> new com.lanretix.pass.launcher.ui.pushsetting.PushSettingViewModel(singletonC.PushSettingUseCaseProvider.get(), singletonC.LogRecorderUseCaseProvider.get()));
       map.put("com.lanretix.pass.launcher.ui.recommendation.RecommendationWebViewViewModel", () -> new com.lanretix.pass.launcher.ui.recommendation.RecommendationWebViewViewModel(singletonC.RegionUseCaseProvider.get(), singletonC.LogRecorderUseCaseProvider.get(), singletonC.PageSettingsUseCaseProvider.get()));
       map.put("com.lanretix.pass.launcher.ui.shopping.ShoppingViewModel", () -> new com.lanretix.pass.launcher.ui.shopping.ShoppingViewModel(singletonC.LogRecorderUseCaseProvider.get(), singletonC.DeviceInfoUseCaseProvider.get()));
+      map.put("com.lanretix.pass.launcher.ui.tab.TabViewModel", () -> new com.lanretix.pass.launcher.ui.tab.TabViewModel(singletonC.AdLogUseCaseProvider.get(), singletonC.UrlParserProvider.get(), singletonC.LogRecorderUseCaseProvider.get(), singletonC.LoginUseCaseProvider.get(), singletonC.PageSettingsUseCaseProvider.get(), singletonC.VideoAdUseCaseProvider.get(), singletonC.MissionUseCaseProvider.get(), singletonC.VideoAutoPlayUseCaseProvider.get(), singletonC.LaunchDialogUseCaseProvider.get(), singletonC.TutorialUseCaseProvider.get(), singletonC.NoticeListViewUseCaseProvider.get()));
       map.put("com.lanretix.pass.launcher.ui.tab.viewholder.adFeedback.AdFeedbackBottomSheetDialogViewModel", () -> new com.lanretix.pass.launcher.ui.tab.viewholder.adFeedback.AdFeedbackBottomSheetDialogViewModel(singletonC.AdFeedbackUseCaseProvider.get(), singletonC.LogRecorderUseCaseProvider.get(), singletonC.LaunchDialogUseCaseProvider.get()));
       map.put("com.lanretix.pass.launcher.ui.tabTutorialDialog.TabTutorialDialogViewModel", () -> new com.lanretix.pass.launcher.ui.tabTutorialDialog.TabTutorialDialogViewModel(singletonC.OnboardingUseCaseProvider.get(), singletonC.LogRecorderUseCaseProvider.get()));
       map.put("com.lanretix.pass.launcher.ui.train.TrainRouteRegisterDialogViewModel", () -> new com.lanretix.pass.launcher.ui.train.TrainRouteRegisterDialogViewModel(singletonC.CacheWarmupUseCaseProvider.get(), singletonC.LogRecorderUseCaseProvider.get()));

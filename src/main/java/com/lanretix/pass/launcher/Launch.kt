@@ -574,16 +574,16 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
 
     fun showHomeTab(tab: Int) {
         // commit is asynchronous, so a new Home fragment cannot select the tab immediately and
-        // selectTabWhenReady defers it.
+        // selectTab defers it.
         when (val homeFragment = supportFragmentManager.findFragmentByTag(TAG_HOME) as? HomeFragment) {
             null -> {
                 val newHomeFragment = HomeFragment()
                 replaceFragment(newHomeFragment, TAG_HOME)
-                newHomeFragment.selectTabWhenReady(tab)
+                newHomeFragment.selectTab(tab)
             }
             else -> {
                 showOnlyFragment(homeFragment)
-                homeFragment.selectTabWhenReady(tab)
+                homeFragment.selectTab(tab)
             }
         }
     }

@@ -1,0 +1,87 @@
+package com.lanretix.pass.launcher
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.io.File
+import java.lang.reflect.Method
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.ApiServer
+
+/**
+ * Runs a test the way Android starts the app: the manifest's content providers (Firebase's start-up
+ * provider among them) are installed before `CarrotApplication.onCreate`, which Robolectric leaves out
+ * unless its environment is told so.
+ */
+class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        val environment = (sandbox as AndroidSandbox).testEnvironment
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
+            .invoke(environment, true)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+}
+
+/**
+ * The host's part of a run: the loopback API server, the app's settings pointed at it, `Launch` started
+ * through Robolectric (which creates `CarrotApplication` from the manifest), the main looper run until the
+ * screen shows what is asked, and the screen read back as its visible texts or drawn into a PNG.
+ */
+object AppStart {
+
+    fun server(): ApiServer {
+        val server = ApiServer().start()
+        val base = server.url("/").removeSuffix("/")
+        listOf("apiUrl", "cachedApiUrl", "nazsUrl", "pazsUrl", "sessionsUrl", "contentUrl", "synapseUrl", "kinesisEndpoint")
+            .forEach { System.setProperty("carrot.$it", base) }
+        return server
+    }
+
+    /** What Android's default handler would report as the app's crash; [await] throws it. */
+    @Volatile
+    var crash: Throwable? = null
+
+    fun launch(): ActivityController<Launch> {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
+        return Robolectric.buildActivity(Launch::class.java).setup()
+    }
+
+    /** Runs the main looper (the app's network answers arrive on other threads) until [done] or [millis] pass. */
+    fun await(millis: Long = 20_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            crash?.let { throw AssertionError("the app crashed", it) }
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return done()
+    }
+
+    /** The texts of the views that are shown, top to bottom. */
+    fun visibleTexts(root: View): List<String> {
+        val texts = ArrayList<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+        walk(root)
+        return texts
+    }
+
+    fun screenshot(root: View, file: File) {
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
