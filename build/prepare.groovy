@@ -76,6 +76,9 @@ def knownAttr = { String name -> known.contains('attr/' + name) }
 def newerApi = { File dir -> (dir.name =~ /-v(\d+)/).with { it.find() && it.group(1).toInteger() > 29 } }
 
 def definedAttrs = new HashSet()
+// Framework attributes newer than API 29 that a library's declare-styleable names (android:lStar...):
+// aapt leaves them out, and they are put back into R below with their ids from the SDK that runs the app.
+def droppedStyleables = new LinkedHashSet()
 def sanitize = { File from, File to ->
     from.eachDir { dir ->
         if (newerApi(dir)) return
@@ -95,6 +98,8 @@ def sanitize = { File from, File to ->
                     def drop = tag in ['macro', 'overlayable', 'staging-public-group', 'staging-public-group-final'] ||
                         (name instanceof String && name.startsWith('android:') && !knownAttr(name.substring(8))) ||
                         (child.children().size() == 1 && child.children()[0] instanceof String && (unknownRef(child.children()[0]) || child.children()[0].trim().startsWith('@macro/')))
+                    if (drop && node.name() == 'declare-styleable' && name instanceof String && name.startsWith('android:'))
+                        droppedStyleables << "${node.attribute('name')} ${name.substring(8)}"
                     if (drop) { node.remove(child); return }
                     if (tag == 'dimen' && child.children().size() == 1 && child.children()[0] instanceof String && child.children()[0].trim().endsWith('%')) { node.children().set(node.children().indexOf(child), new Node(null, 'item', [type: 'dimen', format: 'fraction', name: name], child.children()[0])); return }
                     if (tag == 'id') { node.children().set(node.children().indexOf(child), new Node(null, 'item', [type: 'id', name: name])); return }
@@ -125,7 +130,7 @@ def resDirs = []
 def sanitized = new File(aarRoot, 'res-aapt.done')
 // All libraries are cleaned together (an attribute is kept in the first library that defines it), and only
 // when the set of libraries changed or a cleaned copy is missing.
-def fresh = !sanitized.exists() || sanitized.text != libraries*.pkg.join('\n') ||
+def fresh = !sanitized.exists() || !new File(aarRoot, 'res-aapt.styleables').exists() || sanitized.text != libraries*.pkg.join('\n') ||
     libraries.any { it.res.isDirectory() && !new File(it.dir, 'res-aapt').isDirectory() }
 if (fresh) {
     def dump = ['aapt', 'dump', 'resources', frameworkRes].execute()
@@ -141,6 +146,8 @@ libraries.each { lib ->
     if (clean.isDirectory()) resDirs << clean
 }
 sanitized.text = libraries*.pkg.join('\n')
+def droppedFile = new File(aarRoot, 'res-aapt.styleables')
+if (fresh) droppedFile.text = droppedStyleables.join('\n') else droppedStyleables = droppedFile.readLines().findAll { it }
 def gen = new File(target, 'generated-sources/r')
 gen.deleteDir()
 gen.mkdirs()
@@ -157,6 +164,26 @@ def proc = cmd.execute()
 def err = new StringBuilder()
 proc.consumeProcessOutput(new StringBuilder(), err)
 if (proc.waitFor() != 0) throw new RuntimeException("aapt failed:\n" + err)
+def androidAll = project.artifacts.find { it.artifactId == 'android-all' }
+def frameworkAttrs = new URLClassLoader([androidAll.file.toURI().toURL()] as URL[], (ClassLoader) null).loadClass('android.R$attr')
+def extraAttrs = droppedStyleables.collect { it.split(' ') }.groupBy { it[0] }
+gen.eachFileRecurse(groovy.io.FileType.FILES) { r ->
+    def text = r.text
+    extraAttrs.each { styleable, pairs ->
+        def array = text =~ /(?s)(public static final int\[\] ${styleable} = \{)(.*?)(\};)/
+        if (!array.find()) return
+        def ids = array.group(2).split(',')*.trim().findAll { it }.collect { Integer.decode(it) }
+        def added = pairs.collect { frameworkAttrs.getField(it[1]).getInt(null) }
+        def all = (ids + added).sort()
+        text = text.substring(0, array.start(2)) + ' ' + all.collect { String.format('0x%08x', it) }.join(', ') + ' ' + text.substring(array.end(2))
+        text = text.replaceAll(/(public static final int ${styleable}_(\w+) ?= ?)(\d+);/) { m, head, attr, index ->
+            index.toInteger() < ids.size() ? head + all.indexOf(ids[index.toInteger()]) + ';' : m
+        }
+        def fields = pairs.collect { "        public static final int ${styleable}_android_${it[1]} = ${all.indexOf(frameworkAttrs.getField(it[1]).getInt(null))};" }
+        text = text.substring(0, array.end()) + '\n' + fields.join('\n') + text.substring(array.end())
+    }
+    r.text = text
+}
 roots.add(gen.path)
 
 def config = new File(project.build.testOutputDirectory, 'com/android/tools/test_config.properties')

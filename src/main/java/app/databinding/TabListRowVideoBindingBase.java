@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanretix.pass.launcher.R;
 import com.lanretix.pass.launcher.data.TabListRowItem;
 import com.lanretix.pass.launcher.view.ListVideoView;
 
@@ -88,4 +91,10 @@ public abstract class TabListRowVideoBindingBase extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable TabListRowItem item);
+
+  @NonNull
+  public static TabListRowVideoBindingBase inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<TabListRowVideoBindingBase>inflateInternal(inflater, R.layout.listrow_tabarticle_large, root, attachToRoot, null);
+  }
 }

@@ -354,6 +354,7 @@ public final class DaggerApplicationComponent {
 
     @Override
     public void injectFragment(com.lanretix.pass.launcher.ui.articleSearch.ArticleSearchFragment instance) {
+      com.lanretix.pass.launcher.ui.articleSearch.ArticleSearchFragmentMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override
@@ -391,6 +392,7 @@ public final class DaggerApplicationComponent {
 
     @Override
     public void injectHome(com.lanretix.pass.launcher.ui.home.HomeFragment instance) {
+      com.lanretix.pass.launcher.ui.home.HomeFragmentMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override
@@ -473,6 +475,8 @@ public final class DaggerApplicationComponent {
 
     @Override
     public void inject(com.lanretix.pass.launcher.ui.tab.TabFragment instance) {
+      com.lanretix.pass.launcher.ui.tab.TabFragmentMembersInjector.injectHttpClient(instance, singletonC.OkHttpClientProvider.get());
+      com.lanretix.pass.launcher.ui.tab.TabFragmentMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.lanretix.pass.launcher.data.TabListRowItem
 import com.lanretix.pass.launcher.log.entity.VideoStopType
 import com.lanretix.pass.launcher.ui.ItemListAdapter.PositionedItem
 import com.lanretix.pass.launcher.ui.tab.TabListAdapter
+import com.lanretix.pass.launcher.ui.tab.viewholder.AdPlayerEvent
 import com.lanretix.pass.launcher.ui.tab.viewholder.CarouselAdViewHolderFactory2
 import com.lanretix.pass.launcher.ui.tab.viewholder.BranodexNormalVideoAdView
 import com.lanretix.pass.launcher.ui.tab.viewholder.TabListClickEvent
@@ -259,7 +260,7 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
             object : TabListAdapter.VideoAdListener {
                 override fun onVideoEvent(
                     type: Int,
-                    callBack: (Any?, Any?) -> Unit
+                    callBack: (Boolean, (AdPlayerEvent) -> Unit) -> Unit
                 ) {
                     // Running on the fragment's lifecycleScope keeps the callback on the main
                     // thread and drops it once the fragment is destroyed.
