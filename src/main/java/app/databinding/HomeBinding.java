@@ -71,6 +71,6 @@ public abstract class HomeBinding extends ViewDataBinding {
   @NonNull
   public static HomeBinding inflate(@NonNull final View view,
       @Nullable final Object bindingComponent) {
-    return (HomeBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.home);
+    return (HomeBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_home);
   }
 }

@@ -128,7 +128,6 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
         // The theme must be set before setContentView, or the layout inflates with the manifest
         // theme.
         setTheme(R.style.Theme_CarrotAndroid)
-        viewModel.refreshBadges()
         binding = DataBindingUtil.setContentView(this, R.layout.launch)
         supportActionBar?.hide()
         binding.bottomNavigation.setUp(viewModel, supportFragmentManager)
@@ -182,6 +181,8 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
                 acceptableSsps = viewModel.fetchUserInfo(),
             )
             initMediation()
+            // The overlay ads' mediation needs the ad SDK initialised above.
+            viewModel.refreshBadges()
             initAd()
         }
     }

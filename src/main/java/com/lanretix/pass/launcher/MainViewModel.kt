@@ -137,7 +137,7 @@ class MainViewModel(
     }
 
     /** ログイン状態を取得. */
-    fun getLoginState(): LOLaLoginState = loginUseCase.getLoginState()
+    fun getLoginState(): LOLaLoginState? = loginUseCase.getLoginState()
 
     /** アプリ一覧を取得. */
     suspend fun fetchAppList() = if (isStagingMode) {

@@ -17,15 +17,21 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.ApiServer
 
 /**
- * Runs a test the way Android starts the app: the manifest's content providers (Firebase's start-up
- * provider among them) are installed before `CarrotApplication.onCreate`, which Robolectric leaves out
- * unless its environment is told so.
+ * Runs a test the way Android starts the app on a device: the manifest's content providers (Firebase's
+ * start-up provider among them) are installed before `CarrotApplication.onCreate`, which Robolectric leaves
+ * out unless its environment is told so, and the system WebView is there.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
+        // A device has a system WebView; Robolectric has none unless one is named.
+        val loader = sandbox.robolectricClassLoader
+        val webView = loader.loadClass("android.content.pm.PackageInfo").getConstructor().newInstance()
+        webView.javaClass.getField("packageName").set(webView, "com.google.android.webview")
+        loader.loadClass("org.robolectric.shadows.ShadowWebView")
+            .getMethod("setCurrentWebViewPackage", webView.javaClass).invoke(null, webView)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }

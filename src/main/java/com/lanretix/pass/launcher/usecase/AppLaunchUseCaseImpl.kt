@@ -58,7 +58,7 @@ internal class AppLaunchUseCaseImpl(
         articleReadRepository.refreshReadSetOnIo()
     }
 
-    override fun shouldUpdate(updateType: InitCondition.UpdateType): Boolean {
+    override fun shouldUpdate(updateType: InitCondition.UpdateType?): Boolean {
         // A missing enable flag reads as disabled; a missing badge version never equals the
         // version name, so the badge shows.
         val isEnable = deviceDataRepository.observeAgreeForTerms().blockingFirstOrNull() ?: false

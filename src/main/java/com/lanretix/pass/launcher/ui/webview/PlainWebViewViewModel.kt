@@ -123,7 +123,7 @@ class PlainWebViewViewModel(
 
     fun isAutoLoginEnabled(): Boolean = loginUseCase.isAutoLoginEnabled()
 
-    fun getLoginState(): LOLaLoginState = loginUseCase.getLoginState()
+    fun getLoginState(): LOLaLoginState? = loginUseCase.getLoginState()
 
     private var adFrameId: String? = null
     fun loadAdFrame(adFrameId: String?) {
