@@ -78,6 +78,6 @@ public abstract class AdItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object bindingComponent) {
     // The cast fails if the adItem layout does not yield an AdItemBinding.
-    return (AdItemBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, R.layout.ad_item, root, attachToRoot, bindingComponent);
+    return (AdItemBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, R.layout.listrow_tabarticle_five_ad, root, attachToRoot, bindingComponent);
   }
 }

@@ -38,6 +38,6 @@ public abstract class ComposeViewBinding extends ViewDataBinding {
       @Nullable final Object bindingComponent) {
     // With attachToRoot true the inflated view is added to root. With false, root only supplies
     // layout parameters.
-    return ViewDataBinding.<ComposeViewBinding>inflateInternal(inflater, R.layout.compose_view, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<ComposeViewBinding>inflateInternal(inflater, R.layout.listrow_tabarticle_normal, root, attachToRoot, bindingComponent);
   }
 }

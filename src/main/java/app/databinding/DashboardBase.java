@@ -79,6 +79,6 @@ public abstract class DashboardBase extends ViewDataBinding {
 
     public static DashboardBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if the dashboard layout's binding class extends DashboardBase.
-        return (DashboardBase) ViewDataBinding.inflateInternal(inflater, R.layout.dashboard, root, attachToRoot, bindingComponent);
+        return (DashboardBase) ViewDataBinding.inflateInternal(inflater, R.layout.listrow_dashboard_one_line, root, attachToRoot, bindingComponent);
     }
 }

@@ -51,7 +51,7 @@ public abstract class FeedCardBinding extends ViewDataBinding {
                                           Object _bindingComponent) {
         // The result is returned as FeedCardBinding, so feed_card must bind to this type or a
         // subclass.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.feed_card, root, attachToRoot, _bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.listrow_adg_large_ad, root, attachToRoot, _bindingComponent);
     }
 
     public abstract void setItem(TabListRowItem item);

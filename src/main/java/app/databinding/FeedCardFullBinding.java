@@ -56,7 +56,7 @@ public abstract class FeedCardFullBinding extends ViewDataBinding {
                                               Object _bindingComponent) {
         // The result is returned as FeedCardFullBinding, so feed_card_full must bind to this type
         // or a subclass.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.feed_card_full, root, attachToRoot, _bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.listrow_branodex_large_ad, root, attachToRoot, _bindingComponent);
     }
 
     public abstract void setItem(TabListRowItem item);

@@ -112,8 +112,8 @@ public abstract class HeaderItemBinding extends ViewDataBinding {
   @NonNull
   public static HeaderItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // Inflation goes through R.layout.header_item. The result must be a subclass of this type for
+    // Inflation goes through R.layout.listrow_header_video_ad. The result must be a subclass of this type for
     // the generic cast to hold.
-    return ViewDataBinding.<HeaderItemBinding>inflateInternal(inflater, R.layout.header_item, root, attachToRoot, component);
+    return ViewDataBinding.<HeaderItemBinding>inflateInternal(inflater, R.layout.listrow_header_video_ad, root, attachToRoot, component);
   }
 }

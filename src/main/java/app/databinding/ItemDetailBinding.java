@@ -71,8 +71,8 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
      */
     @androidx.annotation.Nullable
     public static ItemDetailBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object bindingComponent) {
-        // The cast holds only while R.layout.item_detail is bound to an ItemDetailBinding subclass.
-        return (ItemDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_detail, root, attachToRoot, bindingComponent);
+        // The cast holds only while R.layout.listrow_small_notice is bound to an ItemDetailBinding subclass.
+        return (ItemDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.listrow_small_notice, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -70,9 +70,9 @@ public abstract class ItemFrameBinding extends ViewDataBinding {
      */
     @androidx.annotation.Nullable
     public static ItemFrameBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object bindingComponent) {
-        // Marked nullable. The cast holds only while R.layout.item_frame is bound to an
+        // Marked nullable. The cast holds only while R.layout.listrow_tabarticle_adg is bound to an
         // ItemFrameBinding subclass.
-        return (ItemFrameBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_frame, root, attachToRoot, bindingComponent);
+        return (ItemFrameBinding) ViewDataBinding.inflateInternal(inflater, R.layout.listrow_tabarticle_adg, root, attachToRoot, bindingComponent);
     }
 
 }

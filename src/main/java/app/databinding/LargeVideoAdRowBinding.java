@@ -100,6 +100,6 @@ public abstract class LargeVideoAdRowBinding extends ViewDataBinding {
       @Nullable final Object bindingComponent) {
     // With attachToRoot true the row is added to root. With false, root only supplies layout
     // parameters.
-    return ViewDataBinding.<LargeVideoAdRowBinding>inflateInternal(inflater, R.layout.large_video_ad_row, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<LargeVideoAdRowBinding>inflateInternal(inflater, R.layout.listrow_branodex_large_video_ad, root, attachToRoot, bindingComponent);
   }
 }

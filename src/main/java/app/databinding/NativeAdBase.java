@@ -68,6 +68,6 @@ public abstract class NativeAdBase extends ViewDataBinding {
 
     public static NativeAdBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if the native ad layout's binding class extends NativeAdBase.
-        return (NativeAdBase) ViewDataBinding.inflateInternal(inflater, R.layout.native_ad, root, attachToRoot, bindingComponent);
+        return (NativeAdBase) ViewDataBinding.inflateInternal(inflater, R.layout.listrow_tabarticle_google_ad, root, attachToRoot, bindingComponent);
     }
 }

@@ -69,6 +69,6 @@ public abstract class NativeAdContentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object bindingComponent) {
     // The cast fails if the nativeAdContent layout does not yield a NativeAdContentBinding.
-    return (NativeAdContentBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, R.layout.native_ad_content, root, attachToRoot, bindingComponent);
+    return (NativeAdContentBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, R.layout.listrow_google_large_ad, root, attachToRoot, bindingComponent);
   }
 }

@@ -60,7 +60,7 @@ public abstract class NormalVideoAdBinding extends ViewDataBinding {
                                                      Object bindingComponent) {
         // The cast holds only if the layout normal_video_ad_row produces a subclass of this type.
         // Otherwise it throws ClassCastException.
-        return (NormalVideoAdBinding) ViewDataBinding.inflateInternal(inflater, R.layout.normal_video_ad_row, root, attachToRoot,
+        return (NormalVideoAdBinding) ViewDataBinding.inflateInternal(inflater, R.layout.listrow_tabarticle_branodex_video_ad, root, attachToRoot,
                 bindingComponent);
     }
 

@@ -27,6 +27,6 @@ public abstract class PlaceholderBinding extends ViewDataBinding {
      * component may be null, as the three-argument overload passes.
      */
     public static PlaceholderBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent, Object component) {
-        return (PlaceholderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.placeholder, parent, attachToParent, component);
+        return (PlaceholderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.listrow_progress, parent, attachToParent, component);
     }
 }

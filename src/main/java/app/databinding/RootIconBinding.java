@@ -40,6 +40,6 @@ public abstract class RootIconBinding extends ViewDataBinding {
                                           Object _bindingComponent) {
         // The result is returned as RootIconBinding, so root_icon must bind to this type or a
         // subclass.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.root_icon, root, attachToRoot, _bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.listrow_banner_notie, root, attachToRoot, _bindingComponent);
     }
 }

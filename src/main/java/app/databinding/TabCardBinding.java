@@ -53,7 +53,7 @@ public abstract class TabCardBinding extends ViewDataBinding {
 
     public static TabCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only if the binding created for tab_recycler_ad is a TabCardBinding.
-        return (TabCardBinding)ViewDataBinding.inflateInternal(inflater, R.layout.tab_recycler_ad, root, attachToRoot, component);
+        return (TabCardBinding)ViewDataBinding.inflateInternal(inflater, R.layout.listrow_branodex_carousel_ad, root, attachToRoot, component);
     }
     public abstract void setClickListener(View.OnClickListener clickListener);
     public abstract void setItem(TabListRowItem item);

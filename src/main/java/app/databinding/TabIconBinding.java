@@ -46,6 +46,6 @@ public abstract class TabIconBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object bindingComponent) {
     // The cast fails if the tabIcon layout does not yield a TabIconBinding.
-    return (TabIconBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, R.layout.tab_icon, root, attachToRoot, bindingComponent);
+    return (TabIconBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, R.layout.listrow_feature, root, attachToRoot, bindingComponent);
   }
 }

@@ -55,6 +55,6 @@ public abstract class TabIconRowBinding extends ViewDataBinding {
 
 	@NonNull
 	public static TabIconRowBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-		return (TabIconRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.tab_icon_row, root, attachToRoot, component);
+		return (TabIconRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.listrow_header_panel_ad, root, attachToRoot, component);
 	}
 }

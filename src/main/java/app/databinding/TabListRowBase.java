@@ -54,6 +54,6 @@ public abstract class TabListRowBase extends ViewDataBinding {
     public static TabListRowBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if the layout's binding class extends TabListRowBase; otherwise it
         // throws ClassCastException.
-        return (TabListRowBase) ViewDataBinding.inflateInternal(inflater, R.layout.tab_list_row, root, attachToRoot, bindingComponent);
+        return (TabListRowBase) ViewDataBinding.inflateInternal(inflater, R.layout.listrow_tabarticle_five_large_ad, root, attachToRoot, bindingComponent);
     }
 }

@@ -75,6 +75,6 @@ public abstract class TabListRowBinding2 extends ViewDataBinding {
 	@NonNull
 	public static TabListRowBinding2 inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
 		// This cast holds only when tab_list_row's binding class extends this type.
-		return (TabListRowBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.tab_list_row, root, attachToRoot, component);
+		return (TabListRowBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.listrow_tabarticle_rewritten, root, attachToRoot, component);
 	}
 }

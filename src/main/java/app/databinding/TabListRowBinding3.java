@@ -104,8 +104,8 @@ public abstract class TabListRowBinding3 extends ViewDataBinding {
   @NonNull
   public static TabListRowBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // Inflation goes through R.layout.tab_list_row. The concrete binding class returned is the one
+    // Inflation goes through R.layout.listrow_tabarticle_rewritten_large. The concrete binding class returned is the one
     // registered for that layout, and it must extend this type.
-    return ViewDataBinding.<TabListRowBinding3>inflateInternal(inflater, R.layout.tab_list_row, root, attachToRoot, component);
+    return ViewDataBinding.<TabListRowBinding3>inflateInternal(inflater, R.layout.listrow_tabarticle_rewritten_large, root, attachToRoot, component);
   }
 }

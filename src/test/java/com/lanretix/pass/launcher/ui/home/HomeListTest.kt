@@ -1,0 +1,57 @@
+package com.lanretix.pass.launcher.ui.home
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.lanretix.pass.launcher.AppStart
+import com.lanretix.pass.launcher.AppTestRunner
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * Home's first tab lists the articles of the server's GET /v1/tab/1. (The click on a row reaches the
+ * article detail, whose WebView set-up needs the androidx.webkit features of a WebView APK, which the
+ * host has not.)
+ */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class HomeListTest {
+
+    private val server = AppStart.server()
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    @Test
+    fun firstTabListsTheServersArticles() {
+        val activity = AppStart.launch().get()
+        val root = activity.window.decorView
+        val title = "東京で初雪 平年より早く観測" // article 101, first of tab 1 in data.json
+        // The list sits in an AndroidView of Compose, which lays its views out when drawn; the host draws
+        // no frames, so each check draws the screen, as a device's next frame would.
+        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        // A row is a RecyclerView child that draws its texts with Compose.
+        fun views(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
+        fun texts(v: View) = views(v).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }.toList()
+        fun row() = views(root).firstOrNull { it.parent is RecyclerView && it.isShown && title in texts(it) }
+        val shown = AppStart.await { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); root.draw(canvas); row() != null }
+        assertTrue(texts(root).toString(), shown)
+        val requests = (1..server.requestCount).map { server.takeRequest().let { "${it.method} ${it.requestUrl!!.encodedPath}" } }
+        assertTrue(requests.toString(), "GET /v1/tab/1" in requests)
+    }
+}
