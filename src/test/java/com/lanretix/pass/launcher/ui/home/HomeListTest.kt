@@ -12,6 +12,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.lanretix.pass.launcher.AppStart
 import com.lanretix.pass.launcher.AppTestRunner
+import com.lanretix.pass.launcher.ui.articleSearch.ArticleSearchFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * Home's first tab lists the articles of the server's GET /v1/tab/1. (The click on a row reaches the
+ * Home's search bar opens the article search, and Home's first tab lists the articles of the server's GET /v1/tab/1. (The click on a row reaches the
  * article detail, whose WebView set-up needs the androidx.webkit features of a WebView APK, which the
  * host has not.)
  */
@@ -53,5 +54,14 @@ class HomeListTest {
         assertTrue(texts(root).toString(), shown)
         val requests = (1..server.requestCount).map { server.takeRequest().let { "${it.method} ${it.requestUrl!!.encodedPath}" } }
         assertTrue(requests.toString(), "GET /v1/tab/1" in requests)
+    }
+
+    @Test
+    fun searchBarOpensArticleSearch() {
+        val activity = AppStart.launch().get()
+        fun home() = activity.supportFragmentManager.findFragmentByTag("home") as? HomeFragment
+        assertTrue(AppStart.await { home()?.view != null })
+        home()!!.binding.searchBarBinding.mTextView.performClick()
+        assertTrue(AppStart.await { activity.supportFragmentManager.fragments.any { it is ArticleSearchFragment } })
     }
 }
