@@ -179,7 +179,7 @@ gen.eachFileRecurse(groovy.io.FileType.FILES) { r ->
         text = text.replaceAll(/(public static final int ${styleable}_(\w+) ?= ?)(\d+);/) { m, head, attr, index ->
             index.toInteger() < ids.size() ? head + all.indexOf(ids[index.toInteger()]) + ';' : m
         }
-        def fields = pairs.collect { "        public static final int ${styleable}_android_${it[1]} = ${all.indexOf(frameworkAttrs.getField(it[1]).getInt(null))};" }
+        def fields = [pairs, added].transpose().collect { pair, id -> "        public static final int ${styleable}_android_${pair[1]} = ${all.indexOf(id)};" }
         text = text.substring(0, array.end()) + '\n' + fields.join('\n') + text.substring(array.end())
     }
     r.text = text

@@ -5,6 +5,11 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
 import java.io.File
 import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
@@ -73,16 +78,17 @@ object AppStart {
     }
 
     /** The texts of the views that are shown, top to bottom. */
-    fun visibleTexts(root: View): List<String> {
-        val texts = ArrayList<String>()
-        fun walk(view: View) {
-            if (!view.isShown) return
-            if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
-            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
-        }
-        walk(root)
-        return texts
-    }
+    fun visibleTexts(root: View): List<String> =
+        views(root).filter { it.isShown && it is TextView && it.text.isNotBlank() }.map { (it as TextView).text.toString() }.toList()
+
+    /** The texts that Compose draws in the shown part of [root]'s tree, read from its semantics. */
+    fun composeTexts(root: View): List<String> =
+        views(root).filter { it.isShown }.filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }.toList()
+
+    /** [root] and the views below it, top to bottom. */
+    fun views(root: View): Sequence<View> =
+        sequenceOf(root) + ((root as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
 
     fun screenshot(root: View, file: File) {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

@@ -2,13 +2,6 @@ package com.lanretix.pass.launcher.ui.home
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.lanretix.pass.launcher.AppStart
 import com.lanretix.pass.launcher.AppTestRunner
@@ -46,12 +39,9 @@ class HomeListTest {
         // no frames, so each check draws the screen, as a device's next frame would.
         val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
         // A row is a RecyclerView child that draws its texts with Compose.
-        fun views(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
-        fun texts(v: View) = views(v).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }.toList()
-        fun row() = views(root).firstOrNull { it.parent is RecyclerView && it.isShown && title in texts(it) }
+        fun row() = AppStart.views(root).firstOrNull { it.parent is RecyclerView && it.isShown && title in AppStart.composeTexts(it) }
         val shown = AppStart.await { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); root.draw(canvas); row() != null }
-        assertTrue(texts(root).toString(), shown)
+        assertTrue(AppStart.composeTexts(root).toString(), shown)
         val requests = (1..server.requestCount).map { server.takeRequest().let { "${it.method} ${it.requestUrl!!.encodedPath}" } }
         assertTrue(requests.toString(), "GET /v1/tab/1" in requests)
     }
