@@ -19,6 +19,10 @@ import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import android.webkit.WebSettings
+import androidx.webkit.WebSettingsCompat
 import stubs.server.ApiServer
 
 /**
@@ -95,5 +99,19 @@ object AppStart {
         root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
+
+/**
+ * The host's WebView: a device's WebView APK takes androidx.webkit's algorithmic-darkening setting, which
+ * androidx.webkit reports as supported from API 33 on; the host has no APK, so the setting goes to the
+ * framework's WebSettings (robolectric.properties names this shadow).
+ */
+@Implements(WebSettingsCompat::class)
+class ShadowWebSettingsCompat {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun setAlgorithmicDarkeningAllowed(settings: WebSettings, allow: Boolean) = settings.setAlgorithmicDarkeningAllowed(allow)
     }
 }

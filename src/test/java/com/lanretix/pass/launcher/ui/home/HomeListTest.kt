@@ -16,9 +16,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * Home's search bar opens the article search, and Home's first tab lists the articles of the server's GET /v1/tab/1. (The click on a row reaches the
- * article detail, whose WebView set-up needs the androidx.webkit features of a WebView APK, which the
- * host has not.)
+ * Home's search bar opens the article search, and Home's first tab lists the articles of the server's GET /v1/tab/1.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
