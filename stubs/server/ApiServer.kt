@@ -1,4 +1,4 @@
-// Stand-in for the app's API servers (api, cached-api, nazs/pazs, sessions, article pages), run on loopback by the tests and the start command.
+// Stand-in for the app's API servers (api, cached-api, nazs/pazs, sessions, Kinesis, article pages), run on loopback by the tests and the start command.
 package stubs.server
 
 import com.squareup.moshi.JsonReader
@@ -16,6 +16,7 @@ import java.net.InetAddress
 import java.net.URLDecoder
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
+import java.util.Base64
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -50,6 +51,7 @@ class ApiServer(
     private lateinit var mission: MutableMap<String, Any?>
     private var deviceToken: Pair<String, String>? = null
     private var auid: MutableMap<String, Any?>? = null
+    private val kinesisRecords = ArrayList<String>()
 
     /** Loads the data file and starts on 127.0.0.1; port 0 takes any free port. */
     fun start(port: Int = 0): ApiServer {
@@ -93,6 +95,10 @@ class ApiServer(
     @Synchronized
     fun deviceToken(): Pair<String, String>? = deviceToken
 
+    /** The data of the records that Kinesis PutRecords calls brought, oldest first. */
+    @Synchronized
+    fun kinesisRecords(): List<String> = kinesisRecords.toList()
+
     @Synchronized
     private fun answer(request: RecordedRequest): MockResponse {
         if (maintenance) {
@@ -102,6 +108,9 @@ class ApiServer(
         val path = url.encodedPath
         val method = request.method ?: ""
         val form: Map<String, String> by lazy { parseForm(request.body.clone().readUtf8()) }
+        if (path == "/" && request.getHeader("X-Amz-Target") == "Kinesis_20131202.PutRecords") {
+            return putRecords(request.body.clone().readUtf8(), request.getHeader("X-Amz-Security-Token"))
+        }
         val needsAuth = !(path == "/v1/init" || path == "/v1/sessions" || path.startsWith("/api/") ||
             path.startsWith("/articles/") || path.startsWith("/images/") || path.startsWith("/pages/"))
         if (needsAuth && request.getHeader("Authorization").isNullOrBlank()) {
@@ -400,6 +409,14 @@ class ApiServer(
             "SessionToken" to UUID.randomUUID().toString(),
             "Expiration" to f.format(Date(System.currentTimeMillis() + 3_600_000L)),
         )))
+    }
+
+    /** Kinesis PutRecords, with the session credentials of [sessions]: each record's data is kept. */
+    private fun putRecords(body: String, sessionToken: String?): MockResponse {
+        if (sessionToken.isNullOrEmpty()) return json(400, mapOf("__type" to "MissingAuthenticationTokenException"))
+        val records = (readJson(body) as Map<String, Any?>)["Records"] as List<Map<String, Any?>>
+        records.forEach { kinesisRecords += String(Base64.getDecoder().decode(it["Data"] as String)) }
+        return json(200, mapOf("FailedRecordCount" to 0, "Records" to records.map { mapOf("SequenceNumber" to "${kinesisRecords.size}", "ShardId" to "shardId-000000000000") }))
     }
 
     // ---- helpers
