@@ -204,7 +204,7 @@ def members_injectors(target_fq):
         if not rel.endswith('MembersInjector.java'):
             continue
         cls = pkg_of(text) + '.' + os.path.basename(rel)[:-5]
-        for m in re.finditer(r'public static void (\w+)\(\s*(\w+) instance,\s*([\w.<>]+) \w+\)', text):
+        for m in re.finditer(r'public static void (\w+)\(\s*(\w+) \w+,\s*([\w.<>]+) \w+\)', text):
             if m.group(2) == simple and resolve(m.group(2), text) == target_fq:
                 out.append((cls + '.' + m.group(1), resolve(m.group(3), text)))
     return out

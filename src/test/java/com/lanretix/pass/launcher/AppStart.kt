@@ -1,5 +1,6 @@
 package com.lanretix.pass.launcher
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -64,9 +65,9 @@ object AppStart {
     @Volatile
     var crash: Throwable? = null
 
-    fun launch(): ActivityController<Launch> {
+    fun launch(intent: Intent? = null): ActivityController<Launch> {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
-        return Robolectric.buildActivity(Launch::class.java).setup()
+        return Robolectric.buildActivity(Launch::class.java, intent).setup()
     }
 
     /** Runs the main looper (the app's network answers arrive on other threads) until [done] or [millis] pass. */
