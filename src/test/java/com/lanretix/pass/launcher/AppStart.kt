@@ -96,4 +96,10 @@ object AppStart {
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    /** [launch] from a link: `Launch`'s intent views [uri], as when another app or a notification opens it. */
+    fun launch(uri: String): ActivityController<Launch> {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
+        return Robolectric.buildActivity(Launch::class.java, android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uri))).setup()
+    }
 }
