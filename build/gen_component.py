@@ -201,7 +201,7 @@ def members_injectors(target_fq):
     out = []
     simple = target_fq.split('.')[-1]
     for rel, text in sorted(files.items()):
-        if not rel.endswith('MembersInjector.java'):
+        if not rel.endswith('Injector.java'):
             continue
         cls = pkg_of(text) + '.' + os.path.basename(rel)[:-5]
         for m in re.finditer(r'public static void (\w+)\(\s*(\w+) instance,\s*([\w.<>]+) \w+\)', text):

@@ -407,18 +407,22 @@ public final class DaggerApplicationComponent {
 
     @Override
     public void inject(com.lanretix.pass.launcher.ui.initialTutorial.userDemographics.InitialTutorialUserDemographicsPageFragment instance) {
+      com.lanretix.pass.launcher.ui.initialTutorial.userDemographics.UserDemographicsNavigatorInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override
     public void inject(com.lanretix.pass.launcher.ui.initialTutorial.welcome.InitialTutorialWelcomePageFragment instance) {
+      com.lanretix.pass.launcher.ui.initialTutorial.welcome.WelcomeNavigatorInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override
     public void inject(com.lanretix.pass.launcher.ui.loginDialog.LoginDialogFragment instance) {
+      com.lanretix.pass.launcher.ui.loginDialog.LoginDialogNavigatorInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override
     public void inject(com.lanretix.pass.launcher.ui.menu.MenuFragment instance) {
+      com.lanretix.pass.launcher.ui.menu.MenuNavigatorInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override

@@ -102,4 +102,13 @@ object AppStart {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
         return Robolectric.buildActivity(Launch::class.java, android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uri))).setup()
     }
+
+    /** Clicks the clickable Compose node around the shown text [text] in [root]; false if none is drawn. */
+    fun clickText(root: View, text: String): Boolean {
+        val node = views(root).filter { it.isShown }.filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } ?: return false
+        val clickable = generateSequence(node) { it.parent }.firstOrNull { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config } ?: return false
+        clickable.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        return true
+    }
 }
