@@ -89,6 +89,14 @@ class ApiServer(
         appUpdate = type
     }
 
+    private var abTests: Map<String, Any?>? = null
+
+    /** The A/B parameters of the next /v1/init answers, instead of data.json's (e.g. "allows_recommendation_tab" to 1). */
+    @Synchronized
+    fun abTests(params: Map<String, Any?>) {
+        abTests = params
+    }
+
     /** The last device token and endpoint ARN posted to /v1/user/device_token. */
     @Synchronized
     fun deviceToken(): Pair<String, String>? = deviceToken
@@ -165,7 +173,7 @@ class ApiServer(
             "app_update" to appUpdate,
             "token" to user.second,
             "is_new_user" to isNew,
-            "ab_tests" to data["ab_tests"],
+            "ab_tests" to (abTests ?: data["ab_tests"]),
             "auid" to auid,
             "last_liked_datetime" to null,
             "ponkatsu_mission" to mission,

@@ -11,7 +11,7 @@ class DistrictSelectionContract {
     sealed class DistrictSelectionRowItem {
         data class SectionRowItem(@StringRes val titleRes: Int) : DistrictSelectionRowItem()
         data class DistrictRowItem(val district: District) : DistrictSelectionRowItem()
-        data class CurrentSettingCityAreaRowItem(val title: String) : DistrictSelectionRowItem()
+        data class CurrentSettingCityAreaRowItem(val title: String?) : DistrictSelectionRowItem()
         object CurrentSettingCurrentLocationRowItem : DistrictSelectionRowItem()
         object CurrentLocationSectionItem : DistrictSelectionRowItem()
         object CurrentLocationRowItem : DistrictSelectionRowItem()

@@ -2,12 +2,14 @@ package com.lanretix.pass.launcher.usecase
 
 import android.content.Intent
 import android.net.Uri
+import android.webkit.WebView
 import com.lanretix.pass.launcher.AppStart
 import com.lanretix.pass.launcher.AppTestRunner
 import com.lanretix.pass.launcher.R
 import com.lanretix.pass.launcher.ui.home.HomeFragment
 import com.lanretix.pass.launcher.ui.loginDialog.LoginDialogFragment
 import com.lanretix.pass.launcher.ui.menu.MenuFragment
+import com.lanretix.pass.launcher.ui.webview.PlainWebViewFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -71,5 +73,12 @@ class DeepLinkTest {
 
         open("carrot://ponkatsu_mission_list/3") // logged out: the login-required dialog
         assertTrue(AppStart.await { fm.findFragmentByTag(LoginDialogFragment::class.java.name) != null })
+        // feature?url=: the in-app WebView loads the URL.
+        open("carrot://feature?url=https://news.example/feature")
+        val page = AppStart.await {
+            fm.findFragmentById(R.id.contentContainer) is PlainWebViewFragment &&
+                AppStart.views(activity.window.decorView).filterIsInstance<WebView>().any { shadowOf(it).lastLoadedUrl == "https://news.example/feature" }
+        }
+        assertTrue(page)
     }
 }

@@ -119,7 +119,7 @@ class DistrictSelectionViewModel(
 
     private fun buildRowItems(
         districts: List<District>,
-        selectedCityAreaSetting: String,
+        selectedCityAreaSetting: String?,
         selectedLocation: WeatherCurrentLocation?,
     ): List<DistrictSelectionRowItem> {
         val districtList = districts.map { DistrictSelectionRowItem.DistrictRowItem(it) }
@@ -254,7 +254,7 @@ class DistrictSelectionViewModel(
             if (result is DataResult.Success<*>) {
                 val rowItems = buildRowItems(
                     districts = result.data as List<District>,
-                    selectedCityAreaSetting = selectedCityAreaSetting as String,
+                    selectedCityAreaSetting = selectedCityAreaSetting as String?,
                     selectedLocation = selectedLocation as WeatherCurrentLocation?,
                 )
                 rows.value = rowItems
