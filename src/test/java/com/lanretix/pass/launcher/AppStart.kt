@@ -103,10 +103,7 @@ object AppStart {
     }
 
     /** [launch] from a link: `Launch`'s intent views [uri], as when another app or a notification opens it. */
-    fun launch(uri: String): ActivityController<Launch> {
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
-        return Robolectric.buildActivity(Launch::class.java, android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uri))).setup()
-    }
+    fun launch(uri: String): ActivityController<Launch> = launch(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri)))
 
     /** Clicks the clickable Compose node around the shown text [text] in [root]; false if none is drawn. */
     fun clickText(root: View, text: String): Boolean {
