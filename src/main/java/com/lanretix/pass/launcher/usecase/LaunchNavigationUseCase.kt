@@ -53,8 +53,8 @@ class LaunchNavigationUseCase(
     }
 
     override suspend fun checkUpdateRequired(): Boolean =
-        // 起動回数が3回未満で、ponkatsuMission があるときのみ true
-        if ((deviceDataRepository.observeLaunchAfter3DaysCount().first() ?: 0) < 3) {
+        // ポップアップ表示バージョンが3未満で、ponkatsuMission があるときのみ true
+        if ((deviceDataRepository.observePonkatsuMissionPopupDisplayedVersion().first() ?: 0) < 3) {
             appDataUseCase.getInitCondition()?.run {
                 ponkatsuMission != null
             } ?: false

@@ -224,7 +224,7 @@ class HomeFragment : HiltHomeFragment<HomeViewModel, HomeBinding>(), ScreenCallb
 
         // isMenuVisible is read once here. The activity must implement LaunchContract, or the cast
         // throws.
-        viewModel.observeNavigation(isMenuVisible, (requireActivity() as LaunchContract).isPushEnabled)
+        viewModel.observeNavigation(isMenuVisible, (requireActivity() as LaunchContract).isOnline)
     }
 
     /**
