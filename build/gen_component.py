@@ -201,10 +201,10 @@ def members_injectors(target_fq):
     out = []
     simple = target_fq.split('.')[-1]
     for rel, text in sorted(files.items()):
-        if not rel.endswith('MembersInjector.java'):
+        if not rel.endswith('Injector.java'):
             continue
         cls = pkg_of(text) + '.' + os.path.basename(rel)[:-5]
-        for m in re.finditer(r'public static void (\w+)\(\s*(\w+) instance,\s*([\w.<>]+) \w+\)', text):
+        for m in re.finditer(r'public static void (\w+)\(\s*(\w+) \w+,\s*([\w.<>]+) \w+\)', text):
             if m.group(2) == simple and resolve(m.group(2), text) == target_fq:
                 out.append((cls + '.' + m.group(1), resolve(m.group(3), text)))
     return out
