@@ -7,9 +7,9 @@ import com.lanretix.pass.launcher.repository.UserRepository
 
 class UserRepositoryImpl(private val apiAdapter: ApiServiceFactory) : UserRepository {
     override suspend fun postDemographic(authToken: String, gender: Gender?, birthYear: Int?) = safeApiCall {
-        // Gender is sent as its enum constant name, so renaming a constant changes the value sent.
+        // Gender is sent in the lowercase form that GET /v1/user/demographic answers (Gender's JSON names).
         // A null gender or birth year is passed on as null.
-        apiAdapter.userService.postDemographic(authToken, gender?.name, birthYear)
+        apiAdapter.userService.postDemographic(authToken, gender?.name?.lowercase(), birthYear)
     }
 
     override suspend fun getDemographic(authToken: String) = safeApiCall {
