@@ -89,6 +89,15 @@ class ApiServer(
         appUpdate = type
     }
 
+    /** A/B test parameters that the next /v1/init answers carry besides the data file's (e.g. "push_re_request" to 1). */
+    val abTests = java.util.concurrent.ConcurrentHashMap<String, Any>()
+
+    /** Sets the mission campaign's status ("unentered", "wip", "done"), as if the user had entered or finished it. */
+    @Synchronized
+    fun campaignStatus(status: String) {
+        mission["campaign_status"] = status
+    }
+
     /** The last device token and endpoint ARN posted to /v1/user/device_token. */
     @Synchronized
     fun deviceToken(): Pair<String, String>? = deviceToken
@@ -165,7 +174,7 @@ class ApiServer(
             "app_update" to appUpdate,
             "token" to user.second,
             "is_new_user" to isNew,
-            "ab_tests" to data["ab_tests"],
+            "ab_tests" to (data["ab_tests"] as Map<String, Any?>? ?: emptyMap()) + abTests,
             "auid" to auid,
             "last_liked_datetime" to null,
             "ponkatsu_mission" to mission,

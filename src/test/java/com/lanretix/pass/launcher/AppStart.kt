@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -95,5 +96,53 @@ object AppStart {
         root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /**
+     * Taps the [index]th shown Compose node under [root] that has a click action and, if [text] is given,
+     * shows that text (its own or its children's); false when there is none.
+     */
+    fun click(root: View, text: String? = null, index: Int = 0): Boolean {
+        val node = views(root).filter { it.isShown }.filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .filter { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && (text == null || n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) }
+            .elementAtOrNull(index) ?: return false
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        return true
+    }
+
+    /** The app's own settings store (the "CARROT" DataStore behind DeviceDataRepository), to start a test from a stored state. */
+    fun settings(): com.lanretix.pass.launcher.repository.ContextRepository {
+        val component = (org.robolectric.RuntimeEnvironment.getApplication() as CarrotApplication).generatedComponent()
+        val provider = component.javaClass.getDeclaredField("ContextRepositoryProvider").apply { isAccessible = true }.get(component)!!
+        return provider.javaClass.getMethod("get").apply { isAccessible = true }.invoke(provider) as com.lanretix.pass.launcher.repository.ContextRepository
+    }
+
+    /** The requests [server] got, as "METHOD path body", oldest first; [log] keeps those read before. */
+    fun requests(server: ApiServer, log: MutableList<String>): List<String> {
+        while (log.size < server.requestCount) log += server.takeRequest().let { "${it.method} ${it.requestUrl!!.encodedPath} ${it.body.clone().readUtf8()}" }
+        return log
+    }
+
+    /** The root views of every window the app shows (the activity's, dialogs', Compose dialogs'), bottom first. */
+    @Suppress("UNCHECKED_CAST")
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        return (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
+    }
+
+    /**
+     * One frame of a device: the looper 16 ms on (Compose recomposes on frames), then every window laid out
+     * where the host left it unmeasured, and drawn.
+     */
+    fun frame(activity: android.app.Activity) {
+        ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
+        val root = activity.window.decorView
+        (listOf(root) + windows().filter { it !== root && it.isAttachedToWindow }).forEach { v ->
+            if (v !== root && v.width == 0) {
+                v.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+                v.layout(0, 0, root.width, root.height)
+            }
+            if (v.width > 0 && v.height > 0) v.draw(Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)))
+        }
     }
 }
