@@ -91,12 +91,13 @@ class ApiServer(
         appUpdate = type
     }
 
-    private var abTests: Map<String, Any?>? = null
+    /** A/B test parameters that the next /v1/init answers carry besides the data file's (e.g. "push_re_request" to 1). */
+    val abTests = java.util.concurrent.ConcurrentHashMap<String, Any>()
 
-    /** The A/B parameters of the next /v1/init answers, instead of data.json's (e.g. "allows_recommendation_tab" to 1). */
+    /** Sets the mission campaign's status ("unentered", "wip", "done"), as if the user had entered or finished it. */
     @Synchronized
-    fun abTests(params: Map<String, Any?>) {
-        abTests = params
+    fun campaignStatus(status: String) {
+        mission["campaign_status"] = status
     }
 
     /** The last device token and endpoint ARN posted to /v1/user/device_token. */
@@ -182,7 +183,7 @@ class ApiServer(
             "app_update" to appUpdate,
             "token" to user.second,
             "is_new_user" to isNew,
-            "ab_tests" to (abTests ?: data["ab_tests"]),
+            "ab_tests" to (data["ab_tests"] as Map<String, Any?>? ?: emptyMap()) + abTests,
             "auid" to auid,
             "last_liked_datetime" to null,
             "ponkatsu_mission" to mission,

@@ -24,7 +24,7 @@ class RecommendationTabTest {
 
     @Test
     fun recommendationTabShowsItsPageWhenTheFlagAllowsIt() {
-        server.abTests(mapOf("allows_recommendation_tab" to 1))
+        server.abTests["allows_recommendation_tab"] = 1
         val activity = AppStart.launch().get()
         val item = activity.binding.bottomNavigation.menu.findItem(R.id.recommendation_button)
         assertTrue(AppStart.await { activity.supportFragmentManager.findFragmentByTag("home") != null && item.isVisible })
