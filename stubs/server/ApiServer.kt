@@ -157,7 +157,7 @@ class ApiServer(
         val duid = form["duid"]
         if (duid.isNullOrEmpty() || form["bundle_identifier"].isNullOrEmpty()) return json(400, mapOf("message" to "duid and bundle_identifier are required"))
         val isNew = duid !in users
-        val user = users.getOrPut(duid) { (num(data["first_user_id"]) + users.size) to UUID.randomUUID().toString() }
+        val user = users.getOrPut(duid) { (num(data["first_user_id"]) + users.size).let { it to idToken(it) } }
         return json(200, linkedMapOf(
             "tabs" to tabs().map { mapOf("id" to it["id"], "name" to it["name"]) },
             "user_id" to user.first,
@@ -170,6 +170,12 @@ class ApiServer(
             "last_liked_datetime" to null,
             "ponkatsu_mission" to mission,
         ))
+    }
+
+    /** A user's token: an unsigned JWT (RFC 7519, alg "none") whose claims name the user, for the app's JWT viewer. */
+    private fun idToken(userId: Long): String {
+        fun part(json: String) = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(json.toByteArray())
+        return part("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + part("{\"sub\":\"$userId\",\"jti\":\"${UUID.randomUUID()}\"}") + "."
     }
 
     // ---- articles

@@ -6,12 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
 import java.io.File
 import java.lang.reflect.Method
+import java.util.concurrent.TimeUnit
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -96,4 +98,29 @@ object AppStart {
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+}
+
+/**
+ * Clicks the [nth] shown Compose node whose texts include [text], as a tap would; a lazy list that has not
+ * composed it yet is scrolled down, a frame at a time, until it has.
+ */
+fun AppStart.clickText(root: View, text: String, nth: Int = 0) {
+    fun nodes() = views(root).filter { it.isShown }.filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+    repeat(30) {
+        nodes().filter { n -> n.config.contains(SemanticsActions.OnClick) && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.elementAtOrNull(nth)
+            ?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); return }
+        nodes().lastOrNull { it.config.contains(SemanticsActions.ScrollBy) }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 500f)
+        repeat(30) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS) }
+    }
+    throw AssertionError("no clickable \"$text\" in ${composeTexts(root)}")
+}
+
+/** Starts the app, selects the bottom navigation's Menu tab and taps its row [title]. */
+fun AppStart.openFromMenu(title: String): Launch {
+    val activity = launch().get()
+    if (!await { activity.supportFragmentManager.fragments.isNotEmpty() }) throw AssertionError("no first screen")
+    activity.binding.bottomNavigation.selectedItemId = R.id.menu_button
+    if (!await { title in composeTexts(activity.window.decorView) }) throw AssertionError("no Menu row $title")
+    clickText(activity.window.decorView, title)
+    return activity
 }

@@ -139,7 +139,7 @@ val isLegacyMode : Boolean
  */
 @Suppress("ConstPropertyName", "unused")
 val isStagingMode : Boolean
-    get() = false
+    get() = System.getProperty("carrot.staging") == "true"
 
 /**
  * 受け入れるホスト名か否か。

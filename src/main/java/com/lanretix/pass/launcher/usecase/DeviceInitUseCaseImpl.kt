@@ -20,6 +20,9 @@ class DeviceInitUseCaseImpl(
             ?: ArticleVideoAutoPlaySettingType.getEnum(null)
     }
 
+    override suspend fun loadAdVideoAutoPlay(): AdVideoAutoPlaySettingType =
+        deviceDataRepository.observeAdVideoAutoPlaySetting().first() ?: AdVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED
+
     override suspend fun saveArticleVideoAutoPlay(autoPlaySetting: ArticleVideoAutoPlaySettingType) {
         deviceDataRepository.saveVideoAutoPlaySetting(autoPlaySetting)
     }

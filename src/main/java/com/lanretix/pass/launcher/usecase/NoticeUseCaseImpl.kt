@@ -5,6 +5,7 @@ import com.lanretix.pass.launcher.entity.Location
 import com.lanretix.pass.launcher.entity.NoticeListViewContract
 import com.lanretix.pass.launcher.log.entity.NoticeClick
 import com.lanretix.pass.launcher.log.entity.NoticeImpression
+import com.lanretix.pass.launcher.db.table.NoticeRead
 import com.lanretix.pass.launcher.repository.NoticeReadRepository
 import com.lanretix.pass.launcher.repository.NoticeRepository
 
@@ -36,11 +37,8 @@ class NoticeUseCaseImpl(
     }
 
     override suspend fun markNoticeRead(id: Long) {
-        val entity = noticeReadRepository.findNoticeRead(id)
-
-        if (entity != null) {
-            noticeReadRepository.saveNoticeRead(entity.copy(isRead = true))
-        }
+        val entity = noticeReadRepository.findNoticeRead(id) ?: NoticeRead(id, clickAt = null, impCount = 0, isRead = false)
+        noticeReadRepository.saveNoticeRead(entity.copy(isRead = true))
     }
 
     override suspend fun loadNoticeList(): DataResult<*> {

@@ -60,7 +60,7 @@ class PushSettingUseCaseImpl(
 
     override fun observePushEnabled(): StateFlow<PushSetting?> = setting
 
-    override fun observePushPermission(): StateFlow<PushSetting?> = remoteSetting
+    override fun observePushPermission(): StateFlow<Boolean> = isSettingChange
 
-    override fun observePushSetting(): StateFlow<Boolean> = isSettingChange
+    override fun observePushSetting(): StateFlow<PushSetting?> = remoteSetting
 }

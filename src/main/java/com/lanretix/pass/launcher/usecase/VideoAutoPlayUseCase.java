@@ -13,6 +13,8 @@ public interface VideoAutoPlayUseCase {
 
     Object loadArticleVideoAutoPlay(Continuation continuation);
 
+    Object loadAdVideoAutoPlay(Continuation continuation);
+
     Object saveAdVideoAutoPlay(AdVideoAutoPlaySettingType adVideoAutoPlaySettingType, Continuation continuation);
 
     Object saveArticleVideoAutoPlay(ArticleVideoAutoPlaySettingType articleVideoAutoPlaySettingType, Continuation continuation);

@@ -41,7 +41,7 @@ class VideoAutoPlaySettingViewModel(
     fun loadAdAutoPlayType() {
         // launch returns at once, so the View event below is recorded before the loaded value
         // reaches adSelectedType.
-        viewModelScope.launch { adSelectedType.value = useCase.loadArticleVideoAutoPlay() as AdVideoAutoPlaySettingType? }
+        viewModelScope.launch { adSelectedType.value = useCase.loadAdVideoAutoPlay() as AdVideoAutoPlaySettingType? }
         appLogUseCase.recordEvent(View(location = location.logLocation))
     }
 
