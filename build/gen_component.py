@@ -6,7 +6,7 @@ It reads the staged sources (target/staged/java, made by build/prepare.groovy), 
 in the build: every binding comes from the static method of a factory in di/module (or, with no factory,
 the module's provide method), each one a singleton; the Navigator is the activity's; view models are
 built from their primary constructors; each injector interface of a screen or service is served through
-its *MembersInjector. Run it after a compile: python3 build/gen_component.py
+its *MembersInjector (or other *Injector class with static inject methods). Run it after a compile: python3 build/gen_component.py
 """
 import os
 import re
@@ -201,10 +201,10 @@ def members_injectors(target_fq):
     out = []
     simple = target_fq.split('.')[-1]
     for rel, text in sorted(files.items()):
-        if not rel.endswith('MembersInjector.java'):
+        if not rel.endswith('Injector.java'):
             continue
         cls = pkg_of(text) + '.' + os.path.basename(rel)[:-5]
-        for m in re.finditer(r'public static void (\w+)\(\s*(\w+) instance,\s*([\w.<>]+) \w+\)', text):
+        for m in re.finditer(r'public static void (\w+)\(\s*(\w+) \w+,\s*([\w.<>]+) \w+\)', text):
             if m.group(2) == simple and resolve(m.group(2), text) == target_fq:
                 out.append((cls + '.' + m.group(1), resolve(m.group(3), text)))
     return out

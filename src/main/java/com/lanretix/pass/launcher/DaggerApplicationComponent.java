@@ -320,10 +320,12 @@ public final class DaggerApplicationComponent {
 
     @Override
     public void injectVideoAdDialog(com.lanretix.pass.launcher.ui.ad.video.BranodexAdVideoFullScreenDialog instance) {
+      com.lanretix.pass.launcher.ui.ad.video.VideoAdMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override
     public void injectViewModel(com.lanretix.pass.launcher.ui.appThemeSetting.AppThemeSettingScreen instance) {
+      com.lanretix.pass.launcher.ui.appThemeSetting.AppThemeSettingMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override
@@ -359,6 +361,7 @@ public final class DaggerApplicationComponent {
 
     @Override
     public void inject(com.lanretix.pass.launcher.ui.debug.DebugFragment instance) {
+      com.lanretix.pass.launcher.ui.debug.DebugFragmentMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override
@@ -407,34 +410,42 @@ public final class DaggerApplicationComponent {
 
     @Override
     public void inject(com.lanretix.pass.launcher.ui.initialTutorial.userDemographics.InitialTutorialUserDemographicsPageFragment instance) {
+      com.lanretix.pass.launcher.ui.initialTutorial.userDemographics.UserDemographicsNavigatorInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override
     public void inject(com.lanretix.pass.launcher.ui.initialTutorial.welcome.InitialTutorialWelcomePageFragment instance) {
+      com.lanretix.pass.launcher.ui.initialTutorial.welcome.WelcomeNavigatorInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override
     public void inject(com.lanretix.pass.launcher.ui.loginDialog.LoginDialogFragment instance) {
+      com.lanretix.pass.launcher.ui.loginDialog.LoginDialogNavigatorInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override
     public void inject(com.lanretix.pass.launcher.ui.menu.MenuFragment instance) {
+      com.lanretix.pass.launcher.ui.menu.MenuNavigatorInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override
     public void inject(com.lanretix.pass.launcher.ui.menu.au.notice.AuNoticeListFragment instance) {
+      com.lanretix.pass.launcher.ui.menu.au.notice.AuNoticeMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override
     public void inject(com.lanretix.pass.launcher.ui.menu.au.serviceList.AuServiceListFragment instance) {
+      com.lanretix.pass.launcher.ui.menu.au.serviceList.AuServiceListMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override
     public void inject(com.lanretix.pass.launcher.ui.menu.au.userInformation.AuUserInformationFragment instance) {
+      com.lanretix.pass.launcher.ui.menu.au.userInformation.AuUserInformationMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override
     public void inject(com.lanretix.pass.launcher.ui.mission.ponkatsu.dialog.PonkatsuMissionDialogFragment instance) {
+      com.lanretix.pass.launcher.ui.mission.ponkatsu.dialog.PonkatsuMissionDialogMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override
@@ -459,18 +470,22 @@ public final class DaggerApplicationComponent {
 
     @Override
     public void inject(com.lanretix.pass.launcher.ui.pushlp.PushLpFragment instance) {
+      com.lanretix.pass.launcher.ui.pushlp.PushLpFragmentMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override
     public void inject(com.lanretix.pass.launcher.ui.pushsetting.PushSettingFragment instance) {
+      com.lanretix.pass.launcher.ui.pushsetting.PushSettingFragmentMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override
     public void inject(com.lanretix.pass.launcher.ui.recommendation.RecommendationWebViewFragment instance) {
+      com.lanretix.pass.launcher.ui.recommendation.RecommendationFragmentMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override
     public void inject(com.lanretix.pass.launcher.ui.shopping.ShoppingFragment instance) {
+      com.lanretix.pass.launcher.ui.shopping.ShoppingFragmentMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override
@@ -610,6 +625,9 @@ public final class DaggerApplicationComponent {
 
     @Override
     public void injectService(com.lanretix.pass.launcher.push.CarrotFirebaseMessagingService instance) {
+      com.lanretix.pass.launcher.push.PushServiceMembersInjector.injectDeviceTokenUseCase(instance, singletonC.ConsentUseCaseProvider.get());
+      com.lanretix.pass.launcher.push.PushServiceMembersInjector.injectOkHttpClient(instance, singletonC.OkHttpClientProvider.get());
+      com.lanretix.pass.launcher.push.PushServiceMembersInjector.injectUseCase(instance, singletonC.PushNotificationUseCaseProvider.get());
     }
   }
 }

@@ -120,7 +120,7 @@ fun AppStart.openFromMenu(title: String): Launch {
     val activity = launch().get()
     if (!await { activity.supportFragmentManager.fragments.isNotEmpty() }) throw AssertionError("no first screen")
     activity.binding.bottomNavigation.selectedItemId = R.id.menu_button
-    if (!await { title in composeTexts(activity.window.decorView) }) throw AssertionError("no Menu row $title")
+    if (!await { "お客さまサポート情報" in composeTexts(activity.window.decorView) }) throw AssertionError("no Menu") // a heading at its top
     clickText(activity.window.decorView, title)
     return activity
 }

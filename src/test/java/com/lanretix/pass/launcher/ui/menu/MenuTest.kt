@@ -55,9 +55,10 @@ class MenuTest {
         val activity = openMenu()
         val root = activity.window.decorView
         fun menuShown() = activity.supportFragmentManager.fragments.any { it is MenuFragment && it.isVisible }
-        assertTrue(AppStart.await { menuShown() && "アプリからのお知らせ一覧" in AppStart.composeTexts(root) })
+        assertTrue(AppStart.await { menuShown() && "ログインすると、お得な情報が届く！ポイントが貯まる！" in AppStart.composeTexts(root) })
         // The support rows above open the browser, the licence row below the OSS licence screen.
         AppStart.clickText(root, "UQ mobile お客さま情報")
+        assertTrue(AppStart.await { shadowOf(activity).peekNextStartedActivity() != null })
         val browser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals(MenuViewModel.SERVICE_UQ_USER_INFORMATION, browser.dataString)
@@ -78,6 +79,7 @@ class MenuTest {
             assertTrue(title, AppStart.await { menuShown() })
         }
         AppStart.clickText(root, "ライセンス")
+        assertTrue(AppStart.await { shadowOf(activity).peekNextStartedActivity() != null })
         assertEquals(OssLicensesMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }

@@ -3,7 +3,7 @@ package com.lanretix.pass.launcher.ui.pushsetting
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.provider.Settings
-import androidx.test.core.app.ApplicationProvider
+import com.lanretix.pass.launcher.entity.PushSettingContract
 import com.lanretix.pass.launcher.AppStart
 import com.lanretix.pass.launcher.AppTestRunner
 import com.lanretix.pass.launcher.R
@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
@@ -57,7 +58,7 @@ class PushSettingTest {
 
     @Test
     fun withoutOsPermissionTheDialogLeadsToTheOsSettings() {
-        val notifications = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(NotificationManager::class.java)
+        val notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
         shadowOf(notifications).setNotificationsEnabled(false)
         val activity = AppStart.openFromMenu("ニュースの通知")
         assertTrue(AppStart.await { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
