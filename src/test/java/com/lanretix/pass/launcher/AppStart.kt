@@ -21,6 +21,10 @@ import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import android.webkit.WebSettings
+import androidx.webkit.WebSettingsCompat
 import stubs.server.ApiServer
 
 /**
@@ -123,4 +127,18 @@ fun AppStart.openFromMenu(title: String): Launch {
     if (!await { "お客さまサポート情報" in composeTexts(activity.window.decorView) }) throw AssertionError("no Menu") // a heading at its top
     clickText(activity.window.decorView, title)
     return activity
+}
+
+/**
+ * The host's WebView: a device's WebView APK takes androidx.webkit's algorithmic-darkening setting, which
+ * androidx.webkit reports as supported from API 33 on; the host has no APK, so the setting goes to the
+ * framework's WebSettings (robolectric.properties names this shadow).
+ */
+@Implements(WebSettingsCompat::class)
+class ShadowWebSettingsCompat {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun setAlgorithmicDarkeningAllowed(settings: WebSettings, allow: Boolean) = settings.setAlgorithmicDarkeningAllowed(allow)
+    }
 }
