@@ -122,9 +122,14 @@ fun AppStart.clickText(root: View, text: String, nth: Int = 0) {
 /** Starts the app, selects the bottom navigation's Menu tab and taps its row [title]. */
 fun AppStart.openFromMenu(title: String): Launch {
     val activity = launch().get()
-    if (!await { activity.supportFragmentManager.fragments.isNotEmpty() }) throw AssertionError("no first screen")
+    // The start settles once the init condition has come and Home shows it; a tap before may be undone.
+    val main = androidx.lifecycle.ViewModelProvider(activity)[MainViewModel::class.java]
+    if (!await(40_000) { main.getInitCondition().value != null && activity.supportFragmentManager.findFragmentByTag("home")?.isResumed == true })
+        throw AssertionError("no first screen")
     activity.binding.bottomNavigation.selectedItemId = R.id.menu_button
-    if (!await { "お客さまサポート情報" in composeTexts(activity.window.decorView) }) throw AssertionError("no Menu") // a heading at its top
+    val loginRow = "ログインすると、お得な情報が届く！ポイントが貯まる！" // near the Menu's top, logged out
+    if (!await(40_000) { activity.supportFragmentManager.findFragmentByTag("menu")?.isResumed == true && loginRow in composeTexts(activity.window.decorView) })
+        throw AssertionError("no Menu")
     clickText(activity.window.decorView, title)
     return activity
 }
