@@ -6,7 +6,7 @@ It reads the staged sources (target/staged/java, made by build/prepare.groovy), 
 in the build: every binding comes from the static method of a factory in di/module (or, with no factory,
 the module's provide method), each one a singleton; the Navigator is the activity's; view models are
 built from their primary constructors; each injector interface of a screen or service is served through
-its *MembersInjector. Run it after a compile: python3 build/gen_component.py
+its *MembersInjector (or other *Injector class with static inject methods). Run it after a compile: python3 build/gen_component.py
 """
 import os
 import re

@@ -175,7 +175,7 @@ class ApiServer(
         val duid = form["duid"]
         if (duid.isNullOrEmpty() || form["bundle_identifier"].isNullOrEmpty()) return json(400, mapOf("message" to "duid and bundle_identifier are required"))
         val isNew = duid !in users
-        val user = users.getOrPut(duid) { (num(data["first_user_id"]) + users.size) to UUID.randomUUID().toString() }
+        val user = users.getOrPut(duid) { (num(data["first_user_id"]) + users.size).let { it to idToken(it) } }
         return json(200, linkedMapOf(
             "tabs" to tabs().map { mapOf("id" to it["id"], "name" to it["name"]) },
             "user_id" to user.first,
@@ -188,6 +188,12 @@ class ApiServer(
             "last_liked_datetime" to null,
             "ponkatsu_mission" to mission,
         ))
+    }
+
+    /** A user's token: an unsigned JWT (RFC 7519, alg "none") whose claims name the user, for the app's JWT viewer. */
+    private fun idToken(userId: Long): String {
+        fun part(json: String) = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(json.toByteArray())
+        return part("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + part("{\"sub\":\"$userId\",\"jti\":\"${UUID.randomUUID()}\"}") + "."
     }
 
     // ---- articles
@@ -317,7 +323,7 @@ class ApiServer(
     // ---- user
 
     private fun postDemographic(form: Map<String, String>): MockResponse {
-        val gender = form["gender_name"]
+        val gender = form["gender_name"]?.lowercase() // the app sends its enum's constant name (MALE)
         if (gender !in listOf("female", "male", "other")) return json(400, mapOf("message" to "bad gender_name"))
         val year = form["birth_year"]
         if (year != null && year.toIntOrNull() == null) return json(400, mapOf("message" to "bad birth_year"))

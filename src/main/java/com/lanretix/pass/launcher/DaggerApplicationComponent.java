@@ -361,6 +361,7 @@ public final class DaggerApplicationComponent {
 
     @Override
     public void inject(com.lanretix.pass.launcher.ui.debug.DebugFragment instance) {
+      com.lanretix.pass.launcher.ui.debug.DebugFragmentMembersInjector.injectNavigator(instance, activityC.NavigatorProvider.get());
     }
 
     @Override

@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
 import java.io.File
 import java.lang.reflect.Method
+import java.util.concurrent.TimeUnit
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -153,6 +154,36 @@ object AppStart {
             if (v.width > 0 && v.height > 0) v.draw(Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)))
         }
     }
+}
+
+/**
+ * Clicks the [nth] shown Compose node whose texts include [text], as a tap would; a lazy list that has not
+ * composed it yet is scrolled down, a frame at a time, until it has.
+ */
+fun AppStart.clickText(root: View, text: String, nth: Int = 0) {
+    fun nodes() = views(root).filter { it.isShown }.filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+    repeat(30) {
+        nodes().filter { n -> n.config.contains(SemanticsActions.OnClick) && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.elementAtOrNull(nth)
+            ?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); return }
+        nodes().lastOrNull { it.config.contains(SemanticsActions.ScrollBy) }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 500f)
+        repeat(30) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS) }
+    }
+    throw AssertionError("no clickable \"$text\" in ${composeTexts(root)}")
+}
+
+/** Starts the app, selects the bottom navigation's Menu tab and taps its row [title]. */
+fun AppStart.openFromMenu(title: String): Launch {
+    val activity = launch().get()
+    // The start settles once the init condition has come and Home shows it; a tap before may be undone.
+    val main = androidx.lifecycle.ViewModelProvider(activity)[MainViewModel::class.java]
+    if (!await(40_000) { main.getInitCondition().value != null && activity.supportFragmentManager.findFragmentByTag("home")?.isResumed == true })
+        throw AssertionError("no first screen")
+    activity.binding.bottomNavigation.selectedItemId = R.id.menu_button
+    val loginRow = "ログインすると、お得な情報が届く！ポイントが貯まる！" // near the Menu's top, logged out
+    if (!await(40_000) { activity.supportFragmentManager.findFragmentByTag("menu")?.isResumed == true && loginRow in composeTexts(activity.window.decorView) })
+        throw AssertionError("no Menu")
+    clickText(activity.window.decorView, title)
+    return activity
 }
 
 /**
