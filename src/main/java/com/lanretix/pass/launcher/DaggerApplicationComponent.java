@@ -270,6 +270,7 @@ public final class DaggerApplicationComponent {
     keys.put("com.lanretix.pass.launcher.ui.articleDetail.ArticleDetailViewModel", true);
     keys.put("com.lanretix.pass.launcher.ui.articleHistory.ArticleHistoryViewModel", true);
     keys.put("com.lanretix.pass.launcher.ui.articleSearch.ArticleSearchViewModel", true);
+    keys.put("com.lanretix.pass.launcher.ui.debug.DebugViewModel", true);
     keys.put("com.lanretix.pass.launcher.ui.debug.jwt.DebugJwtViewModel", true);
     keys.put("com.lanretix.pass.launcher.ui.error.MaintenanceViewModel", true);
     keys.put("com.lanretix.pass.launcher.ui.error.systemWebView.SystemWebViewErrorDialogViewModel", true);
@@ -576,6 +577,7 @@ public final class DaggerApplicationComponent {
       map.put("com.lanretix.pass.launcher.ui.articleDetail.ArticleDetailViewModel", () -> new com.lanretix.pass.launcher.ui.articleDetail.ArticleDetailViewModel(singletonC.AdUseCase2Provider.get(), singletonC.LogRecorderUseCaseProvider.get(), singletonC.ArticleActionUseCaseProvider.get(), singletonC.VideoAutoPlayUseCaseProvider.get(), singletonC.LaunchDialogUseCaseProvider.get(), singletonC.VideoAdUseCaseProvider.get()));
       map.put("com.lanretix.pass.launcher.ui.articleHistory.ArticleHistoryViewModel", () -> new com.lanretix.pass.launcher.ui.articleHistory.ArticleHistoryViewModel(singletonC.TabListUseCaseProvider.get(), singletonC.BrightnessUseCaseProvider.get(), singletonC.LogRecorderUseCaseProvider.get()));
       map.put("com.lanretix.pass.launcher.ui.articleSearch.ArticleSearchViewModel", () -> new com.lanretix.pass.launcher.ui.articleSearch.ArticleSearchViewModel(singletonC.AdUseCaseProvider.get(), singletonC.LogRecorderUseCaseProvider.get(), singletonC.PageSettingsUseCaseProvider.get(), singletonC.AdFeedbackUseCaseProvider.get(), singletonC.VideoAutoPlayUseCaseProvider.get(), singletonC.LaunchDialogUseCaseProvider.get(), singletonC.VideoAdUseCaseProvider.get()));
+      map.put("com.lanretix.pass.launcher.ui.debug.DebugViewModel", () -> new com.lanretix.pass.launcher.ui.debug.DebugViewModel(singletonC.UserSettingsUseCaseProvider.get(), singletonC.LoginUseCaseProvider.get()));
       map.put("com.lanretix.pass.launcher.ui.debug.jwt.DebugJwtViewModel", () -> new com.lanretix.pass.launcher.ui.debug.jwt.DebugJwtViewModel(singletonC.UserStatusUseCaseProvider.get()));
       map.put("com.lanretix.pass.launcher.ui.error.MaintenanceViewModel", () -> new com.lanretix.pass.launcher.ui.error.MaintenanceViewModel(singletonC.PonkatsuMissionUseCaseProvider.get(), singletonC.LogRecorderUseCaseProvider.get()));
       map.put("com.lanretix.pass.launcher.ui.error.systemWebView.SystemWebViewErrorDialogViewModel", () -> new com.lanretix.pass.launcher.ui.error.systemWebView.SystemWebViewErrorDialogViewModel());
