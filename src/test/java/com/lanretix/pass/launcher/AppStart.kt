@@ -62,6 +62,7 @@ object AppStart {
 
     fun launch(): ActivityController<Launch> {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
+        freshComposeClock()
         return Robolectric.buildActivity(Launch::class.java).setup()
     }
 
@@ -96,4 +97,32 @@ object AppStart {
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+}
+
+/** The merged Compose semantics nodes shown in [root]'s tree, e.g. to run a node's click or text action. */
+fun composeNodes(root: View): List<androidx.compose.ui.semantics.SemanticsNode> =
+    AppStart.views(root).filter { it.isShown }.filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.toList()
+
+/** Clicks the shown Compose node whose text or content description is [text]. */
+fun clickComposeText(root: View, text: String) {
+    val node = composeNodes(root).first { n ->
+        (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).contains(text)
+    }
+    node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+}
+
+/**
+ * Compose's `AndroidUiDispatcher.Main` is made once a JVM and keeps the Choreographer of the first test, which
+ * Robolectric replaces after each test (robolectric#9043): later tests would never recompose. Point it, and its
+ * frame clock, at this test's Choreographer, with no frame or dispatch counted as pending.
+ */
+private fun freshComposeClock() {
+    val main = androidx.compose.ui.platform.AndroidUiDispatcher.Main
+    val dispatcher = main[kotlin.coroutines.ContinuationInterceptor]!!
+    val clock = main[androidx.compose.runtime.MonotonicFrameClock]!!
+    val choreographer = android.view.Choreographer.getInstance()
+    org.robolectric.util.ReflectionHelpers.setField(dispatcher, "choreographer", choreographer)
+    org.robolectric.util.ReflectionHelpers.setField(clock, "choreographer", choreographer)
+    org.robolectric.util.ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+    org.robolectric.util.ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
 }

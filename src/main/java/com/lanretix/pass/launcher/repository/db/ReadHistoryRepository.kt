@@ -38,7 +38,7 @@ class ReadHistoryRepository(
         val current = dao.getAll()
         // An empty list is skipped because first() would throw.
         if (current.isNotEmpty()) {
-            dao.delete(current.first().word)
+            dao.delete(current.last().word)
         }
     }
 

@@ -229,7 +229,7 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
                 override fun onChildViewDetachedFromWindow(view: View) {
                     recyclerView.getChildViewHolder(view)?.let { holder ->
                         val adapterPosition = holder.layoutPosition
-                        val item = adapter.getItem(adapterPosition) as TabListRowItem
+                        val item = adapter.currentList.getOrNull(adapterPosition) ?: return@let
 
                         // onAdRowClicked reports this stored placement, so a row's position is
                         // only known once it has been detached at least once.
@@ -381,8 +381,8 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
         viewModel.onItemPositioned(PositionedItem(item, item.placement))
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onStart() {
+        super.onStart()
         viewModel.onSearchScreenShown()
     }
 
