@@ -1,4 +1,4 @@
-// Stand-in for the app's API servers (api, cached-api, nazs/pazs, sessions, article pages), run on loopback by the tests and the start command.
+// Stand-in for the app's API servers (api, cached-api, nazs/pazs, sessions, Kinesis, article pages), run on loopback by the tests and the start command.
 package stubs.server
 
 import com.squareup.moshi.JsonReader
@@ -16,6 +16,7 @@ import java.net.InetAddress
 import java.net.URLDecoder
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
+import java.util.Base64
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -50,6 +51,7 @@ class ApiServer(
     private lateinit var mission: MutableMap<String, Any?>
     private var deviceToken: Pair<String, String>? = null
     private var auid: MutableMap<String, Any?>? = null
+    private val kinesisRecords = ArrayList<String>()
 
     /** Loads the data file and starts on 127.0.0.1; port 0 takes any free port. */
     fun start(port: Int = 0): ApiServer {
@@ -89,9 +91,22 @@ class ApiServer(
         appUpdate = type
     }
 
+    /** A/B test parameters that the next /v1/init answers carry besides the data file's (e.g. "push_re_request" to 1). */
+    val abTests = java.util.concurrent.ConcurrentHashMap<String, Any>()
+
+    /** Sets the mission campaign's status ("unentered", "wip", "done"), as if the user had entered or finished it. */
+    @Synchronized
+    fun campaignStatus(status: String) {
+        mission["campaign_status"] = status
+    }
+
     /** The last device token and endpoint ARN posted to /v1/user/device_token. */
     @Synchronized
     fun deviceToken(): Pair<String, String>? = deviceToken
+
+    /** The data of the records that Kinesis PutRecords calls brought, oldest first. */
+    @Synchronized
+    fun kinesisRecords(): List<String> = kinesisRecords.toList()
 
     @Synchronized
     private fun answer(request: RecordedRequest): MockResponse {
@@ -102,6 +117,9 @@ class ApiServer(
         val path = url.encodedPath
         val method = request.method ?: ""
         val form: Map<String, String> by lazy { parseForm(request.body.clone().readUtf8()) }
+        if (path == "/" && request.getHeader("X-Amz-Target") == "Kinesis_20131202.PutRecords") {
+            return putRecords(request.body.clone().readUtf8(), request.getHeader("X-Amz-Security-Token"))
+        }
         val needsAuth = !(path == "/v1/init" || path == "/v1/sessions" || path.startsWith("/api/") ||
             path.startsWith("/articles/") || path.startsWith("/images/") || path.startsWith("/pages/"))
         if (needsAuth && request.getHeader("Authorization").isNullOrBlank()) {
@@ -157,7 +175,7 @@ class ApiServer(
         val duid = form["duid"]
         if (duid.isNullOrEmpty() || form["bundle_identifier"].isNullOrEmpty()) return json(400, mapOf("message" to "duid and bundle_identifier are required"))
         val isNew = duid !in users
-        val user = users.getOrPut(duid) { (num(data["first_user_id"]) + users.size) to UUID.randomUUID().toString() }
+        val user = users.getOrPut(duid) { (num(data["first_user_id"]) + users.size).let { it to idToken(it) } }
         return json(200, linkedMapOf(
             "tabs" to tabs().map { mapOf("id" to it["id"], "name" to it["name"]) },
             "user_id" to user.first,
@@ -165,11 +183,17 @@ class ApiServer(
             "app_update" to appUpdate,
             "token" to user.second,
             "is_new_user" to isNew,
-            "ab_tests" to data["ab_tests"],
+            "ab_tests" to (data["ab_tests"] as Map<String, Any?>? ?: emptyMap()) + abTests,
             "auid" to auid,
             "last_liked_datetime" to null,
             "ponkatsu_mission" to mission,
         ))
+    }
+
+    /** A user's token: an unsigned JWT (RFC 7519, alg "none") whose claims name the user, for the app's JWT viewer. */
+    private fun idToken(userId: Long): String {
+        fun part(json: String) = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(json.toByteArray())
+        return part("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + part("{\"sub\":\"$userId\",\"jti\":\"${UUID.randomUUID()}\"}") + "."
     }
 
     // ---- articles
@@ -299,7 +323,7 @@ class ApiServer(
     // ---- user
 
     private fun postDemographic(form: Map<String, String>): MockResponse {
-        val gender = form["gender_name"]
+        val gender = form["gender_name"]?.lowercase() // the app sends its enum's constant name (MALE)
         if (gender !in listOf("female", "male", "other")) return json(400, mapOf("message" to "bad gender_name"))
         val year = form["birth_year"]
         if (year != null && year.toIntOrNull() == null) return json(400, mapOf("message" to "bad birth_year"))
@@ -400,6 +424,14 @@ class ApiServer(
             "SessionToken" to UUID.randomUUID().toString(),
             "Expiration" to f.format(Date(System.currentTimeMillis() + 3_600_000L)),
         )))
+    }
+
+    /** Kinesis PutRecords, with the session credentials of [sessions]: each record's data is kept. */
+    private fun putRecords(body: String, sessionToken: String?): MockResponse {
+        if (sessionToken.isNullOrEmpty()) return json(400, mapOf("__type" to "MissingAuthenticationTokenException"))
+        val records = (readJson(body) as Map<String, Any?>)["Records"] as List<Map<String, Any?>>
+        records.forEach { kinesisRecords += String(Base64.getDecoder().decode(it["Data"] as String)) }
+        return json(200, mapOf("FailedRecordCount" to 0, "Records" to records.map { mapOf("SequenceNumber" to "${kinesisRecords.size}", "ShardId" to "shardId-000000000000") }))
     }
 
     // ---- helpers

@@ -1,17 +1,20 @@
 package com.lanretix.pass.launcher
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
 import java.io.File
 import java.lang.reflect.Method
+import java.util.concurrent.TimeUnit
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +22,10 @@ import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import android.webkit.WebSettings
+import androidx.webkit.WebSettingsCompat
 import stubs.server.ApiServer
 
 /**
@@ -60,10 +67,10 @@ object AppStart {
     @Volatile
     var crash: Throwable? = null
 
-    fun launch(): ActivityController<Launch> {
+    fun launch(intent: Intent? = null): ActivityController<Launch> {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
         freshComposeClock()
-        return Robolectric.buildActivity(Launch::class.java).setup()
+        return Robolectric.buildActivity(Launch::class.java, intent).setup()
     }
 
     /** Runs the main looper (the app's network answers arrive on other threads) until [done] or [millis] pass. */
@@ -96,6 +103,101 @@ object AppStart {
         root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** [launch] from a link: `Launch`'s intent views [uri], as when another app or a notification opens it. */
+    fun launch(uri: String): ActivityController<Launch> = launch(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri)))
+
+    /**
+     * Taps the [index]th shown Compose node under [root] that has a click action and, if [text] is given,
+     * shows that text (its own or its children's); false when there is none.
+     */
+    fun click(root: View, text: String? = null, index: Int = 0): Boolean {
+        val node = views(root).filter { it.isShown }.filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .filter { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && (text == null || n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) }
+            .elementAtOrNull(index) ?: return false
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        return true
+    }
+
+    /** The app's own settings store (the "CARROT" DataStore behind DeviceDataRepository), to start a test from a stored state. */
+    fun settings(): com.lanretix.pass.launcher.repository.ContextRepository {
+        val component = (org.robolectric.RuntimeEnvironment.getApplication() as CarrotApplication).generatedComponent()
+        val provider = component.javaClass.getDeclaredField("ContextRepositoryProvider").apply { isAccessible = true }.get(component)!!
+        return provider.javaClass.getMethod("get").apply { isAccessible = true }.invoke(provider) as com.lanretix.pass.launcher.repository.ContextRepository
+    }
+
+    /** The requests [server] got, as "METHOD path body", oldest first; [log] keeps those read before. */
+    fun requests(server: ApiServer, log: MutableList<String>): List<String> {
+        while (log.size < server.requestCount) log += server.takeRequest().let { "${it.method} ${it.requestUrl!!.encodedPath} ${it.body.clone().readUtf8()}" }
+        return log
+    }
+
+    /** The root views of every window the app shows (the activity's, dialogs', Compose dialogs'), bottom first. */
+    @Suppress("UNCHECKED_CAST")
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        return (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
+    }
+
+    /**
+     * One frame of a device: the looper 16 ms on (Compose recomposes on frames), then every window laid out
+     * where the host left it unmeasured, and drawn.
+     */
+    fun frame(activity: android.app.Activity) {
+        ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
+        val root = activity.window.decorView
+        (listOf(root) + windows().filter { it !== root && it.isAttachedToWindow }).forEach { v ->
+            if (v !== root && v.width == 0) {
+                v.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+                v.layout(0, 0, root.width, root.height)
+            }
+            if (v.width > 0 && v.height > 0) v.draw(Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)))
+        }
+    }
+}
+
+/**
+ * Clicks the [nth] shown Compose node whose texts include [text], as a tap would; a lazy list that has not
+ * composed it yet is scrolled down, a frame at a time, until it has.
+ */
+fun AppStart.clickText(root: View, text: String, nth: Int = 0) {
+    fun nodes() = views(root).filter { it.isShown }.filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+    repeat(30) {
+        nodes().filter { n -> n.config.contains(SemanticsActions.OnClick) && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.elementAtOrNull(nth)
+            ?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); return }
+        nodes().lastOrNull { it.config.contains(SemanticsActions.ScrollBy) }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 500f)
+        repeat(30) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS) }
+    }
+    throw AssertionError("no clickable \"$text\" in ${composeTexts(root)}")
+}
+
+/** Starts the app, selects the bottom navigation's Menu tab and taps its row [title]. */
+fun AppStart.openFromMenu(title: String): Launch {
+    val activity = launch().get()
+    // The start settles once the init condition has come and Home shows it; a tap before may be undone.
+    val main = androidx.lifecycle.ViewModelProvider(activity)[MainViewModel::class.java]
+    if (!await(40_000) { main.getInitCondition().value != null && activity.supportFragmentManager.findFragmentByTag("home")?.isResumed == true })
+        throw AssertionError("no first screen")
+    activity.binding.bottomNavigation.selectedItemId = R.id.menu_button
+    val loginRow = "ログインすると、お得な情報が届く！ポイントが貯まる！" // near the Menu's top, logged out
+    if (!await(40_000) { activity.supportFragmentManager.findFragmentByTag("menu")?.isResumed == true && loginRow in composeTexts(activity.window.decorView) })
+        throw AssertionError("no Menu")
+    clickText(activity.window.decorView, title)
+    return activity
+}
+
+/**
+ * The host's WebView: a device's WebView APK takes androidx.webkit's algorithmic-darkening setting, which
+ * androidx.webkit reports as supported from API 33 on; the host has no APK, so the setting goes to the
+ * framework's WebSettings (robolectric.properties names this shadow).
+ */
+@Implements(WebSettingsCompat::class)
+class ShadowWebSettingsCompat {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun setAlgorithmicDarkeningAllowed(settings: WebSettings, allow: Boolean) = settings.setAlgorithmicDarkeningAllowed(allow)
     }
 }
 
