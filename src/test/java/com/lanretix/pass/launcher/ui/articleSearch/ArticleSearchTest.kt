@@ -16,6 +16,8 @@ import com.lanretix.pass.launcher.Launch
 import com.lanretix.pass.launcher.clickComposeText
 import com.lanretix.pass.launcher.composeNodes
 import com.lanretix.pass.launcher.ui.home.HomeFragment
+import com.lanretix.pass.launcher.preference.WeatherPreferenceKey
+import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,7 +50,10 @@ class ArticleSearchTest {
 
     /** Opens the search from Home's search bar, starting the app first if needed. */
     private fun openSearch() {
-        if (!::activity.isInitialized) activity = AppStart.launch().get()
+        if (!::activity.isInitialized) {
+            runBlocking { AppStart.settings().putBoolean(WeatherPreferenceKey.agree_for_terms, true) } // no first-start tutorial
+            activity = AppStart.launch().get()
+        }
         fun home() = activity.supportFragmentManager.findFragmentByTag("home") as? HomeFragment
         assertTrue(AppStart.await { home()?.isVisible == true })
         home()!!.binding.searchBarBinding.mTextView.performClick()
