@@ -2,6 +2,7 @@ package com.lanretix.pass.launcher.ui.debug
 
 import com.lanretix.pass.launcher.AppStart
 import com.lanretix.pass.launcher.AppTestRunner
+import com.lanretix.pass.launcher.Launch
 import com.lanretix.pass.launcher.clickText
 import com.lanretix.pass.launcher.log.LogCache
 import com.lanretix.pass.launcher.openFromMenu
@@ -42,22 +43,28 @@ class DebugTest {
     private fun token() = (1..server.requestCount).map { server.takeRequest() }
         .firstNotNullOf { it.getHeader("Authorization")?.removePrefix("Bearer ") }
 
-    @Test
-    fun debugScreenShowsUserIdAndToken() {
+    /** The Menu's Debug row opened, and the debug screen drawn with its first row. */
+    private fun debugScreen(): Launch {
         val activity = AppStart.openFromMenu("デバッグ")
         val root = activity.window.decorView
         assertTrue(AppStart.await { activity.supportFragmentManager.fragments.any { it is DebugFragment && it.isResumed } })
-        assertTrue(AppStart.composeTexts(root).toString(), AppStart.await { AppStart.frame(activity); AppStart.composeTexts(root).containsAll(listOf("User Id", "100001")) })
+        assertTrue(AppStart.await { AppStart.frame(activity); "User Id" in AppStart.composeTexts(root) })
+        return activity
+    }
+
+    @Test
+    fun debugScreenShowsUserIdAndToken() {
+        val activity = debugScreen()
+        val root = activity.window.decorView
+        assertTrue(AppStart.composeTexts(root).toString(), AppStart.await { AppStart.frame(activity); "100001" in AppStart.composeTexts(root) })
         AppStart.clickText(root, "token") // the Auth Token row, scrolled in; a tap copies the token
         assertTrue(AppStart.composeTexts(root).toString(), token() in AppStart.composeTexts(root))
     }
 
     @Test
     fun jwtViewerShowsTheIdTokensClaims() {
-        val activity = AppStart.openFromMenu("デバッグ")
+        val activity = debugScreen()
         val root = activity.window.decorView
-        assertTrue(AppStart.await { activity.supportFragmentManager.fragments.any { it is DebugFragment && it.isResumed } })
-        assertTrue(AppStart.await { AppStart.frame(activity); "User Id" in AppStart.composeTexts(root) })
         AppStart.clickText(root, "JWTtokenを見る")
         assertTrue(AppStart.await { activity.supportFragmentManager.fragments.any { it is DebugJwtFragment && it.isResumed } })
         // ApiServer's token is a JWT whose payload is {"sub":"<user id>","jti":...}.
@@ -66,10 +73,8 @@ class DebugTest {
 
     @Test
     fun clientLogHistoryListsTheKeptPayloads() {
-        val activity = AppStart.openFromMenu("デバッグ")
+        val activity = debugScreen()
         val root = activity.window.decorView
-        assertTrue(AppStart.await { activity.supportFragmentManager.fragments.any { it is DebugFragment && it.isResumed } })
-        assertTrue(AppStart.await { AppStart.frame(activity); "User Id" in AppStart.composeTexts(root) })
         AppStart.clickText(root, "ログ履歴を見る")
         assertTrue(AppStart.await { activity.supportFragmentManager.fragments.any { it is ClientLogHistoryFragment && it.isResumed } })
         val logs = LogCache.getInstance().getLogs("")
