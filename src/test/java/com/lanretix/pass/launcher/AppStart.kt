@@ -89,10 +89,13 @@ object AppStart {
     fun visibleTexts(root: View): List<String> =
         views(root).filter { it.isShown && it is TextView && it.text.isNotBlank() }.map { (it as TextView).text.toString() }.toList()
 
+    /** The merged Compose semantics nodes shown in [root]'s tree, e.g. to read a node's texts or run its actions. */
+    fun composeNodes(root: View): List<androidx.compose.ui.semantics.SemanticsNode> =
+        views(root).filter { it.isShown }.filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.toList()
+
     /** The texts that Compose draws in the shown part of [root]'s tree, read from its semantics. */
     fun composeTexts(root: View): List<String> =
-        views(root).filter { it.isShown }.filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }.toList()
+        composeNodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
 
     /** [root] and the views below it, top to bottom. */
     fun views(root: View): Sequence<View> =
@@ -113,7 +116,7 @@ object AppStart {
      * shows that text (its own or its children's); false when there is none.
      */
     fun click(root: View, text: String? = null, index: Int = 0): Boolean {
-        val node = views(root).filter { it.isShown }.filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        val node = composeNodes(root)
             .filter { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && (text == null || n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) }
             .elementAtOrNull(index) ?: return false
         node.config[SemanticsActions.OnClick].action!!.invoke()
@@ -162,11 +165,10 @@ object AppStart {
  * composed it yet is scrolled down, a frame at a time, until it has.
  */
 fun AppStart.clickText(root: View, text: String, nth: Int = 0) {
-    fun nodes() = views(root).filter { it.isShown }.filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
     repeat(30) {
-        nodes().filter { n -> n.config.contains(SemanticsActions.OnClick) && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.elementAtOrNull(nth)
+        composeNodes(root).filter { n -> n.config.contains(SemanticsActions.OnClick) && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.elementAtOrNull(nth)
             ?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); return }
-        nodes().lastOrNull { it.config.contains(SemanticsActions.ScrollBy) }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 500f)
+        composeNodes(root).lastOrNull { it.config.contains(SemanticsActions.ScrollBy) }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 500f)
         repeat(30) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS) }
     }
     throw AssertionError("no clickable \"$text\" in ${composeTexts(root)}")
@@ -201,13 +203,9 @@ class ShadowWebSettingsCompat {
     }
 }
 
-/** The merged Compose semantics nodes shown in [root]'s tree, e.g. to run a node's click or text action. */
-fun composeNodes(root: View): List<androidx.compose.ui.semantics.SemanticsNode> =
-    AppStart.views(root).filter { it.isShown }.filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.toList()
-
 /** Clicks the shown Compose node whose text or content description is [text]. */
 fun clickComposeText(root: View, text: String) {
-    val node = composeNodes(root).first { n ->
+    val node = AppStart.composeNodes(root).first { n ->
         (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).contains(text)
     }
     node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()

@@ -14,7 +14,6 @@ import com.lanretix.pass.launcher.AppStart
 import com.lanretix.pass.launcher.AppTestRunner
 import com.lanretix.pass.launcher.Launch
 import com.lanretix.pass.launcher.clickComposeText
-import com.lanretix.pass.launcher.composeNodes
 import com.lanretix.pass.launcher.ui.home.HomeFragment
 import com.lanretix.pass.launcher.preference.WeatherPreferenceKey
 import kotlinx.coroutines.runBlocking
@@ -64,13 +63,13 @@ class ArticleSearchTest {
         frames()
         // The app bar's back arrow: the leftmost button level with the field.
         val bar = field()!!.boundsInRoot
-        composeNodes(root).filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.center.y in bar.top..bar.bottom }.minBy { it.boundsInRoot.left }
+        AppStart.composeNodes(root).filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.center.y in bar.top..bar.bottom }.minBy { it.boundsInRoot.left }
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(AppStart.await { field() == null })
     }
 
     /** The search field: the node that takes text. */
-    private fun field() = composeNodes(root).firstOrNull { SemanticsActions.SetText in it.config }
+    private fun field() = AppStart.composeNodes(root).firstOrNull { SemanticsActions.SetText in it.config }
 
     private fun type(text: String) {
         field()!!.config[SemanticsActions.RequestFocus].action!!.invoke()
@@ -108,7 +107,7 @@ class ArticleSearchTest {
 
     /** The history words the candidate list shows, top to bottom. */
     private fun historyWords(): List<String> {
-        val texts = composeNodes(root).mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.let { n.boundsInRoot to it.joinToString() } }
+        val texts = AppStart.composeNodes(root).mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.let { n.boundsInRoot to it.joinToString() } }
         val header = texts.firstOrNull { it.second == "すべて消去" } ?: return emptyList()
         return texts.filter { it.first.top >= header.first.bottom }.sortedBy { it.first.top }.map { it.second }
     }
@@ -161,8 +160,8 @@ class ArticleSearchTest {
         openSearch()
         assertTrue(AppStart.composeTexts(root).toString(), awaitDrawn { historyWords() == listOf("晴れ", "雨", "雪") })
         // The row's delete mark: the other tap target on the row of 雨.
-        val row = composeNodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("雨") }
-        val mark = composeNodes(root).first { it.id != row.id && SemanticsActions.OnClick in it.config && it.boundsInRoot.center.y == row.boundsInRoot.center.y }
+        val row = AppStart.composeNodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("雨") }
+        val mark = AppStart.composeNodes(root).first { it.id != row.id && SemanticsActions.OnClick in it.config && it.boundsInRoot.center.y == row.boundsInRoot.center.y }
         mark.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(AppStart.composeTexts(root).toString(), awaitDrawn { historyWords() == listOf("晴れ", "雪") })
         clickComposeText(root, "すべて消去")

@@ -1,9 +1,7 @@
 package com.lanretix.pass.launcher.ui.fontSize
 
 import android.webkit.CookieManager
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import com.lanretix.pass.launcher.AppStart
 import com.lanretix.pass.launcher.AppTestRunner
 import com.lanretix.pass.launcher.CarrotApplication
@@ -37,8 +35,7 @@ class FontSizeSettingTest {
         assertTrue(AppStart.await { screen()?.viewModel?.settingState?.value == FontSizeSettingState.LARGE })
 
         // The slider, moved to its right end as a drag would.
-        val slider = AppStart.views(activity.window.decorView).filter { it.isShown }.filterIsInstance<RootForTest>()
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.first { it.config.contains(SemanticsActions.SetProgress) }
+        val slider = AppStart.composeNodes(activity.window.decorView).first { it.config.contains(SemanticsActions.SetProgress) }
         slider.config[SemanticsActions.SetProgress].action!!.invoke(1f)
         assertTrue(AppStart.await { screen()?.viewModel?.settingState?.value == FontSizeSettingState.EXTRA_LARGE })
 
