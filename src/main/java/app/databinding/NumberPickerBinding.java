@@ -10,7 +10,7 @@ import com.lanretix.pass.launcher.R;
 
 
 /**
- * Base binding for number_picker_layout, which exposes only the picker.
+ * Base binding for view_year_picker_dialog, which exposes only the picker.
  */
 public abstract class NumberPickerBinding extends ViewDataBinding {
     public final NumberPicker picker;
@@ -27,6 +27,6 @@ public abstract class NumberPickerBinding extends ViewDataBinding {
     }
 
     public static NumberPickerBinding bind(View view, Object bindingComponent) {
-        return (NumberPickerBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.number_picker_layout);
+        return (NumberPickerBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.view_year_picker_dialog);
     }
 }

@@ -101,7 +101,7 @@ class ArticleListUseCaseImpl(
         }
 
         return loadArticles(
-            page = requestItemCount + 1,
+            page = requestItemCount,
             tabId = tabId
         )
     }

@@ -2,15 +2,13 @@ package com.lanretix.pass.launcher.util
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
- * Binds the fragment's view on first use and keeps the binding until that view is destroyed, so a
- * rebuilt view gets a fresh binding.
+ * Binds the fragment's view on first use and keeps the binding while that view is the fragment's
+ * (through its onDestroyView too), so a rebuilt view gets a fresh binding.
  */
 class FragmentViewBindingDelegate<T : ViewBinding>(
     fragment: Fragment,
@@ -18,22 +16,8 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
 ) : ReadOnlyProperty<Fragment, T> {
     private var binding: T? = null
 
-    init {
-        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onCreate(owner: LifecycleOwner) {
-                fragment.viewLifecycleOwnerLiveData.observe(fragment) { viewOwner ->
-                    viewOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-                        override fun onDestroy(owner: LifecycleOwner) {
-                            binding = null
-                        }
-                    })
-                }
-            }
-        })
-    }
-
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T =
-        binding ?: bind(thisRef.requireView()).also { binding = it }
+        binding?.takeIf { it.root === thisRef.view } ?: bind(thisRef.requireView()).also { binding = it }
 }
 
 fun <T : ViewBinding> Fragment.viewBinding(bind: (View) -> T) = FragmentViewBindingDelegate(this, bind)

@@ -18,7 +18,7 @@ interface ArticleDao {
 
     suspend fun deleteOld(limit: Int)
 
-    suspend fun getPage(page: Int, pageSize: Int): List<ArticleRead>
+    suspend fun getPage(limit: Int, offset: Int): List<ArticleRead>
 
     suspend fun getAll(): List<ArticleRead>
 

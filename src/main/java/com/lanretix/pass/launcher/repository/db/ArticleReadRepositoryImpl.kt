@@ -70,7 +70,7 @@ class ArticleReadRepositoryImpl(
     }
 
     override suspend fun loadArticlePage(page: Int, pageSize: Int): List<ArticleRead?> {
-       return articleDao.getPage(page, pageSize)
+       return articleDao.getPage(limit = pageSize, offset = page)
     }
 
     override suspend fun refreshReadSetOnIo() {

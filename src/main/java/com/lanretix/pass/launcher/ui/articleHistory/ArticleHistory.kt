@@ -194,7 +194,7 @@ fun ArticleHistoryDeleteIcon(
     isVisible: Boolean,
 ) {
     if (isVisible) {
-        IconButton(onClick = onClick) { }
+        IconButton(onClick = onClick, content = ArticleHistoryComposables.deleteIcon)
     }
 }
 

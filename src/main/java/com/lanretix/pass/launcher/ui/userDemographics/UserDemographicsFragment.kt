@@ -93,7 +93,7 @@ class UserDemographicsFragment : UserDemographicsHiltFragment<UserDemographicsVi
         val careerYear: Int = Calendar.getInstance().get(Calendar.YEAR)
         val inflater = LayoutInflater.from(requireContext())
         val dialogView =
-            inflater.inflate(R.layout.number_picker, null)
+            inflater.inflate(R.layout.view_year_picker_dialog, null)
         val pickerBinding = NumberPickerBinding.bind(dialogView, null)
         // For current year Y the list runs from Y-100 up to Y-10, which is 91 entries in ascending
         // order.

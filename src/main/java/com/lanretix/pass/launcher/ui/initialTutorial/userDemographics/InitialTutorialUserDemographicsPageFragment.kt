@@ -94,7 +94,7 @@ class InitialTutorialUserDemographicsPageFragment :
         val calendar = Calendar.getInstance()
         val currentYear = calendar.get(Calendar.YEAR)
         val binding = NumberPickerBinding.bind(
-            LayoutInflater.from(requireContext()).inflate(R.layout.number_picker, null), null,
+            LayoutInflater.from(requireContext()).inflate(R.layout.view_year_picker_dialog, null), null,
         )
         // The list runs from the year someone aged MAX_AGE was born to the year someone aged
         // MIN_AGE was born. For current year Y that is Y-100 through Y-10, 91 entries, with the
