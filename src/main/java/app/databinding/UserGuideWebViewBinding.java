@@ -51,7 +51,7 @@ public abstract class UserGuideWebViewBinding extends ViewDataBinding {
     }
 
     public static UserGuideWebViewBinding bind(View anchor, Object component) {
-        return (UserGuideWebViewBinding) ViewDataBinding.bind(component, anchor, R.layout.user_guide_web_view);
+        return (UserGuideWebViewBinding) ViewDataBinding.bind(component, anchor, R.layout.fragment_user_guide_web_view);
     }
 
     public abstract void setViewModel(UserGuideWebViewViewModel viewModel);

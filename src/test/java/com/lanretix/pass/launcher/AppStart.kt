@@ -226,3 +226,19 @@ private fun freshComposeClock() {
     org.robolectric.util.ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
     org.robolectric.util.ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
 }
+
+/**
+ * A link in [webView]'s page followed (a tap, or a redirect when [redirect]): the request goes to the WebView's
+ * client as the WebView hands it on; true when the app takes the URL instead of letting the page load it.
+ */
+fun AppStart.followLink(webView: android.webkit.WebView, url: String, redirect: Boolean = false): Boolean {
+    val request = object : android.webkit.WebResourceRequest {
+        override fun getUrl() = android.net.Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = redirect
+        override fun hasGesture() = !redirect
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+    return org.robolectric.Shadows.shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request)
+}

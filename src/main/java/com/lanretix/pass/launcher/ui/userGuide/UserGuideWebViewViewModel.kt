@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.lanretix.pass.launcher.entity.Location
 import com.lanretix.pass.launcher.entity.ParsedUrl
-import com.lanretix.pass.launcher.data.RendererLog
+import com.lanretix.pass.launcher.entity.RendererLog
 import com.lanretix.pass.launcher.extension.isPointCouponUrl
 import com.lanretix.pass.launcher.extension.isTrustedHost
 import com.lanretix.pass.launcher.extension.resolveSchemeUrl
