@@ -323,7 +323,7 @@ class ApiServer(
     // ---- user
 
     private fun postDemographic(form: Map<String, String>): MockResponse {
-        val gender = form["gender_name"]?.lowercase() // the app sends its enum's constant name (MALE)
+        val gender = form["gender_name"]?.lowercase() // the app sends its enum's name in lower case (male)
         if (gender !in listOf("female", "male", "other")) return json(400, mapOf("message" to "bad gender_name"))
         val year = form["birth_year"]
         if (year != null && year.toIntOrNull() == null) return json(400, mapOf("message" to "bad birth_year"))
