@@ -139,7 +139,7 @@ class ArticleDetailViewModel(
         viewModelScope.launch {
             if (article == null) {
                 // Without a parcelled article the stored article is fetched.
-                val result = adUseCase.pruneAdCache(System.currentTimeMillis())
+                val result = adUseCase.pruneAdCache(articleId)
                 ((result as? DataResult.Success<*>)?.data as? Article)?.let { isResumed.value = it }
             }
             isPageLoading.value = adUseCase.loadAdSettings() as ArticleDetailFontSize

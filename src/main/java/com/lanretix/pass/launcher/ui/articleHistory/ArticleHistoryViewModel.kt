@@ -44,7 +44,8 @@ class ArticleHistoryViewModel(
     private val articleImpSendSet = mutableSetOf<Long>()
 
     init {
-        jobList += viewModelScope.launch {
+        // Not in jobList: the fragment cancels those jobs on each resume, and the rows would stop.
+        viewModelScope.launch {
             // Rows are assigned only here. Fetch, refresh and delete act through the use case and
             // never write the list directly.
             articleHistoryUseCase.observeTabs().collect { _rows.value = it as List<TabListRowItem>? }
