@@ -1,4 +1,4 @@
-// Stand-in for the app's API servers (api, cached-api, nazs/pazs, sessions, Kinesis, article pages), run on loopback by the tests and the start command.
+// Stand-in for the app's API servers (api, cached-api, nazs/pazs, sessions, Kinesis, Cognito Identity, SNS, article pages), run on loopback by the tests and the start command.
 package stubs.server
 
 import com.squareup.moshi.JsonReader
@@ -52,6 +52,10 @@ class ApiServer(
     private var deviceToken: Pair<String, String>? = null
     private var auid: MutableMap<String, Any?>? = null
     private val kinesisRecords = ArrayList<String>()
+    // Cognito identity ids given by GetId, session tokens given with their credentials, SNS endpoint ARN per device token
+    private val identities = HashSet<String>()
+    private val sessionTokens = HashSet<String>()
+    private val snsEndpoints = LinkedHashMap<String, String>()
 
     /** Loads the data file and starts on 127.0.0.1; port 0 takes any free port. */
     fun start(port: Int = 0): ApiServer {
@@ -108,6 +112,10 @@ class ApiServer(
     @Synchronized
     fun kinesisRecords(): List<String> = kinesisRecords.toList()
 
+    /** The SNS endpoints that CreatePlatformEndpoint made, endpoint ARN by device token. */
+    @Synchronized
+    fun snsEndpoints(): Map<String, String> = snsEndpoints.toMap()
+
     @Synchronized
     private fun answer(request: RecordedRequest): MockResponse {
         if (maintenance) {
@@ -119,6 +127,13 @@ class ApiServer(
         val form: Map<String, String> by lazy { parseForm(request.body.clone().readUtf8()) }
         if (path == "/" && request.getHeader("X-Amz-Target") == "Kinesis_20131202.PutRecords") {
             return putRecords(request.body.clone().readUtf8(), request.getHeader("X-Amz-Security-Token"))
+        }
+        val target = request.getHeader("X-Amz-Target").orEmpty()
+        if (path == "/" && target.startsWith("AWSCognitoIdentityService.")) {
+            return cognito(target.substringAfter('.'), readJson(request.body.clone().readUtf8()) as Map<String, Any?>)
+        }
+        if (path == "/" && method == "POST" && form["Action"] == "CreatePlatformEndpoint") {
+            return createPlatformEndpoint(form, request.getHeader("X-Amz-Security-Token") ?: form["SecurityToken"])
         }
         val needsAuth = !(path == "/v1/init" || path == "/v1/sessions" || path.startsWith("/api/") ||
             path.startsWith("/articles/") || path.startsWith("/images/") || path.startsWith("/pages/"))
@@ -432,6 +447,49 @@ class ApiServer(
         val records = (readJson(body) as Map<String, Any?>)["Records"] as List<Map<String, Any?>>
         records.forEach { kinesisRecords += String(Base64.getDecoder().decode(it["Data"] as String)) }
         return json(200, mapOf("FailedRecordCount" to 0, "Records" to records.map { mapOf("SequenceNumber" to "${kinesisRecords.size}", "ShardId" to "shardId-000000000000") }))
+    }
+
+    // ---- Cognito Identity (JSON protocol), SNS (query protocol, XML answers)
+
+    /** GetId gives a new identity of the pool; GetCredentialsForIdentity an hour's credentials for an identity it gave. */
+    private fun cognito(action: String, body: Map<String, Any?>): MockResponse {
+        fun error(type: String, message: String) = json(400, mapOf("__type" to type, "message" to message))
+        return when (action) {
+            "GetId" -> {
+                val pool = body["IdentityPoolId"] as String?
+                if (pool.isNullOrEmpty() || ':' !in pool) return error("InvalidParameterException", "IdentityPoolId is region:guid")
+                val id = pool.substringBefore(':') + ":" + UUID.randomUUID()
+                identities += id
+                json(200, mapOf("IdentityId" to id))
+            }
+            "GetCredentialsForIdentity" -> {
+                val id = body["IdentityId"] as String?
+                if (id !in identities) return error("ResourceNotFoundException", "no identity $id")
+                val key = UUID.randomUUID().toString().replace("-", "").uppercase()
+                val sessionToken = UUID.randomUUID().toString().also { sessionTokens += it }
+                json(200, mapOf("IdentityId" to id, "Credentials" to mapOf(
+                    "AccessKeyId" to "ASIA" + key.take(16),
+                    "SecretKey" to UUID.randomUUID().toString().replace("-", ""),
+                    "SessionToken" to sessionToken,
+                    "Expiration" to System.currentTimeMillis() / 1000 + 3600,
+                )))
+            }
+            else -> error("UnknownOperationException", action)
+        }
+    }
+
+    /** SNS CreatePlatformEndpoint, with Cognito's credentials: one endpoint per token, the same ARN for a token again. */
+    private fun createPlatformEndpoint(form: Map<String, String>, sessionToken: String?): MockResponse {
+        fun xml(code: Int, root: String, inner: String) = MockResponse().setResponseCode(code).setHeader("Content-Type", "text/xml").setBody(
+            "<$root xmlns=\"http://sns.amazonaws.com/doc/2010-03-31/\">$inner<ResponseMetadata><RequestId>${UUID.randomUUID()}</RequestId></ResponseMetadata></$root>")
+        fun error(code: Int, type: String, message: String) =
+            xml(code, "ErrorResponse", "<Error><Type>Sender</Type><Code>$type</Code><Message>$message</Message></Error>")
+        if (sessionToken !in sessionTokens) return error(403, "InvalidClientTokenId", "unknown security token")
+        val app = form["PlatformApplicationArn"]
+        val token = form["Token"]
+        if (app.isNullOrEmpty() || ":app/" !in app || token.isNullOrEmpty()) return error(400, "InvalidParameter", "PlatformApplicationArn and Token are required")
+        val arn = snsEndpoints.getOrPut(token) { app.replace(":app/", ":endpoint/") + "/" + UUID.randomUUID() }
+        return xml(200, "CreatePlatformEndpointResponse", "<CreatePlatformEndpointResult><EndpointArn>${escape(arn)}</EndpointArn></CreatePlatformEndpointResult>")
     }
 
     // ---- helpers

@@ -67,6 +67,11 @@ object AwsConfig {
 
     fun getRegion(): Regions = region()
 
+    /** Endpoints of Cognito Identity and SNS; the defaults are the SDK's own for the region. */
+    fun cognitoEndpoint(): String = setting("cognitoEndpoint", "https://cognito-identity.${regionName()}.amazonaws.com")
+
+    fun snsEndpoint(): String = setting("snsEndpoint", "https://sns.${regionName()}.amazonaws.com")
+
     /** Kinesis stream that receives the app log. */
     fun getStreamName(): String = setting("streamName")
 

@@ -1,9 +1,12 @@
 package com.lanretix.pass.launcher.repository.aws
 
 import android.content.Context
+import com.amazonaws.ClientConfiguration
 import com.amazonaws.auth.AWSSessionCredentials
+import com.amazonaws.auth.AnonymousAWSCredentials
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
 import com.amazonaws.regions.Region
+import com.amazonaws.services.cognitoidentity.AmazonCognitoIdentityClient
 import com.amazonaws.services.sns.AmazonSNSClient
 import com.amazonaws.services.sns.model.CreatePlatformEndpointRequest
 import com.amazonaws.services.sns.model.DeleteEndpointRequest
@@ -20,9 +23,14 @@ class AwsSnsEndpointRepository(private val context: Context) : AwsRepository {
 
     /**
      * Built on first use, so constructing the repository does not touch the Cognito identity pool.
+     * Its identity client is the one the SDK would build for the region, with the endpoint set.
      */
     private val cognitoProvider: CognitoCachingCredentialsProvider by lazy {
-        CognitoCachingCredentialsProvider(context, AwsConfig.identityPoolId(), AwsConfig.region())
+        val identityClient = AmazonCognitoIdentityClient(AnonymousAWSCredentials(), ClientConfiguration()).apply {
+            setRegion(Region.getRegion(AwsConfig.region()))
+            setEndpoint(AwsConfig.cognitoEndpoint())
+        }
+        CognitoCachingCredentialsProvider(context, null, AwsConfig.identityPoolId(), null, null, identityClient, null)
     }
 
     override suspend fun registerEndpoint(
@@ -34,6 +42,7 @@ class AwsSnsEndpointRepository(private val context: Context) : AwsRepository {
             // The region is set explicitly on this client only.
             val sns = AmazonSNSClient(credentials).apply {
                 setRegion(Region.getRegion(AwsConfig.regionName()))
+                setEndpoint(AwsConfig.snsEndpoint())
             }
 
             val endpointRequest = CreatePlatformEndpointRequest().apply {
