@@ -1,11 +1,18 @@
-// Stand-in for the remote au ID sign-in page of the LOLa server (not rebuilt here): it signs no one in and always reports failure.
+// Stand-in for the remote au ID sign-in page of the LOLa server (not rebuilt here): the user signs in at once and the page answers with its authorization URI.
 package lola;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.UUID;
 
 /**
  * Stand-in for the LOLa server's sign-in page. The real page takes the Request Object on the host
- * and returns the authorization result; this one answers at once with a failure (no login, no token).
+ * and returns the authorization result; this one signs the user in without asking and, on the main
+ * thread after the call returns (as the page's result comes back), answers with the authorization
+ * URI that carries a fresh code.
  */
 public final class LolaSignIn {
 
@@ -14,6 +21,7 @@ public final class LolaSignIn {
 
     public static void authenticate(Activity activity, String hostName, String requestObject,
                                     LolaClient.AuthenticationCallback callback) {
-        callback.onFailure(null);
+        Uri uri = Uri.parse("https://" + hostName + "/authorize/callback?code=" + UUID.randomUUID());
+        new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(uri));
     }
 }

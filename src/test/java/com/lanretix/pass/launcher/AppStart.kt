@@ -175,7 +175,10 @@ fun AppStart.clickText(root: View, text: String, nth: Int = 0) {
 }
 
 /** Starts the app, selects the bottom navigation's Menu tab and taps its row [title]. */
-fun AppStart.openFromMenu(title: String): Launch {
+fun AppStart.openFromMenu(title: String): Launch = openMenu().also { clickText(it.window.decorView, title) }
+
+/** Starts the app and selects the bottom navigation's Menu tab, which shows its rows logged out. */
+fun AppStart.openMenu(): Launch {
     val activity = launch().get()
     // The start settles once the init condition has come and Home shows it; a tap before may be undone.
     val main = androidx.lifecycle.ViewModelProvider(activity)[MainViewModel::class.java]
@@ -185,7 +188,6 @@ fun AppStart.openFromMenu(title: String): Launch {
     val loginRow = "ログインすると、お得な情報が届く！ポイントが貯まる！" // near the Menu's top, logged out
     if (!await(40_000) { activity.supportFragmentManager.findFragmentByTag("menu")?.isResumed == true && loginRow in composeTexts(activity.window.decorView) })
         throw AssertionError("no Menu")
-    clickText(activity.window.decorView, title)
     return activity
 }
 
