@@ -124,10 +124,14 @@ object AppStart {
     }
 
     /** The app's own settings store (the "CARROT" DataStore behind DeviceDataRepository), to start a test from a stored state. */
-    fun settings(): com.lanretix.pass.launcher.repository.ContextRepository {
+    fun settings(): com.lanretix.pass.launcher.repository.ContextRepository = single("ContextRepositoryProvider")
+
+    /** The application's one instance that the component's provider field [field] holds (e.g. "ArticleDaoProvider"). */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> single(field: String): T {
         val component = (org.robolectric.RuntimeEnvironment.getApplication() as CarrotApplication).generatedComponent()
-        val provider = component.javaClass.getDeclaredField("ContextRepositoryProvider").apply { isAccessible = true }.get(component)!!
-        return provider.javaClass.getMethod("get").apply { isAccessible = true }.invoke(provider) as com.lanretix.pass.launcher.repository.ContextRepository
+        val provider = component.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(component)!!
+        return provider.javaClass.getMethod("get").apply { isAccessible = true }.invoke(provider) as T
     }
 
     /** The requests [server] got, as "METHOD path body", oldest first; [log] keeps those read before. */

@@ -5,7 +5,6 @@ import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import com.lanretix.pass.launcher.AppStart
 import com.lanretix.pass.launcher.AppTestRunner
-import com.lanretix.pass.launcher.CarrotApplication
 import com.lanretix.pass.launcher.Launch
 import com.lanretix.pass.launcher.R
 import com.lanretix.pass.launcher.clickComposeText
@@ -21,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -77,7 +75,7 @@ class ArticleHistoryTest {
     @Config(qualifiers = "w360dp-h400dp-xhdpi")
     fun historyPagesThirtyAtATimeNewestFirst() {
         // 35 read articles: the server's 8 (101-108) newest, then 27 it no longer has (1-27).
-        val dao = daggerSingle<ArticleDao>("ArticleDaoProvider")
+        val dao = AppStart.single<ArticleDao>("ArticleDaoProvider")
         val ids = (101L..108L) + (1L..27L)
         runBlocking { ids.forEachIndexed { i, id -> dao.insert(ArticleRead(id, Date(1_000_000L - i), true)) } }
         runBlocking { AppStart.settings().putBoolean(WeatherPreferenceKey.agree_for_terms, true) }
@@ -101,12 +99,5 @@ class ArticleHistoryTest {
         activity.binding.bottomNavigation.selectedItemId = R.id.menu_button
         assertTrue(AppStart.await { activity.supportFragmentManager.findFragmentByTag("menu")?.isResumed == true })
         AppStart.clickText(activity.window.decorView, "記事閲覧履歴")
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> daggerSingle(field: String): T {
-        val component = (RuntimeEnvironment.getApplication() as CarrotApplication).generatedComponent()
-        val provider = component.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(component)!!
-        return provider.javaClass.getMethod("get").apply { isAccessible = true }.invoke(provider) as T
     }
 }
