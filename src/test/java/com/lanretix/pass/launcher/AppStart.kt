@@ -34,7 +34,10 @@ import stubs.server.ApiServer
  * out unless its environment is told so, and the system WebView is there.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    private var loader: ClassLoader? = null
+
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        loader = sandbox.robolectricClassLoader
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
@@ -45,6 +48,12 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         loader.loadClass("org.robolectric.shadows.ShadowWebView")
             .getMethod("setCurrentWebViewPackage", webView.javaClass).invoke(null, webView)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    /** A test's activities end with it, so that no composition of theirs (a running spinner) waits on the next test's frames. */
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        loader!!.loadClass(AppStart::class.java.name).let { it.getMethod("closeAll").invoke(it.getField("INSTANCE").get(null)) }
+        super.afterTest(method, bootstrappedMethod)
     }
 }
 
@@ -70,7 +79,14 @@ object AppStart {
     fun launch(intent: Intent? = null): ActivityController<Launch> {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
         freshComposeClock()
-        return Robolectric.buildActivity(Launch::class.java, intent).setup()
+        return Robolectric.buildActivity(Launch::class.java, intent).also { launched += it }.setup()
+    }
+
+    private val launched = mutableListOf<ActivityController<Launch>>()
+
+    fun closeAll() {
+        launched.forEach { runCatching { it.pause().stop().destroy() } }
+        launched.clear()
     }
 
     /** Runs the main looper (the app's network answers arrive on other threads) until [done] or [millis] pass. */

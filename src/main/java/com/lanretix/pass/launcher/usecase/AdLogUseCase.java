@@ -17,6 +17,8 @@ import kotlin.coroutines.Continuation;
 public interface AdLogUseCase {
     Object fetchAdsWithinDelay(long delay, Continuation continuation);
 
+    Object fetchNextPage(long tab, String nextPageToken, Continuation continuation);
+
     Object flushAdLogs(Continuation continuation);
 
     String getAdLogSource();

@@ -81,7 +81,10 @@ class ArticleUseCaseImpl(
      * First page of tab [delay] (GET /v1/tab/{tab}): Success holds the next_page_token and the rows.
      * The current location is sent as latlon when permitted, with the vtkt cookie of the API.
      */
-    override suspend fun fetchAdsWithinDelay(delay: Long): Any? {
+    override suspend fun fetchAdsWithinDelay(delay: Long): Any? = fetchNextPage(delay, "")
+
+    /** The page of tab [delay] that [nextPageToken] names, as fetchAdsWithinDelay gives the first. */
+    override suspend fun fetchNextPage(delay: Long, nextPageToken: String): Any? {
         val authToken = appDataUseCase.loadMissions() as String? ?: return DataResult.Failure()
         val latlon = if (locationRepository.hasLocationPermission()) {
             locationRepository.fetchCurrentLocation()?.let { "${it.latitude}/${it.longitude}" }.orEmpty()
@@ -89,7 +92,7 @@ class ArticleUseCaseImpl(
             ""
         }
         val vtkt = cookieRepository.getCookies(LOGIN_COOKIE_URL)?.get("VTKT").orEmpty()
-        return when (val result = articleRepository.getArticleList(authToken, delay.toInt(), latlon, "", vtkt, "")) {
+        return when (val result = articleRepository.getArticleList(authToken, delay.toInt(), latlon, nextPageToken, vtkt, "")) {
             is DataResult.Success -> {
                 val viewLocation = Location.Tab(delay.toInt()).logLocation
                 val rows = result.data.items.orEmpty().map {

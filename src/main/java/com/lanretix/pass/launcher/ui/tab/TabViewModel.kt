@@ -189,17 +189,16 @@ class TabViewModel(
                 return@launch
             }
 
-            // No use case offers a next-page fetch (AdLogUseCase.fetchAdsWithinDelay loads only the
-            // first page), so paging stops here until one does.
-            val result: DataResult<Pair<String, List<TabListRowItem>>> = return@launch
             isLoading.value = true
+            val result =
+                useCase.fetchNextPage(tab.id.toLong(), nextPageToken) as DataResult<Pair<String, List<TabListRowItem>>>
             when (result) {
                 is DataResult.Success -> {
                     isError.value = false
                     isLoading.value = false
                     isRefreshing.value = false
                     nextPageToken = result.data.first
-                    loadItems.value = result.data.second
+                    loadItems.value = loadItems.value.orEmpty() + result.data.second
                 }
 
                 is DataResult.Failure -> {
