@@ -199,7 +199,7 @@ class ArticleDetailViewModel(
 
     fun onClickHome() {
         logData.recordEvent(Click(location.logLocation, "home_button"))
-        onHomeClicked()
+        sendEvent(NavigationEvent.Navigate(NavigationAction.Events))
     }
 
     fun onClickBackButton() {
