@@ -248,3 +248,44 @@ fun AppStart.followLink(webView: android.webkit.WebView, url: String, redirect: 
     }
     return org.robolectric.Shadows.shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request)
 }
+
+/**
+ * The device's WebView for `Launch`'s background WebView (au ID's VTKT and logout pages): waits until the app
+ * loads a page other than [previous], sets the login host's [cookies], reports the page finished; its URL.
+ */
+fun AppStart.finishBackgroundPage(activity: Launch, previous: String? = null, cookies: List<String> = emptyList()): String {
+    val controller = org.robolectric.util.ReflectionHelpers.getField<Any>(activity, "auLoginManager")
+    fun webView() = org.robolectric.util.ReflectionHelpers.getField<android.webkit.WebView?>(controller, "webView")
+    if (!await { webView()?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl }.let { it != null && it != previous } })
+        throw AssertionError("no background page")
+    cookies.forEach { android.webkit.CookieManager.getInstance().setCookie("https://.login.example", it) }
+    val url = org.robolectric.Shadows.shadowOf(webView()).lastLoadedUrl
+    org.robolectric.Shadows.shadowOf(webView()).webViewClient.onPageFinished(webView(), url)
+    return url
+}
+
+/**
+ * Starts the app and logs in with au ID from the Menu's login row (LOLa's stand-ins sign in at once); returns
+ * once the Menu shows the logged-in rows with the balance. The test's tearDown clears LOLa's store
+ * (`LOLaCore.getInstance().clearAllCache()`), which outlives the test's app. [log] as in [requests].
+ */
+fun AppStart.login(server: ApiServer, log: MutableList<String>): Launch {
+    org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.GET_ACCOUNTS)
+    val activity = openMenu()
+    val root = activity.window.decorView
+    // Logged out, the start disconnects au ID (DELETE /v1/auid/connect; the server has none, 404, and the app
+    // tries 3 times, 3 ms apart on the main looper, whose clock the host moves only in frames): let it end, or a
+    // later try would undo the login's connection.
+    if (!await { frame(activity); requests(server, log).count { it.startsWith("DELETE /v1/auid/connect") } == 3 })
+        throw AssertionError("the start's logout did not end")
+    val loginRow = "ログインすると、お得な情報が届く！ポイントが貯まる！"
+    // The login row's button (no label of its own) stands above the row's text.
+    val nodes = composeNodes(root)
+    nodes.take(nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == loginRow } })
+        .last { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+    val vtkt = finishBackgroundPage(activity, cookies = listOf("CCAANCH=hashed-au-id", "ACST=au-access"))
+    if (!vtkt.startsWith("https://login.example/vtkt?token=") || "&ccalg=true&done=" !in vtkt) throw AssertionError(vtkt)
+    if (!await { frame(activity); composeTexts(root).let { loginRow !in it && it.containsAll(listOf("3,000", "1,250")) } })
+        throw AssertionError("not logged in: ${requests(server, log)}")
+    return activity
+}
