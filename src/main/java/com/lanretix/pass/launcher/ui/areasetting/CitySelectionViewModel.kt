@@ -151,10 +151,11 @@ class CitySelectionViewModel(
                 }
                 isLoading.value = false
             }
-            // A new object each time, so observers see a change on every confirmation. This and
-            // the mission start run even when the save failed or no city was selected.
-            dialogConfirmedSignal.value = Any()
+            // The mission start comes before the signal, whose observer closes this screen and so
+            // cancels this scope. Both run even when the save failed or no city was selected; the
+            // signal is a new object each time, so observers see a change on every confirmation.
             missionUseCase.startMission(MissionType.SET_WEATHER)
+            dialogConfirmedSignal.value = Any()
         }
     }
 
