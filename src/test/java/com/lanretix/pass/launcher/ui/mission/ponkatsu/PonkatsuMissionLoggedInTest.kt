@@ -1,0 +1,99 @@
+package com.lanretix.pass.launcher.ui.mission.ponkatsu
+
+import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.lanretix.android.lola.secure.LOLaCore
+import com.lanretix.pass.launcher.AppStart
+import com.lanretix.pass.launcher.AppTestRunner
+import com.lanretix.pass.launcher.Launch
+import com.lanretix.pass.launcher.R
+import com.lanretix.pass.launcher.clickText
+import com.lanretix.pass.launcher.login
+import com.lanretix.pass.launcher.ui.mission.ponkatsu.list.PonkatsuMissionListFragment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Point missions, logged in with au ID: the Menu banner opens the mission list, which enters the campaign
+ * (`POST /{campaign}/entry`) and shows the missions; the next opening claims the day's app launch (day 2 opens),
+ * that mission's button opens the weather-area setting, where a city set achieves it (`POST /{campaign}/achievement/{mission}`),
+ * and its point button takes the reward (`POST /{campaign}/give_point/{mission}`); it shows as obtained.
+ */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class PonkatsuMissionLoggedInTest {
+
+    private val server = AppStart.server()
+    private val requests = mutableListOf<String>()
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        LOLaCore.getInstance().clearAllCache()
+    }
+
+    private fun posted(path: String) = AppStart.await { AppStart.requests(server, requests).any { it.startsWith("POST /v1/ponkatsu_mission/1/$path ") } }
+
+    /** From the Menu tab, the mission banner (the row that draws only the campaign image) opens the list; it shows [texts]. */
+    private fun openList(activity: Launch, vararg texts: String) {
+        val root = activity.window.decorView
+        activity.binding.bottomNavigation.selectedItemId = R.id.menu_button
+        fun banner() = AppStart.composeNodes(root).firstOrNull {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) == null && it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("")
+        }
+        assertTrue(AppStart.await { AppStart.frame(activity); banner() != null })
+        banner()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(AppStart.composeTexts(root).toString(), AppStart.await { AppStart.frame(activity); AppStart.composeTexts(root).containsAll(texts.toList()) })
+    }
+
+    /** The shown clickable nodes that read [text] (a mission's button reads its achievement criteria). */
+    private fun buttons(activity: Launch, text: String) = AppStart.composeNodes(activity.window.decorView)
+        .filter { n -> n.config.contains(SemanticsActions.OnClick) && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+
+    @Test
+    fun missionsAreEnteredAchievedAndRewarded() {
+        // A device online: the active network (Wi-Fi) reaches the internet, which the reward's post checks first.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        })
+        val activity = AppStart.login(server, requests)
+        val root = activity.window.decorView
+        openList(activity, "記事をひとつ読む", "「天気」の地域を設定する")
+        assertTrue(posted("entry"))
+        // The top bar's back button: the topmost clickable node.
+        AppStart.composeNodes(root).filter { it.config.contains(SemanticsActions.OnClick) }.minBy { it.boundsInRoot.top }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(AppStart.await { AppStart.frame(activity); activity.supportFragmentManager.fragments.none { it is PonkatsuMissionListFragment } })
+        // Opened again, the list first claims the day's launch: day 2's weather mission opens, with its button.
+        openList(activity, "「天気」の地域を設定する")
+        assertTrue(AppStart.composeTexts(root).toString(), AppStart.await { AppStart.frame(activity); buttons(activity, "1").size == 2 })
+        buttons(activity, "1")[1].config[SemanticsActions.OnClick].action!!.invoke() // opens the weather-area setting
+        for (place in listOf("関東", "東京都", "港区")) {
+            assertTrue(AppStart.await { AppStart.frame(activity); place in AppStart.composeTexts(root) })
+            AppStart.clickText(root, place)
+        }
+        assertTrue(AppStart.await { (ShadowDialog.getLatestDialog() as AlertDialog?)?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(posted("achievement/2"))
+
+        openList(activity, "ポイント\nをもらう")
+        AppStart.clickText(root, "ポイント\nをもらう")
+        assertTrue(posted("give_point/2"))
+        assertTrue(AppStart.await { AppStart.frame(activity); "獲得済" in AppStart.composeTexts(root) })
+    }
+}
