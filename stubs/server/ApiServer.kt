@@ -98,6 +98,10 @@ class ApiServer(
     /** A/B test parameters that the next /v1/init answers carry besides the data file's (e.g. "push_re_request" to 1). */
     val abTests = java.util.concurrent.ConcurrentHashMap<String, Any>()
 
+    /** Forgets the users' tokens that /v1/init gave, as a restart would: the au ID connection refuses an old token (401). */
+    @Synchronized
+    fun forgetUsers() = users.clear()
+
     /** Sets the mission campaign's status ("unentered", "wip", "done"), as if the user had entered or finished it. */
     @Synchronized
     fun campaignStatus(status: String) {
@@ -365,7 +369,8 @@ class ApiServer(
     private fun connect(token: String?, authorization: String): MockResponse {
         if (token.isNullOrEmpty()) return json(400, mapOf("message" to "token is required"))
         val now = now()
-        val user = users.values.firstOrNull { "Bearer ${it.second}" == authorization }?.first ?: num(data["first_user_id"])
+        val user = users.values.firstOrNull { "Bearer ${it.second}" == authorization }?.first
+            ?: return json(401, mapOf("message" to "unknown user token"))
         val systemAuid = "auid-" + MessageDigest.getInstance("SHA-256").digest(token.toByteArray()).take(6).joinToString("") { "%02x".format(it) }
         auid = linkedMapOf("system_auid" to systemAuid, "user_id" to user, "enabled" to true, "created_at" to now, "updated_at" to now)
         return json(200, auid)

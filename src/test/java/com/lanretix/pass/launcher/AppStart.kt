@@ -265,26 +265,38 @@ fun AppStart.finishBackgroundPage(activity: Launch, previous: String? = null, co
 }
 
 /**
+ * Starts the app, logged out, on the Menu tab and lets the start's own au ID disconnect end (DELETE
+ * /v1/auid/connect; the server has none, 404, and the app tries 3 times, 3 ms apart on the main looper, whose
+ * clock the host moves only in frames): a later try would undo a login's connection. [log] as in [requests].
+ */
+fun AppStart.settledMenu(server: ApiServer, log: MutableList<String>): Launch {
+    org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.GET_ACCOUNTS)
+    val activity = openMenu()
+    if (!await { frame(activity); requests(server, log).count { it.startsWith("DELETE /v1/auid/connect") } == 3 })
+        throw AssertionError("the start's logout did not end")
+    return activity
+}
+
+/** Taps the Menu's login row: its button (no label of its own) stands above the row's text. */
+fun AppStart.tapLoginRow(activity: Launch) {
+    val loginRow = "ログインすると、お得な情報が届く！ポイントが貯まる！"
+    val nodes = composeNodes(activity.window.decorView)
+    nodes.take(nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == loginRow } })
+        .last { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/**
  * Starts the app and logs in with au ID from the Menu's login row (LOLa's stand-ins sign in at once); returns
  * once the Menu shows the logged-in rows with the balance. The test's tearDown clears LOLa's store
  * (`LOLaCore.getInstance().clearAllCache()`), which outlives the test's app. [log] as in [requests].
  */
 fun AppStart.login(server: ApiServer, log: MutableList<String>): Launch {
-    org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.GET_ACCOUNTS)
-    val activity = openMenu()
+    val activity = settledMenu(server, log)
     val root = activity.window.decorView
-    // Logged out, the start disconnects au ID (DELETE /v1/auid/connect; the server has none, 404, and the app
-    // tries 3 times, 3 ms apart on the main looper, whose clock the host moves only in frames): let it end, or a
-    // later try would undo the login's connection.
-    if (!await { frame(activity); requests(server, log).count { it.startsWith("DELETE /v1/auid/connect") } == 3 })
-        throw AssertionError("the start's logout did not end")
-    val loginRow = "ログインすると、お得な情報が届く！ポイントが貯まる！"
-    // The login row's button (no label of its own) stands above the row's text.
-    val nodes = composeNodes(root)
-    nodes.take(nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == loginRow } })
-        .last { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+    tapLoginRow(activity)
     val vtkt = finishBackgroundPage(activity, cookies = listOf("CCAANCH=hashed-au-id", "ACST=au-access"))
     if (!vtkt.startsWith("https://login.example/vtkt?token=") || "&ccalg=true&done=" !in vtkt) throw AssertionError(vtkt)
+    val loginRow = "ログインすると、お得な情報が届く！ポイントが貯まる！"
     if (!await { frame(activity); composeTexts(root).let { loginRow !in it && it.containsAll(listOf("3,000", "1,250")) } })
         throw AssertionError("not logged in: ${requests(server, log)}")
     return activity

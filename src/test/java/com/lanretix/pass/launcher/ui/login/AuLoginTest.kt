@@ -7,6 +7,9 @@ import com.lanretix.android.lola.secure.LOLaCore
 import com.lanretix.pass.launcher.AppStart
 import com.lanretix.pass.launcher.AppTestRunner
 import com.lanretix.pass.launcher.MainViewModel
+import com.lanretix.pass.launcher.R
+import com.lanretix.pass.launcher.settledMenu
+import com.lanretix.pass.launcher.tapLoginRow
 import com.lanretix.pass.launcher.clickText
 import com.lanretix.pass.launcher.finishBackgroundPage
 import com.lanretix.pass.launcher.login
@@ -21,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -69,5 +73,23 @@ class AuLoginTest {
         assertTrue(AppStart.await { AppStart.frame(activity); loginRow in AppStart.composeTexts(root) })
         assertTrue(AppStart.await { "DELETE /v1/auid/connect" in paths().drop(before) })
         assertEquals(null, ViewModelProvider(activity)[MainViewModel::class.java].getLoginState())
+    }
+
+    /**
+     * A connection refused with 401 (the server no longer knows the user's token, as after its restart) signs in once
+     * more; refused again, the network error shows and no third try is made.
+     */
+    @Test
+    fun refusedConnectionSignsInOnceMore() {
+        val activity = AppStart.settledMenu(server, requests)
+        server.forgetUsers()
+        val before = requests.size
+        AppStart.tapLoginRow(activity)
+        val error = activity.getString(R.string.error_network_message)
+        assertTrue(AppStart.await { AppStart.frame(activity); ShadowToast.getTextOfLatestToast() == error })
+        AppStart.await(2_000) { AppStart.frame(activity); false }
+        val connects = AppStart.requests(server, requests).drop(before).filter { it.startsWith("POST /v2/auid/connect") }
+        assertEquals(2, connects.size)
+        assertTrue(connects[0] != connects[1]) // the second with the token of a new sign-in
     }
 }
