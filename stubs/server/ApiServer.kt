@@ -1,4 +1,4 @@
-// Stand-in for the app's API servers (api, cached-api, nazs/pazs, sessions, Kinesis, Cognito Identity, SNS, article pages), run on loopback by the tests and the start command.
+// Stand-in for the app's API servers (api, cached-api, nazs/pazs, sessions, Kinesis, Cognito Identity, SNS, article pages, the ad host), run on loopback by the tests and the start command.
 package stubs.server
 
 import com.squareup.moshi.JsonReader
@@ -56,6 +56,8 @@ class ApiServer(
     private val identities = HashSet<String>()
     private val sessionTokens = HashSet<String>()
     private val snsEndpoints = LinkedHashMap<String, String>()
+    // Hits of the ad beacons (/ads/{kind}?...), as "kind query"
+    private val adBeacons = ArrayList<String>()
 
     /** Loads the data file and starts on 127.0.0.1; port 0 takes any free port. */
     fun start(port: Int = 0): ApiServer {
@@ -112,6 +114,10 @@ class ApiServer(
     @Synchronized
     fun kinesisRecords(): List<String> = kinesisRecords.toList()
 
+    /** The hits of the ad beacons (impression, click, feedback, video logs) as "kind query", oldest first, e.g. "imp bid_id=bid-1&placement=2". */
+    @Synchronized
+    fun adBeacons(): List<String> = adBeacons.toList()
+
     /** The SNS endpoints that CreatePlatformEndpoint made, endpoint ARN by device token. */
     @Synchronized
     fun snsEndpoints(): Map<String, String> = snsEndpoints.toMap()
@@ -135,6 +141,7 @@ class ApiServer(
         if (path == "/" && method == "POST" && form["Action"] == "CreatePlatformEndpoint") {
             return createPlatformEndpoint(form, request.getHeader("X-Amz-Security-Token") ?: form["SecurityToken"])
         }
+        if (path.startsWith("/v3/") || path.startsWith("/ads/")) return ads(path, url)
         val needsAuth = !(path == "/v1/init" || path == "/v1/sessions" || path.startsWith("/api/") ||
             path.startsWith("/articles/") || path.startsWith("/images/") || path.startsWith("/pages/"))
         if (needsAuth && request.getHeader("Authorization").isNullOrBlank()) {
@@ -320,6 +327,41 @@ class ApiServer(
         val out = ByteArrayOutputStream()
         ImageIO.write(img, "png", out)
         return MockResponse().setResponseCode(200).setHeader("Content-Type", "image/png").setBody(Buffer().write(out.toByteArray()))
+    }
+
+    // ---- ad host: bids and mediation ad units from the data's "ads", beacons recorded
+
+    private fun ads(path: String, url: okhttp3.HttpUrl): MockResponse {
+        val ads = data["ads"] as Map<String, Any?>
+        fun list(key: String) = ads[key] as List<Map<String, Any?>>
+        // Each ad's log URLs lead to the beacon routes; the SDK appends "&placement=..." to them.
+        fun logged(ad: Map<String, Any?>): Map<String, Any?> {
+            val q = "bid_id=${ad["bid_id"]}"
+            return ad + listOf("impression", "click", "feedback", "video_start", "video_finish", "video_stop", "video_fullscreen")
+                .associate { "${it}_url" to "$base/ads/${it.removeSuffix("ression")}?$q" + if (it == "feedback") "&reason={REASON}" else "" } +
+                ("area_click_url" to "$base/ads/click?$q&area={AREA}")
+        }
+        val acceptsVideo = !url.queryParameter("accept_video").isNullOrEmpty()
+        fun regular(key: String) = list(key).filter { acceptsVideo || it["video_info"] == null }.map(::logged)
+        val ssp = list("ssp").map { it + mapOf("request_log_url" to "$base/ads/ssp_request?unit=${it["ad_unit_id"]}&request_id={REQUEST_ID}",
+            "impression_url" to "$base/ads/imp?unit=${it["ad_unit_id"]}&imp_id={IMP_ID}") }
+        if (url.queryParameter("user_id").isNullOrEmpty() && path.startsWith("/v3/")) return json(400, mapOf("message" to "user_id is required"))
+        return when (path) {
+            "/v3/list/bid" -> json(200, mapOf(
+                "regular" to mapOf("ads" to regular("regular"), "placements" to ads["placements"], "ssp" to ssp),
+                "header" to mapOf("ads" to regular("header")),
+                "carousel" to mapOf("ads" to list("carousel").map { c -> logged(c) + ("carousels" to (c["carousels"] as List<Map<String, Any?>>)
+                    .mapIndexed { i, item -> item + mapOf("impression_url" to "$base/ads/imp?bid_id=${c["bid_id"]}&item=$i", "area_click_url" to "$base/ads/click?bid_id=${c["bid_id"]}&item=$i&area={AREA}") }) }),
+                "mediation_enabled" to ads["mediation_enabled"],
+                "feedback_reasons" to ads["feedback_reasons"],
+            ))
+            "/v3/overlay/bid" -> json(200, mapOf("regular" to mapOf("ads" to regular("overlay")), "feedback_reasons" to ads["feedback_reasons"]))
+            "/v3/mediation/adunits" -> json(200, mapOf("ssp" to ssp))
+            else -> if (path.startsWith("/ads/")) {
+                adBeacons += path.removePrefix("/ads/") + " " + (url.encodedQuery ?: "")
+                status(200)
+            } else status(404)
+        }
     }
 
     // ---- notices, areas

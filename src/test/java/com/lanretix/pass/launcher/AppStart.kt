@@ -58,7 +58,7 @@ object AppStart {
     fun server(): ApiServer {
         val server = ApiServer().start()
         val base = server.url("/").removeSuffix("/")
-        listOf("apiUrl", "cachedApiUrl", "nazsUrl", "pazsUrl", "sessionsUrl", "contentUrl", "synapseUrl", "kinesisEndpoint", "cognitoEndpoint", "snsEndpoint")
+        listOf("apiUrl", "cachedApiUrl", "nazsUrl", "pazsUrl", "sessionsUrl", "contentUrl", "synapseUrl", "kinesisEndpoint", "cognitoEndpoint", "snsEndpoint", "adsUrl")
             .forEach { System.setProperty("carrot.$it", base) }
         return server
     }

@@ -41,6 +41,13 @@ import com.lanretix.pass.launcher.repository.SynapseRepository
 import com.lanretix.pass.launcher.result.DataResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import com.branodex.ads.sdk.android.adstub.ListAdStub
+import com.branodex.ads.sdk.android.video.AcceptVideo
+import com.lanretix.pass.launcher.extension.formatDate
+import com.lanretix.pass.launcher.result.ApiResult
+import com.lanretix.pass.launcher.util.AwsConfig
+import com.lanretix.pass.launcher.util.FeatureFlag
 
 /**
  * Tab list, ad and impression logging for one article tab (TabViewModel).
@@ -101,11 +108,32 @@ class ArticleUseCaseImpl(
                         isChangeTextColor = ObservableBoolean(false),
                     )
                 }
-                DataResult.Success(result.data.nextPageToken to rows)
+                DataResult.Success(result.data.nextPageToken to rows.tabAds(delay.toInt(), viewLocation))
             }
 
             is DataResult.Failure -> result
         }
+    }
+
+    /**
+     * The tab's ad rows (GET /v3/list/bid through the ad SDK), each put in at its stub's placement, header
+     * ads first; none when ads must not be shown or the bid fails.
+     */
+    private suspend fun List<TabListRowItem>.tabAds(tabId: Int, viewLocation: String): List<TabListRowItem> {
+        if (!(handledAdsUseCase.startSession() as Boolean)) return this
+        val acceptVideo = if (abTestRepository.isFlagEnabled(FeatureFlag.enable_video_branodex_ads)) arrayOf(AcceptVideo.LIST) else arrayOf()
+        val result = adRepository.fetchV3Ad(
+            idRepository.getUserId(), dataRepository.getActivateDate().firstOrNull()?.formatDate() ?: "2020-03-31", Location.Tab(tabId),
+            AwsConfig.getDefaultList(), idRepository.getCachedAdId(), isOptOut(), true, false,
+            dataRepository.observeAdVideoAutoPlaySetting().first() ?: AdVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED, acceptVideo, null,
+        )
+        val rows = toMutableList()
+        (result as? ApiResult.Success)?.value.orEmpty().filter { it.ad != null }.forEach { stub ->
+            val row = TabListRowItem(viewLocation, ListItem.AdStubListItem(stub, isLargeAd = false, onClickInterceptor = null),
+                adPlacement = (stub as? ListAdStub)?.placement, isChangeTextColor = ObservableBoolean(false))
+            rows.add(((stub as? ListAdStub)?.placement ?: 0).coerceAtMost(rows.size), row)
+        }
+        return rows
     }
 
     /** Stores the article impression count kept in memory. */
@@ -197,6 +225,7 @@ class ArticleUseCaseImpl(
             is ListItem.NoticeItem -> listItem.content.let { NoticeImpression(it.id, location.logLocation, index, it.title, it.url) }
             is ListItem.WebViewCellItem -> WebViewCellImpression(location.logLocation, index, listItem.content.id, listItem.content.contentUrl)
             is ListItem.DashboardListItem -> DashboardImpression(location.logLocation, index)
+            is ListItem.AdStubListItem -> return listItem.content.ad?.let { logAdStubShown(it, listItem, location) } ?: Unit
             else -> return Unit
         }
         appLogUseCase.recordEvent(log)

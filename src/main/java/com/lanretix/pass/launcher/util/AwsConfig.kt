@@ -90,4 +90,7 @@ object AwsConfig {
     fun sessionsUrl(default: String): String = setting("sessionsUrl", default)
 
     fun contentUrl(default: String): String = setting("contentUrl", default)
+
+    /** Base URL of the ad delivery host (bids, mediation ad units, SSP config) that BranodexAdsProvider calls. */
+    fun adsUrl(default: String): String = setting("adsUrl", default)
 }

@@ -32,7 +32,7 @@ open class BranodexAdsPool {
     open fun poll(): Ad? = queue.poll()
 
     @Synchronized
-    fun first(): Ad? = queue.first()
+    fun first(): Ad? = queue.firstOrNull()
 
     fun size(): Int = queue.size
 

@@ -11,6 +11,7 @@ import com.branodex.ads.sdk.android.BranodexArticleAdsResponse
 import com.branodex.ads.sdk.android.BranodexOverlayAdsResponse
 import com.branodex.ads.sdk.android.NetworkCapabilities
 import com.branodex.ads.sdk.android.video.AcceptVideo
+import com.lanretix.pass.launcher.util.AwsConfig
 
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
@@ -65,13 +66,13 @@ class BranodexAdsProvider(
 
     /**
      * The host is fixed at construction, so every request from this instance goes to the same
-     * environment.
+     * environment; the setting `carrot.adsUrl` (AwsConfig.adsUrl) replaces the environment's host.
      */
-    private val host: String = when (env) {
+    private val host: String = AwsConfig.adsUrl(when (env) {
         BranodexAdsService.Env.Production -> HOST_PRD
         BranodexAdsService.Env.Qa -> HOST_QA
         BranodexAdsService.Env.Staging -> HOST_STG
-    }
+    })
 
     // Any network type other than the known ones is reported as cellular.
     private fun bidRequestLogNetworkType() = when (val type = networkCapabilities.connectedNetworkType()) {
