@@ -111,7 +111,7 @@ class ArticleUseCaseImpl(
                         isChangeTextColor = ObservableBoolean(false),
                     )
                 }
-                DataResult.Success(result.data.nextPageToken to rows.tabAds(delay.toInt(), viewLocation))
+                DataResult.Success(result.data.nextPageToken to if (nextPageToken.isEmpty()) rows.tabAds(delay.toInt(), viewLocation) else rows)
             }
 
             is DataResult.Failure -> result
@@ -119,8 +119,8 @@ class ArticleUseCaseImpl(
     }
 
     /**
-     * The tab's ad rows (GET /v3/list/bid through the ad SDK), each put in at its stub's placement, header
-     * ads first; none when ads must not be shown or the bid fails.
+     * The tab's ad rows (GET /v3/list/bid through the ad SDK), each put in at its stub's placement in the first
+     * page, header ads first; none when ads must not be shown or the bid fails.
      */
     private suspend fun List<TabListRowItem>.tabAds(tabId: Int, viewLocation: String): List<TabListRowItem> {
         if (!(handledAdsUseCase.startSession() as Boolean)) return this
