@@ -8,7 +8,14 @@ import com.lanretix.pass.launcher.preference.WeatherPreferenceKey
 import com.lanretix.pass.launcher.ui.mission.ponkatsu.dialog.PonkatsuMissionDialogFragment
 import com.lanretix.pass.launcher.ui.tabTutorialDialog.TabTutorialDialogFragment
 import kotlinx.coroutines.runBlocking
+import android.app.NotificationManager
+import android.content.pm.ShortcutManager
+import org.robolectric.RuntimeEnvironment
+import android.provider.Settings
+import com.lanretix.pass.launcher.ui.pushRequestDialog.PushRequestDialogFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The launch-time prompts (LaunchNavigationUseCase via HomeViewModel.observeNavigation): with terms agreed, each
  * start shows one prompt in the code's order — the mission popup, then the tab tutorial overlay — and a prompt
- * once dealt with does not come again.
+ * once dealt with does not come again; after them the push re-request dialog (its A/B flag on, two days after the
+ * push request, the OS not allowing notifications), then the home-screen shortcut, asked for once.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,5 +77,39 @@ class LaunchPromptsTest {
         activity = start()
         AppStart.await(3_000) { AppStart.frame(activity); false }
         assertTrue(activity.supportFragmentManager.fragments.none { it is PonkatsuMissionDialogFragment || it is TabTutorialDialogFragment })
+    }
+
+    @Test
+    fun pushReRequestThenShortcut() {
+        val day = 24 * 60 * 60 * 1000L
+        runBlocking {
+            val settings = AppStart.settings()
+            settings.putBoolean(WeatherPreferenceKey.agree_for_terms, true)
+            settings.putInt(WeatherPreferenceKey.pref_key_ponkatsu_mission_popup_displayed_version, 3)
+            settings.putBoolean(WeatherPreferenceKey.displayed_tab_tutorial, true)
+            settings.putLong(WeatherPreferenceKey.push_request_date, System.currentTimeMillis() - 3 * day)
+        }
+        server.abTests["push_re_request"] = 1
+        // The OS does not allow the app's notifications.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+
+        // 1: the push re-request dialog; its button opens the OS notification settings.
+        var activity = start()
+        activity.awaitDialog<PushRequestDialogFragment>()!!
+        AppStart.frame(activity)
+        assertTrue(AppStart.windows().any { AppStart.click(it, "設定") })
+        assertTrue(AppStart.await { shadowOf(activity).nextStartedActivity?.action == Settings.ACTION_APP_NOTIFICATION_SETTINGS })
+
+        // 2: push allowed now, the home-screen shortcut is asked for.
+        runBlocking { AppStart.settings().putBoolean(WeatherPreferenceKey.allowed_push, true) }
+        activity = start()
+        val shortcuts = activity.getSystemService(ShortcutManager::class.java)
+        assertTrue(AppStart.await { AppStart.frame(activity); shortcuts.pinnedShortcuts.isNotEmpty() })
+
+        // 3: neither comes again.
+        activity = start()
+        AppStart.await(3_000) { AppStart.frame(activity); false }
+        assertTrue(activity.supportFragmentManager.fragments.none { it is PushRequestDialogFragment })
+        assertEquals(1, shortcuts.pinnedShortcuts.size)
     }
 }
