@@ -5,6 +5,8 @@ import android.graphics.Canvas
 import androidx.recyclerview.widget.RecyclerView
 import com.lanretix.pass.launcher.AppStart
 import com.lanretix.pass.launcher.AppTestRunner
+import com.lanretix.pass.launcher.R
+import com.lanretix.pass.launcher.ui.articleDetail.ArticleDetailFragment
 import com.lanretix.pass.launcher.ui.articleSearch.ArticleSearchFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -16,7 +18,8 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * Home's search bar opens the article search, and Home's first tab lists the articles of the server's GET /v1/tab/1.
+ * Home's search bar opens the article search, and Home's first tab lists the articles of the server's GET /v1/tab/1;
+ * a click on one opens its detail.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +45,9 @@ class HomeListTest {
         assertTrue(AppStart.composeTexts(root).toString(), shown)
         val requests = (1..server.requestCount).map { server.takeRequest().let { "${it.method} ${it.requestUrl!!.encodedPath}" } }
         assertTrue(requests.toString(), "GET /v1/tab/1" in requests)
+        // A click on the row opens its article.
+        assertTrue(row()!!.performClick())
+        assertTrue(AppStart.await { activity.supportFragmentManager.findFragmentById(R.id.contentContainer) is ArticleDetailFragment })
     }
 
     @Test
