@@ -49,11 +49,12 @@ class HomeTabsTest {
         val log = mutableListOf<String>()
         // data.json: tab 1 holds articles 101..107, 3 a page; each scroll to the list's end asks for the next page.
         val all = (101L..107L).toList()
-        assertTrue(articleIds(shownList(root)).toString(), AppStart.await(40_000) {
+        val paged = AppStart.await(40_000) {
             AppStart.frame(activity)
             shownList(root)?.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
             articleIds(shownList(root)) == all
-        })
+        }
+        assertTrue("${articleIds(shownList(root))} ${tokens(log, 1)} ${(shownList(root)?.adapter as? TabListAdapter)?.let { a -> (0 until a.itemCount).map { a.getItem(it).listItem?.javaClass?.simpleName } }}", paged)
         // The last page's token is "": further scrolls to the end ask no more.
         repeat(20) { AppStart.frame(activity); shownList(root)!!.let { it.scrollToPosition(it.adapter!!.itemCount - 1) } }
         assertEquals(listOf("", "3", "6"), tokens(log, 1))
