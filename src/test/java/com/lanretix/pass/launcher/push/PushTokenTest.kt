@@ -4,8 +4,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.lanretix.pass.launcher.AppStart
 import com.lanretix.pass.launcher.AppTestRunner
 import com.lanretix.pass.launcher.MainViewModel
+import com.lanretix.pass.launcher.preference.WeatherPreferenceKey
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +53,20 @@ class PushTokenTest {
         val arn = server.snsEndpoints()["fcm-token-1"]
         assertTrue("$arn", arn.orEmpty().startsWith("arn:aws:sns:ap-northeast-1:123456789012:endpoint/GCM/carrot/"))
         assertEquals("fcm-token-1" to arn, server.deviceToken())
+    }
+
+    @Test
+    fun refusedTokenIsSentAtTheNextLaunch() {
+        launched()
+        server.maintenance(true)
+        newToken("fcm-token-2")
+        fun unsent() = runBlocking { AppStart.settings().observeString(WeatherPreferenceKey.unsent_device_token, null).first() }
+        assertTrue("the refused token is kept", AppStart.await { unsent() == "fcm-token-2" })
+        assertNull(server.deviceToken())
+        server.maintenance(false)
+        launched()
+        assertTrue(AppStart.await { server.deviceToken() != null })
+        assertEquals("fcm-token-2" to server.snsEndpoints()["fcm-token-2"], server.deviceToken())
+        assertTrue("sent, no longer kept", AppStart.await { unsent() == null })
     }
 }
