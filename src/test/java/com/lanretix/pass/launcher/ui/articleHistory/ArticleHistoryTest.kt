@@ -28,7 +28,7 @@ import java.util.Date
 /**
  * Article detail and the reading history: an article opened by its link shows its page and, once the page has
  * loaded, is kept as read in Room's article_read; the Menu's history lists the read articles through
- * GET /v1/articles?ids=, 30 at a time, newest first, and deletes them all.
+ * GET /v1/articles?ids=, 30 at a time, newest first, and deletes one or them all.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,6 +95,22 @@ class ArticleHistoryTest {
     }
 
     /** The Menu tab, then its history row. */
+    @Test
+    fun rowDeleteButtonRemovesThatArticleOnly() {
+        val dao = AppStart.single<ArticleDao>("ArticleDaoProvider")
+        runBlocking { listOf(101L, 102L).forEachIndexed { i, id -> dao.insert(ArticleRead(id, Date(1_000_000L - i), true)) } }
+        runBlocking { AppStart.settings().putBoolean(WeatherPreferenceKey.agree_for_terms, true) }
+        val activity = AppStart.launch().get()
+        val root: View = activity.window.decorView
+        openHistory(activity)
+        val first = "東京で初雪 平年より早く観測"
+        assertTrue(AppStart.await { AppStart.frame(activity); first in AppStart.composeTexts(root) })
+        // The button under the newest row (a swipe uncovers it).
+        clickComposeText(root, "削除")
+        assertTrue(AppStart.await { AppStart.frame(activity); first !in AppStart.composeTexts(root) })
+        assertTrue("プロ野球 来季の日程が発表" in AppStart.composeTexts(root))
+    }
+
     private fun openHistory(activity: Launch) {
         activity.binding.bottomNavigation.selectedItemId = R.id.menu_button
         assertTrue(AppStart.await { activity.supportFragmentManager.findFragmentByTag("menu")?.isResumed == true })
