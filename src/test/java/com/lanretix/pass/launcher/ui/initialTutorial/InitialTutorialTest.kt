@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.lanretix.pass.launcher.AppStart
 import com.lanretix.pass.launcher.AppTestRunner
+import com.lanretix.pass.launcher.finishBackgroundPage
 import com.lanretix.pass.launcher.Launch
 import com.lanretix.pass.launcher.ui.home.HomeFragment
 import com.lanretix.pass.launcher.ui.initialTutorial.login.InitialTutorialLoginPageFragment
@@ -18,11 +19,13 @@ import com.lanretix.pass.launcher.ui.initialTutorial.userDemographics.InitialTut
 import com.lanretix.pass.launcher.ui.initialTutorial.welcome.InitialTutorialWelcomePageFragment
 import com.lanretix.pass.launcher.ui.mission.ponkatsu.dialog.PonkatsuMissionDialogFragment
 import com.lanretix.pass.launcher.util.AwsConfig
+import com.lanretix.android.lola.secure.LOLaCore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -31,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode
  * A first start (terms not agreed, as a new install stores it) runs the initial tutorial over Home: welcome
  * (terms link → browser, agree), login page (go on without login), demographics (posted to the server), push
  * permission (asks POST_NOTIFICATIONS), then Home; the agreement is kept, so the next start skips the tutorial.
+ * The login page's au ID button signs in as the Menu's row does, then goes on to demographics.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,7 +49,10 @@ class InitialTutorialTest {
     private val requests = mutableListOf<String>()
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        server.shutdown()
+        LOLaCore.getInstance().clearAllCache()
+    }
 
     private inline fun <reified T : Fragment> Launch.page(): T? =
         supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view?.isShown == true }
@@ -114,5 +121,20 @@ class InitialTutorialTest {
         startTutorialToPushPage(activity)
         val texts = AppStart.composeTexts(activity.page<InitialTutorialPushPermissionPageFragment>()!!.requireView())
         assertTrue(texts.toString(), "アプリおよび、Androidの設定でいつでも変更できます。" in texts)
+    }
+
+    @Test
+    fun loginPageSignsInThenGoesOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS)
+        val activity = AppStart.launch().get()
+        assertTrue(AppStart.await { AppStart.frame(activity); activity.page<InitialTutorialWelcomePageFragment>() != null })
+        AppStart.click(activity.page<InitialTutorialWelcomePageFragment>()!!.requireView(), "同意する")
+        // The start's own logged-out disconnect ends first, as in AppStart.settledMenu.
+        assertTrue(AppStart.await { AppStart.frame(activity); activity.page<InitialTutorialLoginPageFragment>() != null &&
+            AppStart.requests(server, requests).count { it.startsWith("DELETE /v1/auid/connect") } == 3 })
+        AppStart.click(activity.page<InitialTutorialLoginPageFragment>()!!.requireView(), index = 0)
+        AppStart.finishBackgroundPage(activity, cookies = listOf("CCAANCH=hashed-au-id", "ACST=au-access"))
+        assertTrue(AppStart.await { AppStart.frame(activity); activity.page<InitialTutorialUserDemographicsPageFragment>() != null })
+        assertTrue(AppStart.requests(server, requests).toString(), AppStart.requests(server, requests).any { it.startsWith("POST /v2/auid/connect") })
     }
 }
