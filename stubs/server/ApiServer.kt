@@ -104,6 +104,10 @@ class ApiServer(
     @Synchronized
     fun forgetUsers() = users.clear()
 
+    /** Registers the device [duid] as an earlier install's: its next /v1/init answers `is_new_user: false`. */
+    @Synchronized
+    fun knownDevice(duid: String) { users.getOrPut(duid) { (num(data["first_user_id"]) + users.size).let { it to idToken(it) } } }
+
     /** Sets the mission campaign's status ("unentered", "wip", "done"), as if the user had entered or finished it. */
     @Synchronized
     fun campaignStatus(status: String) {
@@ -201,7 +205,8 @@ class ApiServer(
         val duid = form["duid"]
         if (duid.isNullOrEmpty() || form["bundle_identifier"].isNullOrEmpty()) return json(400, mapOf("message" to "duid and bundle_identifier are required"))
         val isNew = duid !in users
-        val user = users.getOrPut(duid) { (num(data["first_user_id"]) + users.size).let { it to idToken(it) } }
+        knownDevice(duid)
+        val user = users.getValue(duid)
         return json(200, linkedMapOf(
             "tabs" to tabs().map { mapOf("id" to it["id"], "name" to it["name"]) },
             "user_id" to user.first,

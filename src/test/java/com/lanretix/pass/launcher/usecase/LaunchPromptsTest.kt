@@ -8,9 +8,12 @@ import com.lanretix.pass.launcher.preference.WeatherPreferenceKey
 import com.lanretix.pass.launcher.ui.mission.ponkatsu.dialog.PonkatsuMissionDialogFragment
 import com.lanretix.pass.launcher.ui.tabTutorialDialog.TabTutorialDialogFragment
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
 import android.app.NotificationManager
 import android.content.pm.ShortcutManager
 import org.robolectric.RuntimeEnvironment
+import android.widget.TextView
+import com.lanretix.pass.launcher.repository.IdRepository
 import android.provider.Settings
 import com.lanretix.pass.launcher.ui.pushRequestDialog.PushRequestDialogFragment
 import org.junit.After
@@ -27,7 +30,8 @@ import org.robolectric.annotation.GraphicsMode
  * The launch-time prompts (LaunchNavigationUseCase via HomeViewModel.observeNavigation): with terms agreed, each
  * start shows one prompt in the code's order — the mission popup, then the tab tutorial overlay — and a prompt
  * once dealt with does not come again; after them the push re-request dialog (its A/B flag on, two days after the
- * push request, the OS not allowing notifications), then the home-screen shortcut, asked for once.
+ * push request, the OS not allowing notifications), then the home-screen shortcut, asked for once; last, 30 days
+ * after the first start, the review snackbar, whose button opens the store page, once.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,5 +115,31 @@ class LaunchPromptsTest {
         AppStart.await(3_000) { AppStart.frame(activity); false }
         assertTrue(activity.supportFragmentManager.fragments.none { it is PushRequestDialogFragment })
         assertEquals(1, shortcuts.pinnedShortcuts.size)
+    }
+
+    @Test
+    fun reviewSnackbarThirtyDaysOn() {
+        // An earlier install's device (the server knows it) whose first start was 31 days ago; the other prompts done.
+        val ids = AppStart.single<IdRepository>("IdRepositoryProvider")
+        assertTrue(AppStart.await { ids.getDuid().isNotEmpty() })
+        server.knownDevice(ids.getDuid())
+        runBlocking {
+            val settings = AppStart.settings()
+            settings.putBoolean(WeatherPreferenceKey.agree_for_terms, true)
+            settings.putInt(WeatherPreferenceKey.pref_key_ponkatsu_mission_popup_displayed_version, 3)
+            settings.putBoolean(WeatherPreferenceKey.displayed_tab_tutorial, true)
+            settings.putBoolean(WeatherPreferenceKey.displayed_home_shortcut, true)
+            settings.putLong(WeatherPreferenceKey.first_boot_date, System.currentTimeMillis() - 31 * 24 * 60 * 60 * 1000L)
+        }
+        var activity = start()
+        fun review() = AppStart.views(activity.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text == "レビューする" }
+        val shown = AppStart.await { AppStart.frame(activity); review() != null }
+        assertTrue("first start at ${runBlocking { AppStart.settings().observeLong(WeatherPreferenceKey.first_boot_date, -1).first() }}", shown)
+        review()!!.performClick()
+        assertTrue(AppStart.await { AppStart.frame(activity); shadowOf(activity).nextStartedActivity?.dataString == "https://play.google.com/store/apps/details?id=com.lanretix.pass.launcher" })
+
+        activity = start()
+        AppStart.await(3_000) { AppStart.frame(activity); false }
+        assertEquals(null, review())
     }
 }
