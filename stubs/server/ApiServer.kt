@@ -1,4 +1,4 @@
-// Stand-in for the app's API servers (api, cached-api, nazs/pazs, sessions, Kinesis, Cognito Identity, SNS, article pages, the ad host), run on loopback by the tests and the start command.
+// Stand-in for the app's API servers (api, cached-api, nazs/pazs, sessions, Kinesis, Cognito Identity, SNS, article pages, the ad host, the Synapse service list), run on loopback by the tests and the start command.
 package stubs.server
 
 import com.squareup.moshi.JsonReader
@@ -147,7 +147,7 @@ class ApiServer(
         }
         if (path.startsWith("/v3/") || path.startsWith("/ads/")) return ads(path, url)
         val needsAuth = !(path == "/v1/init" || path == "/v1/sessions" || path.startsWith("/api/") ||
-            path.startsWith("/articles/") || path.startsWith("/images/") || path.startsWith("/pages/"))
+            path.startsWith("/articles/") || path.startsWith("/images/") || path.startsWith("/pages/") || path == "/list")
         if (needsAuth && request.getHeader("Authorization").isNullOrBlank()) {
             return json(401, mapOf("message" to "unauthorized"))
         }
@@ -186,6 +186,7 @@ class ApiServer(
             route("POST", "/api/v2/sync") -> nazs(request.body.clone().readUtf8())
             route("GET", "/api/v2/sync/app") -> if (listOf("uid", "ac", "bundle").all { !url.queryParameter(it).isNullOrEmpty() }) status(200) else status(400)
             route("GET", "/v1/sessions") -> sessions()
+            route("GET", "/list") -> json(200, data["synapse"])
             route("GET", "/articles/(\\d+)(\\.html)?") -> articlePage(group(1).toLong(), url.queryParameter("font_size")
                 ?: request.getHeader("Cookie")?.split(';')?.map { it.trim().split('=', limit = 2) }?.firstOrNull { it[0] == "font_size" }?.getOrNull(1))
             route("GET", "/images/([\\w-]+)\\.png") -> image(group(1))
