@@ -19,7 +19,7 @@ import com.lanretix.pass.launcher.BR;
  * showGachaNoticeIcon switches actionIcon between visible and invisible. Dirty bits: 0x1 is the
  * observed flag, 0x2 is title, 0x4 is item and 0x8 is a full rebind.
  */
-public class TabRowGachaBindingImpl extends TabRowGachaBinding {
+public class TabRowGachaBindingImpl extends TabListRowBinding4 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

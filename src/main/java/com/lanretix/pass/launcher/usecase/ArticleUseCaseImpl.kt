@@ -85,7 +85,7 @@ class ArticleUseCaseImpl(
         if (item.isLargeAd) AdImageSize.largeImage else AdImageSize.mediumImage
 
     /**
-     * First page of tab [delay] (GET /v1/tab/{tab}): Success holds the next_page_token and the rows.
+     * First page of tab [delay] (GET /v1/tab/{tab}): Success holds the next_page_token and the rows, the dashboard's first.
      * The current location is sent as latlon when permitted, with the vtkt cookie of the API.
      */
     override suspend fun fetchAdsWithinDelay(delay: Long): Any? = fetchNextPage(delay, "")
@@ -111,7 +111,11 @@ class ArticleUseCaseImpl(
                         isChangeTextColor = ObservableBoolean(false),
                     )
                 }
-                DataResult.Success(result.data.nextPageToken to if (nextPageToken.isEmpty()) rows.tabAds(delay.toInt(), viewLocation) else rows)
+                // The first page of a tab with a widget (tab 1) starts with the dashboard row.
+                val dashboard = result.data.dashboard?.takeIf { nextPageToken.isEmpty() }?.let {
+                    TabListRowItem(viewLocation, ListItem.DashboardListItem, isChangeTextColor = ObservableBoolean(false)).apply { this.dashboard = it }
+                }
+                DataResult.Success(result.data.nextPageToken to if (nextPageToken.isEmpty()) listOfNotNull(dashboard) + rows.tabAds(delay.toInt(), viewLocation) else rows)
             }
 
             is DataResult.Failure -> result
@@ -148,8 +152,11 @@ class ArticleUseCaseImpl(
     /** The advertising id put in ad click URLs for {DEVICE_ID}. */
     override fun getAdRequestId(): String = idRepository.getCachedAdId()
 
-    /** True once the route-register popup is turned off, so the train screen opens directly. */
-    override fun isAdLogEnabled(): Boolean = dataRepository.observeRouteRegisterPopupDisable().blockingFirstOrNull() ?: false
+    /**
+     * True once the route-register popup is turned off ("don't show again" stores false in a flag that is true
+     * until then), so the train screen opens directly.
+     */
+    override fun isAdLogEnabled(): Boolean = dataRepository.observeRouteRegisterPopupDisable().blockingFirstOrNull() == false
 
     /** Whether ad videos auto-play under the stored setting. */
     override suspend fun loadAdLogs(): Boolean = shouldAdVideoAutoPlay(null)

@@ -1,0 +1,92 @@
+package com.lanretix.pass.launcher.ui.home
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import app.databinding.DashboardBase
+import com.lanretix.pass.launcher.AppStart
+import com.lanretix.pass.launcher.AppTestRunner
+import com.lanretix.pass.launcher.Launch
+import com.lanretix.pass.launcher.R
+import com.lanretix.pass.launcher.preference.WeatherPreferenceKey
+import kotlinx.coroutines.runBlocking
+import com.lanretix.pass.launcher.ui.webview.PlainWebViewFragment
+import com.lanretix.pass.launcher.ui.areasetting.DistrictSelectionFragment
+import com.lanretix.pass.launcher.ui.loginDialog.LoginDialogFragment
+import com.lanretix.pass.launcher.ui.tab.TabListAdapter
+import com.lanretix.pass.launcher.ui.train.TrainRouteRegisterDialogFragment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * Home's first tab starts with the dashboard of the server's widget; its tiles go where the code sends them: the
+ * weather, with no area chosen, to the area setting; Shopping and Gacha, logged out, to the login dialog; the train
+ * to the route dialog, whose "not now" opens the operation page, which the tile opens at once after "don't show again".
+ */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class DashboardTest {
+
+    private val server = AppStart.server()
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    /** The binding of the first tab's first row, once it shows the dashboard. */
+    private fun dashboard(activity: Launch): DashboardBase {
+        var board: DashboardBase? = null
+        val shown = AppStart.await {
+            AppStart.frame(activity)
+            board = AppStart.views(activity.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.isShown && it.adapter is TabListAdapter }
+                ?.findViewHolderForAdapterPosition(0)?.let { ReflectionHelpers.getField<Any>(it, "binding") as? DashboardBase }
+            board != null
+        }
+        assertTrue(activity.supportFragmentManager.fragments.toString(), shown)
+        return board!!
+    }
+
+    @Test
+    fun tilesOpenTheirDestinations() {
+        runBlocking { // a user past the tutorial and the launch prompts
+            val settings = AppStart.settings()
+            settings.putBoolean(WeatherPreferenceKey.agree_for_terms, true)
+            settings.putInt(WeatherPreferenceKey.pref_key_ponkatsu_mission_popup_displayed_version, 3)
+            settings.putBoolean(WeatherPreferenceKey.displayed_tab_tutorial, true)
+            settings.putBoolean(WeatherPreferenceKey.displayed_home_shortcut, true)
+        }
+        var activity = AppStart.launch().get()
+        fun opens(tile: (DashboardBase) -> android.view.View, done: () -> Boolean) {
+            tile(dashboard(activity)).performClick()
+            assertTrue(activity.supportFragmentManager.fragments.toString(), AppStart.await { AppStart.frame(activity); done() })
+        }
+        fun shown(type: Class<*>) = activity.supportFragmentManager.fragments.any { type.isInstance(it) }
+        fun dismissLoginDialog() = (activity.supportFragmentManager.fragments.first { it is LoginDialogFragment } as LoginDialogFragment).dismiss()
+        opens({ it.shoppingBinding.root }) { shown(LoginDialogFragment::class.java) }
+        dismissLoginDialog()
+        opens({ it.gachaBinding.root }) { shown(LoginDialogFragment::class.java) }
+        dismissLoginDialog()
+        opens({ it.weatherBinding.root }) { shown(DistrictSelectionFragment::class.java) }
+
+        val operationPage = "https://navi.example/v2/operation-train?from=autop0004_operation_popup "
+        fun page() = (activity.supportFragmentManager.findFragmentById(R.id.contentContainer) as? PlainWebViewFragment)
+            ?.takeIf { it.isResumed }?.binding?.mWebView?.let { shadowOf(it).lastLoadedUrl }
+        activity = AppStart.launch().get()
+        opens({ it.trainBinding.root }) { shown(TrainRouteRegisterDialogFragment::class.java) }
+        var dialog: android.view.View? = null
+        assertTrue(AppStart.await { AppStart.frame(activity); dialog = AppStart.windows().lastOrNull { "Train route register not register" in AppStart.composeTexts(it) }; dialog != null })
+        AppStart.composeNodes(dialog!!).first { it.config.contains(SemanticsProperties.ToggleableState) } // "don't show again"
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.frame(activity)
+        assertTrue(AppStart.click(dialog!!, "Train route register not register"))
+        assertTrue(AppStart.await { AppStart.frame(activity); page() == operationPage })
+        activity = AppStart.launch().get()
+        opens({ it.trainBinding.root }) { page() == operationPage && !shown(TrainRouteRegisterDialogFragment::class.java) }
+    }
+}
