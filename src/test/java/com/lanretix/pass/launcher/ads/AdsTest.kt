@@ -3,24 +3,32 @@ package com.lanretix.pass.launcher.ads
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.AdItemBinding
 import com.lanretix.pass.launcher.AppStart
 import com.lanretix.pass.launcher.AppTestRunner
+import com.lanretix.pass.launcher.Launch
 import com.lanretix.pass.launcher.preference.WeatherPreferenceKey
+import com.lanretix.pass.launcher.repository.IdRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
  * Ads: the ad SDK and its mediation set up at the start, the tab list's ad rows from the ad host's bid
- * (`GET /v3/list/bid` of the loopback server) with their beacons, and the rules on when ads show.
+ * (`GET /v3/list/bid` of the loopback server) with their beacons, their clicks and feedback, and the rules on when ads show.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,12 +49,15 @@ class AdsTest {
 
     private fun bids() = requests().filter { it.startsWith("GET /v3/list/bid?") && "frame_id=st-tab%3A1&" in it }
 
+    private lateinit var activity: Launch
+
     private fun start(): View {
         runBlocking { // no first-start tutorial, no tab tutorial overlay
             AppStart.settings().putBoolean(WeatherPreferenceKey.agree_for_terms, true)
             AppStart.settings().putBoolean(WeatherPreferenceKey.displayed_tab_tutorial, true)
         }
-        return AppStart.launch().get().window.decorView
+        activity = AppStart.launch().get()
+        return activity.window.decorView
     }
 
     /** Draws [root] until a tab row shows [text] (the list lays its rows out when drawn); the row, or null. */
@@ -78,6 +89,50 @@ class AdsTest {
         assertTrue(AppStart.await { server.adBeacons().count { it.startsWith("imp bid_id=car-1") } == 1 })
         repeat(20) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); root.invalidate() } // rows shown again: no second beacon
         assertEquals(server.adBeacons().toString(), listOf(1, 1), listOf("bid-1", "car-1").map { id -> server.adBeacons().count { it.startsWith("imp bid_id=$id") } })
+    }
+
+    /**
+     * Job 3: a tap on the image ad's row fires its click beacon (once, a second tap too) and opens the browser on the
+     * ad's URL with its click id (the same for both taps) and the device's advertising id put in.
+     */
+    @Test
+    fun adTapOpensBrowserWithClickBeaconOnce() {
+        runBlocking { AppStart.single<IdRepository>("IdRepositoryProvider").saveAdId("ad-id-1") } // as Play services' answer would
+        val root = start()
+        val row = row(root, ad)!!
+        repeat(2) { row.performClick() }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val urls = ArrayList<String>()
+        assertTrue(AppStart.await { app.nextStartedActivity?.let { urls += "${it.action} ${it.dataString}" }; urls.size == 2 })
+        val page = "android.intent.action.VIEW ${server.url("/pages/ad-1.html")}?click="
+        assertTrue(urls.toString(), urls[0] == urls[1] && urls[0].startsWith(page) && Regex("[0-9a-f-]{36}&device=ad-id-1").matches(urls[0].removePrefix(page)))
+        assertTrue(AppStart.await { server.adBeacons().any { it.startsWith("click bid_id=bid-1") } })
+        repeat(20) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS) }
+        assertEquals(server.adBeacons().toString(), listOf("click bid_id=bid-1&placement=2"), server.adBeacons().filter { it.startsWith("click ") })
+    }
+
+    /**
+     * Job 4: the ad row's feedback control asks whether to hide the ad, then for a reason (the bid's reasons); the
+     * chosen reason goes to the ad's feedback beacon, the sheet closes and the row is hidden.
+     */
+    @Test
+    fun feedbackHidesTheAdRow() {
+        val root = start()
+        val row = row(root, ad)!!
+        DataBindingUtil.getBinding<AdItemBinding>(row)!!.feedbackLayout.root.performClick()
+        assertTrue(AppStart.await { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
+        val confirm = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals(listOf("この広告を非表示にする"), confirm.items.map { it.toString() })
+        confirm.clickOnItem(0)
+        fun sheet() = AppStart.windows().firstOrNull { it.isShown && "非表示の理由" in AppStart.composeTexts(it) }
+        assertTrue(AppStart.await { AppStart.frame(activity); sheet() != null })
+        assertTrue(AppStart.composeTexts(sheet()!!).toString(), AppStart.composeTexts(sheet()!!).containsAll(listOf("興味がない", "不快な内容")))
+        assertTrue(AppStart.click(sheet()!!, "興味がない"))
+        assertTrue(AppStart.await { AppStart.frame(activity); sheet() == null && ad !in AppStart.visibleTexts(root) })
+        // The tab's next page (asked for as the list's end shows) comes with the same rows: the ad stays hidden.
+        assertTrue(requests().toString(), AppStart.await { AppStart.frame(activity); requests().any { it.startsWith("GET /v1/tab/1?") && "next_page_token=" in it } })
+        assertFalse(AppStart.await(3_000) { AppStart.frame(activity); ad in AppStart.visibleTexts(root) })
+        assertEquals(listOf("feedback bid_id=bid-1&reason=not_interested"), server.adBeacons().filter { it.startsWith("feedback ") })
     }
 
     /** Job 5: with `required_days_for_ads` the tab asks for no ads within that many days of the first start. */

@@ -96,7 +96,7 @@ class AdRepositoryImpl(
     }
 
     override fun sendAdStubClickLog(adStub: AdStub, isOptOut: Boolean) {
-        BranodexAdsService.sendClickLog(adStub, isOptOut)
+        BranodexAdsService.sendClickLog(adStub)
     }
 
     override suspend fun fetchV3Ad(

@@ -266,9 +266,10 @@ class TabListAdapter(
                     if (listItem.content.ad is Ad.BranodexAd) {
                         if ((listItem.content.ad as Ad.BranodexAd).ad.bidId == hideAdId) {
                             findRowIndex = rowIndex
-                            // The match is replaced by a copy with isHide set. The list is
-                            // submitted only when at least one row matched.
-                            return@mapIndexed tabListRowItem.copy().apply {
+                            // The match is marked hidden in place: the tab's view model holds the
+                            // same rows, so a later list (the next page) keeps it hidden. The list
+                            // is submitted only when at least one row matched.
+                            return@mapIndexed tabListRowItem.apply {
                                 isHide.set(true)
                             }
                         }
@@ -277,7 +278,7 @@ class TabListAdapter(
                     if (listItem.content.ad is Ad.BranodexBannerAd) {
                         if ((listItem.content.ad as Ad.BranodexBannerAd).ad.bidId == hideAdId) {
                             findRowIndex = rowIndex
-                            return@mapIndexed tabListRowItem.copy().apply {
+                            return@mapIndexed tabListRowItem.apply {
                                 isHide.set(true)
                             }
                         }
@@ -286,7 +287,7 @@ class TabListAdapter(
                     if (listItem.content.ad is Ad.BranodexHeaderAd) {
                         if ((listItem.content.ad as Ad.BranodexHeaderAd).ad.bidId == hideAdId) {
                             findRowIndex = rowIndex
-                            return@mapIndexed tabListRowItem.copy().apply {
+                            return@mapIndexed tabListRowItem.apply {
                                 isHide.set(true)
                             }
                         }
@@ -295,7 +296,7 @@ class TabListAdapter(
                     if (listItem.content.ad is Ad.BranodexCarouselAd) {
                         if ((listItem.content.ad as Ad.BranodexCarouselAd).ad.bidId == hideAdId) {
                             findRowIndex = rowIndex
-                            return@mapIndexed tabListRowItem.copy().apply {
+                            return@mapIndexed tabListRowItem.apply {
                                 isHide.set(true)
                             }
                         }
