@@ -252,7 +252,9 @@ class ApiServer(
         val body = linkedMapOf<String, Any?>(
             "next_page_token" to next,
             "followable" to false,
-            "items" to ids2.mapNotNull(::article).map { mapOf("content_type" to "article", "content" to it) },
+            // A tab's other rows ("items": feature, notices, webviewcell) come first on its first page.
+            "items" to (tab["items"].takeIf { token.isNullOrEmpty() } as List<Any?>?).orEmpty() +
+                ids2.mapNotNull(::article).map { mapOf("content_type" to "article", "content" to it) },
         )
         val widget = tab["widget"] as Map<String, Any?>?
         if (widget != null && token.isNullOrEmpty()) body["widget"] = dashboard(widget, municipalitiesCode)

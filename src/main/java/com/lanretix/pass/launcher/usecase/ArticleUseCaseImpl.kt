@@ -102,7 +102,8 @@ class ArticleUseCaseImpl(
         return when (val result = articleRepository.getArticleList(authToken, delay.toInt(), latlon, nextPageToken, vtkt, "")) {
             is DataResult.Success -> {
                 val viewLocation = Location.Tab(delay.toInt()).logLocation
-                val rows = result.data.items.orEmpty().map {
+                // A notices item holds several notices: each is a row of its own.
+                val rows = result.data.items.orEmpty().flatMap { if (it is ListItem.NoticeListItem) it.content.map(ListItem::NoticeItem) else listOf(it) }.map {
                     val articleId = (it as? ListItem.ArticleListItem)?.content?.id
                     TabListRowItem(
                         viewLocation = viewLocation,
