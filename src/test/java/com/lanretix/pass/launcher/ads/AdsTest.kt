@@ -85,7 +85,9 @@ class AdsTest {
         val root = start()
         assertTrue(AppStart.composeTexts(root).toString(), row(root, ad) != null)
         assertEquals(1, bids().size)
-        // The image ad (placement 2) and the carousel (placement 5, the video ad left out: no video accepted).
+        // The image ad (placement 2) and, below the fold under the dashboard, the carousel (placement 5, the video ad
+        // left out: no video accepted).
+        AppStart.views(root).filterIsInstance<RecyclerView>().first { it.isShown }.scrollBy(0, root.height / 2)
         assertTrue(AppStart.await { server.adBeacons().count { it.startsWith("imp bid_id=car-1") } == 1 })
         repeat(20) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); root.invalidate() } // rows shown again: no second beacon
         assertEquals(server.adBeacons().toString(), listOf(1, 1), listOf("bid-1", "car-1").map { id -> server.adBeacons().count { it.startsWith("imp bid_id=$id") } })
@@ -97,9 +99,9 @@ class AdsTest {
      */
     @Test
     fun adTapOpensBrowserWithClickBeaconOnce() {
-        runBlocking { AppStart.single<IdRepository>("IdRepositoryProvider").saveAdId("ad-id-1") } // as Play services' answer would
         val root = start()
         val row = row(root, ad)!!
+        runBlocking { AppStart.single<IdRepository>("IdRepositoryProvider").saveAdId("ad-id-1") } // as Play services' answer would
         repeat(2) { row.performClick() }
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val urls = ArrayList<String>()
