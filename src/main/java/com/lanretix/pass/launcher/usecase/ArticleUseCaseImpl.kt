@@ -42,6 +42,7 @@ import com.lanretix.pass.launcher.result.DataResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
+import com.lanretix.pass.launcher.repository.db.AreaJsonFlow
 import com.branodex.ads.sdk.android.adstub.ListAdStub
 import com.branodex.ads.sdk.android.video.AcceptVideo
 import com.lanretix.pass.launcher.extension.formatDate
@@ -144,8 +145,8 @@ class ArticleUseCaseImpl(
         return rows
     }
 
-    /** Stores the article impression count kept in memory. */
-    override suspend fun flushAdLogs(): Any? = articleImpressionLoggerUseCase.loadArticles()
+    /** The weather area chosen for the weather tile, or null. */
+    override suspend fun flushAdLogs(): Any? = AreaJsonFlow(dataRepository.observeWeatherArea()).firstOrNull()
 
     /** Name of the selected SSP, or "" when none is stored. */
     override fun getAdLogSource(): String = dataRepository.observeSelectedSsp().blockingFirstOrNull()?.name.orEmpty()
@@ -162,8 +163,8 @@ class ArticleUseCaseImpl(
     /** Whether ad videos auto-play under the stored setting. */
     override suspend fun loadAdLogs(): Boolean = shouldAdVideoAutoPlay(null)
 
-    /** Reloads the stored article impression count. */
-    override suspend fun loadAdLogQueue(): Any? = articleImpressionLoggerUseCase.refreshArticles()
+    /** The current location kept for the weather tile, or null. */
+    override suspend fun loadAdLogQueue(): Any? = dataRepository.observeWeatherCurrentLocation().firstOrNull()
 
     /** Emits on each change of the ad video auto-play setting. */
     override fun observeAdLogs(): Flow<AdVideoAutoPlaySettingType?> = dataRepository.observeAdVideoAutoPlaySetting()
@@ -288,8 +289,8 @@ class ArticleUseCaseImpl(
         return Unit
     }
 
-    /** Resets the stored article impression count. */
-    override suspend fun clearAdLogQueue(): Any? = dataRepository.saveArticleImpCount(0)
+    /** The weather city chosen for the weather tile, or null. */
+    override suspend fun clearAdLogQueue(): Any? = dataRepository.observeWeatherCity().firstOrNull()
 
     override fun logAdLocation(location: Location, logTarget: LogTarget) {
         appLogUseCase.recordEvent(Click(location.logLocation, logTarget.target))

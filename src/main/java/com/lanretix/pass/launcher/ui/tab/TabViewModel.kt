@@ -998,14 +998,7 @@ class TabViewModel(
 
             DashBoardType.Weather -> {
                 viewModelScope.launch {
-                    navigate(
-                        NavigationEvent.Navigate(
-                            NavigationAction.Weather(
-                                type = data.type,
-                                sourceLocation = location.logLocation,
-                            ),
-                        ),
-                    )
+                    LoadDashboardCoroutine(data, this@TabViewModel)()
                 }
             }
 

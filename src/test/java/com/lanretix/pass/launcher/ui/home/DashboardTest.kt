@@ -8,7 +8,9 @@ import com.lanretix.pass.launcher.AppStart
 import com.lanretix.pass.launcher.AppTestRunner
 import com.lanretix.pass.launcher.Launch
 import com.lanretix.pass.launcher.R
+import com.lanretix.pass.launcher.entity.City
 import com.lanretix.pass.launcher.preference.WeatherPreferenceKey
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
 import kotlinx.coroutines.runBlocking
 import com.lanretix.pass.launcher.ui.webview.PlainWebViewFragment
 import com.lanretix.pass.launcher.ui.areasetting.DistrictSelectionFragment
@@ -26,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers
 
 /**
  * Home's first tab starts with the dashboard of the server's widget; its tiles go where the code sends them: the
- * weather, with no area chosen, to the area setting; Shopping and Gacha, logged out, to the login dialog; the train
+ * weather, with no area chosen, to the area setting, with a city chosen to its weather page; Shopping and Gacha, logged out, to the login dialog; the train
  * to the route dialog, whose "not now" opens the operation page, which the tile opens at once after "don't show again".
  */
 @RunWith(AppTestRunner::class)
@@ -66,6 +68,8 @@ class DashboardTest {
             tile(dashboard(activity)).performClick()
             assertTrue(activity.supportFragmentManager.fragments.toString(), AppStart.await { AppStart.frame(activity); done() })
         }
+        fun page() = (activity.supportFragmentManager.findFragmentById(R.id.contentContainer) as? PlainWebViewFragment)
+            ?.takeIf { it.isResumed }?.binding?.mWebView?.let { shadowOf(it).lastLoadedUrl }
         fun shown(type: Class<*>) = activity.supportFragmentManager.fragments.any { type.isInstance(it) }
         fun dismissLoginDialog() = (activity.supportFragmentManager.fragments.first { it is LoginDialogFragment } as LoginDialogFragment).dismiss()
         opens({ it.shoppingBinding.root }) { shown(LoginDialogFragment::class.java) }
@@ -74,9 +78,13 @@ class DashboardTest {
         dismissLoginDialog()
         opens({ it.weatherBinding.root }) { shown(DistrictSelectionFragment::class.java) }
 
+        // A city chosen, the weather tile opens its weather page.
+        val city = City(1, 13, "東京都", "千代田区", "千代田", "ち", 13101)
+        runBlocking { AppStart.single<DeviceDataRepository>("DeviceDataRepositoryProvider").saveCity(city) }
+        activity = AppStart.launch().get()
+        opens({ it.weatherBinding.root }) { page() == city.weatherDetailUrl }
+
         val operationPage = "https://navi.example/v2/operation-train?from=autop0004_operation_popup "
-        fun page() = (activity.supportFragmentManager.findFragmentById(R.id.contentContainer) as? PlainWebViewFragment)
-            ?.takeIf { it.isResumed }?.binding?.mWebView?.let { shadowOf(it).lastLoadedUrl }
         activity = AppStart.launch().get()
         opens({ it.trainBinding.root }) { shown(TrainRouteRegisterDialogFragment::class.java) }
         var dialog: android.view.View? = null
