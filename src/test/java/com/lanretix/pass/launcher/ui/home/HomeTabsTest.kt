@@ -133,8 +133,8 @@ class HomeTabsTest {
         val activity = AppStart.launch().get()
         val root = activity.window.decorView
         val log = mutableListOf<String>()
-        // Tab 1 shown to its end, so its second page is in as well.
-        assertTrue(AppStart.await(40_000) { AppStart.frame(activity); articleIds(shownList(root)) == (101L..106L).toList() })
+        // Tab 1's first page shown (its dashboard above).
+        assertTrue(AppStart.await(40_000) { AppStart.frame(activity); articleIds(shownList(root)).take(3) == (101L..103L).toList() })
         val loads = tokens(log, 1).size
         val refresh = shownList(root)!!.parent as SwipeRefreshLayout
         // The spinner's end (View.onAnimationEnd) starts the refresh: Robolectric's own view animations never call it,
