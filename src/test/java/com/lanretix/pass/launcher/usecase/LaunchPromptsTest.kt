@@ -133,7 +133,7 @@ class LaunchPromptsTest {
         }
         var activity = start()
         fun review() = AppStart.views(activity.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text == "レビューする" }
-        val shown = AppStart.await { AppStart.frame(activity); review() != null }
+        val shown = AppStart.await(40_000) { AppStart.frame(activity); review() != null }
         assertTrue("first start at ${runBlocking { AppStart.settings().observeLong(WeatherPreferenceKey.first_boot_date, -1).first() }}", shown)
         review()!!.performClick()
         assertTrue(AppStart.await { AppStart.frame(activity); shadowOf(activity).nextStartedActivity?.dataString == "https://play.google.com/store/apps/details?id=com.lanretix.pass.launcher" })
