@@ -93,13 +93,11 @@ fun DistrictSelectionContent(
                 }
 
                 is DistrictSelectionContract.DistrictSelectionRowItem.CurrentSettingCurrentLocationRowItem -> {
-                    item {
-                    }
+                    item(content = DistrictSelectionComposables.lambda1)
                 }
 
                 is DistrictSelectionContract.DistrictSelectionRowItem.CurrentLocationSectionItem -> {
-                    item {
-                    }
+                    item(content = DistrictSelectionComposables.lambda2)
                 }
 
                 is DistrictSelectionContract.DistrictSelectionRowItem.CurrentLocationRowItem -> {
