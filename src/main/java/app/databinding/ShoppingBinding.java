@@ -63,10 +63,10 @@ public abstract class ShoppingBinding extends ViewDataBinding {
   }
 
   /**
-   * The cast holds only if the view was inflated from R.layout.shopping, whose binding class
+   * The cast holds only if the view was inflated from R.layout.fragment_shopping, whose binding class
    * extends this type.
    */
   public static ShoppingBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ShoppingBinding) ViewDataBinding.bind(component, view, R.layout.shopping);
+    return (ShoppingBinding) ViewDataBinding.bind(component, view, R.layout.fragment_shopping);
   }
 }

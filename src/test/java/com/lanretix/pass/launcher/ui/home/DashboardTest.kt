@@ -1,6 +1,10 @@
 package com.lanretix.pass.launcher.ui.home
 
+import android.Manifest
+import android.net.Uri
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
+import com.lanretix.android.lola.secure.LOLaCore
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import app.databinding.DashboardBase
@@ -8,6 +12,7 @@ import com.lanretix.pass.launcher.AppStart
 import com.lanretix.pass.launcher.AppTestRunner
 import com.lanretix.pass.launcher.Launch
 import com.lanretix.pass.launcher.R
+import com.lanretix.pass.launcher.finishBackgroundPage
 import com.lanretix.pass.launcher.entity.City
 import com.lanretix.pass.launcher.preference.WeatherPreferenceKey
 import com.lanretix.pass.launcher.repository.DeviceDataRepository
@@ -15,12 +20,14 @@ import kotlinx.coroutines.runBlocking
 import com.lanretix.pass.launcher.ui.webview.PlainWebViewFragment
 import com.lanretix.pass.launcher.ui.areasetting.DistrictSelectionFragment
 import com.lanretix.pass.launcher.ui.loginDialog.LoginDialogFragment
+import com.lanretix.pass.launcher.ui.shopping.ShoppingFragment
 import com.lanretix.pass.launcher.ui.tab.TabListAdapter
 import com.lanretix.pass.launcher.ui.train.TrainRouteRegisterDialogFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -39,7 +46,10 @@ class DashboardTest {
     private val server = AppStart.server()
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        server.shutdown()
+        LOLaCore.getInstance().clearAllCache() // the library's store outlives the test's app in this JVM
+    }
 
     /** The binding of the first tab's first row, once it shows the dashboard. */
     private fun dashboard(activity: Launch): DashboardBase {
@@ -54,15 +64,17 @@ class DashboardTest {
         return board!!
     }
 
+    private fun pastTheStart() = runBlocking { // a user past the tutorial and the launch prompts
+        val settings = AppStart.settings()
+        settings.putBoolean(WeatherPreferenceKey.agree_for_terms, true)
+        settings.putInt(WeatherPreferenceKey.pref_key_ponkatsu_mission_popup_displayed_version, 3)
+        settings.putBoolean(WeatherPreferenceKey.displayed_tab_tutorial, true)
+        settings.putBoolean(WeatherPreferenceKey.displayed_home_shortcut, true)
+    }
+
     @Test
     fun tilesOpenTheirDestinations() {
-        runBlocking { // a user past the tutorial and the launch prompts
-            val settings = AppStart.settings()
-            settings.putBoolean(WeatherPreferenceKey.agree_for_terms, true)
-            settings.putInt(WeatherPreferenceKey.pref_key_ponkatsu_mission_popup_displayed_version, 3)
-            settings.putBoolean(WeatherPreferenceKey.displayed_tab_tutorial, true)
-            settings.putBoolean(WeatherPreferenceKey.displayed_home_shortcut, true)
-        }
+        pastTheStart()
         var activity = AppStart.launch().get()
         fun opens(tile: (DashboardBase) -> android.view.View, done: () -> Boolean) {
             tile(dashboard(activity)).performClick()
@@ -96,5 +108,27 @@ class DashboardTest {
         assertTrue(AppStart.await { AppStart.frame(activity); page() == operationPage })
         activity = AppStart.launch().get()
         opens({ it.trainBinding.root }) { page() == operationPage && !shown(TrainRouteRegisterDialogFragment::class.java) }
+    }
+
+    /**
+     * Logged out, the Shopping tile's login dialog signs in (LOLa's stand-ins, the VTKT page in the background WebView)
+     * and opens Shopping, whose WebView loads the shop through the connect URL.
+     */
+    @Test
+    fun shoppingLoginDialogSignsInAndOpensTheShop() {
+        pastTheStart()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS)
+        val activity = AppStart.launch().get()
+        val log = mutableListOf<String>() // the start's own au ID disconnect ends first (see AppStart.settledMenu)
+        assertTrue(AppStart.await { AppStart.frame(activity); AppStart.requests(server, log).count { it.startsWith("DELETE /v1/auid/connect") } == 3 })
+        dashboard(activity).shoppingBinding.root.performClick()
+        var dialog: android.view.View? = null
+        assertTrue(AppStart.await { AppStart.frame(activity); dialog = AppStart.windows().lastOrNull { "ログインする" in AppStart.composeTexts(it) }; dialog != null })
+        assertTrue(AppStart.click(dialog!!, "ログインする"))
+        AppStart.finishBackgroundPage(activity, cookies = listOf("CCAANCH=hashed-au-id", "ACST=au-access"))
+        val shop = "https://account.shop.example/super-app/connect?target_url=" + Uri.encode("https://shop.example/?aff_id=AFFILIATE_ID")
+        fun shopPage() = (activity.supportFragmentManager.findFragmentById(R.id.contentContainer) as? ShoppingFragment)
+            ?.view?.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadedUrl }
+        assertTrue(activity.supportFragmentManager.fragments.toString(), AppStart.await { AppStart.frame(activity); shopPage() == shop })
     }
 }
