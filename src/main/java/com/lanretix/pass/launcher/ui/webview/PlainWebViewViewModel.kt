@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.lanretix.pass.launcher.result.ApiResult
 import com.branodex.ads.sdk.android.Ad
+import com.branodex.ads.sdk.android.adstub.AdStub
 import com.lanretix.pass.launcher.entity.AdFeedbackData
 import com.lanretix.pass.launcher.entity.AdImageSize
 import com.lanretix.pass.launcher.entity.AdVideoAutoPlaySettingType
@@ -138,8 +139,8 @@ class PlainWebViewViewModel(
                     adIdUseCase.getSelectedPageKey()
             )
             if (adResult is ApiResult.Success<*>) {
-                // Only the first result is shown. An empty list shows nothing.
-                val ad = (adResult.value as? List<*>)?.firstOrNull() as? Ad
+                // Only the first result's ad is shown. An empty list shows nothing.
+                val ad = ((adResult.value as? List<*>)?.firstOrNull() as? AdStub)?.ad
                 if (ad != null) {
                     postViewAd(ad)
                 }

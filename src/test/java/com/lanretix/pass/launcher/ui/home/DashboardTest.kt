@@ -23,6 +23,7 @@ import com.lanretix.pass.launcher.ui.loginDialog.LoginDialogFragment
 import com.lanretix.pass.launcher.ui.shopping.ShoppingFragment
 import com.lanretix.pass.launcher.ui.tab.TabListAdapter
 import com.lanretix.pass.launcher.ui.train.TrainRouteRegisterDialogFragment
+import androidx.core.view.isVisible
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -95,6 +96,10 @@ class DashboardTest {
         runBlocking { AppStart.single<DeviceDataRepository>("DeviceDataRepositoryProvider").saveCity(city) }
         activity = AppStart.launch().get()
         opens({ it.weatherBinding.root }) { page() == city.weatherDetailUrl }
+        // The weather page's frame bids for its overlay ad, which shows in the page's bar.
+        val bar = (activity.supportFragmentManager.findFragmentById(R.id.contentContainer) as PlainWebViewFragment).binding!!.mToolbar
+        assertTrue(AppStart.await { AppStart.frame(activity); bar.adView.isVisible })
+        assertTrue(server.adBeacons().toString(), AppStart.await { AppStart.frame(activity); server.adBeacons().any { it.startsWith("imp ") } })
 
         val operationPage = "https://navi.example/v2/operation-train?from=autop0004_operation_popup "
         activity = AppStart.launch().get()
@@ -108,6 +113,15 @@ class DashboardTest {
         assertTrue(AppStart.await { AppStart.frame(activity); page() == operationPage })
         activity = AppStart.launch().get()
         opens({ it.trainBinding.root }) { page() == operationPage && !shown(TrainRouteRegisterDialogFragment::class.java) }
+
+        // SmartPass, My au and Point open their apps' links; Horoscope its page in the app.
+        activity = AppStart.launch().get()
+        mapOf<String, (DashboardBase) -> android.view.View>(
+            "smps-app://osusume/" to { b -> b.smartPassBinding.root },
+            "https://app.adjust.com/" to { b -> b.myAuBinding.root },
+            "auwallet://https://points.example/point" to { b -> b.pointBinding.root },
+        ).forEach { (link, tile) -> opens(tile) { shadowOf(activity).nextStartedActivity?.dataString?.startsWith(link) == true } }
+        opens({ it.horoscopeBinding.root }) { page() == "https://fortune.example/servicetop-new/astro/ranking/" }
     }
 
     /**
