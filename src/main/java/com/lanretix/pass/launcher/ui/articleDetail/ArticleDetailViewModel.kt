@@ -28,6 +28,7 @@ import com.lanretix.pass.launcher.usecase.AdUseCase2
 import com.lanretix.pass.launcher.usecase.ArticleActionUseCase
 import com.lanretix.pass.launcher.usecase.LaunchDialogUseCase
 import com.lanretix.pass.launcher.usecase.LogRecorderUseCase
+import com.lanretix.pass.launcher.usecase.MissionUseCase
 import com.lanretix.pass.launcher.usecase.VideoAdUseCase
 import com.lanretix.pass.launcher.usecase.VideoAutoPlayUseCase
 import com.lanretix.pass.launcher.util.NavigationEvent
@@ -48,6 +49,7 @@ class ArticleDetailViewModel(
     private val videoAutoPlayUseCase: VideoAutoPlayUseCase,
     private val launchDialogUseCase: LaunchDialogUseCase,
     val fullScreenVideoAdController: VideoAdUseCase,
+    private val missionUseCase: MissionUseCase,
 ) : BaseViewModel() {
 
     override var location: Location = Location.NotUseLocation
@@ -60,6 +62,7 @@ class ArticleDetailViewModel(
     private var sessionStartTime: Long = 0L
     private var autoPlaySetting: ArticleVideoAutoPlaySettingType = ArticleVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED
     private var initialized = false
+    private var tabFrameId = ""
 
     /** hiddenChangedLiveData: true while the fragment is hidden. */
     val articleData = MutableLiveData(false)
@@ -129,6 +132,7 @@ class ArticleDetailViewModel(
         if (initialized) return
         initialized = true
         this.sourceLocation = sourceLocation
+        this.tabFrameId = tabFrameId
         location = Location.ArticleDetail(articleId, 0, tabFrameId)
         sessionStartTime = System.currentTimeMillis()
         article?.let { isResumed.value = it }
@@ -176,11 +180,12 @@ class ArticleDetailViewModel(
         sendEvent(NavigationEvent.Navigate(NavigationAction.DefaultBrowser(url)))
     }
 
-    /** The page finished loading: the article counts as read. */
+    /** The page finished loading: the article counts as read, for the reading missions too. */
     fun onRead(articleId: Long) {
         viewModelScope.launch {
             adUseCase.deleteAdsOlderThan(articleId)
             isResumed.value?.let { articleActionUseCase.markArticleRead(it) }
+            missionUseCase.attachArticleToMission(isResumed.value, tabFrameId)
         }
     }
 

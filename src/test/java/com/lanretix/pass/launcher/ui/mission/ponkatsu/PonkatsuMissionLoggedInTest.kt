@@ -1,8 +1,11 @@
 package com.lanretix.pass.launcher.ui.mission.ponkatsu
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
+import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -25,12 +28,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Point missions, logged in with au ID: the Menu banner opens the mission list, which enters the campaign
  * (`POST /{campaign}/entry`) and shows the missions; the next opening claims the day's app launch (day 2 opens),
  * that mission's button opens the weather-area setting, where a city set achieves it (`POST /{campaign}/achievement/{mission}`),
- * and its point button takes the reward (`POST /{campaign}/give_point/{mission}`); it shows as obtained.
+ * and its point button takes the reward (`POST /{campaign}/give_point/{mission}`); it shows as obtained. An article read
+ * achieves day 1's reading mission.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,5 +100,12 @@ class PonkatsuMissionLoggedInTest {
         AppStart.clickText(root, "ポイント\nをもらう")
         assertTrue(posted("give_point/2"))
         assertTrue(AppStart.await { AppStart.frame(activity); "獲得済" in AppStart.composeTexts(root) })
+
+        // An article read to its end (its page finished) achieves day 1's reading mission.
+        ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("carrot://article/102"))))
+        fun page() = AppStart.views(root).filterIsInstance<WebView>().firstOrNull { shadowOf(it).lastLoadDataWithBaseURL != null }
+        assertTrue(AppStart.await { AppStart.frame(activity); page() != null })
+        page()!!.let { shadowOf(it).webViewClient.onPageFinished(it, it.url) }
+        assertTrue(posted("achievement/1"))
     }
 }
