@@ -137,9 +137,10 @@ class ArticleUseCaseImpl(
             dataRepository.observeAdVideoAutoPlaySetting().first() ?: AdVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED, acceptVideo, null,
         )
         val rows = toMutableList()
+        val autoPlay = shouldAdVideoAutoPlay(null)
         (result as? ApiResult.Success)?.value.orEmpty().filter { it.ad != null }.forEach { stub ->
             val row = TabListRowItem(viewLocation, ListItem.AdStubListItem(stub, isLargeAd = false, onClickInterceptor = null),
-                adPlacement = (stub as? ListAdStub)?.placement, isChangeTextColor = ObservableBoolean(false))
+                adPlacement = (stub as? ListAdStub)?.placement, isChangeTextColor = ObservableBoolean(false)).apply { shouldAdVideoAutoPlay = autoPlay }
             rows.add(((stub as? ListAdStub)?.placement ?: 0).coerceAtMost(rows.size), row)
         }
         return rows

@@ -4,11 +4,19 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AdItemBinding
+import app.databinding.AdVideoFullScreenDialogBinding
+import app.databinding.NormalVideoAdBinding
 import com.lanretix.pass.launcher.AppStart
 import com.lanretix.pass.launcher.AppTestRunner
 import com.lanretix.pass.launcher.Launch
+import com.lanretix.pass.launcher.entity.FullScreenBranodexVideoAd
+import com.lanretix.pass.launcher.entity.FullScreenBranodexVideoAdResult
+import com.lanretix.pass.launcher.ui.ad.video.BranodexAdVideoFullScreenDialog
+import com.lanretix.pass.launcher.ui.tab.TabFragment
 import com.lanretix.pass.launcher.preference.WeatherPreferenceKey
 import com.lanretix.pass.launcher.repository.IdRepository
 import kotlinx.coroutines.runBlocking
@@ -162,5 +170,36 @@ class AdsTest {
         val root = start()
         assertTrue(row(root, article) != null)
         assertEquals(emptyList<String>(), bids())
+    }
+
+    /**
+     * Job 6: under `enable_video_branodex_ads` the bid accepts video and the tab shows the video ad; a tap on its video
+     * opens the full-screen video dialog on the ad's video, whose close control closes it and hands the playback back.
+     */
+    @Test
+    fun videoAdOpensAndClosesFullScreen() {
+        server.abTests["enable_video_branodex_ads"] = 1
+        val root = start()
+        assertTrue(row(root, ad) != null) // the video ad (bid-2) comes at placement 5, below the fold
+        AppStart.views(root).filterIsInstance<RecyclerView>().first { it.isShown }.scrollBy(0, root.height / 2)
+        val row = row(root, "新作ゲーム 事前登録受付中")!!
+        assertTrue(bids().toString(), bids().single().contains("accept_video="))
+        val video = DataBindingUtil.getBinding<NormalVideoAdBinding>(row)!!.normalVideoAd
+        fun dialog() = activity.supportFragmentManager.findFragmentByTag(BranodexAdVideoFullScreenDialog::class.java.name) as BranodexAdVideoFullScreenDialog?
+        // A tap before the player is bound, or on a paused video (which it resumes), opens nothing: tap until one opens.
+        assertTrue(AppStart.await { dialog() != null || run { video.performClick(); AppStart.await(2_000) { dialog() != null } } })
+        assertTrue(AppStart.await { AppStart.frame(activity); dialog()!!.isResumed })
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is BranodexAdVideoFullScreenDialog })
+        val url = FullScreenBranodexVideoAd.getData(dialog()!!.arguments)?.getVideoInfo()?.video?.mp4
+        assertEquals(server.url("/videos/ad-2.mp4").toString(), url)
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val results = ArrayList<Any?>()
+        all(activity.supportFragmentManager).filterIsInstance<TabFragment>().forEach { it.viewModel.onResultFullScreenBranodexVideoAd.observeForever(results::add) }
+        val controls = DataBindingUtil.getBinding<AdVideoFullScreenDialogBinding>(dialog()!!.requireView())!!
+        assertTrue(AppStart.await { AppStart.frame(activity); !controls.hasPendingBindings() }) // bound on a frame
+        controls.logoImage.performClick() // the close control (bound to onCloseClicked)
+        assertTrue(AppStart.await { AppStart.frame(activity); dialog() == null })
+        assertTrue(AppStart.await { results.isNotEmpty() })
+        assertEquals("bid-2", (results.single() as FullScreenBranodexVideoAdResult).targetAdBidId)
     }
 }
