@@ -194,6 +194,15 @@ fun AppStart.clickText(root: View, text: String, nth: Int = 0) {
     throw AssertionError("no clickable \"$text\" in ${composeTexts(root)}")
 }
 
+/** Stores the state of a user past the first-start tutorial and the launch prompts (mission popup, tab tutorial, shortcut). */
+fun AppStart.pastTheStart() = kotlinx.coroutines.runBlocking {
+    val settings = settings()
+    settings.putBoolean(com.lanretix.pass.launcher.preference.WeatherPreferenceKey.agree_for_terms, true)
+    settings.putInt(com.lanretix.pass.launcher.preference.WeatherPreferenceKey.pref_key_ponkatsu_mission_popup_displayed_version, 3)
+    settings.putBoolean(com.lanretix.pass.launcher.preference.WeatherPreferenceKey.displayed_tab_tutorial, true)
+    settings.putBoolean(com.lanretix.pass.launcher.preference.WeatherPreferenceKey.displayed_home_shortcut, true)
+}
+
 /** Starts the app, selects the bottom navigation's Menu tab and taps its row [title]. */
 fun AppStart.openFromMenu(title: String): Launch = openMenu().also { clickText(it.window.decorView, title) }
 

@@ -131,17 +131,18 @@ class ArticleUseCaseImpl(
     private suspend fun List<TabListRowItem>.tabAds(tabId: Int, viewLocation: String): List<TabListRowItem> {
         if (!(handledAdsUseCase.startSession() as Boolean)) return this
         val acceptVideo = if (abTestRepository.isFlagEnabled(FeatureFlag.enable_video_branodex_ads)) arrayOf(AcceptVideo.LIST) else arrayOf()
+        val autoPlaySetting = dataRepository.observeAdVideoAutoPlaySetting().first() ?: AdVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED
         val result = adRepository.fetchV3Ad(
             idRepository.getUserId(), dataRepository.getActivateDate().firstOrNull()?.formatDate() ?: "2020-03-31", Location.Tab(tabId),
-            AwsConfig.getDefaultList(), idRepository.getCachedAdId(), isOptOut(), true, false,
-            dataRepository.observeAdVideoAutoPlaySetting().first() ?: AdVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED, acceptVideo, null,
+            AwsConfig.getDefaultList(), idRepository.getCachedAdId(), isOptOut(), true, false, autoPlaySetting, acceptVideo, null,
         )
         val rows = toMutableList()
-        val autoPlay = shouldAdVideoAutoPlay(null)
+        val autoPlay = shouldAdVideoAutoPlay(autoPlaySetting)
         (result as? ApiResult.Success)?.value.orEmpty().filter { it.ad != null }.forEach { stub ->
+            val placement = (stub as? ListAdStub)?.placement
             val row = TabListRowItem(viewLocation, ListItem.AdStubListItem(stub, isLargeAd = false, onClickInterceptor = null),
-                adPlacement = (stub as? ListAdStub)?.placement, isChangeTextColor = ObservableBoolean(false)).apply { shouldAdVideoAutoPlay = autoPlay }
-            rows.add(((stub as? ListAdStub)?.placement ?: 0).coerceAtMost(rows.size), row)
+                adPlacement = placement, isChangeTextColor = ObservableBoolean(false)).apply { shouldAdVideoAutoPlay = autoPlay }
+            rows.add((placement ?: 0).coerceAtMost(rows.size), row)
         }
         return rows
     }

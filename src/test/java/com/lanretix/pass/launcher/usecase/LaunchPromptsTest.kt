@@ -3,6 +3,7 @@ package com.lanretix.pass.launcher.usecase
 import androidx.fragment.app.DialogFragment
 import com.lanretix.pass.launcher.AppStart
 import com.lanretix.pass.launcher.AppTestRunner
+import com.lanretix.pass.launcher.pastTheStart
 import com.lanretix.pass.launcher.Launch
 import com.lanretix.pass.launcher.preference.WeatherPreferenceKey
 import com.lanretix.pass.launcher.ui.mission.ponkatsu.dialog.PonkatsuMissionDialogFragment
@@ -123,14 +124,8 @@ class LaunchPromptsTest {
         val ids = AppStart.single<IdRepository>("IdRepositoryProvider")
         assertTrue(AppStart.await { ids.getDuid().isNotEmpty() })
         server.knownDevice(ids.getDuid())
-        runBlocking {
-            val settings = AppStart.settings()
-            settings.putBoolean(WeatherPreferenceKey.agree_for_terms, true)
-            settings.putInt(WeatherPreferenceKey.pref_key_ponkatsu_mission_popup_displayed_version, 3)
-            settings.putBoolean(WeatherPreferenceKey.displayed_tab_tutorial, true)
-            settings.putBoolean(WeatherPreferenceKey.displayed_home_shortcut, true)
-            settings.putLong(WeatherPreferenceKey.first_boot_date, System.currentTimeMillis() - 31 * 24 * 60 * 60 * 1000L)
-        }
+        AppStart.pastTheStart()
+        runBlocking { AppStart.settings().putLong(WeatherPreferenceKey.first_boot_date, System.currentTimeMillis() - 31 * 24 * 60 * 60 * 1000L) }
         var activity = start()
         fun review() = AppStart.views(activity.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text == "レビューする" }
         val shown = AppStart.await(40_000) { AppStart.frame(activity); review() != null }

@@ -10,11 +10,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import app.databinding.DashboardBase
 import com.lanretix.pass.launcher.AppStart
 import com.lanretix.pass.launcher.AppTestRunner
+import com.lanretix.pass.launcher.pastTheStart
 import com.lanretix.pass.launcher.Launch
 import com.lanretix.pass.launcher.R
 import com.lanretix.pass.launcher.finishBackgroundPage
 import com.lanretix.pass.launcher.entity.City
-import com.lanretix.pass.launcher.preference.WeatherPreferenceKey
 import com.lanretix.pass.launcher.repository.DeviceDataRepository
 import kotlinx.coroutines.runBlocking
 import com.lanretix.pass.launcher.ui.webview.PlainWebViewFragment
@@ -65,17 +65,9 @@ class DashboardTest {
         return board!!
     }
 
-    private fun pastTheStart() = runBlocking { // a user past the tutorial and the launch prompts
-        val settings = AppStart.settings()
-        settings.putBoolean(WeatherPreferenceKey.agree_for_terms, true)
-        settings.putInt(WeatherPreferenceKey.pref_key_ponkatsu_mission_popup_displayed_version, 3)
-        settings.putBoolean(WeatherPreferenceKey.displayed_tab_tutorial, true)
-        settings.putBoolean(WeatherPreferenceKey.displayed_home_shortcut, true)
-    }
-
     @Test
     fun tilesOpenTheirDestinations() {
-        pastTheStart()
+        AppStart.pastTheStart()
         var activity = AppStart.launch().get()
         fun opens(tile: (DashboardBase) -> android.view.View, done: () -> Boolean) {
             tile(dashboard(activity)).performClick()
@@ -130,7 +122,7 @@ class DashboardTest {
      */
     @Test
     fun shoppingLoginDialogSignsInAndOpensTheShop() {
-        pastTheStart()
+        AppStart.pastTheStart()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS)
         val activity = AppStart.launch().get()
         val log = mutableListOf<String>() // the start's own au ID disconnect ends first (see AppStart.settledMenu)
