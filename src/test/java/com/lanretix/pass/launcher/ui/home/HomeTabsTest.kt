@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import androidx.core.view.children
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -13,6 +14,7 @@ import com.lanretix.pass.launcher.AppTestRunner
 import com.lanretix.pass.launcher.R
 import com.lanretix.pass.launcher.entity.ListItem
 import com.lanretix.pass.launcher.ui.articleDetail.ArticleDetailFragment
+import com.lanretix.pass.launcher.ui.tab.TabFragment
 import com.lanretix.pass.launcher.ui.tab.TabListAdapter
 import com.lanretix.pass.launcher.ui.webview.PlainWebViewFragment
 import org.json.JSONObject
@@ -135,6 +137,10 @@ class HomeTabsTest {
         val log = mutableListOf<String>()
         // Tab 1's first page shown (its dashboard above).
         assertTrue(AppStart.await(40_000) { AppStart.frame(activity); articleIds(shownList(root)).take(3) == (101L..103L).toList() })
+        // A pull while a next page loads is dropped (TabViewModel.refreshItems), so the paging settles first.
+        val tab = { FragmentManager.findFragment<TabFragment>(shownList(root)!!) }
+        var seen = -1
+        assertTrue(AppStart.await { AppStart.frame(activity); val n = tokens(log, 1).size; (n == seen && tab().viewModel.isLoading.value == false).also { seen = n } })
         val loads = tokens(log, 1).size
         val refresh = shownList(root)!!.parent as SwipeRefreshLayout
         // The spinner's end (View.onAnimationEnd) starts the refresh: Robolectric's own view animations never call it,
