@@ -103,8 +103,9 @@ class ArticleUseCaseImpl(
         return when (val result = articleRepository.getArticleList(authToken, delay.toInt(), latlon, nextPageToken, vtkt, "")) {
             is DataResult.Success -> {
                 val viewLocation = Location.Tab(delay.toInt()).logLocation
-                // A notices item holds several notices: each is a row of its own.
-                val rows = result.data.items.orEmpty().flatMap { if (it is ListItem.NoticeListItem) it.content.map(ListItem::NoticeItem) else listOf(it) }.map {
+                // A notices item holds several notices: each is a row of its own, but for those already read.
+                val rows = result.data.items.orEmpty().flatMap { if (it is ListItem.NoticeListItem) it.content.map(ListItem::NoticeItem) else listOf(it) }
+                    .filterNot { it is ListItem.NoticeItem && noticeReadRepository.findNoticeRead(it.content.id)?.isRead == true }.map {
                     val articleId = (it as? ListItem.ArticleListItem)?.content?.id
                     TabListRowItem(
                         viewLocation = viewLocation,

@@ -184,5 +184,11 @@ class HomeTabsTest {
             fm.findFragmentById(R.id.contentContainer) is PlainWebViewFragment &&
                 AppStart.views(root).filterIsInstance<WebView>().any { shadowOf(it).lastLoadedUrl == server.url("/pages/feature-31.html") }
         })
+        // The clicked notice (hidden on click) is read: the tab's next load leaves it out.
+        val next = AppStart.launch().get()
+        home(next).binding.tabLayout.getTabAt(2)!!.view.performClick()
+        fun rows() = (shownList(next.window.decorView)?.adapter as? TabListAdapter)?.let { a -> (0 until a.itemCount).map { a.getItem(it).listItem?.javaClass?.simpleName } }.orEmpty()
+        assertTrue(AppStart.await { AppStart.frame(next); "FeatureListItem" in rows() })
+        assertTrue(rows().toString(), "NoticeItem" !in rows())
     }
 }
