@@ -9,6 +9,13 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.databinding.ViewDataBinding
+import androidx.media3.exoplayer.ExoPlayer
+import app.databinding.TabListRowBinding3
+import app.databinding.TabListRowVideoBindingBase
+import com.lanretix.pass.launcher.entity.ArticleVideoAutoPlaySettingType
+import com.lanretix.pass.launcher.repository.DeviceDataRepository
+import kotlinx.coroutines.runBlocking
 import com.lanretix.pass.launcher.AppStart
 import com.lanretix.pass.launcher.AppTestRunner
 import com.lanretix.pass.launcher.R
@@ -97,15 +104,47 @@ class HomeTabsTest {
         assertEquals(all, articleIds(shownList(root)))
     }
 
+    /**
+     * The video tab (1050) lists its videos. With autoplay allowed (the default) each auto-play row's media3 player takes
+     * its video in place of the thumbnail, and once the user's scroll settles the first fully shown row plays; with
+     * autoplay off the auto-play row keeps its thumbnail and nothing plays.
+     */
     @Test
-    fun videoItemShowsTheVideoTab() {
-        val activity = AppStart.launch().get()
-        val root = activity.window.decorView
-        fun home() = activity.supportFragmentManager.findFragmentByTag("home") as? HomeFragment
-        assertTrue(AppStart.await(40_000) { home()?.binding?.viewPager?.adapter != null && home()!!.isResumed })
-        activity.binding.bottomNavigation.selectedItemId = R.id.video_button
-        assertTrue(articleIds(shownList(root)).toString(), AppStart.await { AppStart.frame(activity); articleIds(shownList(root)) == listOf(107L, 108L) })
-        assertTrue(tokens(mutableListOf(), 1050).isNotEmpty())
+    fun videoTabPlaysItsVideosByTheAutoPlaySetting() {
+        lateinit var activity: com.lanretix.pass.launcher.Launch
+        fun videoTab(): RecyclerView {
+            activity = AppStart.launch().get()
+            val root = activity.window.decorView
+            home(activity)
+            activity.binding.bottomNavigation.selectedItemId = R.id.video_button
+            assertTrue(articleIds(shownList(root)).toString(), AppStart.await { AppStart.frame(activity); articleIds(shownList(root)) == listOf(107L, 108L, 109L) })
+            return shownList(root)!!
+        }
+        fun RecyclerView.row(id: Long): ViewDataBinding {
+            val adapter = adapter as TabListAdapter
+            val position = (0 until adapter.itemCount).first { (adapter.getItem(it).listItem as? ListItem.ArticleListItem)?.content?.id == id }
+            // The user scrolls to the row, and the scroll settles.
+            scrollToPosition(position)
+            AppStart.frame(activity)
+            drag(this, width / 2f, 300f, width / 2f, 200f)
+            repeat(5) { AppStart.frame(activity) }
+            return ReflectionHelpers.getField(findViewHolderForAdapterPosition(position)!!, "binding")
+        }
+        fun ExoPlayer?.uri() = this?.currentMediaItem?.localConfiguration?.uri?.toString()
+        var list = videoTab()
+        val large = list.row(108) as TabListRowVideoBindingBase
+        assertEquals(server.url("/videos/108.m3u8").toString(), large.listVideoView.exoPLayer.uri())
+        assertEquals(View.INVISIBLE, large.imageUrl.visibility)
+        val rewritten = list.row(109) as TabListRowBinding3
+        assertEquals(server.url("/videos/109.mp4").toString(), rewritten.videoView.exoPLayer.uri())
+        assertTrue(rewritten.videoView.exoPLayer!!.playWhenReady)
+
+        runBlocking { AppStart.single<DeviceDataRepository>("DeviceDataRepositoryProvider").saveVideoAutoPlaySetting(ArticleVideoAutoPlaySettingType.AUTO_PLAY_OFF) }
+        list = videoTab()
+        val thumbnailOnly = list.row(108) as TabListRowVideoBindingBase
+        assertEquals(null, thumbnailOnly.listVideoView.exoPLayer)
+        assertEquals(View.VISIBLE, thumbnailOnly.imageUrl.visibility)
+        assertEquals(false, (list.row(109) as TabListRowBinding3).videoView.exoPLayer?.playWhenReady)
     }
 
     @Test
