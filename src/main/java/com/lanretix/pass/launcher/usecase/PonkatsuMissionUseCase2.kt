@@ -141,8 +141,8 @@ class PonkatsuMissionUseCase2(
         // Results are ignored, and the reading mission is tried on every call, even with a null
         // article.
         startMission(MissionType.READ_ONE_ARTICLE)
-        // "st-tab:1050" is the videos tab's frame
-        if(article?.video != null && tabId == "st-tab:1050")
+        // "tab:1050" is the videos tab
+        if(article?.video != null && tabId == "tab:1050")
             startMission(MissionType.OPEN_VIDEO_ARTICLE_IN_VIDEOS_TAB)
     }
 

@@ -185,7 +185,7 @@ class ArticleDetailViewModel(
         viewModelScope.launch {
             adUseCase.deleteAdsOlderThan(articleId)
             isResumed.value?.let { articleActionUseCase.markArticleRead(it) }
-            missionUseCase.attachArticleToMission(isResumed.value, tabFrameId)
+            missionUseCase.attachArticleToMission(isResumed.value, sourceLocation)
         }
     }
 
