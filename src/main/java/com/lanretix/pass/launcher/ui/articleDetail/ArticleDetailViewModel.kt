@@ -62,7 +62,6 @@ class ArticleDetailViewModel(
     private var sessionStartTime: Long = 0L
     private var autoPlaySetting: ArticleVideoAutoPlaySettingType = ArticleVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED
     private var initialized = false
-    private var tabFrameId = ""
 
     /** hiddenChangedLiveData: true while the fragment is hidden. */
     val articleData = MutableLiveData(false)
@@ -132,7 +131,6 @@ class ArticleDetailViewModel(
         if (initialized) return
         initialized = true
         this.sourceLocation = sourceLocation
-        this.tabFrameId = tabFrameId
         location = Location.ArticleDetail(articleId, 0, tabFrameId)
         sessionStartTime = System.currentTimeMillis()
         article?.let { isResumed.value = it }
