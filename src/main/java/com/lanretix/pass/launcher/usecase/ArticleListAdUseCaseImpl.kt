@@ -31,6 +31,7 @@ import com.lanretix.pass.launcher.repository.IdRepository
 import com.lanretix.pass.launcher.result.ApiResult
 import com.lanretix.pass.launcher.result.DataResult
 import com.lanretix.pass.launcher.entity.SearchPredictions
+import com.lanretix.pass.launcher.util.AwsConfig
 import com.lanretix.pass.launcher.util.FeatureFlag
 import com.lanretix.pass.launcher.util.IntSetting
 import kotlinx.coroutines.flow.Flow
@@ -119,24 +120,21 @@ class ArticleListAdUseCaseImpl(
         return ApiResult.Success(result.data.nextPageToken to rows)
     }
 
-    /** Ad stubs for the search frame; none when ads must not be shown or the request fails. */
+    /**
+     * Ad stubs of the search frame's list bid (GET /v3/list/bid, as the tab's rows), those with an ad; none when ads
+     * must not be shown or the bid fails.
+     */
     private suspend fun fetchSearchAds(searchWord: String): List<AdStub> {
         if (!(handledAdsUseCase.startSession() as Boolean)) return emptyList()
-        val location = Location.ArticleSearchListItem(searchWord)
         val joinDate = deviceDataRepository.getActivateDate().firstOrNull()?.formatDate() ?: "2020-03-31"
         val acceptVideo: Array<AcceptVideo> =
-            if (abTestRepository.isFlagEnabled(FeatureFlag.enable_video_branodex_ads)) arrayOf(AcceptVideo.OVERLAY) else arrayOf()
-        val result = adRepository.fetchOverlayAdStub(
-            frameId = location.frameId,
-            userId = idRepository.getUserId(),
-            joinDate = joinDate,
-            adId = idRepository.getCachedAdId(),
-            articleId = 0,
-            tabFrameId = location.tabFrameId,
-            isOptOut = isOptOut(),
-            acceptVideos = acceptVideo,
+            if (abTestRepository.isFlagEnabled(FeatureFlag.enable_video_branodex_ads)) arrayOf(AcceptVideo.LIST) else arrayOf()
+        val autoPlaySetting = deviceDataRepository.observeAdVideoAutoPlaySetting().first() ?: AdVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED
+        val result = adRepository.fetchV3Ad(
+            idRepository.getUserId(), joinDate, Location.ArticleSearchListItem(searchWord), AwsConfig.getDefaultList(),
+            idRepository.getCachedAdId(), isOptOut(), true, false, autoPlaySetting, acceptVideo, null,
         )
-        return (result as? ApiResult.Success)?.value.orEmpty()
+        return (result as? ApiResult.Success)?.value.orEmpty().filter { it.ad != null }
     }
 
     /**

@@ -36,7 +36,7 @@ class AdRepositoryImpl(
     }
 
     override fun sendImpressionLog(adStub: AdStub, isOptOut: Boolean, frameId: String) {
-        BranodexAdsService.sendImpLog(adStub, isOptOut, frameId)
+        BranodexAdsService.sendImpLog(adStub, frameId = frameId)
     }
 
     override suspend fun fetchOverlayAdStub(

@@ -212,9 +212,9 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
     private fun attachScrollListener(recyclerView: RecyclerView) {
         recyclerView.addOnChildAttachStateChangeListener(
             object : RecyclerView.OnChildAttachStateChangeListener {
-                // A video ad that scrolls into view resumes with visibility tracking. The detach
-                // handler below pauses it again.
-                override fun onChildViewAttachedToWindow(view: View) {
+                // A video ad that scrolls out of view is paused with visibility tracking. The attach
+                // handler below resumes it again.
+                override fun onChildViewDetachedFromWindow(view: View) {
                     val videoAdView = view.findViewById<View?>(R.id.branodexNormalVideoAdView) as? BranodexNormalVideoAdView
                         ?: return
                     videoAdView.rebind(
@@ -226,13 +226,13 @@ internal class ArticleSearchFragment : HiltArticleSearchFragment<ArticleSearchVi
                     )
                 }
 
-                override fun onChildViewDetachedFromWindow(view: View) {
+                override fun onChildViewAttachedToWindow(view: View) {
                     recyclerView.getChildViewHolder(view)?.let { holder ->
                         val adapterPosition = holder.layoutPosition
                         val item = adapter.currentList.getOrNull(adapterPosition) ?: return@let
 
                         // onAdRowClicked reports this stored placement, so a row's position is
-                        // only known once it has been detached at least once.
+                        // only known once it has been attached.
                         item.placement = adapterPosition
                         viewModel.onItemShown(item, recyclerView.getChildAdapterPosition(view))
 

@@ -23,10 +23,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
@@ -39,7 +42,7 @@ import java.util.concurrent.TimeUnit
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ArticleSearchTest {
 
-    private val server = AppStart.server()
+    private var server = AppStart.server()
 
     @After
     fun tearDown() = server.shutdown()
@@ -172,5 +175,36 @@ class ArticleSearchTest {
         openSearch()
         awaitDrawn(2_000) { false }
         assertEquals(emptyList<String>(), historyWords())
+    }
+
+    /**
+     * With pages of 10, a search's page reaches its ad row (after the 5th result): the search frame's list bid
+     * (`GET /v3/list/bid`, frame `st-search`) gives it the served ad, shown with its title and sponsor; its
+     * impression beacon fires once, and a tap opens the ad's URL.
+     */
+    @Test
+    fun resultsShowTheListBidsAdAfterTheFifth() {
+        server.shutdown()
+        val data = File.createTempFile("data", ".json").apply { deleteOnExit() }
+        data.writeText(File("stubs/server/data.json").readText().replace("\"page_size\": 3", "\"page_size\": 10"))
+        System.setProperty("stubs.server.data", data.path)
+        try { server = AppStart.server() } finally { System.clearProperty("stubs.server.data") }
+        openSearch()
+        search("の") // six titles hold it
+        val ad = "冬のセール 最大50%オフ" // bid-1, the bid's best ad
+        fun row() = AppStart.views(root).firstOrNull { it.parent is RecyclerView && it.isShown && ad in AppStart.visibleTexts(it) }
+        assertTrue(AppStart.visibleTexts(root).toString(), awaitDrawn {
+            AppStart.views(root).filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, it.height) }; row() != null
+        })
+        assertTrue(AppStart.visibleTexts(row()!!).toString(), "カロットショップ" in AppStart.visibleTexts(row()!!))
+        assertTrue(requests().toString(), requests().any { it.encodedPath == "/v3/list/bid" && it.queryParameter("frame_id") == "st-search" })
+        assertTrue(AppStart.await { server.adBeacons().any { it.startsWith("imp bid_id=bid-1") } })
+        awaitDrawn(1_000) { false } // shown again: no second beacon
+        assertEquals(server.adBeacons().toString(), 1, server.adBeacons().count { it.startsWith("imp bid_id=bid-1") })
+        row()!!.performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var url: String? = null
+        assertTrue(AppStart.await { url = app.nextStartedActivity?.dataString; url != null })
+        assertTrue(url, url!!.startsWith(server.url("/pages/ad-1.html")))
     }
 }
