@@ -207,7 +207,7 @@ public class AdVideoFullScreenBinding extends AdVideoFullScreenDialogBinding imp
     synchronized(this) {
       dirtyFlags |= 0x20L;
     }
-    notifyPropertyChanged(BR.model);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
