@@ -51,7 +51,7 @@ public class DescribedTabItemBinding extends TabItemSecondaryBinding {
             this.dirtyFlags |= 1L;
         }
 
-        notifyPropertyChanged(BR.description);
+        notifyPropertyChanged(BR.contentDescription);
         super.requestRebind();
     }
 
