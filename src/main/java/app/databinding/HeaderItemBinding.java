@@ -104,9 +104,8 @@ public abstract class HeaderItemBinding extends ViewDataBinding {
   @NonNull
   public static HeaderItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    // This overload passes a null component to the four-argument form.
-    return inflate(inflater, root, attachToRoot, null);
+    // This overload passes the default component to the four-argument form.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
