@@ -64,8 +64,7 @@ public abstract class HomeBinding extends ViewDataBinding {
    */
   @NonNull
   public static HomeBinding inflate(@NonNull final View view) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(view, null);
+    return inflate(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
