@@ -60,9 +60,8 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
      */
     @androidx.annotation.NonNull
     public static ItemDetailBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
-        DataBindingUtil.getDefaultComponent();
-        // Delegates with a null binding component.
-        return inflate(inflater, parent, attachToParent, null);
+        // Delegates with the default binding component.
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**
