@@ -62,8 +62,7 @@ public abstract class NativeAdBase extends ViewDataBinding {
      * The parent may be null when attachToRoot is false.
      */
     public static NativeAdBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static NativeAdBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
