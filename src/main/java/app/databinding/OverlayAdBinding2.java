@@ -94,7 +94,7 @@ public class OverlayAdBinding2 extends AdContainerBinding implements OnClickList
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.item);
+        notifyPropertyChanged(BR.state);
         super.requestRebind();
     }
 
