@@ -58,8 +58,7 @@ public abstract class ShoppingBinding extends ViewDataBinding {
   public abstract void setLoading(@Nullable Boolean loading);
 
   public static ShoppingBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
