@@ -239,7 +239,7 @@ public class TabAdRowBinding extends LargeVideoAdRowBinding {
 			// observables.
 			mDirtyFlags |= 0x400;
 		}
-		notifyPropertyChanged(BR.rowItem);
+		notifyPropertyChanged(BR.item);
 		super.requestRebind();
 	}
 
