@@ -96,9 +96,8 @@ public abstract class TabListRowBinding3 extends ViewDataBinding {
   @NonNull
   public static TabListRowBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    // This overload passes a null component to the four-argument form.
-    return inflate(inflater, root, attachToRoot, null);
+    // This overload passes the default component to the four-argument form.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
