@@ -208,8 +208,8 @@ public class TabListRowBindingImpl extends HeaderItemBinding {
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        // Observers are notified under BR.viewModel when the item changes.
-        notifyPropertyChanged(BR.viewModel);
+        // Observers are notified under BR.item when the item changes.
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
