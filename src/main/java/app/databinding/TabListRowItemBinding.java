@@ -329,7 +329,7 @@ public class TabListRowItemBinding extends TabListRowBinding {
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelPublishedAtGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeText, viewModelPublishedAtGet);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
@@ -341,7 +341,7 @@ public class TabListRowItemBinding extends TabListRowBinding {
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeText, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
         }
         // Runs the included layout's pending bindings after its listener and enabled state were
         // set above.
