@@ -204,7 +204,7 @@ public class TabListRowVideoBinding extends TabListRowVideoBindingBase {
     synchronized(this) {
       dirtyFlags |= 0x80L;
     }
-    notifyPropertyChanged(BR.model);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 
