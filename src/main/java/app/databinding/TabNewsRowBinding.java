@@ -214,7 +214,7 @@ public class TabNewsRowBinding extends TabListRowBinding2 {
 		}
 
 		if ((dirtyFlags & 0x1a) != 0) {
-			ImageBindings.setVisibleOrGone(iconNew, showBreakingIconVisible);
+			ImageBindings.setVisibleOrGone(iconBreaking, showBreakingIconVisible);
 		}
 		if ((dirtyFlags & 0x18) != 0) {
 			TextViewBindingAdapter.setText(mDurationView, duration);
@@ -223,7 +223,7 @@ public class TabNewsRowBinding extends TabListRowBinding2 {
 			footerLayout.setVisibility(footerLayoutVisibility);
 		}
 		if ((dirtyFlags & 0x19) != 0) {
-			ImageBindings.setVisibleOrGone(iconBreaking, showNewIconVisible);
+			ImageBindings.setVisibleOrGone(iconNew, showNewIconVisible);
 		}
 		if ((dirtyFlags & 0x1c) != 0) {
 			TextViewBindingAdapter.setText(subtitleView, title);
