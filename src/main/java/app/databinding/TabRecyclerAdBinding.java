@@ -180,7 +180,7 @@ public class TabRecyclerAdBinding extends TabCardBinding  {
             // 0x40 is in every item mask, so a new item re-registers all four observed fields.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BR.rowItem);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
