@@ -106,7 +106,7 @@ public class UserGuideWebViewBindingImpl extends UserGuideWebViewBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.userGuideViewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
