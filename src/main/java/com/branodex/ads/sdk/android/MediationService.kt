@@ -31,11 +31,12 @@ internal class MediationService(
         backgroundWorkExecutor {
             // Highest score first; the stable sort keeps list order among equal scores, and a
             // count above the list size takes every ssp.
-            pendingMediationSsps
+            val sortedSsps = pendingMediationSsps
                 .sortedWith { o1, o2 -> compareValues(o2.score, o1.score) }
+            sortedSsps
                 .take(prefetchCount)
                 .forEach { requestSsp(it, callback) }
-            pendingMediationSsps = pendingMediationSsps.drop(prefetchCount)
+            pendingMediationSsps = sortedSsps.drop(prefetchCount)
         }
     }
 
