@@ -269,7 +269,7 @@ class AdsPoolProvider {
             val result = when (resultCompared) {
                 null -> {
                     BranodexAdsService.logDebug("BranodexAdsService", "return ssp ad reason: score comparison result is null")
-                    sspAdsPool?.poll()
+                    if (isEnabledMediation) sspAdsPool?.poll() else null
                 }
                 ssp -> sspAdsPool?.poll()
                 branodexAd -> branodexAdsPools[channelId]?.poll()
