@@ -52,6 +52,7 @@ class SspAdsPool(
             mediate(context, userId, iMarkPlacement)
         }
 
+    @Synchronized
     private fun mediate(
         context: Context,
         userId: Long,
@@ -112,6 +113,8 @@ class SspAdsPool(
             // A bid that throws fails the whole round. A failed job also reports isCancelled, so
             // no further round starts.
             val responses = deferreds.awaitAll()
+            // Units whose type has no provider are dropped, so the refill loop does not repeat them.
+            sspAdUnits = sspAdUnits - ssps.filterIndexed { i, _ -> responses[i].first == null }.toSet()
             responses.forEach { (response, requestId, impressionId) ->
                 if (response != null) {
                     BranodexAdsService.logDebug(
@@ -134,6 +137,7 @@ class SspAdsPool(
                 }
             }
         }
+        job = newJob
         // Start another round when this one ends, unless it was cancelled.
         newJob.invokeOnCompletion { throwable ->
             if (newJob.isCancelled.not()) {
@@ -145,7 +149,6 @@ class SspAdsPool(
                 )
             }
         }
-        job = newJob
     }
 
     private suspend fun bidResponse(
@@ -173,8 +176,8 @@ class SspAdsPool(
         iMarkPlacement: BranodexAdsService.IMarkPlacement,
     ): SspAdProvider? {
         /**
-         * A type whose service is null yields no provider. Its unit stays in sspAdUnits rather
-         * than being removed as a failure.
+         * A type whose service is null yields no provider. Its unit is removed from sspAdUnits
+         * after the round.
          */
         return when (ssp.type) {
             BranodexAdsResponse.Ssp.Type.adgeneration -> adGenerationAdsService?.createProvider(
