@@ -166,6 +166,7 @@ class BranodexAdsProvider(
                             if (!response.isSuccessful) {
                                 // The message carries the Response's string form so that the
                                 // status code and URL show up in the error.
+                                response.close()
                                 throw IOException("request to acme ads failed. response: $response")
                             }
                             if (response.body == null) {
@@ -221,6 +222,7 @@ class BranodexAdsProvider(
                     override fun onResponse(call: Call, response: Response) {
                         continuation.resumeWith(runCatching {
                             if (!response.isSuccessful) {
+                                response.close()
                                 throw IOException("request to acme article ads failed. response: $response")
                             }
                             if (response.body == null) {
@@ -285,6 +287,7 @@ class BranodexAdsProvider(
                     override fun onResponse(call: Call, response: Response) {
                         continuation.resumeWith(runCatching {
                             if (!response.isSuccessful) {
+                                response.close()
                                 throw IOException("request to acme ads failed. response: $response")
                             }
                             if (response.body == null) {
@@ -322,6 +325,7 @@ class BranodexAdsProvider(
                     override fun onResponse(call: Call, response: Response) {
                         continuation.resumeWith(runCatching {
                             if (!response.isSuccessful) {
+                                response.close()
                                 throw IOException("request to ad unit ids failed. reason: $response")
                             }
                             if (response.body == null) {
@@ -352,6 +356,7 @@ class BranodexAdsProvider(
                     override fun onResponse(call: Call, response: Response) {
                         continuation.resumeWith(runCatching {
                             if (!response.isSuccessful) {
+                                response.close()
                                 throw IOException("request to ssp config failed. response: $response")
                             }
                             if (response.body == null) {
