@@ -46,7 +46,7 @@ internal class BitmapAndSizeBlock(
                     }
 
                     override fun onResponse(call: Call, response: Response) {
-                        runCatching {
+                        runCatching { response.use {
                             val body = response.body!!
                             // Taken before the first decode reads the body, so the same bytes can
                             // be decoded a second time.
@@ -66,7 +66,7 @@ internal class BitmapAndSizeBlock(
                             option.inJustDecodeBounds = false
                             option.inSampleSize = inSampleSize
                             BitmapFactory.decodeStream(secondRespBody.byteStream(), null, option)!!
-                        }.onSuccess { bitmap ->
+                        } }.onSuccess { bitmap ->
                             launch { BranodexVideoAdView.bitmapCache.put(url, bitmap) }
                             cancellableContinuation.resume(bitmap)
                         }.onFailure { exception ->
