@@ -69,7 +69,7 @@ abstract class BranodexListVideoAdView : BranodexVideoAdView {
      */
     private fun removeOnScrollListener() {
         // Runs as its own job, so callers do not wait for the listener to be removed.
-        launch(Dispatchers.Default) {
+        launch(Dispatchers.Main) {
             onScrollListenerMutex.withLock {
                 val listener = onScrollListener ?: return@launch
                 recyclerView?.removeOnScrollListener(listener)
@@ -160,7 +160,7 @@ abstract class BranodexListVideoAdView : BranodexVideoAdView {
             }
         }
 
-        launch(Dispatchers.Default) {
+        launch(Dispatchers.Main) {
             onScrollListenerMutex.withLock {
                 // The lambda argument is only evaluated when a RecyclerView is found, so
                 // onScrollListener stays null outside a list. The mutex orders this after any
