@@ -219,6 +219,14 @@ class Launch : LauncherActivityBaseCompat(), LaunchContract {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        try {
+            super.onSaveInstanceState(outState)
+        } catch (e: ConcurrentModificationException) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+    }
+
     override fun onDestroy() {
         // Detached before teardown so view-model events no longer reach this activity.
         viewModel.eventBus = null
