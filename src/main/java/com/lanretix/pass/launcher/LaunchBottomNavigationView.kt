@@ -67,7 +67,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         val currentTab = this.currentTab
 
         // Returns with nothing removed when the selected item maps to no tagged fragment.
-        if (currentTab == null || currentTab.isVisible) {
+        if (currentTab == null || !currentTab.isVisible) {
             return
         }
 
