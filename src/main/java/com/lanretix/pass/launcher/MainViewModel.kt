@@ -457,7 +457,10 @@ class MainViewModel(
         override suspend fun emit(value: AppLaunchResult<InitCondition>?) {
             // Once a condition has been stored, every later emission is ignored. loadAppData
             // clears the value first, so a forced reload can accept a fresh one.
-            if (initCondition.value != null) return
+            if (initCondition.value != null) {
+                scope.cancel()
+                return
+            }
             when (value) {
                 is AppLaunchResult.Success -> {
                     value.value.let { data ->
