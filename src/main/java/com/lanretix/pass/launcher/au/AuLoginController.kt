@@ -96,6 +96,7 @@ class AuLoginController(
                         requestAuthentication2(loginData)
                     } else {
                         viewModel.sendEvent(NavigationEvent.ShowMessageEvent(R.string.error_network_message))
+                        loginData.listener?.onFailure(null)
                     }
                 }
             )
@@ -145,7 +146,11 @@ class AuLoginController(
                     // (2000 ms).
                     Handler(handlerThread.looper).postDelayed(
                         {
-                            refreshAuthToken2(LoginData(isNeedReLogin = false, null))
+                            try {
+                                refreshAuthToken2(LoginData(isNeedReLogin = false, null))
+                            } finally {
+                                handlerThread.quitSafely()
+                            }
                         },
                         WAITING_TIME_FOR_MANAGE_LOGIN
                     )
