@@ -40,14 +40,16 @@ fun Date.isElapsedAtLeast(unic: Date?, milliseconds: Long): Boolean {
 }
 
 /**
- * Compares calendar days as "yyyy-MM-dd" strings, and both sides are formatted in the default time
- * zone.
+ * Compares calendar days as "yyyy-MM-dd" strings, and both sides are formatted in the given time
+ * zone, or in the default time zone when it is null.
  */
 fun Date.isToday(japanTimeZone: TimeZone?): Boolean {
     val today = if (japanTimeZone != null) Calendar.getInstance(japanTimeZone).time else Date()
 
-    val targetDate = formatDate("yyyy-MM-dd")
-    val todayDate = today.formatDate("yyyy-MM-dd")
+    val dayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.JAPAN)
+    japanTimeZone?.let { dayFormat.timeZone = it }
+    val targetDate = dayFormat.format(this)
+    val todayDate = dayFormat.format(today)
     return targetDate == todayDate
 }
 
