@@ -28,8 +28,8 @@ fun Context.getNetworkType(): NetworkType =
         else -> when {
             // Wi-Fi is checked first, so it wins when a network reports both transports.
             activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> NetworkType.Wifi
-            // Listed subtypes map to Cellular. An unlisted or null subtype gives NoConnection even
-            // though a cellular transport is present.
+            // Listed subtypes map to Cellular. An unlisted or null subtype also gives Cellular,
+            // since a cellular transport is present.
             activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> {
                 // Convert SubType to NetworkType
                 when ((getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)
@@ -54,7 +54,7 @@ fun Context.getNetworkType(): NetworkType =
                     TelephonyManager.NETWORK_TYPE_IWLAN,
                     19 -> NetworkType.Cellular
                     TelephonyManager.NETWORK_TYPE_NR -> NetworkType.Cellular
-                    else -> NetworkType.NoConnection
+                    else -> NetworkType.Cellular
                 }
             }
             else -> NetworkType.NoConnection
