@@ -24,9 +24,9 @@ public abstract class TimeFormatter {
         } else {
             // Hours are not padded; 3670 gives "1:01:10".
             if (minutes < 10) {
-                result = (("" + hours) + ":0" + minutes) + ":" + seconds;
+                result = (("" + hours) + ":0" + minutes) + (seconds < 10 ? ":0" : ":") + seconds;
             } else {
-                result = (hours + ":" + minutes) + ":" + seconds;
+                result = (hours + ":" + minutes) + (seconds < 10 ? ":0" : ":") + seconds;
             }
         }
         return result.toString();
