@@ -18,6 +18,7 @@ class LogCache {
     /**
      * Newest first; once past MAX_LOGS (1000) the last, oldest entry is dropped.
      */
+    @Synchronized
     fun addLog(log: String) {
         logsCache.add(0,log)
         if(logsCache.size > MAX_LOGS) {
