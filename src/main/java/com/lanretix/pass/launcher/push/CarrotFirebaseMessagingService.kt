@@ -324,16 +324,17 @@ class CarrotFirebaseMessagingService : HiltFirebaseMessagingService() {
         return try {
             val request = Request.Builder().url(imageUrl).build()
             val call = okHttpClient.newCall(request)
-            val response = call.execute()
-            // A successful response with no body gives null. An unsuccessful one still reaches
-            // decoding.
-            if ((response.isSuccessful && response.body == null)) {
-                return null
+            call.execute().use { response ->
+                // A successful response with no body gives null. An unsuccessful one still reaches
+                // decoding.
+                if ((response.isSuccessful && response.body == null)) {
+                    return null
+                }
+                return BitmapFactory
+                    .decodeStream(
+                        response.body?.byteStream()
+                    )
             }
-            return BitmapFactory
-                .decodeStream(
-                    response.body?.byteStream()
-                )
         } catch (e: Throwable) {
             Timber.e(e, "fail notification image download. imageUrl: $imageUrl")
             null
