@@ -39,7 +39,7 @@ class AwsSnsEndpointRepository(private val context: Context) : AwsRepository {
     ): ApiResult<String> {
         try {
             val credentials = fetchCredentials()
-            // The region is set explicitly on this client only.
+            // The region and endpoint are set explicitly on each SNS client.
             val sns = AmazonSNSClient(credentials).apply {
                 setRegion(Region.getRegion(AwsConfig.regionName()))
                 setEndpoint(AwsConfig.snsEndpoint())
@@ -61,7 +61,10 @@ class AwsSnsEndpointRepository(private val context: Context) : AwsRepository {
     override suspend fun deleteEndpoint(endpointArn: String): ApiResult<Unit> {
         try {
             val credentials = fetchCredentials()
-            val sns = AmazonSNSClient(credentials)
+            val sns = AmazonSNSClient(credentials).apply {
+                setRegion(Region.getRegion(AwsConfig.regionName()))
+                setEndpoint(AwsConfig.snsEndpoint())
+            }
             val deleteEndpointRequest = DeleteEndpointRequest().apply {
                 this.endpointArn = endpointArn
             }
@@ -75,7 +78,10 @@ class AwsSnsEndpointRepository(private val context: Context) : AwsRepository {
     override suspend fun isEndpointEnabled(endpointArn: String): ApiResult<Boolean> {
         try {
             val credentials = fetchCredentials()
-            val sns = AmazonSNSClient(credentials)
+            val sns = AmazonSNSClient(credentials).apply {
+                setRegion(Region.getRegion(AwsConfig.regionName()))
+                setEndpoint(AwsConfig.snsEndpoint())
+            }
             val endpointAttrsRequest = GetEndpointAttributesRequest().apply {
                 this.endpointArn = endpointArn
             }
