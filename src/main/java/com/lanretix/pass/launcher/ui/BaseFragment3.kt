@@ -32,6 +32,7 @@ abstract class BaseFragment3<VM:BaseViewModel> : Fragment(){
         requireActivity().onBackPressedDispatcher.apply {
             // Registered on each onStart and removed in onDestroyView. With no lifecycle owner it
             // stays active while the fragment is stopped.
+            backPressHandler?.remove()
             backPressHandler = addCallback {
                 // Disabled first so a re-dispatch from onBackPressed skips this callback.
                 isEnabled = false
