@@ -86,7 +86,7 @@ class BranodexAdVideoFullScreenDialog :
         get() = arguments?.getLong(ARG_START_TIME) ?: 0L
 
     private val placement: Int?
-        get() = arguments?.getInt(ARG_PLACEMENT)
+        get() = arguments?.takeIf { it.containsKey(ARG_PLACEMENT) }?.getInt(ARG_PLACEMENT)
 
     private val searchType: ArticleSearchType?
         get() = arguments?.getSerializable(ARG_SEARCH_TYPE) as? ArticleSearchType
