@@ -206,9 +206,9 @@ class BranodexAdVideoFullScreenDialogViewModel(
     fun sendFinalLog() {
         // Without a bid id, neither the stop log nor the saved playback is sent.
         val bidId = adData.ad.getBidId2() ?: return
-        // Null means playback started and no stop was reported after it, so it is closed as a
-        // drop.
-        if (lastSendVideoStopType == null) {
+        // Null while playing means no stop was reported since playback started, so it is closed
+        // as a drop.
+        if (lastSendVideoStopType == null && playWhenReady.get()) {
             sendVideoStop(VideoStopType.drop)
         }
 
