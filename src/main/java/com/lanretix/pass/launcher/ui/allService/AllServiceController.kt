@@ -85,6 +85,7 @@ class AllServiceController(
         list.forEachIndexed { positionIndex, menuRow ->
             add(
                 SupportMenuRowModel_()
+                    .id(menuRow.title)
                     .title(menuRow.title)
                     .row(menuRow)
                     .onClick { _ ->
@@ -168,6 +169,7 @@ class AllServiceController(
                 is AllServiceContract.SectionedRows.AuAppSectionedRows.AuServiceRow.SynapseAppRow -> {
                     add(
                         SynapseAppRowModel_()
+                            .id(regularRow.title)
                             .title(regularRow.title)
                             .row(regularRow)
                             .onClick { _ ->
