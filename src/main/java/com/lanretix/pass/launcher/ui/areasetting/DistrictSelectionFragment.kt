@@ -103,7 +103,7 @@ class DistrictSelectionFragment : Hilt_DistrictSelectionFragment<DistrictSelecti
             }
             .setPositiveButton(R.string.yes) { _, _ -> viewModel.confirmCurrentLocation(weatherCurrentLocation) }
             .setNegativeButton(R.string.no) { _, _ -> viewModel.logWeatherSetPopupClose(false) }
-            .setOnDismissListener { viewModel.logWeatherSetPopupClose(false) }
+            .setOnCancelListener { viewModel.logWeatherSetPopupClose(false) }
             .show()
     }
 
