@@ -22,6 +22,7 @@ import com.lanretix.pass.launcher.usecase.LocationUseCase
 import com.lanretix.pass.launcher.util.NavigationEvent
 import com.lanretix.pass.launcher.util.navigation.NavigationAction
 import com.lanretix.pass.launcher.result.DataResult
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -198,9 +199,12 @@ class DistrictSelectionViewModel(
         }
     }
 
+    private var permissionObserverJob: Job? = null
+
     fun observeLocationPermission() {
         appLogUseCase.recordEvent(View(screenLocation.logLocation))
-        viewModelScope.launch {
+        permissionObserverJob?.cancel()
+        permissionObserverJob = viewModelScope.launch {
             // The mission is started here, on entry, whenever loadDistricts reports true, not only
             // after a confirm.
             val currentWeatherExists = areaSettingUseCase.loadDistricts()
