@@ -132,7 +132,7 @@ class ArticleDetailFragment : Hilt_ArticleDetailFragment<ArticleDetailViewModel>
                             viewLifecycleOwner,
                             hiddenChangedLiveData = viewModel.articleData,
                             httpClient = httpClient,
-                            articleId = articleId,
+                            articleId = article?.id ?: articleId,
                             articleLiveData = viewModel.isResumed,
                             fontSizeLiveData = viewModel.isPageLoading,
                             showFontSizeTutorialLiveData = viewModel.shareState,
