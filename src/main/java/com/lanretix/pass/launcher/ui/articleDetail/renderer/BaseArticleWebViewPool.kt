@@ -33,6 +33,9 @@ abstract class BaseArticleWebViewPool(
     /** Response処理の対応で必要となるメインスレッド */
     private val mainHandler = Handler(Looper.getMainLooper())
 
+    /** WebViewごとに最後に要求されたURL */
+    private val requestedUrls = WeakHashMap<WebView, String>()
+
 
     /**
      * [url]に対する、キャッシュ済みのHTML本体を返す。
@@ -61,8 +64,9 @@ abstract class BaseArticleWebViewPool(
                 // メインスレッドで表示させる（処理の切り替え）
                 val html = response.body!!.string()
 
-                htmls[contentUrl] = html
+                if (response.isSuccessful) htmls[contentUrl] = html
                 mainHandler.post {
+                    if (requestedUrls[webView] != contentUrl) return@post
                     // 次に入る画面へ渡す
                     webView.loadDataWithBaseURL(contentUrl, html, "text/html", "utf-8", null)
                 }
@@ -132,6 +136,7 @@ abstract class BaseArticleWebViewPool(
 
     protected open fun loadHtml(webView: WebView, contentUrl: String) {
         val html = getCachedHtml(contentUrl)
+        requestedUrls[webView] = contentUrl
         // An empty string means not cached, so an empty body is fetched again each time.
         if (html.isNotEmpty()) {
             webView.loadDataWithBaseURL(contentUrl, html, "text/html", "utf-8", null)
