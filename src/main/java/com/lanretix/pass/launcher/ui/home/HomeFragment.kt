@@ -134,6 +134,7 @@ class HomeFragment : HiltHomeFragment<HomeViewModel, HomeBinding>(), ScreenCallb
             viewPager?.adapter = tabAdapter
 
             // ViewPagerのページ変更イベントを受け取る
+            viewPager?.clearOnPageChangeListeners()
             viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 private var currentTabIndex = 0
                 private var draggedAt = 0L
@@ -195,6 +196,7 @@ class HomeFragment : HiltHomeFragment<HomeViewModel, HomeBinding>(), ScreenCallb
             })
             tabAdapter?.notifyDataSetChanged()
             // タブにViewPagerをセット
+            binding.tabLayout.clearOnTabSelectedListeners()
             binding.tabLayout.setupWithViewPager(viewPager)
 
             binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
