@@ -217,8 +217,11 @@ class LoginDialogFragment : HiltLoginDialogFragment<LoginDialogViewModel>() {
     }
 
     private fun onBackKey(dialog: DialogInterface?, keyCode: Int, e: KeyEvent): Boolean {
-        viewModel.onBackPressed()
-        dismissAllowingStateLoss()
+        if (keyCode != KeyEvent.KEYCODE_BACK) return false
+        if (e.action == KeyEvent.ACTION_UP) {
+            viewModel.onBackPressed()
+            dismissAllowingStateLoss()
+        }
         // Returning true consumes the event, so the dialog's own back handling and onCancel do not
         // also run.
         return true
