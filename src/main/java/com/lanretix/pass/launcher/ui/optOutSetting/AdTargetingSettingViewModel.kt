@@ -24,8 +24,8 @@ class AdTargetingSettingViewModel @Inject constructor(
 
     private val _enableSwitch = MutableLiveData<Boolean>()
     /**
-     * Holds "on" or "off" from the last load. It is set only after loadNotificationSettings
-     * returns, and logClick reads it whenever nextState is given.
+     * Holds "on" or "off" from the last load or switch tap. It is set after loadNotificationSettings
+     * returns and on each tap, and logClick reads it whenever nextState is given.
      */
     private lateinit var beforeSettings: String
 
@@ -92,6 +92,7 @@ class AdTargetingSettingViewModel @Inject constructor(
         viewModelScope.launch {
             useCase.setNotificationEnabled(!isChecked)
         }
+        beforeSettings = if (isChecked) "on" else "off"
         logClick(target = ENABLE_BUTTON_TARGET, nextState = !isChecked)
     }
 
