@@ -121,7 +121,9 @@ internal class RecommendationWebViewFragment : Hilt_RecommendationWebViewFragmen
         val actionBarHeight = context?.theme?.obtainStyledAttributes(
             intArrayOf(android.R.attr.actionBarSize)
         )?.let { typedArray ->
-            typedArray.getDimension(0, 0f).toInt()
+            val height = typedArray.getDimension(0, 0f).toInt()
+            typedArray.recycle()
+            height
         }
 
         return ComposeView(requireContext()).apply {
