@@ -76,6 +76,7 @@ class RecommendationWebViewViewModel(
             View(
                 location = screenLocation ?: location.logLocation,
                 sourceLocation = sourceLocation,
+                url = elementLocation,
             )
         )
     }
