@@ -435,6 +435,7 @@ class TabViewModel(
         tutorialCompleteImpressionActionList.forEach {
             it.invoke()
         }
+        tutorialCompleteImpressionActionList.clear()
     }
 
     val auNoticeCount = AdClickEventData<Any?>()
@@ -597,19 +598,25 @@ class TabViewModel(
         viewModelScope.launch {
             shouldAdVideoAutoPlay = useCase.loadAdLogs() as Boolean
 
-            // Rows seen while hidden are replayed here. Each list is copied under its own lock and
-            // then cleared, and the impressions are sent from the copies on Dispatchers.Default.
-            withContext(Dispatchers.Default) {
-                // 非表示中に表示されたアイテムのインプレッションを送信する
-                val viewedItems = synchronized(viewedItemsDuringInvisible) { viewedItemsDuringInvisible.toList() }
-                val viewedCarouselItems =
-                    synchronized(viewedCarouselItemsDuringInvisible) { viewedCarouselItemsDuringInvisible.toList() }
-                clearViewedItems()
-                // The stored position is passed as the placement, so replayed rows also raise
-                // maxShownPlacement.
-                viewedItems.forEach { (item, position) -> onItemShown(item, position, isShowTutorial) }
-                viewedCarouselItems.forEach { onCarouselItemImpression(it) }
-            }
+            // Rows seen while hidden are replayed here. Each list is copied and cleared under its own
+            // lock on Dispatchers.Default, and the impressions are sent from the copies afterwards.
+            val (viewedItems, viewedCarouselItems) =
+                withContext(Dispatchers.Default) {
+                    // 非表示中に表示されたアイテムのインプレッションを送信する
+                    val viewedItems =
+                        synchronized(viewedItemsDuringInvisible) {
+                            viewedItemsDuringInvisible.toList().also { viewedItemsDuringInvisible.clear() }
+                        }
+                    val viewedCarouselItems =
+                        synchronized(viewedCarouselItemsDuringInvisible) {
+                            viewedCarouselItemsDuringInvisible.toList().also { viewedCarouselItemsDuringInvisible.clear() }
+                        }
+                    viewedItems to viewedCarouselItems
+                }
+            // The stored position is passed as the placement, so replayed rows also raise
+            // maxShownPlacement.
+            viewedItems.forEach { (item, position) -> onItemShown(item, position, isShowTutorial) }
+            viewedCarouselItems.forEach { onCarouselItemImpression(it) }
         }
         // This is called right after launching the coroutine, so it does not wait for the replayed
         // impressions.
