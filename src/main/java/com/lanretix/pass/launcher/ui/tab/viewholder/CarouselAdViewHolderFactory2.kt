@@ -149,6 +149,7 @@ object CarouselAdViewHolderFactory2 {
             // Null, empty and whitespace-only CTA texts all hide mTitleText.
             if (ctaText.isNullOrBlank().not()) {
                 cta.set(ctaText)
+                binding.mTitleText.visibility = View.VISIBLE
             } else {
                 binding.mTitleText.visibility = View.GONE
             }
