@@ -3,6 +3,7 @@ package com.lanretix.pass.launcher.ui.tab.viewholder
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import android.widget.FrameLayout
@@ -36,6 +37,8 @@ object FiveAdViewHolderFactory {
 			bindViewModel(binding as FeedCardFullBinding, viewModel as TabListRowItem, position)
 
 
+		private var adView: View? = null
+
 		fun isAdContainer(): Boolean {
 			return true
 		}
@@ -65,6 +68,8 @@ object FiveAdViewHolderFactory {
 			}
 			val listItem = viewModel.listItem as? ListItem.AdStubListItem
 			val frame = binding.thumbnailFrame
+			adView?.let { frame.removeView(it) }
+			adView = null
             val ad = listItem?.content?.ad as? Ad.FiveLargeAd
             ad?.five?.let {
 				val five = it
@@ -80,6 +85,7 @@ object FiveAdViewHolderFactory {
                     }
                 }
 				frame.addView(view)
+				adView = view
 				binding.publishedAtView.text = five.b()
 				binding.titleView.text = five.c()
 				five.e {
