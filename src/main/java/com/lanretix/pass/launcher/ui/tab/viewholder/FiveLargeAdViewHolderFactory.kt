@@ -49,8 +49,9 @@ public object FiveLargeAdViewHolderFactory {
 			binding.setItem(viewModel)
 			val listItem = viewModel.listItem as? ListItem.AdStubListItem
 			val frame = binding.frame
-			// The ad view is already attached
-			if(frame.childCount != 0) return
+			// This row's ad view is already attached
+			if(frame.childCount != 0 && frame.getChildAt(0) === (listItem?.content?.ad as? Ad.FiveLargeAd)?.five?.adMainView) return
+			frame.removeAllViews()
             val ad = listItem?.content?.ad as? Ad.FiveLargeAd
             ad?.five?.let {
 				val five = it
