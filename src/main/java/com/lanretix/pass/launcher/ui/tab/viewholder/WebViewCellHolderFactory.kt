@@ -194,7 +194,7 @@ internal object WebViewCellHolderFactory {
 
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                     super.onPageStarted(view, url, favicon)
-                    hasError = false
+                    if (url?.startsWith("data:") != true) hasError = false
                 }
 
                 override fun onPageFinished(view: WebView?, url: String?) {
@@ -219,9 +219,10 @@ internal object WebViewCellHolderFactory {
 
             webSettings.domStorageEnabled = false
             val version = context.getVersionName()
-            // The app version and a background tag are appended to the current user agent, giving
-            // "<current UA>/servicetoday/<versionName>(background)".
-            val ua = webSettings.userAgentString + "/servicetoday/$version(background)"
+            // The app version and a background tag are appended once to the current user agent,
+            // giving "<current UA>/servicetoday/<versionName>(background)".
+            val suffix = "/servicetoday/$version(background)"
+            val ua = webSettings.userAgentString.let { if (it.endsWith(suffix)) it else it + suffix }
             webSettings.userAgentString = ua
             webSettings.setSupportZoom(false)
             webSettings.applyForceDark(isDarkMode)
