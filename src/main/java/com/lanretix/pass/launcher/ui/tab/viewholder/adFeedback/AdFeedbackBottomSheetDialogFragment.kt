@@ -70,7 +70,7 @@ internal class AdFeedbackBottomSheetDialogFragment : AdFeedbackBottomSheetDialog
                     selectedListener = { selectedReason ->
                         viewModel.submitFeedback(
                             selectedReason,
-                            onFeedbackResultSuccess = { dismiss() },
+                            onFeedbackResultSuccess = { if (isAdded) dismissAllowingStateLoss() },
                             onFeedbackResultFailure = { context?.showToastResId(R.string.adFeedbackFailure) }
                         )
                     }
