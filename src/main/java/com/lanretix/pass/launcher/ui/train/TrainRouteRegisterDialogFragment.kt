@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import com.lanretix.pass.launcher.ui.composable.CarrotTheme
 import com.lanretix.pass.launcher.util.navigation.Navigator
 
@@ -32,6 +33,15 @@ class TrainRouteRegisterDialogFragment : TrainRouteRegisterDialogBase<TrainRoute
      * TrainRouteRegisterDialogViewModel のインスタンスを保持します。
      */
     override val viewModel: TrainRouteRegisterDialogViewModel by viewModels()
+
+    /**
+     * ダイアログ表示状態の監視に使う Observer です。
+     */
+    private val dismissObserver = Observer<Boolean> {
+        // The initial false never closes the dialog. A true value that is already set is
+        // delivered when the observer is attached to a view.
+        if (it) dismiss()
+    }
 
     /**
      * Compose で描画するビューを生成します。
@@ -69,10 +79,6 @@ class TrainRouteRegisterDialogFragment : TrainRouteRegisterDialogBase<TrainRoute
         // 画面表示ログを送信
         viewModel.onViewShown()
         // ダイアログ表示状態の変更を監視し、終了時にダイアログを閉じる
-        viewModel.dismiss.observe(viewLifecycleOwner) {
-            // The initial false never closes the dialog. A true value that is already set is
-            // delivered again to the new observer on the next start.
-            if (it) dismiss()
-        }
+        viewModel.dismiss.observe(viewLifecycleOwner, dismissObserver)
     }
 }
