@@ -59,7 +59,7 @@ class UserGuideFragment : UserGuideHiltFragment<UserGuideWebViewViewModel, UserG
         observeViewModel()
 
         binding.setViewModel(viewModel)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         setupWebView()
 
         if (savedInstanceState != null) {
