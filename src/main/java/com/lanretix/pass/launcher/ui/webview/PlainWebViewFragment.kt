@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -218,7 +219,7 @@ class PlainWebViewFragment :
             // with the initial URL as its done target. The method then returns early.
             if (isStagingMode && !viewModel.hasAdCache) {
                 viewModel.getLoginState()?.auoneUrl?.let {
-                    binding.mWebView.loadUrl("$it&ccalg=true&done=$initialUrl")
+                    binding.mWebView.loadUrl("$it&ccalg=true&done=${Uri.encode(initialUrl)}")
                     didLoadLoginOrLogoutUrl = true
                 }
                 return
