@@ -3,6 +3,8 @@ package com.lanretix.pass.launcher.update
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -51,6 +53,14 @@ class AppUpdateController(
      */
     private val installStateUpdateListener = InstallStateUpdatedListener { installState ->
         onInstallStateChanged(installState)
+    }
+
+    init {
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                appUpdateManager.unregisterListener(installStateUpdateListener)
+            }
+        })
     }
 
     /**
@@ -113,6 +123,7 @@ class AppUpdateController(
                         contentItem = "not_download_button",
                     )
                 )
+                appUpdateManager.unregisterListener(installStateUpdateListener)
                 viewModel.syncAppSession()
             }
         }
@@ -255,6 +266,7 @@ class AppUpdateController(
                 location = Location.RecommendFlexibleUpdateFailed,
             )
         )
+        appUpdateManager.unregisterListener(installStateUpdateListener)
     }
 
     /**
@@ -267,6 +279,7 @@ class AppUpdateController(
         action: (() -> Unit)? = null,
     ) {
         downloadingSnackbar?.dismiss()
+        downloadingSnackbar = null
         val snackbar = activity.findViewById<View>(R.id.fragmentContainer).makeSnackbar(
             message = message,
             length = Snackbar.LENGTH_INDEFINITE,
