@@ -181,9 +181,12 @@ class DeviceStateUseCaseImpl (
         if (reads.isEmpty()) return
         // 直近の記事IDから1ずつ減らしたIDのうち、履歴に無いものを合計300件になるまで追加する
         val startSessionId = reads[0]
-        // Runs 300 - reads.size times, so with 300 reads already loaded the range 1..0 is empty.
-        // Each step tries one ID, and a skipped ID still uses up a step.
-        for (i in 1..(300-reads.size)) {
+        // Runs until 300 - reads.size IDs are added, so with 300 reads already loaded nothing runs.
+        // Each step tries one ID, and a skipped ID does not count toward that total.
+        var added = 0
+        var i = 0
+        while (added < 300 - reads.size) {
+            i++
             val newId = startSessionId - i
             // The membership check runs before the negative check. Example: reads = [100, 98]
             // gives 99, 97, 96 … 0, then -1 ends the loop.
@@ -191,6 +194,7 @@ class DeviceStateUseCaseImpl (
 
             if (newId < 0) break
             articleReadRepository.markArticleRead(ArticleRead(newId,Date(),true))
+            added++
         }
     }
 
