@@ -69,7 +69,7 @@ class FullScreenVideoAdUseCaseImpl(
         clearVideoAds()
 
         adRepository.sendVideoFullscreenLog(ad.ad)
-        val ctr = ad.getPrTypeText()
+        val ctr = ad.getPrSponsorText()
         val responseId = ad.getBidId()
         // This shadows the parameter with its log name. It is null when no search type was given.
         val searchType = searchType?.logName
