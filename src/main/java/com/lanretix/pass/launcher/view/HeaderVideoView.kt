@@ -246,7 +246,7 @@ class HeaderVideoView @JvmOverloads constructor(
                     // polling job is launched; pausing cancels it, so only playing time counts.
                     if (isPlaying && impressionTime >= 0) {
                         impressionCheckJob =
-                            CoroutineScope(Dispatchers.Default + SupervisorJob()).launch {
+                            CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
                                 impressionCheckLoop(coroutineContext)
                             }
                         impressionCheckJob?.start()
@@ -423,8 +423,8 @@ class HeaderVideoView @JvmOverloads constructor(
             fullScreenDialog.addContentView(
                 this@HeaderVideoView,
                 ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT
                 )
             )
         }
