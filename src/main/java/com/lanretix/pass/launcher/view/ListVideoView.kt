@@ -59,10 +59,10 @@ class ListVideoView @JvmOverloads constructor(
                 override fun onPlaybackStateChanged(playbackState: Int) {
                     super.onPlaybackStateChanged(playbackState)
                     val isPlaying = player?.isPlaying == true
-                    // Treat an ended stream as finished only if `player` still reported playing.
+                    // Treat an ended stream as finished only if `player` was still set to play.
                     // sendFinishedLog makes this branch run once per playback; startPlayback
                     // resets it.
-                    if (playbackState == Player.STATE_ENDED && isPlaying) {
+                    if (playbackState == Player.STATE_ENDED && player?.playWhenReady == true) {
                         if (!sendFinishedLog) {
                             finishedAction?.invoke(
                                 placement,
