@@ -19,13 +19,18 @@ class TabHomeContentView : FrameLayout {
      * it; reading binding earlier inflates it without showing it.
      */
     private val binding: TextOnlyBinding by lazy {
-        DataBindingUtil.inflate(
+        DataBindingUtil.inflate<TextOnlyBinding>(
             LayoutInflater.from(context),
             R.layout.tab_home_content_view,
             this,
             false
-        )
+        ).also { normalLetterSpacing = it.label.letterSpacing }
     }
+
+    /**
+     * Letter spacing of the label as inflated, used when the tab is not selected.
+     */
+    private var normalLetterSpacing = 0f
 
     override fun setSelected(selected: Boolean) {
         super.setSelected(selected)
@@ -77,7 +82,8 @@ class TabHomeContentView : FrameLayout {
                     "fonts/NotoSansCJKjp-Regular.ttf"
                 ) // Use NotoSansCJKjp-Regular font
             ) {
-                binding.label.setTypeface(this, Typeface.BOLD)
+                binding.label.setTypeface(this, Typeface.NORMAL)
+                binding.label.letterSpacing = normalLetterSpacing
                 binding.label.layoutParams.let {
                     (binding.label.layoutParams as ViewGroup.MarginLayoutParams).apply {
                         setMargins(
