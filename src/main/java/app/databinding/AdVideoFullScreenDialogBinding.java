@@ -79,8 +79,7 @@ public abstract class AdVideoFullScreenDialogBinding extends ViewDataBinding {
    * The result of getDefaultComponent() is discarded, and binding then uses a null component.
    */
   public static AdVideoFullScreenDialogBinding bind(View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

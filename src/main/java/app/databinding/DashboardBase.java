@@ -73,8 +73,7 @@ public abstract class DashboardBase extends ViewDataBinding {
      * The parent may be null when attachToRoot is false.
      */
     public static DashboardBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static DashboardBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {

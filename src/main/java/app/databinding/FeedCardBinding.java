@@ -41,9 +41,7 @@ public abstract class FeedCardBinding extends ViewDataBinding {
      */
     public static FeedCardBinding inflate(LayoutInflater inflater,
                                           ViewGroup root, boolean attachToRoot) {
-        // The default component is fetched, but no component is passed on.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static FeedCardBinding inflate(LayoutInflater inflater,

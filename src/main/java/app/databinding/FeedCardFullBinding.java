@@ -45,10 +45,7 @@ public abstract class FeedCardFullBinding extends ViewDataBinding {
 
     public static FeedCardFullBinding inflate(LayoutInflater inflater,
                                               ViewGroup root, boolean attachToRoot) {
-        // The default component is fetched, but no component is passed on.
-        DataBindingUtil.getDefaultComponent();
-        // This behaves like the overload below with a null component.
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static FeedCardFullBinding inflate(LayoutInflater inflater,

@@ -50,9 +50,7 @@ public abstract class HomeContentBinding2 extends ViewDataBinding {
     }
 
     public static HomeContentBinding2 inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
-        // The returned component is discarded; inflation continues with a null component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, parent, attachToParent, null);
+        return inflate(layoutInflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public static HomeContentBinding2 inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent, Object component) {

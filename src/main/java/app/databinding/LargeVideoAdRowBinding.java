@@ -90,8 +90,7 @@ public abstract class LargeVideoAdRowBinding extends ViewDataBinding {
   @NonNull
   public static LargeVideoAdRowBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup root, final boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -59,9 +59,7 @@ public abstract class NativeAdContentBinding extends ViewDataBinding {
   @NonNull
   public static NativeAdContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The result is discarded. This overload always inflates with a null binding component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

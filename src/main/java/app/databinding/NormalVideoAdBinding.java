@@ -52,8 +52,7 @@ public abstract class NormalVideoAdBinding extends ViewDataBinding {
 
     @NonNull
     public static NormalVideoAdBinding inflate(LayoutInflater i, ViewGroup r, boolean a) {
-        DataBindingUtil.getDefaultComponent();
-        return inflateInternal(i, r, a, null);
+        return inflateInternal(i, r, a, DataBindingUtil.getDefaultComponent());
     }
 
     public static NormalVideoAdBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,

@@ -22,8 +22,7 @@ public abstract class NumberPickerBinding extends ViewDataBinding {
 
     @NonNull
     public static NumberPickerBinding inflate(View v) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(v, null);
+        return bind(v, DataBindingUtil.getDefaultComponent());
     }
 
     public static NumberPickerBinding bind(View view, Object bindingComponent) {

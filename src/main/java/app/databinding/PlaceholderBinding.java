@@ -19,8 +19,7 @@ public abstract class PlaceholderBinding extends ViewDataBinding {
     }
 
     public static PlaceholderBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, parent, attachToParent, null);
+        return inflate(layoutInflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**

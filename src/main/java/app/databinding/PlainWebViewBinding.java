@@ -51,8 +51,7 @@ public abstract class PlainWebViewBinding extends ViewDataBinding {
 
 	@NonNull
 	public static PlainWebViewBinding inflate(@NonNull View view) {
-		DataBindingUtil.getDefaultComponent();
-		return inflate(view, null);
+		return inflate(view, DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull

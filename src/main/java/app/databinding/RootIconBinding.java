@@ -29,10 +29,7 @@ public abstract class RootIconBinding extends ViewDataBinding {
 
     public static RootIconBinding inflate(LayoutInflater inflater,
                                           ViewGroup root, boolean attachToRoot) {
-        // The default component is fetched, but no component is passed on.
-        DataBindingUtil.getDefaultComponent();
-        // This behaves like the overload below with a null component.
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static RootIconBinding inflate(LayoutInflater inflater,

@@ -46,9 +46,7 @@ public abstract class TabCardBinding extends ViewDataBinding {
     }
 
     public static TabCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        // Delegates with a null binding component.
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static TabCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {

@@ -47,8 +47,7 @@ public abstract class TabListRowBase extends ViewDataBinding {
      * The parent may be null when attachToRoot is false, as with LayoutInflater.
      */
     public static TabListRowBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static TabListRowBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {

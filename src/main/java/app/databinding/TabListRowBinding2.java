@@ -66,10 +66,7 @@ public abstract class TabListRowBinding2 extends ViewDataBinding {
 
 	@NonNull
 	public static TabListRowBinding2 inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
-		// The default component's result is not used. The overload below is called with a null
-		// component.
-		DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, root, attachToRoot, null);
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull

@@ -45,9 +45,7 @@ public abstract class UserGuideWebViewBinding extends ViewDataBinding {
     }
 
     public static UserGuideWebViewBinding bind(View anchor) {
-        DataBindingUtil.getDefaultComponent();
-        // The default component is discarded; binding goes ahead with none.
-        return bind(anchor, null);
+        return bind(anchor, DataBindingUtil.getDefaultComponent());
     }
 
     public static UserGuideWebViewBinding bind(View anchor, Object component) {
