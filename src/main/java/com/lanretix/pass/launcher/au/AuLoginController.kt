@@ -247,12 +247,15 @@ class AuLoginController(
             private var hasReceivedError = false
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
-                // Only main-frame errors suppress success. The flag is reset after each finish, so
-                // every later page finish with no main-frame error calls onSuccess again.
+                // A main-frame error reports failure instead of success. The flag is reset after
+                // each finish, so every later page finish with no main-frame error calls onSuccess
+                // again.
                 if (!hasReceivedError) {
                     Timber.d("[LOLa] VTKT process succeeded: isLogin = $isLogin")
                     viewModel.setAuthChecked(isLogin)
                     listener?.onSuccess()
+                } else {
+                    listener?.onFailure(null)
                 }
                 hasReceivedError = false
                 if (isNeededPostNazsPazs) {
