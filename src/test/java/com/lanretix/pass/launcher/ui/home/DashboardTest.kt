@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -116,21 +117,37 @@ class DashboardTest {
         opens({ it.horoscopeBinding.root }) { page() == "https://fortune.example/servicetop-new/astro/ranking/" }
     }
 
+    /** Logged out, taps the Shopping tile, then its login dialog's login button; [forgetUsers] first refuses the user's token. */
+    private fun tapShoppingLogin(forgetUsers: Boolean = false): Launch {
+        AppStart.pastTheStart()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS)
+        val activity = AppStart.launch().get()
+        val log = mutableListOf<String>() // the start's own au ID disconnect ends first (see AppStart.settledMenu)
+        assertTrue(AppStart.await { AppStart.frame(activity); AppStart.requests(server, log).count { it.startsWith("DELETE /v1/auid/connect") } == 3 })
+        if (forgetUsers) server.forgetUsers()
+        dashboard(activity).shoppingBinding.root.performClick()
+        var dialog: android.view.View? = null
+        assertTrue(AppStart.await { AppStart.frame(activity); dialog = AppStart.windows().lastOrNull { "ログインする" in AppStart.composeTexts(it) }; dialog != null })
+        assertTrue(AppStart.click(dialog!!, "ログインする"))
+        return activity
+    }
+
+    /** The sign-in refused twice (401: the server no longer knows the user's token), the network error shows and the dialog closes. */
+    @Test
+    fun shoppingLoginDialogClosesWhenTheConnectionIsRefused() {
+        val activity = tapShoppingLogin(forgetUsers = true)
+        val error = activity.getString(R.string.error_network_message)
+        assertTrue(AppStart.await { AppStart.frame(activity); ShadowToast.getTextOfLatestToast() == error })
+        assertTrue(AppStart.await { AppStart.frame(activity); activity.supportFragmentManager.fragments.none { it is LoginDialogFragment } })
+    }
+
     /**
      * Logged out, the Shopping tile's login dialog signs in (LOLa's stand-ins, the VTKT page in the background WebView)
      * and opens Shopping, whose WebView loads the shop through the connect URL.
      */
     @Test
     fun shoppingLoginDialogSignsInAndOpensTheShop() {
-        AppStart.pastTheStart()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS)
-        val activity = AppStart.launch().get()
-        val log = mutableListOf<String>() // the start's own au ID disconnect ends first (see AppStart.settledMenu)
-        assertTrue(AppStart.await { AppStart.frame(activity); AppStart.requests(server, log).count { it.startsWith("DELETE /v1/auid/connect") } == 3 })
-        dashboard(activity).shoppingBinding.root.performClick()
-        var dialog: android.view.View? = null
-        assertTrue(AppStart.await { AppStart.frame(activity); dialog = AppStart.windows().lastOrNull { "ログインする" in AppStart.composeTexts(it) }; dialog != null })
-        assertTrue(AppStart.click(dialog!!, "ログインする"))
+        val activity = tapShoppingLogin()
         AppStart.finishBackgroundPage(activity, cookies = listOf("CCAANCH=hashed-au-id", "ACST=au-access"))
         val shop = "https://account.shop.example/super-app/connect?target_url=" + Uri.encode("https://shop.example/?aff_id=AFFILIATE_ID")
         fun shopPage() = (activity.supportFragmentManager.findFragmentById(R.id.contentContainer) as? ShoppingFragment)

@@ -2,16 +2,21 @@ package com.lanretix.pass.launcher.ui.home
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanretix.pass.launcher.AppStart
 import com.lanretix.pass.launcher.AppTestRunner
 import com.lanretix.pass.launcher.R
+import com.lanretix.pass.launcher.db.dao.ArticleDao
 import com.lanretix.pass.launcher.ui.articleDetail.ArticleDetailFragment
 import com.lanretix.pass.launcher.ui.articleSearch.ArticleSearchFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -19,7 +24,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Home's search bar opens the article search, and Home's first tab lists the articles of the server's GET /v1/tab/1;
- * a click on one opens its detail.
+ * a click on one opens its detail, which keeps the article as read once its page has loaded.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +53,13 @@ class HomeListTest {
         // A click on the row opens its article.
         assertTrue(row()!!.performClick())
         assertTrue(AppStart.await { activity.supportFragmentManager.findFragmentById(R.id.contentContainer) is ArticleDetailFragment })
+        // Its page loaded (the test reports the finish, as a device's WebView does), it is kept as read under its id.
+        fun page() = AppStart.views(root).filterIsInstance<WebView>().firstOrNull { shadowOf(it).lastLoadDataWithBaseURL != null }
+        assertTrue(AppStart.await { page() != null })
+        page()!!.let { shadowOf(it).webViewClient.onPageFinished(it, it.url) }
+        val dao = AppStart.single<ArticleDao>("ArticleDaoProvider")
+        AppStart.await(2_000) { runBlocking { dao.count() } > 0 }
+        assertEquals(listOf(101L), runBlocking { dao.getAll() }.map { it.id })
     }
 
     @Test
