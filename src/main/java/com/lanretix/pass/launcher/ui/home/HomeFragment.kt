@@ -377,7 +377,7 @@ class HomeFragment : HiltHomeFragment<HomeViewModel, HomeBinding>(), ScreenCallb
     private fun hideTabs() {
         // タブのsetを解除通知
         tabAdapter?.setFragmentsAttached(false)
-        (tabAdapter?.getFragmentAt(viewPager?.currentItem) as? TabFragment)?.resumePlayback()
+        (tabAdapter?.getFragmentAt(viewPager?.currentItem) as? TabFragment)?.onScreenHidden()
         viewModel.onStop()
     }
 

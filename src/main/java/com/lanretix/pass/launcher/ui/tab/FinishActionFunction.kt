@@ -17,5 +17,5 @@ private class FinishActionFunction(receiver: Any?) :
      * The row item may be null here. It is passed unchanged to TabFragment.finishAction.
      */
     override fun invoke(item: Int, integer: TabListRowItem?, p2: Int) =
-        ( receiver as TabFragment).onVideoClick(item, integer, p2)
+        ( receiver as TabFragment).finishAction(item, integer, p2)
 }

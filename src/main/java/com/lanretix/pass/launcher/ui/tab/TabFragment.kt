@@ -298,7 +298,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
         }
     }
 
-    fun resumePlayback() {
+    fun onScreenHidden() {
         try {
             // isAdded guards viewModel use on a detached fragment. These exceptions are recorded
             // to Crashlytics instead of crashing.
@@ -691,7 +691,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
                             item,
                             this@TabFragment::onArticleVideoStarted,
                             viewModel::onVideoButtonClicked,
-                            this@TabFragment::onVideoClick
+                            this@TabFragment::finishAction
                         )
                         playedVideo = true
                     } else videoView.pausePlayback(
@@ -825,7 +825,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
         )
     }
 
-    internal fun onVideoClick(
+    internal fun finishAction(
         position: Int,
         videoAdItem: TabListRowItem?,
         playTime: Int
