@@ -19,7 +19,7 @@ interface ArticleReadRepository {
 
     suspend fun loadArticleReadHistory(): List<ArticleRead?>
 
-    suspend fun loadArticlePage(page: Int, pageSize: Int): List<ArticleRead?>
+    suspend fun loadArticlePage(offset: Int, pageSize: Int): List<ArticleRead?>
 
     suspend fun refreshReadSetOnIo()
 }

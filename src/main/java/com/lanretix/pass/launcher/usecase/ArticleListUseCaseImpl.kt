@@ -48,13 +48,13 @@ class ArticleListUseCaseImpl(
     }
 
     private suspend fun loadArticles(
-        page: Int,
+        offset: Int,
         tabId: String
     ): DataResult<Unit> {
         val userId = appDataUseCase.loadMissions() as String? ?: return DataResult.Failure()
         val articleIds = readRepository.loadArticlePage(
             pageSize = LOAD_COUNT_LIMIT,
-            page = page
+            offset = offset
         ).mapNotNull {  it?.id }
         // An empty page counts as success and leaves the count and list unchanged.
         if (articleIds.isEmpty()) return DataResult.Success(Unit)
@@ -89,7 +89,7 @@ class ArticleListUseCaseImpl(
     }
 
     override suspend fun fetchTabContent(tabId: String): DataResult<Unit> {
-        // Nothing requested yet, so take the saved-count snapshot and load page 0.
+        // Nothing requested yet, so take the saved-count snapshot and load from the first.
         if (requestItemCount < 1) {
             return deleteTab(tabId)
         }
@@ -101,7 +101,7 @@ class ArticleListUseCaseImpl(
         }
 
         return loadArticles(
-            page = requestItemCount,
+            offset = requestItemCount,
             tabId = tabId
         )
     }
@@ -109,7 +109,7 @@ class ArticleListUseCaseImpl(
     override suspend fun deleteTab(tabId: String): DataResult<Unit> {
         savedItemCount = readRepository.loadArticleReadHistory().size
         return loadArticles(
-            page = 0,
+            offset = 0,
             tabId = tabId
         )
     }

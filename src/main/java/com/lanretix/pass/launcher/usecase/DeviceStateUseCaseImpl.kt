@@ -176,7 +176,7 @@ class DeviceStateUseCaseImpl (
      * written when there is no read history.
      */
     override suspend fun loadUserSession() {
-        val reads = articleReadRepository.loadArticlePage(page = 0, pageSize = 300).mapNotNull { it?.id }
+        val reads = articleReadRepository.loadArticlePage(offset = 0, pageSize = 300).mapNotNull { it?.id }
 
         if (reads.isEmpty()) return
         // 直近の記事IDから1ずつ減らしたIDのうち、履歴に無いものを合計300件になるまで追加する

@@ -69,8 +69,8 @@ class ArticleReadRepositoryImpl(
         return articleDao.getAll()
     }
 
-    override suspend fun loadArticlePage(page: Int, pageSize: Int): List<ArticleRead?> {
-       return articleDao.getPage(limit = pageSize, offset = page)
+    override suspend fun loadArticlePage(offset: Int, pageSize: Int): List<ArticleRead?> {
+       return articleDao.getPage(limit = pageSize, offset = offset)
     }
 
     override suspend fun refreshReadSetOnIo() {
