@@ -64,52 +64,52 @@ class ArticleDetailViewModel(
     private var initialized = false
 
     /** hiddenChangedLiveData: true while the fragment is hidden. */
-    val articleData = MutableLiveData(false)
+    val hiddenChanged = MutableLiveData(false)
 
     /** articleLiveData: the article shown. */
-    val isResumed = MutableLiveData<Article>()
+    val shownArticle = MutableLiveData<Article>()
 
     /** fontSizeLiveData. */
-    val isPageLoading = MutableLiveData<ArticleDetailFontSize>()
+    val articleFontSize = MutableLiveData<ArticleDetailFontSize>()
 
     /** showFontSizeTutorialLiveData. */
-    val shareState = MutableLiveData(false)
+    val showFontSizeTutorial = MutableLiveData(false)
 
     /** showFontSizeMenuLiveData. */
-    val snackbarShareEvent = MutableLiveData(false)
+    val showFontSizeMenu = MutableLiveData(false)
 
     /** hasWebViewBottomPaddingLiveData: the web view keeps room for the bottom toolbar. */
-    val errorData = MutableLiveData(true)
+    val hasWebViewBottomPadding = MutableLiveData(true)
 
     /** adInitJs: the ad init script of this article's frame, ready once initialize has loaded it. */
-    var pageUrl by mutableStateOf("")
+    var adInitJs by mutableStateOf("")
         private set
 
     /** evaluateJs: the script that asks the page for its ads. */
-    var pageContent by mutableStateOf("")
+    var evaluateJs by mutableStateOf("")
         private set
 
     /** isShowBackButtonLiveData. */
-    val isFailedShowNotification = MutableLiveData(false)
+    val isShowBackButton = MutableLiveData(false)
 
     /** isToolbarColorLightLiveData. */
-    val popupVideoFullscreen = MutableLiveData(false)
+    val isToolbarColorLight = MutableLiveData(false)
 
     /** overlayAdLiveData: the banner ad over the bottom toolbar. */
     val bannerAd = MutableLiveData<Ad>()
-    val actorDetailScreen: LiveData<Ad> get() = bannerAd
+    val overlayAd: LiveData<Ad> get() = bannerAd
 
     /** isHiddenAdBannerLiveData: set once the user hid the banner through ad feedback. */
     val hiddenState = MutableLiveData(false)
-    val actorCategoryScreen: LiveData<Boolean> get() = hiddenState
+    val isHiddenAdBanner: LiveData<Boolean> get() = hiddenState
 
     /** isVisibleBottomLayoutLiveData: false while a launch dialog covers the screen. */
     val isVideoAdVisible = MutableLiveData(true)
-    val articleFilter: LiveData<Boolean> get() = isVideoAdVisible
+    val isVisibleBottomLayout: LiveData<Boolean> get() = isVideoAdVisible
 
     /** isAutoPlayAdVideoLiveData. */
     val launchDialogAdConfig = MutableLiveData(false)
-    val adRemoveTracker: LiveData<Boolean> get() = launchDialogAdConfig
+    val isAutoPlayAdVideo: LiveData<Boolean> get() = launchDialogAdConfig
 
     /** videoCurrentTime: position of the article video, kept across full screen and back. */
     val fullscreenView = MutableStateFlow(0L)
@@ -133,19 +133,19 @@ class ArticleDetailViewModel(
         this.sourceLocation = sourceLocation
         location = Location.ArticleDetail(articleId, 0, tabFrameId)
         sessionStartTime = System.currentTimeMillis()
-        article?.let { isResumed.value = it }
-        isFailedShowNotification.value = adUseCase.isAdEnabled()
-        popupVideoFullscreen.value = adUseCase.hasAdConsent()
-        pageContent = adUseCase.getAdUnitId()
+        article?.let { shownArticle.value = it }
+        isShowBackButton.value = adUseCase.isAdEnabled()
+        isToolbarColorLight.value = adUseCase.hasAdConsent()
+        evaluateJs = adUseCase.getAdUnitId()
         autoPlaySetting = videoAutoPlayUseCase.getArticleVideoAutoPlay()
         viewModelScope.launch {
             if (article == null) {
                 // Without a parcelled article the stored article is fetched.
                 val result = adUseCase.pruneAdCache(articleId)
-                ((result as? DataResult.Success<*>)?.data as? Article)?.let { isResumed.value = it }
+                ((result as? DataResult.Success<*>)?.data as? Article)?.let { shownArticle.value = it }
             }
-            isPageLoading.value = adUseCase.loadAdSettings() as ArticleDetailFontSize
-            pageUrl = adUseCase.fetchAdsForLocation(location) as String
+            articleFontSize.value = adUseCase.loadAdSettings() as ArticleDetailFontSize
+            adInitJs = adUseCase.fetchAdsForLocation(location) as String
             launchDialogAdConfig.value = adUseCase.fetchAdConfig() as Boolean
             AutoPlaySettingCollector(this@ArticleDetailViewModel)
                 .emit(videoAutoPlayUseCase.loadArticleVideoAutoPlay() as ArticleVideoAutoPlaySettingType)
@@ -167,7 +167,7 @@ class ArticleDetailViewModel(
     }
 
     /** shouldPlayVideo: whether the article video starts by itself on this network. */
-    fun shouldShowConnectionError(networkType: NetworkType): Boolean = when (autoPlaySetting) {
+    fun shouldPlayVideo(networkType: NetworkType): Boolean = when (autoPlaySetting) {
         ArticleVideoAutoPlaySettingType.AUTO_PLAY_ALLOWED -> true
         ArticleVideoAutoPlaySettingType.AUTO_PLAY_WIFI -> networkType == NetworkType.Wifi
         ArticleVideoAutoPlaySettingType.AUTO_PLAY_OFF -> false
@@ -182,13 +182,13 @@ class ArticleDetailViewModel(
     fun onRead(articleId: Long) {
         viewModelScope.launch {
             adUseCase.deleteAdsOlderThan(articleId)
-            isResumed.value?.let { articleActionUseCase.markArticleRead(it) }
-            missionUseCase.attachArticleToMission(isResumed.value, sourceLocation)
+            shownArticle.value?.let { articleActionUseCase.markArticleRead(it) }
+            missionUseCase.attachArticleToMission(shownArticle.value, sourceLocation)
         }
     }
 
     fun endSession(scrolledContentHeight: Int, currentContentHeight: Int) {
-        val article = isResumed.value ?: return
+        val article = shownArticle.value ?: return
         logData.recordEvent(
             ArticleRead(
                 location.logLocation,
@@ -215,21 +215,21 @@ class ArticleDetailViewModel(
     }
 
     fun onClickFontSize() {
-        snackbarShareEvent.value = snackbarShareEvent.value != true
+        showFontSizeMenu.value = showFontSizeMenu.value != true
     }
 
     fun changeFontSize(fontSize: ArticleDetailFontSize) {
-        snackbarShareEvent.value = false
-        isPageLoading.value = fontSize
+        showFontSizeMenu.value = false
+        articleFontSize.value = fontSize
         viewModelScope.launch { adUseCase.applyArticleFontSize(fontSize) }
     }
 
     fun onCancelSelectFontSize() {
-        snackbarShareEvent.value = false
+        showFontSizeMenu.value = false
     }
 
     fun onFinishFontTutorial() {
-        shareState.value = false
+        showFontSizeTutorial.value = false
     }
 
     fun onImpressionAd(ad: Ad) {
@@ -312,7 +312,7 @@ class ArticleDetailViewModel(
     }
 
     fun onHiddenChanged(hidden: Boolean) {
-        articleData.value = hidden
+        hiddenChanged.value = hidden
         adUseCase.setAdEnabled(!hidden)
     }
 
