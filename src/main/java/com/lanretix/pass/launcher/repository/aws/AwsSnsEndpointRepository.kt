@@ -38,12 +38,7 @@ class AwsSnsEndpointRepository(private val context: Context) : AwsRepository {
         token: String
     ): ApiResult<String> {
         try {
-            val credentials = fetchCredentials()
-            // The region and endpoint are set explicitly on each SNS client.
-            val sns = AmazonSNSClient(credentials).apply {
-                setRegion(Region.getRegion(AwsConfig.regionName()))
-                setEndpoint(AwsConfig.snsEndpoint())
-            }
+            val sns = snsClient()
 
             val endpointRequest = CreatePlatformEndpointRequest().apply {
                 setPlatformApplicationArn(platformApplicationArn)
@@ -60,11 +55,7 @@ class AwsSnsEndpointRepository(private val context: Context) : AwsRepository {
 
     override suspend fun deleteEndpoint(endpointArn: String): ApiResult<Unit> {
         try {
-            val credentials = fetchCredentials()
-            val sns = AmazonSNSClient(credentials).apply {
-                setRegion(Region.getRegion(AwsConfig.regionName()))
-                setEndpoint(AwsConfig.snsEndpoint())
-            }
+            val sns = snsClient()
             val deleteEndpointRequest = DeleteEndpointRequest().apply {
                 this.endpointArn = endpointArn
             }
@@ -77,11 +68,7 @@ class AwsSnsEndpointRepository(private val context: Context) : AwsRepository {
 
     override suspend fun isEndpointEnabled(endpointArn: String): ApiResult<Boolean> {
         try {
-            val credentials = fetchCredentials()
-            val sns = AmazonSNSClient(credentials).apply {
-                setRegion(Region.getRegion(AwsConfig.regionName()))
-                setEndpoint(AwsConfig.snsEndpoint())
-            }
+            val sns = snsClient()
             val endpointAttrsRequest = GetEndpointAttributesRequest().apply {
                 this.endpointArn = endpointArn
             }
@@ -100,4 +87,10 @@ class AwsSnsEndpointRepository(private val context: Context) : AwsRepository {
      * Read on every call and shared by all three operations.
      */
     suspend fun fetchCredentials(): AWSSessionCredentials = cognitoProvider.credentials
+
+    /** An SNS client on fresh credentials, with the region and endpoint set explicitly. */
+    private suspend fun snsClient() = AmazonSNSClient(fetchCredentials()).apply {
+        setRegion(Region.getRegion(AwsConfig.regionName()))
+        setEndpoint(AwsConfig.snsEndpoint())
+    }
 }
