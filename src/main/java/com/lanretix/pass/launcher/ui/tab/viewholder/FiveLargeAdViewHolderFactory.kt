@@ -49,10 +49,10 @@ public object FiveLargeAdViewHolderFactory {
 			binding.setItem(viewModel)
 			val listItem = viewModel.listItem as? ListItem.AdStubListItem
 			val frame = binding.frame
-			// This row's ad view is already attached
-			if(frame.childCount != 0 && frame.getChildAt(0) === (listItem?.content?.ad as? Ad.FiveLargeAd)?.five?.adMainView) return
-			frame.removeAllViews()
             val ad = listItem?.content?.ad as? Ad.FiveLargeAd
+			// This row's ad view is already attached
+			if(frame.childCount != 0 && frame.getChildAt(0) === ad?.five?.adMainView) return
+			frame.removeAllViews()
             ad?.five?.let {
 				val five = it
 				// The ad view may still be attached to a previous container
