@@ -379,9 +379,9 @@ private fun LoginItemRow(
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = AppColor.LOGIN_BUTTON_BACKGROUND.color
                 ),
-                contentPadding = PaddingValues()
-            ) {
-            }
+                contentPadding = PaddingValues(),
+                content = MenuListSingletons.getComposable()
+            )
 
             Text(
                 text = "ログインすると、お得な情報が届く！ポイントが貯まる！",
