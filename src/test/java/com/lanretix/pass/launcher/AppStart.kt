@@ -302,7 +302,7 @@ fun AppStart.settledMenu(server: ApiServer, log: MutableList<String>): Launch {
     return activity
 }
 
-/** Taps the Menu's login row: its button (no label of its own) stands above the row's text. */
+/** Taps the Menu's login row: its button ("au IDでログイン") stands above the row's text. */
 fun AppStart.tapLoginRow(activity: Launch) {
     val loginRow = "ログインすると、お得な情報が届く！ポイントが貯まる！"
     val nodes = composeNodes(activity.window.decorView)
