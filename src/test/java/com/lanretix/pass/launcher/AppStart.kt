@@ -203,6 +203,20 @@ fun AppStart.pastTheStart() = kotlinx.coroutines.runBlocking {
     settings.putBoolean(com.lanretix.pass.launcher.preference.WeatherPreferenceKey.displayed_home_shortcut, true)
 }
 
+/** The binding of Home's first tab's first row, once it shows the dashboard. */
+fun AppStart.dashboard(activity: Launch): app.databinding.DashboardBase {
+    var board: app.databinding.DashboardBase? = null
+    val shown = await {
+        frame(activity)
+        board = views(activity.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
+            .firstOrNull { it.isShown && it.adapter is com.lanretix.pass.launcher.ui.tab.TabListAdapter }
+            ?.findViewHolderForAdapterPosition(0)?.let { org.robolectric.util.ReflectionHelpers.getField<Any>(it, "binding") as? app.databinding.DashboardBase }
+        board?.root?.isShown == true
+    }
+    if (!shown) throw AssertionError(activity.supportFragmentManager.fragments.toString())
+    return board!!
+}
+
 /** Starts the app, selects the bottom navigation's Menu tab and taps its row [title]. */
 fun AppStart.openFromMenu(title: String): Launch = openMenu().also { clickText(it.window.decorView, title) }
 

@@ -4,16 +4,14 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
-import app.databinding.DashboardBase
 import com.google.android.material.tabs.TabLayout
 import com.lanretix.pass.launcher.AppStart
 import com.lanretix.pass.launcher.AppTestRunner
 import com.lanretix.pass.launcher.Launch
 import com.lanretix.pass.launcher.R
+import com.lanretix.pass.launcher.dashboard
 import com.lanretix.pass.launcher.pastTheStart
 import com.lanretix.pass.launcher.ui.articleSearch.ArticleSearchFragment
-import com.lanretix.pass.launcher.ui.tab.TabListAdapter
 import com.lanretix.pass.launcher.ui.webview.PlainWebViewFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -37,14 +35,19 @@ class ScreenLayoutTest {
     @After
     fun tearDown() = server.shutdown()
 
+    /** The centre of [view] in its window. */
+    private fun centre(view: View): Pair<Float, Float> {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return at[0] + view.width / 2f to at[1] + view.height / 2f
+    }
+
     /** The view that a touch at the centre of [view] reaches, after checking that [view] has a size and lies on the screen. */
     private fun touched(activity: Launch, view: View, name: String): View {
         val root = activity.window.decorView
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         assertTrue("$name is 0 px: ${view.width}x${view.height}", view.isShown && view.width > 0 && view.height > 0)
         assertTrue("$name is off the screen at ${at.toList()}", at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= root.width && at[1] + view.height <= root.height)
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
+        val (x, y) = centre(view)
         val time = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
         // The deepest view that a group handed the touch to (Compose hands it on to the views it hosts, too).
@@ -63,9 +66,7 @@ class ScreenLayoutTest {
     /** Taps [view] as a finger does: down and up at its centre. */
     private fun tap(activity: Launch, view: View, name: String) {
         assertReachable(activity, view, name)
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
+        val (x, y) = centre(view)
         val time = SystemClock.uptimeMillis()
         activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
         activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
@@ -75,18 +76,7 @@ class ScreenLayoutTest {
     fun controlsFromTheStartAreOnTheScreenAndTakeATouch() {
         AppStart.pastTheStart()
         val activity = AppStart.launch().get()
-        /** The first tab's dashboard, once it shows. */
-        fun board(): DashboardBase {
-            var board: DashboardBase? = null
-            assertTrue(AppStart.await {
-                AppStart.frame(activity)
-                board = AppStart.views(activity.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.isShown && it.adapter is TabListAdapter }
-                    ?.findViewHolderForAdapterPosition(0)?.let { ReflectionHelpers.getField<Any>(it, "binding") as? DashboardBase }
-                board?.root?.isShown == true
-            })
-            return board!!
-        }
-        val dashboard = board()
+        val dashboard = AppStart.dashboard(activity)
 
         // Home: the search bar, the tab strip, the dashboard's tiles and the bottom navigation.
         val home = activity.supportFragmentManager.findFragmentByTag("home")!!.requireView()
@@ -108,7 +98,7 @@ class ScreenLayoutTest {
         assertTrue(AppStart.await { AppStart.frame(activity); !search.isAttachedToWindow && home.isShown })
 
         // The horoscope tile opens its page, whose bottom bar's home button leads back Home.
-        tap(activity, board().horoscopeBinding.root, "the horoscope tile")
+        tap(activity, AppStart.dashboard(activity).horoscopeBinding.root, "the horoscope tile")
         fun page() = activity.supportFragmentManager.fragments.firstOrNull { it is PlainWebViewFragment && it.isResumed } as PlainWebViewFragment?
         assertTrue(AppStart.await { AppStart.frame(activity); page() != null })
         tap(activity, page()!!.binding.mToolbar.centerSpacer, "the page's home button")

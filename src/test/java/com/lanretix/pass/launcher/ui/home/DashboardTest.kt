@@ -3,7 +3,6 @@ package com.lanretix.pass.launcher.ui.home
 import android.Manifest
 import android.net.Uri
 import android.webkit.WebView
-import androidx.recyclerview.widget.RecyclerView
 import com.lanretix.android.lola.secure.LOLaCore
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -11,6 +10,7 @@ import app.databinding.DashboardBase
 import com.lanretix.pass.launcher.AppStart
 import com.lanretix.pass.launcher.AppTestRunner
 import com.lanretix.pass.launcher.pastTheStart
+import com.lanretix.pass.launcher.dashboard
 import com.lanretix.pass.launcher.Launch
 import com.lanretix.pass.launcher.R
 import com.lanretix.pass.launcher.finishBackgroundPage
@@ -21,7 +21,6 @@ import com.lanretix.pass.launcher.ui.webview.PlainWebViewFragment
 import com.lanretix.pass.launcher.ui.areasetting.DistrictSelectionFragment
 import com.lanretix.pass.launcher.ui.loginDialog.LoginDialogFragment
 import com.lanretix.pass.launcher.ui.shopping.ShoppingFragment
-import com.lanretix.pass.launcher.ui.tab.TabListAdapter
 import com.lanretix.pass.launcher.ui.train.TrainRouteRegisterDialogFragment
 import androidx.core.view.isVisible
 import org.junit.After
@@ -33,7 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * Home's first tab starts with the dashboard of the server's widget; its tiles go where the code sends them: the
@@ -53,25 +51,12 @@ class DashboardTest {
         LOLaCore.getInstance().clearAllCache() // the library's store outlives the test's app in this JVM
     }
 
-    /** The binding of the first tab's first row, once it shows the dashboard. */
-    private fun dashboard(activity: Launch): DashboardBase {
-        var board: DashboardBase? = null
-        val shown = AppStart.await {
-            AppStart.frame(activity)
-            board = AppStart.views(activity.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.isShown && it.adapter is TabListAdapter }
-                ?.findViewHolderForAdapterPosition(0)?.let { ReflectionHelpers.getField<Any>(it, "binding") as? DashboardBase }
-            board != null
-        }
-        assertTrue(activity.supportFragmentManager.fragments.toString(), shown)
-        return board!!
-    }
-
     @Test
     fun tilesOpenTheirDestinations() {
         AppStart.pastTheStart()
         var activity = AppStart.launch().get()
         fun opens(tile: (DashboardBase) -> android.view.View, done: () -> Boolean) {
-            tile(dashboard(activity)).performClick()
+            tile(AppStart.dashboard(activity)).performClick()
             assertTrue(activity.supportFragmentManager.fragments.toString(), AppStart.await { AppStart.frame(activity); done() })
         }
         fun page() = (activity.supportFragmentManager.findFragmentById(R.id.contentContainer) as? PlainWebViewFragment)
@@ -125,7 +110,7 @@ class DashboardTest {
         val log = mutableListOf<String>() // the start's own au ID disconnect ends first (see AppStart.settledMenu)
         assertTrue(AppStart.await { AppStart.frame(activity); AppStart.requests(server, log).count { it.startsWith("DELETE /v1/auid/connect") } == 3 })
         if (forgetUsers) server.forgetUsers()
-        dashboard(activity).shoppingBinding.root.performClick()
+        AppStart.dashboard(activity).shoppingBinding.root.performClick()
         var dialog: android.view.View? = null
         assertTrue(AppStart.await { AppStart.frame(activity); dialog = AppStart.windows().lastOrNull { "ログインする" in AppStart.composeTexts(it) }; dialog != null })
         assertTrue(AppStart.click(dialog!!, "ログインする"))
