@@ -180,7 +180,8 @@ gen.eachFileRecurse(groovy.io.FileType.FILES) { r ->
             index.toInteger() < ids.size() ? head + all.indexOf(ids[index.toInteger()]) + ';' : m
         }
         def fields = [pairs, added].transpose().collect { pair, id -> "        public static final int ${styleable}_android_${pair[1]} = ${all.indexOf(id)};" }
-        text = text.substring(0, array.end()) + '\n' + fields.join('\n') + text.substring(array.end())
+        def end = text.indexOf('};', array.start(2)) + 2
+        text = text.substring(0, end) + '\n' + fields.join('\n') + text.substring(end)
     }
     r.text = text
 }

@@ -53,7 +53,9 @@ class DistrictSelectionFragment : Hilt_DistrictSelectionFragment<DistrictSelecti
                 navigator.navigateTo(NavigationAction.Route, null)
             }
             showConfirmDialog.observe(viewLifecycleOwner) {
-                showConfirmDialog(it)
+                showConfirmDialog(it ?: return@observe)
+                // Cleared like the toast, so a recreated view does not show the dialog again.
+                showConfirmDialog.value = null
             }
         }
     }

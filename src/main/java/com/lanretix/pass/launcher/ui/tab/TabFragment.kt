@@ -313,7 +313,7 @@ class TabFragment : TabBaseFragment<TabViewModel>(), CarouselAdViewHolderFactory
     }
 
     fun updateVisibility(isVisible: Boolean) {
-        if (isVisible) {
+        if (!isVisible) {
             try {
                 viewModel.onScreenHidden()
             } catch (e: IllegalStateException) {

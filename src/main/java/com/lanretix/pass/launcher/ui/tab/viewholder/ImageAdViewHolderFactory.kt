@@ -96,12 +96,12 @@ object ImageAdViewHolderFactory {
             viewModel.title.set(adg.title.text)
 
             // メイン画像
+            // Clears the media view and label of an earlier bind, even when this ad has no media.
+            frameLayout.removeAllViews()
             if (adg.canLoadMedia()) {
                 val adGMediaView = ADGMediaView(context)
                 adGMediaView.setAdgNativeAd(adg)
                 adGMediaView.gravity = Gravity.CENTER
-                // Clears the media view left by an earlier bind before the new one is added.
-                frameLayout.removeAllViews()
                 frameLayout.addView(
                     adGMediaView,
                     RelativeLayout.LayoutParams(

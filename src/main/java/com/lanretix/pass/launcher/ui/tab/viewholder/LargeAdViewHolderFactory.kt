@@ -84,12 +84,12 @@ object LargeAdViewHolderFactory {
             }
 
             // メイン画像
+            // Clears the media view and label of an earlier bind, even when this ad has no media.
+            frameLayout.removeAllViews()
             if (adg.canLoadMedia()) {
                 val adGMediaView = ADGMediaView(context)
                 adGMediaView.setAdgNativeAd(adg)
                 adGMediaView.gravity = Gravity.CENTER
-                // Drops the media view from an earlier bind before adding the new one.
-                frameLayout.removeAllViews()
                 frameLayout.addView(
                     adGMediaView,
                     RelativeLayout.LayoutParams(
