@@ -43,17 +43,17 @@ public class NativeAdBinding extends NativeAdBase  {
     }
     private NativeAdBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
-        // Arguments follow the NativeAdBase parameter order, not slot order. For example, slot 7
-        // (advertiser text) is passed first.
+        // Arguments follow the NativeAdBase parameter order, not slot order. For example, slot 6
+        // (headline text) is passed first.
         super(bindingComponent, root, 0
-                , (android.widget.TextView) bindings[7]
                 , (android.widget.TextView) bindings[6]
+                , (android.widget.TextView) bindings[4]
                 , (android.widget.ImageView) bindings[2]
                 , (android.widget.FrameLayout) bindings[1]
                 , (com.google.android.gms.ads.nativead.NativeAdView) bindings[0]
                 , (com.google.android.gms.ads.nativead.MediaView) bindings[3]
                 , (android.widget.TextView) bindings[5]
-                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[7]
                 );
         this.nativeAdView.setTag(null);
         setRootTag(root);

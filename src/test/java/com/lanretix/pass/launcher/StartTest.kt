@@ -2,11 +2,16 @@ package com.lanretix.pass.launcher
 
 import java.io.File
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowWebView
 
 /**
  * The app's start: Launch comes up on the tabs that the server's /v1/init answered, with the bottom
@@ -37,5 +42,20 @@ class StartTest {
         }
         assertTrue(texts.toString(), shown)
         assertTrue(activity.binding.bottomNavigation.isShown)
+    }
+
+    /** Without a system WebView the start stops at its notice, which stays until the user chooses: the store's WebView page, and the app closes. */
+    @Test
+    fun withoutSystemWebViewTheNoticeLeadsToTheStore() {
+        ShadowWebView.setCurrentWebViewPackage(null)
+        val activity = AppStart.launch().get()
+        fun notice() = AppStart.windows().lastOrNull { "お知らせ" in AppStart.composeTexts(it) }
+        assertTrue(AppStart.await { AppStart.frame(activity); notice() != null })
+        assertFalse(activity.isFinishing)
+        assertTrue(AppStart.click(notice()!!, "設定を開く"))
+        AppStart.frame(activity)
+        assertEquals("https://play.google.com/store/apps/details?id=com.google.android.webview",
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.dataString)
+        assertTrue(activity.isFinishing)
     }
 }

@@ -3,6 +3,7 @@ package com.lanretix.pass.launcher.db
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import com.lanretix.pass.launcher.db.table.ArticleRead
 import entity.ClickEntity
 import entity.ImpressionEntity
 import entity.VisitEntity
@@ -16,6 +17,7 @@ import entity.VisitEntity
         ImpressionEntity::class,
         ClickEntity::class,
         VisitEntity::class,
+        ArticleRead::class,
     ],
     exportSchema = true,
     version = 2,

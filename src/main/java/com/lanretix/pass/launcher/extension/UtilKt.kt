@@ -151,7 +151,7 @@ fun String.isTrustedHost() =
         this == "player.music.carrier.example" || this == "www.telasa.jp" || this == "musicshop.carrier.example" ||
         this == "navi.telasa.jp" || this == "www.tv-asahi.co.jp" ||
         this == "portal.carrier.example" || this == "web.music.carrier.example" || this == "up.carrier.example" ||
-        endsWith("app.goo.gl") || this == "travel.navitime.co.jp" || this == "travel.navitime.com" ||
+        this == "app.goo.gl" || endsWith(".app.goo.gl") || this == "travel.navitime.co.jp" || this == "travel.navitime.com" ||
         this == "info.cld.maps.carrier.example" || this == "ac.ebis.ne.jp" || this == "m.onelink.me" ||
         this == "www.jibunbank.co.jp" || this == "lottery.reward.carrier.example" || this == "wellness-link.example" ||
         this == "tg.socdm.com" || this == "coupon.carrier.example" || this == "fitness.carrier.example" ||
@@ -164,8 +164,9 @@ fun String.isTrustedHost() =
         this == "www.ponta.jp" || this == "www.mitsui-direct.co.jp" || this == "www.insurance.example" || this == "au.lifenet-seimei.co.jp" ||
         this == "alpha-u.io" || this == "app.menu.jp" || this == "aeonchweb.page.link" || this == "aeon-ch.carrier.example" || this == "maps.carrier.example" ||
         this == "furusato.wowma.jp" || this == "www.point-site.carrier.example" || this == "aeonconnect.jp" ||
-        endsWith("navitime.co.jp") || endsWith("navitime.jp") || endsWith("mamari.jp") ||
-        endsWith("portal.carrier.example") || endsWith("adj.st") || this == "www.safety.carrier.example"
+        this == "navitime.co.jp" || endsWith(".navitime.co.jp") || this == "navitime.jp" || endsWith(".navitime.jp") ||
+        this == "mamari.jp" || endsWith(".mamari.jp") ||
+        endsWith(".portal.carrier.example") || endsWith(".adj.st") || this == "www.safety.carrier.example"
 
 fun postOnMainThread(func: () -> Unit) {
     Handler(Looper.getMainLooper()).post {

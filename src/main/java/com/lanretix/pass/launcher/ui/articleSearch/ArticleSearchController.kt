@@ -22,7 +22,7 @@ class ArticleSearchController(
                     id("history:${row.text()}")
                     row(row)
                     onClick { _ ->
-                        onClickCandidate(row.text(), ArticleSearchType.SEARCH_SUGGEST)
+                        onClickCandidate(row.text(), ArticleSearchType.SEARCH_HISTORY)
                     }
                 })
 
@@ -30,7 +30,7 @@ class ArticleSearchController(
                     id("prediction:${row.text()}")
                     row(row)
                     onClick { _ ->
-                        onClickCandidate(row.text(), ArticleSearchType.SEARCH_HISTORY)
+                        onClickCandidate(row.text(), ArticleSearchType.SEARCH_SUGGEST)
                     }
                     // Holding a prediction removes that single candidate. A tap searches with it.
                     onLongClick { _ ->

@@ -94,9 +94,8 @@ fun InitialTutorialLoginPage(
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = AppColor.INITIAL_TUTORIAL_BOTTOM_BUTTON_ENABLE.getColor(isSystemInDarkTheme())
             ),
-        ) {
-            Text(text = "")
-        }
+            content = InitialTutorialLoginPageComposables.loginButtonLambda
+        )
         // Same shape as the login button; the 18dp bottom gap makes this slot 70dp and separates
         // the buttons from the dots.
         Button(
@@ -109,9 +108,8 @@ fun InitialTutorialLoginPage(
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = ColorPalette.white
             ),
-        ) {
-            Text(text = "")
-        }
+            content = InitialTutorialLoginPageComposables.skipLoginButtonLambda
+        )
         InitialTutorialDotContent(
             Modifier,
             targetIndex,

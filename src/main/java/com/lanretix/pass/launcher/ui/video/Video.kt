@@ -105,7 +105,8 @@ fun Video(
         }
     }
     exoPlayer.volume = volume
-    exoPlayer.addListener(object : Player.Listener {
+    // Added once per player, not on every recomposition.
+    remember(exoPlayer) { exoPlayer.addListener(object : Player.Listener {
         override fun onEvents(player: Player, events: Player.Events) {
             super.onEvents(player, events)
             if (videoPlayer != player) {
@@ -169,7 +170,7 @@ fun Video(
                 onCompleteVideo(currentTimeStateFlow.value, totalDuration)
             }
         }
-    })
+    }) }
 
     // 動画コントローラーの操作に応じた処理
     val videoContentClickListener by remember {

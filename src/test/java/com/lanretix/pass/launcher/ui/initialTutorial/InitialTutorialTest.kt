@@ -72,7 +72,7 @@ class InitialTutorialTest {
         assertTrue(AppStart.await { AppStart.frame(activity); activity.page<InitialTutorialWelcomePageFragment>() != null })
         AppStart.click(activity.page<InitialTutorialWelcomePageFragment>()!!.requireView(), "同意する")
         assertTrue(AppStart.await { AppStart.frame(activity); activity.page<InitialTutorialLoginPageFragment>() != null })
-        AppStart.click(activity.page<InitialTutorialLoginPageFragment>()!!.requireView(), index = 1) // without login
+        AppStart.click(activity.page<InitialTutorialLoginPageFragment>()!!.requireView(), "ログインなしで次へ")
         assertTrue(AppStart.await { AppStart.frame(activity); activity.page<InitialTutorialUserDemographicsPageFragment>() != null })
         val demographics = activity.page<InitialTutorialUserDemographicsPageFragment>()!!.requireView()
         AppStart.click(demographics, "女性")
@@ -132,7 +132,7 @@ class InitialTutorialTest {
         // The start's own logged-out disconnect ends first, as in AppStart.settledMenu.
         assertTrue(AppStart.await { AppStart.frame(activity); activity.page<InitialTutorialLoginPageFragment>() != null &&
             AppStart.requests(server, requests).count { it.startsWith("DELETE /v1/auid/connect") } == 3 })
-        AppStart.click(activity.page<InitialTutorialLoginPageFragment>()!!.requireView(), index = 0)
+        assertTrue(AppStart.click(activity.page<InitialTutorialLoginPageFragment>()!!.requireView(), "au IDログインする"))
         AppStart.finishBackgroundPage(activity, cookies = listOf("CCAANCH=hashed-au-id", "ACST=au-access"))
         assertTrue(AppStart.await { AppStart.frame(activity); activity.page<InitialTutorialUserDemographicsPageFragment>() != null })
         assertTrue(AppStart.requests(server, requests).toString(), AppStart.requests(server, requests).any { it.startsWith("POST /v2/auid/connect") })

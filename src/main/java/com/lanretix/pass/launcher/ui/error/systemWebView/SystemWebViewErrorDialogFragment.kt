@@ -38,24 +38,19 @@ class SystemWebViewErrorDialogFragment : SystemWebViewErrorBaseFragment<SystemWe
         }
     }
 
-    override fun onResume() {
-        super.onResume()
-        // Each time the fragment resumes, finish is called on q() if it is a LaunchContract; any
-        // other value is left untouched.
-        when (val act = activity) {
-            is LaunchContract -> {
-                act.finish()
-            }
-        }
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tied to viewLifecycleOwner, so the observer goes away with the view; only true calls
-        // n2(), so the initial false is ignored.
+        // n2(), so the initial false is ignored. Once the user has chosen, the launch activity,
+        // which cannot run without a WebView, is finished too; any other activity is left open.
         viewModel.dismiss.observe(viewLifecycleOwner) { dismiss ->
             if (dismiss) {
                 dismiss()
+                when (val act = activity) {
+                    is LaunchContract -> {
+                        act.finish()
+                    }
+                }
             }
         }
     }

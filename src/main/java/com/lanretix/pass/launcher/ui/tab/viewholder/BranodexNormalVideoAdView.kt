@@ -113,8 +113,8 @@ open class BranodexNormalVideoAdView : BranodexListVideoAdView {
                     resultFullScreenBranodexVideoAd,
                     isViewHolderAttachOrDetached
                 )
+                resultFullScreenBranodexVideoAd = null
             }
-            resultFullScreenBranodexVideoAd = null
             return
         }
 
